@@ -1,0 +1,24 @@
+package app.conversation
+
+import sdk.CarrotQuest
+import io.jaldafen.android.lib.network.responses.conversation.DataConversation
+import io.reactivex.Observable
+
+/**
+ * For every emission of the source, emits the assigned conversations
+ * whose id equals [conversationId].
+ *
+ * @return `Observable<DataConversation>`
+ */
+fun <T : Any> Observable<T>.assignedConversation(
+    conversationId: String
+): Observable<DataConversation> =
+    Observable.defer {
+        // Every source item subscribes again to the assigned conversations. flatMap keeps earlier
+        // subscriptions merged in, so matches can repeat.
+        flatMap {
+            CarrotQuest.getInstance()
+                .assignedConversation()
+                .filter { it.id == conversationId }
+        }
+    }

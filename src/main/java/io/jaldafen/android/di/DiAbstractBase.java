@@ -1,0 +1,7 @@
+package io.jaldafen.android.di;
+
+/**
+ * Has no members; subclasses inherit nothing beyond Object.
+ */
+public abstract class DiAbstractBase {
+}

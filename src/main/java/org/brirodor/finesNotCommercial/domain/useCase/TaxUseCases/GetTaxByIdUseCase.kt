@@ -1,0 +1,12 @@
+package org.brirodor.finesNotCommercial.domain.useCase.TaxUseCases
+
+import org.brirodor.finesNotCommercial.data.repository.TaxRepository
+import org.brirodor.finesNotCommercial.data.repository.toTaxItem
+import org.brirodor.finesNotCommercial.domain.model.TaxItem
+
+class GetTaxByIdUseCase (val taxRepository: TaxRepository) {
+    operator fun invoke(taxId: String): TaxItem? {
+        val tax = taxRepository.getTax(taxId)
+        return tax?.toTaxItem()
+    }
+}

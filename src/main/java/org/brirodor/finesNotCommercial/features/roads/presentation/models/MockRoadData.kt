@@ -1,0 +1,100 @@
+package org.brirodor.finesNotCommercial.features.roads.presentation.models
+
+/**
+ * Моковые данные для модуля платных дорог
+ */
+object MockRoadData {
+    
+    /**
+     * Создает моковые данные для вкладок (табов)
+     */
+    fun createMockTabItems(): List<TabItemEntity> {
+        // The "Все" tab uses id -1 as the aggregate entry. It comes first, is preselected, and is
+        // the only tab with a count. The tabs after it cover each VehicleStatus, and only the last
+        // one has hasWarning set.
+        return listOf(
+            TabItemEntity(
+                id = -1L,
+                autoName = "Все",
+                hasWarning = false,
+                isSelected = true,
+                statusAuto = VehicleStatus.NORMAL,
+                count = 4
+            ),
+            TabItemEntity(
+                id = 1L,
+                autoName = "Т999Т 777",
+                hasWarning = false,
+                isSelected = false,
+                statusAuto = VehicleStatus.NORMAL,
+                count = null
+            ),
+            TabItemEntity(
+                id = 2L,
+                autoName = "В456ГД 199",
+                hasWarning = false,
+                isSelected = false,
+                statusAuto = VehicleStatus.WARNING,
+                count = null
+            ),
+            TabItemEntity(
+                id = 3L,
+                autoName = "С789ЕЖ 123",
+                hasWarning = false,
+                isSelected = false,
+                statusAuto = VehicleStatus.ERROR,
+                count = null
+            ),
+            TabItemEntity(
+                id = 4L,
+                autoName = "Д012ЗИ 456",
+                hasWarning = true,
+                isSelected = false,
+                statusAuto = VehicleStatus.LOADING,
+                count = null
+            )
+        )
+    }
+    
+    /**
+     * Создает моковые данные для одного авто (вкладка "Все" отсутствует)
+     */
+    fun createSingleAutoTabItems(): List<TabItemEntity> {
+        // With one car there is no aggregate tab, so that car's tab is the one selected.
+        return listOf(
+            TabItemEntity(
+                id = 1L,
+                autoName = "А123БВ 777",
+                hasWarning = false,
+                isSelected = true,
+                statusAuto = VehicleStatus.NORMAL,
+                count = null
+            )
+        )
+    }
+    
+    /**
+     * Создает пустое состояние табов
+     */
+    fun createEmptyTabItems(): List<TabItemEntity> {
+        return emptyList()
+    }
+    
+    /**
+     * Создает табы в состоянии загрузки авто
+     */
+    fun createLoadingTabItems(): List<TabItemEntity> {
+        // Only the aggregate tab appears here, in LOADING with hasWarning set, before any car tabs
+        // exist.
+        return listOf(
+            TabItemEntity(
+                id = -1L,
+                autoName = "Все",
+                hasWarning = true,
+                isSelected = true,
+                statusAuto = VehicleStatus.LOADING,
+                count = 2
+            )
+        )
+    }
+}

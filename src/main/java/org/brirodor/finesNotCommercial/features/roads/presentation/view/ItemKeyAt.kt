@@ -1,0 +1,14 @@
+package org.brirodor.finesNotCommercial.features.roads.presentation.view
+
+/**
+ * Returns the key of the item at an index. An index outside items throws.
+ */
+class ItemKeyAt(
+    private val key: (Any?) -> Any,
+    private val items: List<Any?>,
+) : (Int) -> Any {
+    override fun invoke(it: Int): Any =
+        key(
+            items[it],
+        )
+}

@@ -1,0 +1,13 @@
+package org.brirodor.finesNotCommercial.features.roads.presentation.view.component
+
+import androidx.compose.runtime.Composable
+
+/**
+ * The no-op back callback lets the bar render without navigation.
+ */
+@Composable
+fun PaymentTopBarPreview() {
+    PaymentTopBar(
+        onBackClick = {}
+    )
+}

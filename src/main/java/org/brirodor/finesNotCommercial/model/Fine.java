@@ -1,0 +1,196 @@
+package org.brirodor.finesNotCommercial.model;
+
+import java.io.Serializable;
+
+import org.brirodor.finesNotCommercial.utils.Helper;
+
+public class Fine {
+    /**
+     * Has no fields of its own. FineExternalSerializer stores it as JSON text.
+     */
+    public static class External implements Serializable {
+        /**
+         * Returns an empty instance.
+         */
+        public static Fine.External getMock() {
+            Fine.External external = new Fine.External();
+            return external;
+        }
+    }
+
+
+    private String fine_id;
+    private String reqs_id;
+    private String date;
+    private String sum;
+    private String discount_sum;
+    private String discount_date;
+    private String status;
+    private String protocol;
+    private String article_id;
+    private String violation_date;
+    private String soi_name;
+    private String location;
+    private String location_coordinates;
+    private String obtained_by;
+    private String date_paid;
+    private boolean has_receipt;
+    private String[] photos;
+    private boolean archived;
+    private boolean archived_manually;
+
+
+
+    private Fine.External data;
+
+    public String getFine_id() {
+        return fine_id;
+    }
+
+    public void setFine_id(String value) {
+        fine_id = value;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String value) {
+        date = value;
+    }
+
+    public String getSum() {
+        return sum;
+    }
+
+    public void setSum(String value) {
+        sum = value;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String value) {
+        status = value;
+    }
+
+    public String getProtocol() {
+        return protocol;
+    }
+
+    public void setProtocol(String value) {
+        protocol = value;
+    }
+
+    public String getArticle_id() {
+        return article_id;
+    }
+
+    public void setArticle_id(String value) {
+        article_id = value;
+    }
+
+    public String getReqs_id() {
+        return reqs_id;
+    }
+
+    public void setReqs_id(String value) {
+        reqs_id = value;
+    }
+
+    public String getDate_paid() {
+        return date_paid;
+    }
+
+    public boolean isHas_receipt() {
+        return has_receipt;
+    }
+
+    public void setHas_receipt(boolean value) {
+        has_receipt = value;
+    }
+
+    public String getObtained_by() {
+        return obtained_by;
+    }
+
+    public boolean isArchived_manually() {
+        return archived_manually;
+    }
+
+    public void setArchived_manually(boolean value) {
+        archived_manually = value;
+    }
+
+    public String getViolation_date() {
+        return violation_date;
+    }
+
+    public String getSoi_name() {
+        return soi_name;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public String getLocation_coordinates() {
+        return location_coordinates;
+    }
+
+    public String getDiscount_sum() {
+        return discount_sum;
+    }
+
+    public String getDiscount_date() {
+        return discount_date;
+    }
+
+    /**
+     * The photo array is returned as one comma-joined string, or null when no array is set.
+     */
+    public String getPhotos() {
+        return photos != null ? Helper.join(photos, ",") : null;
+    }
+
+    /**
+     * Identity is fine_id alone. Two fines with the same id are equal even if sum, status or
+     * archive flags differ, so a set keeps one per id.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        Fine fine = (Fine) o;
+
+        return fine_id.equals(fine.fine_id);
+
+    }
+
+    /**
+     * Consistent with equals. fine_id must be non-null before hashing or comparing, or a
+     * NullPointerException is thrown.
+     */
+    @Override
+    public int hashCode() {
+        return fine_id.hashCode();
+    }
+
+    public boolean isArchived() {
+        return archived;
+    }
+
+    public void setArchived(boolean archived) {
+        this.archived = archived;
+    }
+
+    public External getData() {
+        return data;
+    }
+
+    public void setData(External data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,11 @@
+package org.brirodor.finesNotCommercial.model;
+
+import java.util.HashMap;
+
+/**
+ * HashMap is Serializable and no serialVersionUID is declared, hence the suppression.
+ */
+@SuppressWarnings("serial")
+public class ServicedRegionMap extends HashMap<String, ServicedRegion> {
+
+}

@@ -1,0 +1,20 @@
+package org.brirodor.finesNotCommercial.network;
+
+import android.support.v4.app.Fragment;
+
+public abstract class FragmentServiceCallback<T> implements ServiceCallback<T> {
+	
+	private Fragment fragment;
+
+    public FragmentServiceCallback(Fragment fragment) {
+		this.fragment = fragment;
+	}
+	/**
+	 * Active only while the fragment has a view and an attached activity.
+	 */
+	@Override
+	public boolean isActive() {
+		return fragment != null && fragment.getView() != null && fragment.getActivity() != null;
+	}
+
+}

@@ -1,0 +1,34 @@
+package org.brirodor.finesNotCommercial.ui.base
+
+import org.brirodor.finesNotCommercial.R
+import org.brirodor.finesNotCommercial.ui.MainActivity
+
+abstract class BaseMenuFragment : BaseFragment() {
+
+    abstract val menuId: Long
+
+    override val backButtonBackground: Int
+        get() = R.drawable.ic_menu_black_24dp
+
+    override val actionBarLayout: Int
+        get() = R.layout.action_bar_white
+
+    /**
+     * Always reports back as handled, so back opens the menu instead of leaving this screen.
+     */
+    override fun onBackPressed(): Boolean {
+        if (activity is MainActivity) {
+            (activity as MainActivity).menuButton()
+        }
+        return true
+    }
+
+    override fun handleOnBackPressed() {
+        if (activity is MainActivity) {
+            (activity as MainActivity).menuButton()
+        } else {
+            // Outside MainActivity there is no menu, so use normal back navigation.
+            activity?.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package org.brirodor.finesNotCommercial.ui.fragments;
+
+import org.brirodor.finesNotCommercial.R;
+
+/**
+ * Nested screen, which shows a back arrow instead of the menu icon.
+ */
+public abstract class BaseSubFragment extends BaseFragment {
+
+	@Override
+	protected int getBackButtonBackground() {
+		return R.drawable.ic_back_white_24dp;
+	}
+}

@@ -1,0 +1,13 @@
+package org.brirodor.finesNotCommercial.ui.payment
+
+import org.brirodor.finesNotCommercial.utils.Helper
+
+internal class PayFragmentShowAutopayErrorListener(private val callback: PayFragmentShowAutopayCallback) : Helper.RepeatListener() {
+
+    /**
+     * Retries with the same hasSavedCard flag this callback holds.
+     */
+    override fun repeat() {
+        callback.payFragment.showAutopay(callback.hasSavedCard)
+    }
+}

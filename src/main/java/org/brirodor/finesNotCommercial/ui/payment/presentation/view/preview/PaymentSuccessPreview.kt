@@ -1,0 +1,73 @@
+package org.brirodor.finesNotCommercial.ui.payment.presentation.view.preview
+
+import android.content.res.Configuration.UI_MODE_NIGHT_NO
+import android.content.res.Configuration.UI_MODE_NIGHT_YES
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import org.brirodor.finesNotCommercial.ui.payment.presentation.models.mvi.CompletePaymentState
+import org.brirodor.finesNotCommercial.ui.payment.presentation.view.component.PaymentInfo
+import org.brirodor.finesNotCommercial.ui.payment.presentation.view.component.PaymentSuccessScreen
+
+/**
+ * Dark-mode preview with a single payment; uiMode selects night resources, so the screen is
+ * checked against dark theme colours.
+ */
+@Preview(showBackground = true, uiMode = UI_MODE_NIGHT_YES)
+@Composable
+private fun PaymentSuccessDarkPreview() {
+    // Scaffold supplies the Material surface behind the screen, so background colours match the
+    // app.
+    Scaffold { padding ->
+        PaymentSuccessScreen(
+            modifier = Modifier.padding(16.dp),
+            paymentState = CompletePaymentState(),
+            payments = listOf(
+                PaymentInfo(
+                    id = "1",
+                    paymentDate = "05 апреля 2025",
+                    fullAmount = "562,50 руб.",
+                    partialAmount = "750 руб.",
+                    numberVehicle = "P081PH 77",
+                    billId = "18810566241231236143",
+                )
+            )
+        )
+    }
+}
+
+/**
+ * Light-mode preview with two payments, showing how the list lays out more than one entry.
+ */
+@Preview(showBackground = true, uiMode = UI_MODE_NIGHT_NO)
+@Composable
+private fun PaymentSuccessLightPreview() {
+    // No modifier is passed here, so the screen uses its default spacing, unlike the dark
+    // preview's 16.dp padding.
+    Scaffold { padding ->
+        PaymentSuccessScreen(
+            paymentState = CompletePaymentState(),
+            payments = listOf(
+                PaymentInfo(
+                    id = "1",
+                    paymentDate = "05 апреля 2025",
+                    fullAmount = "562,50 руб.",
+                    partialAmount = "750 руб.",
+                    numberVehicle = "P081PH 77",
+                    billId = "18810566241231236143",
+                ),
+                PaymentInfo(
+                    id = "2",
+                    paymentDate = "05 апреля 2025",
+                    fullAmount = "750 руб.",
+                    partialAmount = "1000 руб.",
+                    numberVehicle = "P081PH 77",
+                    billId = "18810566241231200934",
+                )
+            )
+        )
+    }
+}
