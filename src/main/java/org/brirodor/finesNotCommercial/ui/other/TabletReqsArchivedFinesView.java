@@ -13,7 +13,7 @@ import java.util.List;
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.db.entities.FineData;
 import org.brirodor.finesNotCommercial.db.entities.ReqsData;
-import org.brirodor.finesNotCommercial.ui.SplashActivity;
+import org.brirodor.finesNotCommercial.ui.splash.SplashActivity;
 import org.brirodor.finesNotCommercial.ui.adapters.holders.AutoDriverHolder;
 import org.brirodor.finesNotCommercial.utils.ApplicationContext;
 

@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui
+package org.brirodor.finesNotCommercial.ui.splash
 
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
@@ -46,6 +46,8 @@ import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment
 import org.brirodor.finesNotCommercial.ui.onboarding.OnboardingActivity
 import org.brirodor.finesNotCommercial.update.handlers.ImmediateUpdateHandler
 import org.brirodor.finesNotCommercial.update.handlers.UpdateHandler
+import org.brirodor.finesNotCommercial.ui.MainActivity
+import org.brirodor.finesNotCommercial.ui.StatedActivity
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.GooglePay
 import org.brirodor.finesNotCommercial.utils.Helper
