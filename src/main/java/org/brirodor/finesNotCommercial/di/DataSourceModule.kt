@@ -49,7 +49,7 @@ val dataSourceModule = module {
             .addInterceptor(Services.RetryInterceptor())
             .build()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.finesapp.example")
+            .baseUrl(Services.apiUrl)
             .addConverterFactory(GsonConverterFactory.create(Services.gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client)

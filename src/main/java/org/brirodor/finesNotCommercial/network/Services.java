@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import org.brirodor.finesNotCommercial.network.responses.BaseResponse;
+import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.network.services.ShtrafyService;
 import org.brirodor.finesNotCommercial.network.services.ShtrafyServiceWrapper;
 
@@ -77,7 +77,7 @@ public class Services {
                 client.setReadTimeout(5, TimeUnit.MINUTES);
                 client.setConnectTimeout(5, TimeUnit.MINUTES);
                 RestAdapter.Builder builder = new RestAdapter.Builder()
-                        .setEndpoint("https://api.example")
+                        .setEndpoint(org.brirodor.finesNotCommercial.data.network.Services.getApiUrl())
                         .setRequestInterceptor(shtrafyService.getServiceInterceptor())
                         .setConverter(new LenientGsonConverter(getGson()))
                         .setClient(new OkClient(client))

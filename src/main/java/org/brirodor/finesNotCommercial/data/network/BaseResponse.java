@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.network.responses;
+package org.brirodor.finesNotCommercial.data.network;
 
 import retrofit.RetrofitError;
 
@@ -23,5 +23,19 @@ public class BaseResponse<T> {
     public T data;
     
     public String error_message;
+
+    /**
+     * Set instead of thrown by the calls that hand failures back in the response.
+     */
+    public transient Exception exception;
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <D> D getData() {
+        return (D) data;
+    }
 
 }

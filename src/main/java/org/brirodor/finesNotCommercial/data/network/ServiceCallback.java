@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.network;
+package org.brirodor.finesNotCommercial.data.network;
 
 /**
  * Result sink for a request; isActive tells whether the receiver still wants results.

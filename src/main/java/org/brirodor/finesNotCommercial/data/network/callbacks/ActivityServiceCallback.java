@@ -1,5 +1,6 @@
-package org.brirodor.finesNotCommercial.network;
+package org.brirodor.finesNotCommercial.data.network.callbacks;
 
+import org.brirodor.finesNotCommercial.data.network.ServiceCallback;
 import org.brirodor.finesNotCommercial.ui.StatedActivity;
 
 public abstract class ActivityServiceCallback<T> implements ServiceCallback<T> {

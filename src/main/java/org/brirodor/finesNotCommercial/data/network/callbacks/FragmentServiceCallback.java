@@ -1,6 +1,7 @@
-package org.brirodor.finesNotCommercial.network;
+package org.brirodor.finesNotCommercial.data.network.callbacks;
 
-import android.support.v4.app.Fragment;
+import org.brirodor.finesNotCommercial.data.network.ServiceCallback;
+import androidx.fragment.app.Fragment;
 
 public abstract class FragmentServiceCallback<T> implements ServiceCallback<T> {
 	

@@ -1,6 +1,6 @@
-package org.brirodor.finesNotCommercial.network.services;
+package org.brirodor.finesNotCommercial.data.network.callbacks;
 
-import org.brirodor.finesNotCommercial.network.ServiceCallback;
+import org.brirodor.finesNotCommercial.data.network.ServiceCallback;
 
 public abstract class ThreadServiceCallback<T> implements ServiceCallback<T> {
 

@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.model;
+package org.brirodor.finesNotCommercial.data.network.model;
 
 /**
  * Fields are set once in the constructor and have no setters; none is null-checked.

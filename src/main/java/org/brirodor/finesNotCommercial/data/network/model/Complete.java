@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.model;
+package org.brirodor.finesNotCommercial.data.network.model;
 
 /**
  * The no-arg constructor leaves all five flags false.

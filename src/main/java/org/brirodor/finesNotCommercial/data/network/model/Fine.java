@@ -1,10 +1,10 @@
-package org.brirodor.finesNotCommercial.model;
+package org.brirodor.finesNotCommercial.data.network.model;
 
 import java.io.Serializable;
 
 import org.brirodor.finesNotCommercial.utils.Helper;
 
-public class Fine {
+public class Fine implements Serializable {
     /**
      * Has no fields of its own. FineExternalSerializer stores it as JSON text.
      */
@@ -19,29 +19,61 @@ public class Fine {
     }
 
 
-    private String fine_id;
-    private String reqs_id;
-    private String date;
-    private String sum;
-    private String discount_sum;
-    private String discount_date;
-    private String status;
-    private String protocol;
-    private String article_id;
-    private String violation_date;
-    private String soi_name;
-    private String location;
-    private String location_coordinates;
-    private String obtained_by;
-    private String date_paid;
-    private boolean has_receipt;
-    private String[] photos;
-    private boolean archived;
-    private boolean archived_manually;
+    public String fine_id;
+    public String reqs_id;
+    public String date;
+    public String sum;
+    public String discount_sum;
+    public String discount_date;
+    public String status;
+    public String protocol;
+    public String article_id;
+    public String violation_date;
+    public String soi_name;
+    public String location;
+    public String location_coordinates;
+    public String obtained_by;
+    public String date_paid;
+    public boolean has_receipt;
+    public String[] photos;
+    public boolean archived;
+    public boolean archived_manually;
 
 
 
-    private Fine.External data;
+    public Fine.External data;
+
+    public String payer_name;
+    public String sumd;
+    public String product;
+    public String location_zoom;
+    public String location_map_link;
+    public String recipient;
+    public String division_code;
+    public String division_address;
+    public String division_phone_number;
+    public String inn;
+    public String oktmo;
+    public String expiry_date;
+    public String photos_status;
+    public String title_payer_name;
+    public String[] rawPhotos;
+    public String rawTitle;
+    public boolean fssp;
+    public String fssp_ip_number;
+    public String fssp_ip_uin;
+    public String fssp_ip_date;
+    public String fssp_debt_sum;
+    public String fssp_fee_sum;
+    public String fssp_origin_uin;
+    public String fssp_origin_date;
+    public String fssp_origin_sum;
+    public String fssp_fio;
+    public String fssp_origin_status;
+    public String fssp_dep_name;
+    public String fssp_from_court;
+    public String wait_court;
+
 
     public String getFine_id() {
         return fine_id;

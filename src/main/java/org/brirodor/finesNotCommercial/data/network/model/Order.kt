@@ -9,7 +9,7 @@ import org.brirodor.finesNotCommercial.utils.Constants
  * Fields are filled from JSON by name, so the snake_case names must keep matching the keys. Every
  * payment query treats a null paymeths as an empty list.
  */
-class Receipt : Serializable {
+class Order : Serializable {
     private var required_fields: Array<String>? = null
     private var total: Float = 0.toFloat()
     private var extra_text: String? = null
@@ -18,7 +18,7 @@ class Receipt : Serializable {
     var oferta_id: String? = null
     var paymeths: Array<PaymentMethod>? = null
     private var default_payment_method: String? = null
-    var selectedPaymentMethod: Receipt.PaymentMethod? = null
+    var selectedPaymentMethod: Order.PaymentMethod? = null
     var selectablePaymentMethod: String? = null
     private var products: Array<Product>? = null
 
@@ -255,3 +255,6 @@ class Receipt : Serializable {
         }
     }
 }
+
+/** The name the receipts list and its cache use for an order. */
+typealias Receipt = Order

@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.model;
+package org.brirodor.finesNotCommercial.data.network.model;
 
 import org.brirodor.finesNotCommercial.db.entities.UserData;
 
