@@ -10,7 +10,7 @@ import com.activeandroid.query.Select;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.brirodor.finesNotCommercial.model.Card;
+import org.brirodor.finesNotCommercial.data.network.model.Card;
 
 /**
  * Saved bank card. card_id is unique, so saving a row whose card_id already exists replaces the

@@ -9,7 +9,7 @@ import com.activeandroid.query.Select;
 
 import java.util.List;
 
-import org.brirodor.finesNotCommercial.model.Endpoint;
+import org.brirodor.finesNotCommercial.data.network.model.Endpoint;
 
 /**
  * Rows with via "129" form the push endpoint, the one getPush returns. clear(false), clearPush and

@@ -20,15 +20,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.brirodor.finesNotCommercial.model.Fine;
-import org.brirodor.finesNotCommercial.model.Message;
+import org.brirodor.finesNotCommercial.data.network.model.Fine;
+import org.brirodor.finesNotCommercial.data.network.model.Message;
 import org.brirodor.finesNotCommercial.model.Reqs;
 import org.brirodor.finesNotCommercial.model.ReqsFines;
 import org.brirodor.finesNotCommercial.model.Subscription;
-import org.brirodor.finesNotCommercial.network.RequestErrorException;
+import org.brirodor.finesNotCommercial.data.network.RequestErrorException;
 import org.brirodor.finesNotCommercial.network.Services;
-import org.brirodor.finesNotCommercial.network.responses.BaseResponse;
-import org.brirodor.finesNotCommercial.network.services.ThreadServiceCallback;
+import org.brirodor.finesNotCommercial.data.network.BaseResponse;
+import org.brirodor.finesNotCommercial.data.network.callbacks.ThreadServiceCallback;
 import org.brirodor.finesNotCommercial.utils.ApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 

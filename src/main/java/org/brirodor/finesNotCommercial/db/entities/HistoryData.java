@@ -9,7 +9,7 @@ import com.activeandroid.query.Select;
 
 import java.util.List;
 
-import org.brirodor.finesNotCommercial.model.History;
+import org.brirodor.finesNotCommercial.data.network.model.History;
 
 /**
  * Status history entries for a fine. Rows are not unique; add() deletes a fine's entries before

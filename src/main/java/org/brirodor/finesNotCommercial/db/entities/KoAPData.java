@@ -8,7 +8,7 @@ import com.activeandroid.query.Select;
 
 import java.util.Map;
 
-import org.brirodor.finesNotCommercial.model.KoAP;
+import org.brirodor.finesNotCommercial.data.network.model.KoAP;
 
 /**
  * number is the unique key, so adding a number that already exists replaces the stored article.

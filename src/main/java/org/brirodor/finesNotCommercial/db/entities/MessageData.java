@@ -9,7 +9,7 @@ import com.activeandroid.query.Select;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.brirodor.finesNotCommercial.model.Message;
+import org.brirodor.finesNotCommercial.data.network.model.Message;
 
 /**
  * message_id is unique, so saving an already stored message replaces it instead of duplicating it.

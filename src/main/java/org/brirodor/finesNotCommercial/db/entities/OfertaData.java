@@ -7,7 +7,7 @@ import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 
-import org.brirodor.finesNotCommercial.model.Oferta;
+import org.brirodor.finesNotCommercial.data.network.model.Oferta;
 
 /**
  * oferta_id is unique, so saving an existing id overwrites that row.

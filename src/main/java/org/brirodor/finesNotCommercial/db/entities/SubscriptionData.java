@@ -11,14 +11,14 @@ import com.google.android.gms.analytics.HitBuilders;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.brirodor.finesNotCommercial.model.Complete;
-import org.brirodor.finesNotCommercial.model.Endpoint;
+import org.brirodor.finesNotCommercial.data.network.model.Complete;
+import org.brirodor.finesNotCommercial.data.network.model.Endpoint;
 import org.brirodor.finesNotCommercial.model.Subscription;
-import org.brirodor.finesNotCommercial.model.User;
-import org.brirodor.finesNotCommercial.network.ActivityServiceCallback;
-import org.brirodor.finesNotCommercial.network.RequestErrorException;
+import org.brirodor.finesNotCommercial.data.network.model.User;
+import org.brirodor.finesNotCommercial.data.network.callbacks.ActivityServiceCallback;
+import org.brirodor.finesNotCommercial.data.network.RequestErrorException;
 import org.brirodor.finesNotCommercial.network.Services;
-import org.brirodor.finesNotCommercial.network.responses.BaseResponse;
+import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.utils.ApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 

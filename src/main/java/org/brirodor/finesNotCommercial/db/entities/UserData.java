@@ -9,7 +9,7 @@ import com.activeandroid.query.Select;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.brirodor.finesNotCommercial.model.User;
+import org.brirodor.finesNotCommercial.data.network.model.User;
 import org.brirodor.finesNotCommercial.utils.ApplicationContext;
 
 /**

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.brirodor.finesNotCommercial.R;
-import org.brirodor.finesNotCommercial.model.Variables;
+import org.brirodor.finesNotCommercial.data.network.model.Variables;
 import org.brirodor.finesNotCommercial.utils.ApplicationContext;
 
 /**

@@ -3,7 +3,7 @@ package org.brirodor.finesNotCommercial.db.serializer;
 import com.activeandroid.serializer.TypeSerializer;
 import com.google.gson.Gson;
 
-import org.brirodor.finesNotCommercial.model.Fine;
+import org.brirodor.finesNotCommercial.data.network.model.Fine;
 import org.brirodor.finesNotCommercial.network.Services;
 
 /**

@@ -23,7 +23,7 @@ import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.db.entities.FineData;
 import org.brirodor.finesNotCommercial.db.entities.ReqsData;
 import org.brirodor.finesNotCommercial.db.entities.SubscriptionData;
-import org.brirodor.finesNotCommercial.model.AppConfig;
+import org.brirodor.finesNotCommercial.data.network.model.AppConfig;
 import org.brirodor.finesNotCommercial.ui.StatedActivity;
 import org.brirodor.finesNotCommercial.ui.adapters.holders.AutoDriverHolder;
 import org.brirodor.finesNotCommercial.ui.fragments.NewAutoFragment;

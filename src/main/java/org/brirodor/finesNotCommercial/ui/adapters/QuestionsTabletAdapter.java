@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.db.entities.QuestionData;
-import org.brirodor.finesNotCommercial.network.FragmentServiceCallback;
+import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback;
 import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.MessageDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;

@@ -22,11 +22,11 @@ import java.util.List;
 
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.db.entities.MessageData;
-import org.brirodor.finesNotCommercial.model.Message;
-import org.brirodor.finesNotCommercial.network.FragmentServiceCallback;
-import org.brirodor.finesNotCommercial.network.RequestErrorException;
+import org.brirodor.finesNotCommercial.data.network.model.Message;
+import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback;
+import org.brirodor.finesNotCommercial.data.network.RequestErrorException;
 import org.brirodor.finesNotCommercial.network.Services;
-import org.brirodor.finesNotCommercial.network.responses.BaseResponse;
+import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.ui.StatedActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.MessageDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.RateDialogFragment;

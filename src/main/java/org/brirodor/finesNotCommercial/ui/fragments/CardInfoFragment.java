@@ -7,9 +7,9 @@ import com.google.android.gms.analytics.HitBuilders;
 
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.db.entities.CardData;
-import org.brirodor.finesNotCommercial.model.Card;
-import org.brirodor.finesNotCommercial.model.Complete;
-import org.brirodor.finesNotCommercial.network.FragmentServiceCallback;
+import org.brirodor.finesNotCommercial.data.network.model.Card;
+import org.brirodor.finesNotCommercial.data.network.model.Complete;
+import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback;
 import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.TwoButtonDialogFragment;

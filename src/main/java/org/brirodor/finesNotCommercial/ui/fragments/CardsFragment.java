@@ -11,8 +11,8 @@ import java.util.List;
 
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.db.entities.CardData;
-import org.brirodor.finesNotCommercial.model.Card;
-import org.brirodor.finesNotCommercial.network.FragmentServiceCallback;
+import org.brirodor.finesNotCommercial.data.network.model.Card;
+import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback;
 import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.adapters.CardsAdapter;

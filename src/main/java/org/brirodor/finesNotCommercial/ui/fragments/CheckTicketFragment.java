@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.db.entities.Ticket;
-import org.brirodor.finesNotCommercial.network.FragmentServiceCallback;
+import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback;
 import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.SimpleScannerActivity;

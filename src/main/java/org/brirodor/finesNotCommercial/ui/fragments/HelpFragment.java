@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.db.entities.QuestionData;
-import org.brirodor.finesNotCommercial.network.RequestErrorException;
+import org.brirodor.finesNotCommercial.data.network.RequestErrorException;
 import org.brirodor.finesNotCommercial.network.Services;
-import org.brirodor.finesNotCommercial.network.responses.BaseResponse;
+import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.ui.adapters.QuestionsAdapter;
 import org.brirodor.finesNotCommercial.ui.adapters.QuestionsTabletAdapter;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;

@@ -10,9 +10,9 @@ import com.google.android.gms.analytics.ecommerce.ProductAction;
 
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.db.entities.FineData;
-import org.brirodor.finesNotCommercial.model.Complete;
+import org.brirodor.finesNotCommercial.data.network.model.Complete;
 import org.brirodor.finesNotCommercial.model.PayOrder;
-import org.brirodor.finesNotCommercial.network.FragmentServiceCallback;
+import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback;
 import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.WizardActivity;
