@@ -11,6 +11,7 @@ prepare.py BASEDIR BUILD_DIR [API_URL]
    stubs/java, the generated R classes and BuildConfig.
 """
 import os, re, shutil, subprocess, sys, zipfile, glob, hashlib
+import restypes
 
 base, out = os.path.abspath(sys.argv[1]), os.path.abspath(sys.argv[2])
 api_url = sys.argv[3] if len(sys.argv) > 3 else "http://127.0.0.1:8765"
@@ -142,6 +143,16 @@ def run_aapt(packages):
         return rdir
     shutil.rmtree(rdir, ignore_errors=True)
     os.makedirs(rdir)
+    public = os.path.join(res_dirs[0], "values", "public.xml")
+    swap = restypes.attr_swap(open(public, encoding="utf-8").read()) if os.path.exists(public) else {}
+    if swap:  # aapt's copy of the app's res, with attr's type id swapped to 0x01
+        appres = os.path.join(out, "appres")
+        shutil.rmtree(appres, ignore_errors=True)
+        shutil.copytree(res_dirs[0], appres, copy_function=os.link)
+        os.remove(os.path.join(appres, "values", "public.xml"))
+        with open(os.path.join(appres, "values", "public.xml"), "w", encoding="utf-8") as f:
+            f.write(restypes.swap_public(open(public, encoding="utf-8").read(), swap))
+        res_dirs[0] = appres
     extra = sorted(set(packages + EXTRA_R) - {APP})
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", manifest]
     for d in res_dirs:
@@ -152,6 +163,11 @@ def run_aapt(packages):
     if r.returncode != 0:
         sys.stderr.write(r.stderr[-20000:])
         sys.exit("aapt failed")
+    if swap:
+        restypes.swap_apk(os.path.join(out, "resources.ap_"), swap)
+        for path in glob.glob(os.path.join(rdir, "**", "R.java"), recursive=True):
+            text = open(path, encoding="utf-8").read()
+            open(path, "w", encoding="utf-8").write(restypes.swap_r_java(text, swap))
     put_lstar_back(rdir)
     app_r = os.path.join(rdir, *APP.split("."), "R.java")
     text = open(app_r, encoding="utf-8").read()
