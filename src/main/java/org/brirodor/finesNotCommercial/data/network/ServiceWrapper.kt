@@ -55,7 +55,7 @@ class ServiceWrapper(val service: APIService) {
     /** Runs the call on this thread; an error answer or a failed transport throws. */
     @Throws(RequestErrorException::class)
     private fun <T> execute(call: Call<BaseResponse<T>>): BaseResponse<T> {
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         val body = try {
             call.execute().body()
         } catch (e: IOException) {

@@ -10,17 +10,17 @@ import org.brirodor.finesNotCommercial.utils.Constants
  * payment query treats a null paymeths as an empty list.
  */
 class Order : Serializable {
-    private var required_fields: Array<String>? = null
-    private var total: Float = 0.toFloat()
-    private var extra_text: String? = null
-    private var order_id: String? = null
-    private var payment_methods: Map<String, String>? = null
+    var required_fields: Array<String>? = null
+    var total: Float = 0.toFloat()
+    var extra_text: String? = null
+    var order_id: String? = null
+    var payment_methods: Map<String, String>? = null
     var oferta_id: String? = null
     var paymeths: Array<PaymentMethod>? = null
-    private var default_payment_method: String? = null
+    var default_payment_method: String? = null
     var selectedPaymentMethod: Order.PaymentMethod? = null
     var selectablePaymentMethod: String? = null
-    private var products: Array<Product>? = null
+    var products: Array<Product>? = null
 
     /**
      * Sum of product costs; 0 when products is null or empty.
@@ -50,33 +50,12 @@ class Order : Serializable {
             return commission
         }
 
-    fun getDefault_payment_method(): String? {
-        return default_payment_method
-    }
 
-    fun getExtra_text(): String? {
-        return extra_text
-    }
 
-    fun getOrder_id(): String? {
-        return order_id
-    }
 
-    fun getPayment_methods(): Map<String, String>? {
-        return payment_methods
-    }
 
-    fun getProducts(): Array<Product>? {
-        return products
-    }
 
-    fun getRequired_fields(): Array<String>? {
-        return required_fields
-    }
 
-    fun getTotal(): Float {
-        return total
-    }
 
     /**
      * First method whose is_default is true; a null is_default counts as not default.

@@ -1,6 +1,6 @@
 package org.brirodor.finesNotCommercial.data.network.model;
 
-import org.brirodor.finesNotCommercial.db.entities.UserData;
+import org.brirodor.finesNotCommercial.data.database.entities.UserData;
 
 /**
  * No field is validated; the setters store any value, including null.
