@@ -29,6 +29,10 @@ public class BaseResponse<T> {
      */
     public transient Exception exception;
 
+    public String getError() {
+        return error;
+    }
+
     public void setError(String error) {
         this.error = error;
     }

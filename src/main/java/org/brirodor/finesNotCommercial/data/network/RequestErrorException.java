@@ -13,7 +13,7 @@ public class RequestErrorException extends Exception {
 		this(null, response.error, response);
 	}
 
-	public RequestErrorException(String url, String errorCode, BaseResponse response) {
+	public RequestErrorException(String url, String errorCode, BaseResponse<? extends Object> response) {
 		super(errorCode);
 		this.url = url;
 		this.errorCode = errorCode;

@@ -4,11 +4,11 @@ package org.brirodor.finesNotCommercial.data.network.model;
  * The no-arg constructor leaves all five flags false.
  */
 public class Complete {
-    private boolean updated;
-    private boolean completed;
-    private boolean deleted;
-    private boolean success;
-    private boolean logged_out;
+    public boolean updated;
+    public boolean completed;
+    public boolean deleted;
+    public boolean success;
+    public boolean logged_out;
 
 
     public Complete() {

@@ -2,7 +2,7 @@ package org.brirodor.finesNotCommercial.data.network.model;
 
 public class OrderStatus {
     private String order_id;
-    private boolean paid;
+    public boolean paid;
 
     public String getOrder_id() {
         return order_id;

@@ -1,0 +1,37 @@
+package org.brirodor.finesNotCommercial.data.network
+
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
+import org.junit.rules.ExternalResource
+
+/**
+ * Runs the backend stand-in (stubs/backend/server.py) on a free loopback port with a fresh data
+ * folder, and points the app at it through the finesapp.api.url system property.
+ */
+class BackendStandIn : ExternalResource() {
+    lateinit var url: String
+    private var process: Process? = null
+
+    override fun before() {
+        val port = ServerSocket(0).use { it.localPort }
+        val data = Files.createTempDirectory("backend").toFile()
+        process = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port", "--data", data.path)
+            .directory(File(System.getProperty("user.dir"))).redirectErrorStream(true).redirectOutput(File(data, "log")).start()
+        url = "http://127.0.0.1:$port"
+        repeat(100) {
+            if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) {
+                System.setProperty("finesapp.api.url", url)
+                return
+            }
+            Thread.sleep(100)
+        }
+        error("the backend stand-in did not start: " + File(data, "log").readText())
+    }
+
+    override fun after() {
+        System.clearProperty("finesapp.api.url")
+        process?.destroy()
+    }
+}
