@@ -1,0 +1,15 @@
+// Stand-in for ReActiveAndroid's @Table annotation (the library is served by no registry); see stubs/java/com/reactiveandroid/ReActiveAndroid.java.
+package com.reactiveandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Table {
+    String name() default "";
+    Class<?> database();
+    UniqueGroup[] uniqueGroups() default {};
+}
