@@ -12,7 +12,7 @@ Fines, taxes, OSAGO reports and road charges come from seed.json, looked up by t
 licences and INNs the user holds. An order's total is the sum of its items; an order is paid once
 the card form served at its payform_link has been posted.
 """
-import argparse, hashlib, html, json, os, secrets, threading, time
+import argparse, hashlib, html, json, os, secrets, tempfile, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -243,6 +243,12 @@ class Backend:
         if m == "question/send":
             db["questions"].append({"uid": uid, **{k: q.get(k) for k in ("name", "email", "protocol", "question", "message")}})
             return done()
+        if m == "ticket/check":
+            for f in self.seed.get("fines", []):
+                if f.get("protocol") == q.get("uin") and (not q.get("date") or f.get("date") == q.get("date")):
+                    return {"ticket_id": f["fine_id"], "protocol": f["protocol"], "uin": f["protocol"], "date": f["date"],
+                            "sum": f["sum"], "status": "unpaid"}
+            raise ApiError("404", "Nothing found by this UIN")
         if m == "app/config":
             return self.seed.get("app_config", {})
         if m in ("reqs/new/auto", "reqs/new/driver", "reqs/replace/auto", "reqs/replace/driver"):
@@ -427,6 +433,11 @@ class Backend:
             return ok({"order_id": int(order["order_id"]), "total_sum": order["total"],
                        "charges": [{"id": c["id"], "title": c["title"], "sum": c["sum"], "uin": c["uin"]} for c in charges],
                        "payment_methods": [{"id": 1, "name": "Банковская карта", "payment_type": "card", "is_active": True}]})
+        if m.startswith("roads/passes/"):
+            ids = (q.get("reqs_ids") or q.get("task_ids") or "").split(",")
+            return ok([{"reqs_id": int(r["reqs_id"]), "task_id": int(r["reqs_id"]), "status": "done", "msg": "",
+                        "passes": self.seed.get("passes", {}).get((r.get("auto_number", "") + r.get("region", "")).upper(), [])}
+                       for r in self.user_reqs(uid) if r["reqs_id"] in ids])
         order = self.db["orders"].get(str(q.get("order_id")))
         if order is None or order["uid"] != uid:
             return {"status": 404, "response": None, "error": {"code": "404", "message": "Order not found"}}
@@ -442,17 +453,6 @@ def luhn(number):
         return False
     digits = [int(d) for d in reversed(number)]
     return sum(d if i % 2 == 0 else (d * 2 - 9 if d > 4 else d * 2) for i, d in enumerate(digits)) % 10 == 0
-
-
-def roads_passes(backend, m, q, uid):
-    reqs = [r for r in backend.user_reqs(uid) if r["reqs_id"] in (q.get("reqs_ids") or "").split(",")]
-    if m == "roads/passes/check":
-        return [{"reqs_id": int(r["reqs_id"]), "task_id": int(r["reqs_id"]), "status": "done", "msg": "",
-                 "passes": backend.seed.get("passes", {}).get((r.get("auto_number", "") + r.get("region", "")).upper(), [])} for r in reqs]
-    ids = (q.get("task_ids") or "").split(",")
-    return [{"task_id": int(r["reqs_id"]), "reqs_id": int(r["reqs_id"]), "status": "done", "msg": "",
-             "passes": backend.seed.get("passes", {}).get((r.get("auto_number", "") + r.get("region", "")).upper(), [])}
-            for r in backend.user_reqs(uid) if r["reqs_id"] in ids]
 
 
 PAYFORM = """<!doctype html><html><head><meta charset="utf-8"><title>Оплата заказа {id}</title></head><body>
@@ -499,12 +499,7 @@ class Handler(BaseHTTPRequestHandler):
                     body = {k: v[-1] for k, v in parse_qs(raw.decode()).items()}
             if isinstance(body, dict):
                 q.setdefault("access_token", body.get("access_token") or "")
-            m = q.get("method", "")
-            if m.startswith("roads/passes/"):
-                with self.backend.lock:
-                    data = {"status": 200, "response": roads_passes(self.backend, m, q, self.backend.user(q)["uid"]), "error": None}
-            else:
-                data = self.backend.call(m, q, body, base)
+            data = self.backend.call(q.get("method", ""), q, body, base)
             self.send(200, data if q.get("bare") else {"success": True, "data": data})
         except ApiError as e:
             if q.get("bare") and q.get("method", "").startswith("roads/"):
@@ -531,7 +526,7 @@ class Handler(BaseHTTPRequestHandler):
 def main():
     p = argparse.ArgumentParser(description=__doc__.splitlines()[0])
     p.add_argument("--port", type=int, default=8765)
-    p.add_argument("--data", default=os.path.join(HERE, "data"), help="folder for state.json")
+    p.add_argument("--data", default=os.path.join(tempfile.gettempdir(), "finesapp-backend"), help="folder for state.json")
     p.add_argument("--seed", default=os.path.join(HERE, "seed.json"))
     a = p.parse_args()
     Handler.backend = Backend(a.data, a.seed)
