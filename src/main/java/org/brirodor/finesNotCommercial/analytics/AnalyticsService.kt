@@ -109,9 +109,9 @@ class AnalyticsService(private val application: Application) {
         fine?.let { sendEcommerceShowDetail("external_analytics", it) }
     }
 
-    fun sendExternalShowDetail(order: Order?) = send("external_analytics", "show_detail", order?.getOrder_id())
+    fun sendExternalShowDetail(order: Order?) = send("external_analytics", "show_detail", order?.order_id)
 
-    fun sendExternalAddToCart(listName: String, order: Order?) = send(listName, "add_to_cart", order?.getOrder_id())
+    fun sendExternalAddToCart(listName: String, order: Order?) = send(listName, "add_to_cart", order?.order_id)
 
     fun sendExternalCheckout(listName: String, order: Order?) = sendEcommerceCheckout(listName, order)
 
@@ -130,10 +130,10 @@ class AnalyticsService(private val application: Application) {
 
     private fun checkoutInfo(order: Order?): AnalyticsModule.CheckoutInfo? {
         order ?: return null
-        val items = order.getProducts()?.map {
+        val items = order.products?.map {
             AnalyticsModule.ItemInfo(it.fine_id ?: "", it.type ?: "", it.type ?: "fines", "", false, it.price.toDouble())
         } ?: listOf()
-        return AnalyticsModule.CheckoutInfo(order.getOrder_id() ?: "", items, order.getTotal().toDouble())
+        return AnalyticsModule.CheckoutInfo(order.order_id ?: "", items, order.total.toDouble())
     }
 
     companion object {

@@ -89,7 +89,7 @@ class SubscriptionData() : Model() {
             db.beginTransaction()
             try {
                 clear()
-                (user.orEmpty() + contact.orEmpty()).forEach { SubscriptionData(it).save() }
+                (user.orEmpty().toList() + contact.orEmpty().toList()).forEach { SubscriptionData(it).save() }
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()
