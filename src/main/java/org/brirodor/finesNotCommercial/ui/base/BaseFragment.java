@@ -1,14 +1,18 @@
-package org.brirodor.finesNotCommercial.ui.fragments;
+package org.brirodor.finesNotCommercial.ui.base;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import android.os.Looper;
+import androidx.activity.ComponentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
 import android.util.Log;
 import android.view.InflateException;
 import android.view.LayoutInflater;
@@ -16,31 +20,70 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.androidquery.AQuery;
-import com.google.android.gms.analytics.HitBuilders;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.List;
 
 import org.brirodor.finesNotCommercial.R;
-import org.brirodor.finesNotCommercial.db.entities.MessageData;
+import org.brirodor.finesNotCommercial.data.database.entities.MessageData;
 import org.brirodor.finesNotCommercial.data.network.model.Message;
 import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback;
 import org.brirodor.finesNotCommercial.data.network.RequestErrorException;
-import org.brirodor.finesNotCommercial.network.Services;
+import org.brirodor.finesNotCommercial.data.network.Services;
 import org.brirodor.finesNotCommercial.data.network.BaseResponse;
+import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.StatedActivity;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.MessageDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.RateDialogFragment;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.ui.dialogs.MessageDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.RateDialogFragment;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
 /**
- * Base screen. It inflates getViewId(), sets up the action bar, and keeps a state bundle across
- * view destruction and process restarts.
+ * Base screen. It inflates the binding VB (or getViewId() where VB is the plain ViewBinding), sets
+ * up the action bar, and keeps a state bundle across view destruction and process restarts.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 
 	protected AQuery aq;
 	private View view;
+	private VB binding;
+
+	public VB getBinding() {
+		return binding;
+	}
+
+	public AQuery getAq() {
+		return aq;
+	}
+
+	/**
+	 * The binding class a subclass names as VB, or null when it names none (the plain form that
+	 * inflates getViewId()).
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> Class<T> bindingClass(Class<?> cls) {
+		for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
+			Type type = c.getGenericSuperclass();
+			if (type instanceof ParameterizedType) {
+				for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
+					if (arg instanceof Class && arg != ViewBinding.class && ViewBinding.class.isAssignableFrom((Class<?>) arg))
+						return (Class<T>) arg;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Calls VB's static inflate(inflater, parent, false). */
+	@SuppressWarnings("unchecked")
+	public static <T> T inflateBinding(Class<T> cls, LayoutInflater inflater, ViewGroup parent) {
+		try {
+			return (T) cls.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class).invoke(null, inflater, parent, false);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException("Cannot inflate " + cls.getName(), e);
+		}
+	}
 	protected boolean isTablet;
 
 	protected ActionBar actionBar;
@@ -50,12 +93,12 @@ public abstract class BaseFragment extends Fragment {
 	 * through showMessage.
 	 */
 	public void showMessage() {
-		final List<MessageData> messages = MessageData.getMessages();
+		final List<MessageData> messages = MessageData.Companion.getMessages();
 		if (messages != null && !messages.isEmpty()) {
 			final MessageData message = messages.get(0);
 
 			if ("rate_app".equals(message.getType())) {
-				RateDialogFragment.show(getFragmentManager(), new DialogInterface.OnClickListener() {
+				RateDialogFragment.show(getParentFragmentManager(), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						if (message.getReport_delivery()) {
@@ -83,8 +126,8 @@ public abstract class BaseFragment extends Fragment {
 			} else {
 				// While the app is inactive, the message stays stored and is shown on a later
 				// call.
-				if (ApplicationContext.isActive()) {
-					MessageDialogFragment.show(message.getBody(), getFragmentManager(), new DialogInterface.OnClickListener() {
+				if (BaseApplicationContext.isActive()) {
+					MessageDialogFragment.show(message.getBody(), getParentFragmentManager(), new DialogInterface.OnClickListener() {
 
 						public void onClick(DialogInterface dialogInterface, int i) {
 							if (message.getReport_delivery()) {
@@ -112,7 +155,10 @@ public abstract class BaseFragment extends Fragment {
 		}
 	}
 
-	protected abstract int getViewId();
+	/** The layout of the plain form; a screen with a binding VB needs none. */
+	protected int getViewId() {
+		return 0;
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -126,7 +172,11 @@ public abstract class BaseFragment extends Fragment {
 			if (parent != null) parent.removeView(view);
 		}
 
-		try {
+		Class<VB> bindingClass = bindingClass(getClass());
+		if (bindingClass != null) {
+			binding = inflateBinding(bindingClass, inflater, container);
+			view = binding.getRoot();
+		} else try {
 			view = inflater.inflate(getViewId(), container, false);
 		} catch (InflateException e) {
 			Log.e("BaseFragment", "InflateException", e);
@@ -136,7 +186,7 @@ public abstract class BaseFragment extends Fragment {
 		setRetainInstance(true);
 
 		initActionBar();
-		initView(view);
+		this.aq = new AQuery(view);
 
 		// The in-memory snapshot taken in onDestroyView wins. The saved bundle is used only when
 		// there is no snapshot, such as after process recreation. The state is consumed once.
@@ -147,6 +197,13 @@ public abstract class BaseFragment extends Fragment {
 		savedState = null;
 
 		return view;
+	}
+
+	@Override
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		initView(view);
+		initView();
 	}
 
 	@Override
@@ -165,14 +222,12 @@ public abstract class BaseFragment extends Fragment {
 		super.onStart();
 		// True from onStart until onStop.
 		isVisible = true;
-		ApplicationContext.getApp().getTracker().setScreenName(getClass().getSimpleName());
-		ApplicationContext.getApp().getTracker().send(new HitBuilders.AppViewBuilder().build());
 		showMessage();
 		updateViews();
 		Helper.hideKeyboard(getActivity());
 		// Focus moves to the clear_focus view, if present, so that no input field takes focus and
 		// raises the keyboard.
-		View cf = aq.id(R.id.clear_focus).getView();
+		View cf = getView() != null ? getView().findViewById(R.id.clear_focus) : null;
 		if (cf != null)
 			cf.requestFocus();
 	}
@@ -220,7 +275,7 @@ public abstract class BaseFragment extends Fragment {
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								onBackPressed();
+								handleOnBackPressed();
 							}
 						}, 100);
 					}
@@ -292,15 +347,35 @@ public abstract class BaseFragment extends Fragment {
 		return R.drawable.ic_menu_white_24dp;
 	}
 
-	protected void onBackPressed()
-	{
-		if (getActivity() != null) {
-			getActivity().onBackPressed();
-		}
+	/** Returns true when the screen handled back itself; the activity then does nothing more. */
+	public boolean onBackPressed() {
+		return false;
 	}
 
+	public void handleOnBackPressed() {
+		handleOnBackPressed(getActivity());
+	}
+
+	/** Back from the screen's own back button: the screen first, then the activity's back. */
+	public void handleOnBackPressed(@Nullable Activity activity) {
+		if (onBackPressed()) return;
+		if (activity instanceof MainActivity) ((MainActivity) activity).popScreen();
+		else if (activity instanceof ComponentActivity) ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+		else if (activity != null) activity.finish();
+	}
+
+	/** Shows [fragment] over this screen in the activity that hosts it. */
+	public void showFragment(Fragment fragment) {
+		if (getActivity() instanceof StatedActivity) ((StatedActivity) getActivity()).showFragment(fragment, true);
+	}
+
+	/** The plain form's views, after aq is bound to them. */
 	protected void initView(View view) {
 		this.aq = new AQuery(view);
+	}
+
+	/** The binding form's views: binding is set. */
+	protected void initView() {
 	}
 
 	protected String getTitle() {
@@ -362,7 +437,7 @@ public abstract class BaseFragment extends Fragment {
 			BaseResponse error = null;
 
 			try {
-				MessageData.add((Message[]) Services.getShtrafyService().getUserMessages().data);
+				MessageData.Companion.add((Message[]) Services.getShtrafyService().getUserMessages().data);
 			} catch (RequestErrorException e) {
 				error = e.getResponse();
 

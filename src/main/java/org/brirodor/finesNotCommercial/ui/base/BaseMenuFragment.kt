@@ -1,17 +1,18 @@
 package org.brirodor.finesNotCommercial.ui.base
 
+import androidx.viewbinding.ViewBinding
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.ui.MainActivity
 
-abstract class BaseMenuFragment : BaseFragment() {
+abstract class BaseMenuFragment : BaseFragment<ViewBinding>() {
 
     abstract val menuId: Long
 
-    override val backButtonBackground: Int
-        get() = R.drawable.ic_menu_black_24dp
+    override fun getBackButtonBackground(): Int
+        = R.drawable.ic_menu_black_24dp
 
-    override val actionBarLayout: Int
-        get() = R.layout.action_bar_white
+    override fun getActionBarLayout(): Int
+        = R.layout.action_bar_white
 
     /**
      * Always reports back as handled, so back opens the menu instead of leaving this screen.

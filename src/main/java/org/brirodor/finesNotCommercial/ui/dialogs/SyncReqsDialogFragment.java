@@ -1,12 +1,12 @@
-package org.brirodor.finesNotCommercial.ui.fragments.dialogs;
+package org.brirodor.finesNotCommercial.ui.dialogs;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.brirodor.finesNotCommercial.R;
-import org.brirodor.finesNotCommercial.db.entities.ReqsData;
-import org.brirodor.finesNotCommercial.model.Reqs;
+import org.brirodor.finesNotCommercial.data.database.entities.ReqsData;
+import org.brirodor.finesNotCommercial.data.network.model.Reqs;
 import org.brirodor.finesNotCommercial.ui.adapters.SyncReqsAdapter;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 
 public class SyncReqsDialogFragment extends DialogFragment {
 
@@ -46,8 +46,8 @@ public class SyncReqsDialogFragment extends DialogFragment {
             ((TextView) contentView.findViewById(R.id.header)).setText(R.string.account_login_complete);
             lv.setVisibility(View.GONE);
         } else {
-            ((TextView) contentView.findViewById(R.id.header)).setText(ApplicationContext.getApp().getString(R.string.account_login_complete)
-                    + "\n" + ApplicationContext.getApp().getString(R.string.sync_reqs_dialog_message));
+            ((TextView) contentView.findViewById(R.id.header)).setText(BaseApplicationContext.getApp().getString(R.string.account_login_complete)
+                    + "\n" + BaseApplicationContext.getApp().getString(R.string.sync_reqs_dialog_message));
         }
         builder.setView(contentView)
                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {

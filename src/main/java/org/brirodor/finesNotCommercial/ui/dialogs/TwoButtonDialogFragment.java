@@ -1,15 +1,17 @@
-package org.brirodor.finesNotCommercial.ui.fragments.dialogs;
+package org.brirodor.finesNotCommercial.ui.dialogs;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import org.brirodor.finesNotCommercial.R;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.ui.base.BaseDialogFragment;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 
-public class TwoButtonDialogFragment extends BaseDialogFragment implements DialogInterface.OnClickListener {
+public class TwoButtonDialogFragment extends BaseDialogFragment<ViewBinding> implements DialogInterface.OnClickListener {
 	private final static String PARAM_MESSAGE = "PARAM_MESSAGE";
 	private final static String PARAM_NEGATIVE_BUTTON_RES = "PARAM_NEGATIVE_BUTTON_RES";
 	private final static String PARAM_POSITIVE_BUTTON_RES = "PARAM_POSITIVE_BUTTON_RES";
@@ -68,7 +70,7 @@ public class TwoButtonDialogFragment extends BaseDialogFragment implements Dialo
 
 	public static void show(FragmentActivity activity, String message, int positiveButtonTitleResource,
 						int negativeButtonTitleResource, OnClickListener listener) {
-		if(activity != null && activity.getSupportFragmentManager() != null && ApplicationContext.isActive()) {
+		if(activity != null && activity.getSupportFragmentManager() != null && BaseApplicationContext.isActive()) {
 			try {
 				newInstance(message, positiveButtonTitleResource, negativeButtonTitleResource, listener).
 						show(activity.getSupportFragmentManager(), "message");

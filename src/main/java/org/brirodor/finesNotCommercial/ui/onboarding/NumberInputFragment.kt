@@ -1,4 +1,4 @@
-package unnamed
+package org.brirodor.finesNotCommercial.ui.onboarding
 
 import android.graphics.Color
 import android.os.Bundle
@@ -16,10 +16,6 @@ import org.brirodor.finesNotCommercial.managers.AccountManager.AccountManager
 import org.brirodor.finesNotCommercial.managers.AccountManager.models.LoginMode
 import org.brirodor.finesNotCommercial.ui.base.BaseFragment
 import org.brirodor.finesNotCommercial.ui.login.presentation.view.LoginFragment
-import org.brirodor.finesNotCommercial.ui.onboarding.DocsInputFragment
-import org.brirodor.finesNotCommercial.ui.onboarding.OnboardingActivity
-import org.brirodor.finesNotCommercial.ui.onboarding.OnboardingParcel
-import org.brirodor.finesNotCommercial.ui.onboarding.OnboardingViewModel
 import org.brirodor.finesNotCommercial.ui.onboarding.dialogs.BaseOnboardingHelpDialog
 import org.brirodor.finesNotCommercial.ui.other.textwatcher.AutoNumberTextWatcher
 import org.brirodor.finesNotCommercial.ui_core.extention.gone
