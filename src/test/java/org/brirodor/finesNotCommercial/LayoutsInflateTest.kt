@@ -18,12 +18,15 @@ class LayoutsInflateTest {
         val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
         val inflater = LayoutInflater.from(context)
         val parent = FrameLayout(context)
-        val names = File("src/main/res/layout").list()!!.map { it.substringBefore('.') }.sorted()
-        val failures = names.mapNotNull { name ->
+        val files = File("src/main/res/layout").listFiles()!!.sortedBy { it.name }
+        val failures = files.mapNotNull { file ->
+            val name = file.name.substringBefore('.')
             runCatching {
-                val view = inflater.inflate(R.layout::class.java.getField(name).getInt(null), parent, false)
-                parent.addView(view)
-                parent.removeView(view)
+                val id = R.layout::class.java.getField(name).getInt(null)
+                // A <merge> layout only inflates into a parent it attaches to.
+                if (file.readText().contains("<merge")) inflater.inflate(id, parent, true)
+                else parent.addView(inflater.inflate(id, parent, false))
+                parent.removeAllViews()
             }.exceptionOrNull()?.let { "$name: ${generateSequence(it) { e -> e.cause }.last()}" }
         }
         assertEquals(failures.joinToString("\n"), 0, failures.size)
