@@ -1,5 +1,7 @@
 package org.brirodor.finesNotCommercial.data.network
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
@@ -53,12 +55,16 @@ object Services {
     @JvmStatic
     fun getShtrafyService(): ServiceWrapper = shtrafyService
 
-    /** Five-minute timeouts let slow checks finish before the call fails. */
+    /**
+     * Five-minute timeouts let slow checks finish before the call fails. Callbacks run on the main
+     * thread, as the screens that receive them expect.
+     */
     @JvmStatic
     fun createService(url: String = apiUrl): APIService = Retrofit.Builder()
         .baseUrl(url)
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .client(okHttpBuilder.readTimeout(5, TimeUnit.MINUTES).connectTimeout(5, TimeUnit.MINUTES).addInterceptor(RetryInterceptor()).build())
         .build()
         .create(APIService::class.java)
