@@ -20,7 +20,7 @@ APP = "org.brirodor.finesNotCommercial"
 EXTRA_R = ["org.brirodor.finesNotCommercial.ui_core", "org.brirodor.finesNotCommercial.core.coreui",
            "org.brirodor.finesNotCommercial.sbp", "org.belmedor.finesNotCommercial.sbp",
            "org.belmedor.finesNotCommercial.ui_core", "com.yandex.pay.token", "com.yandex.pay.feature.splitview",
-           "ru.quasavia.sdk", "sbp.payments.sdk"]
+           "ru.quasavia.sdk", "com.yandex.pay.base"]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 LSTAR = "0x01010647"  # android.R.attr.lStar in android-all 35; absent from Debian's API 29 framework-res
 
@@ -185,7 +185,9 @@ def staged():
             line = line.split("#", 1)[0].strip()
             if line:
                 names.add(line)
-    return names
+    # UNSTAGE="dir/ file.kt ..." compiles those staged files too, to see what they still lack.
+    trying = os.environ.get("UNSTAGE", "").split()
+    return {n for n in names if not any(n.startswith(t) for t in trying)}
 
 
 def link_tree(src, dst, skip=()):
@@ -197,6 +199,8 @@ def link_tree(src, dst, skip=()):
                 continue
             q = os.path.join(dst, rel)
             os.makedirs(os.path.dirname(q), exist_ok=True)
+            if os.path.exists(q):  # a generated class replaces a source file of the same name: never write through the link
+                os.remove(q)
             try:
                 os.link(p, q)
             except OSError:
