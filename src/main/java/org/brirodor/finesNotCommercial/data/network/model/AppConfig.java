@@ -1,6 +1,6 @@
 package org.brirodor.finesNotCommercial.data.network.model;
 
-import com.crashlytics.android.Crashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -86,7 +86,7 @@ public class AppConfig implements Serializable {
             try {
                 return Double.valueOf(getUpdate_params().get(param));
             } catch (Exception exc) {
-                Crashlytics.getInstance().core.logException(exc);
+                FirebaseCrashlytics.getInstance().recordException(exc);
             }
         }
         return DEFAULT_VALUE;
