@@ -179,7 +179,7 @@ def run_aapt(packages):
 
 def staged():
     names = set()
-    path = os.path.join(base, "build/staged.txt")
+    path = os.environ.get("STAGED") or os.path.join(base, "build/staged.txt")
     if os.path.exists(path):
         for line in open(path, encoding="utf-8"):
             line = line.split("#", 1)[0].strip()
