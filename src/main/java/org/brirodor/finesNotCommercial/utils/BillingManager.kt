@@ -98,5 +98,8 @@ class BillingManager : BillingProcessor.IBillingHandler {
          * One shared instance, so every registered listener stays held until it is removed.
          */
         var instance: BillingManager = BillingManager()
+
+        @JvmStatic
+        fun getInstance(): BillingManager = instance
     }
 }

@@ -74,8 +74,8 @@ internal class BankListContentLambda(
                 BankListUiState.Loading -> LoadingView()
                 BankListUiState.NoBanks -> fragment.NoBanksView()
                 is BankListUiState.HasBanks -> fragment.BanksView(
-                    items = localState.banks,
-                    handleAction = handleAction,
+                    banks = localState.banks,
+                    onAction = handleAction,
                 )
             }
         }

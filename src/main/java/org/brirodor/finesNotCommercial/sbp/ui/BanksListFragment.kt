@@ -93,7 +93,7 @@ internal class BanksListFragment(banksSelectionListener: SbpManager.OnBankSelect
         // through an event.
         LazyColumn {
             items(banks) { bank ->
-                BankItem(modifier = modifier, bank = bank, onClick = { onAction(BankListAction.BankSelected(bank)) })
+                BankItem(modifier = modifier, bank = bank, onClick = { onAction(BankListAction.OpenBank(bank)) })
             }
             item {
                 Spacer(modifier = Modifier.height(16.dp)) // Добавляем элемент в конце списка

@@ -23,7 +23,7 @@ internal class BanksViewItem(
         }
         fragment.BankItem(
             modifier = modifier,
-            item = item,
+            bank = item,
             onClick = onClick,
         )
     }

@@ -112,8 +112,8 @@ class CompletePaymentViewModel(
             tabs.add(
                 UnpaidFinesTab(
                     id = "unpaid_fines_tab",
-                    fineCount = allFines.size,
-                    totalSum = totalSum.toFloat().toString()
+                    finesCount = allFines.size,
+                    totalAmount = totalSum.toFloat().toString()
                 )
             )
         }
@@ -137,7 +137,7 @@ class CompletePaymentViewModel(
             tabs.add(
                 TollRoadsTab(
                     id = "toll_roads_tab",
-                    totalAmount = "${totalSum.toPlainString()} руб."
+                    debtAmount = "${totalSum.toPlainString()} руб."
                 )
             )
         }
@@ -195,8 +195,8 @@ class CompletePaymentViewModel(
             _uiState.update {
                 it.copy(
                     phoneInputConditions = verificationConditions,
-                    allConditionsMet = allConditionsMet,
-                    showPhoneInput = showPhoneInput
+                    shouldShowBottomWidget = allConditionsMet,
+                    shouldShowFeedback = showPhoneInput
                 )
             }
         }
@@ -267,26 +267,26 @@ class CompletePaymentViewModel(
 
     private fun ratePositiveApp() {
         _uiState.update {
-            it.copy(rateBanner = RateBannerUiModel(status = RateBannerStatus.POSITIVE))
+            it.copy(rateBannerUiModel = RateBannerUiModel(rateType = RateBannerStatus.POSITIVE))
         }
     }
 
     private fun rateNegativeApp() {
         _uiState.update {
-            it.copy(rateBanner = RateBannerUiModel(status = RateBannerStatus.NEGATIVE))
+            it.copy(rateBannerUiModel = RateBannerUiModel(rateType = RateBannerStatus.NEGATIVE))
         }
     }
 
     private fun openAppStore() {
         _uiState.update {
-            it.copy(rateBanner = RateBannerUiModel(status = RateBannerStatus.DISMISS, isSending = false), showToast = true)
+            it.copy(rateBannerUiModel = RateBannerUiModel(rateType = RateBannerStatus.DISMISS, isSendingFeedback = false), showFeedbackSentToast = true)
         }
         _navigationEvent.value = NavigationEvent.OpenAppStore
     }
 
     private fun dismissFeedback() {
         _uiState.update {
-            it.copy(rateBanner = RateBannerUiModel(status = RateBannerStatus.DISMISS))
+            it.copy(rateBannerUiModel = RateBannerUiModel(rateType = RateBannerStatus.DISMISS))
         }
     }
 
@@ -296,19 +296,19 @@ class CompletePaymentViewModel(
             // isSending stays true for 2 s. Then the banner is dismissed and the toast is shown.
             delay(2000)
             _uiState.update {
-                it.copy(rateBanner = RateBannerUiModel(status = RateBannerStatus.DISMISS, isSending = false), showToast = true)
+                it.copy(rateBannerUiModel = RateBannerUiModel(rateType = RateBannerStatus.DISMISS, isSendingFeedback = false), showFeedbackSentToast = true)
             }
         }
     }
 
     private fun startSendingFeedback() {
         _uiState.update {
-            it.copy(rateBanner = RateBannerUiModel(status = RateBannerStatus.NEGATIVE, isSending = true))
+            it.copy(rateBannerUiModel = RateBannerUiModel(rateType = RateBannerStatus.NEGATIVE, isSendingFeedback = true))
         }
     }
 
     private fun dismissToast() {
-        _uiState.update { it.copy(showToast = false) }
+        _uiState.update { it.copy(showFeedbackSentToast = false) }
     }
 
     /**
