@@ -23,7 +23,7 @@ class CheckTaxesSingleUseCase(
             if (respStub == null || respStub.error != null) {
                 return@withContext Result.failure(
                     RequestErrorException(
-                        resp.request().url().toString(),
+                        resp.request().url.toString(),
                         respStub?.error ?: "-4",
                         respStub ?: BaseResponse()
                     )

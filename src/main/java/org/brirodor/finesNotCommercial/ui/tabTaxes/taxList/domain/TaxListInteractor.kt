@@ -106,7 +106,7 @@ class TaxListInteractor(
         // Only taxes with a positive actualSum count. The total spans every INN and feeds the
         // combined cell's counter.
         val taxes = getAllTaxesUseCase.invoke().filter {
-            it.actualSum > 0.0f
+            it.getActualSum() > 0.0f
         }
         val taxesNumber = taxes.size
 
@@ -115,16 +115,16 @@ class TaxListInteractor(
                 id = it.innId,
                 isSelected = false,
                 title = getInnName(it.innName, it.innNumber),
-                leadSelectIcon = ReqSelectIcon(
-                    resId = if (it.lastName.isNullOrEmpty()) R.drawable.ic_inn else R.drawable.ic_passport_tax_icon,
-                    sizeIcon = IconSize(18f, 18f),
-                    padding = IconSize.Zero
+                icon = ReqSelectIcon(
+                    resource = if (it.lastName.isNullOrEmpty()) R.drawable.ic_inn else R.drawable.ic_passport_tax_icon,
+                    size = IconSize(18f, 18f),
+                    offset = IconSize.zero
                 ),
-                subscript = if (shouldShowTaxWarning) {
+                warningIcon = if (shouldShowTaxWarning) {
                     ReqSelectIcon(
-                        resId = R.drawable.ic_attention_login,
-                        sizeIcon = IconSize(12f, 12f),
-                        padding = IconSize(4f, 8f)
+                        resource = R.drawable.ic_attention_login,
+                        size = IconSize(12f, 12f),
+                        offset = IconSize(4f, 8f)
                     )
                 } else {
                     null
@@ -138,8 +138,8 @@ class TaxListInteractor(
                 id = "0",
                 isSelected = true,
                 title = "Все ИНН",
-                leadSelectIcon = null,
-                counter = if (taxesNumber > 0) taxesNumber.toString() else null
+                icon = null,
+                value = if (taxesNumber > 0) taxesNumber.toString() else null
             )
             innModels.add(0, model)
         }
@@ -182,15 +182,15 @@ class TaxListInteractor(
         }
     }
 
-    fun getTaxesCellModelsWithStateUpdated(innId: String?, taxesCellModels: List<TaxCellModel>, state: TaxCellModelState?): List<TaxCellModel> {
-        val models = taxesCellModels.map { it.copy() }.toMutableList()
-        return if (innId != null) {
+    fun getTaxesCellModelsWithStateUpdated(listeningId: String?, models: List<TaxCellModel>, state: TaxCellModelState?): List<TaxCellModel> {
+        val taxModels = models.map { it.copy() }.toMutableList()
+        return if (listeningId != null) {
             // Replacement cells are appended at the end without re-sorting, so the updated INN
             // moves last. If the INN is no longer found, its cell is dropped and nothing replaces
             // it.
-            models.removeAll { it.inn.innId == innId }
-            models.addAll(getTaxModelsForSingleInn(innId, state))
-            models.toList()
+            taxModels.removeAll { it.inn.innId == listeningId }
+            taxModels.addAll(getTaxModelsForSingleInn(listeningId, state))
+            taxModels.toList()
         } else {
             // With no innId, every INN is rebuilt and re-sorted, and all of them get the same
             // state.
@@ -209,14 +209,14 @@ class TaxListInteractor(
             getTaxAppDeeplinkUseCase.invoke(
                 innNumber = innNumber,
                 email = email,
-                taxUin = null,
+                uin = null,
                 partialSum = partialSum
             )
         } else {
             getTaxPayLinkUseCase.invoke(
                 innNumber = innNumber,
                 email = email,
-                taxUin = null,
+                uin = null,
                 partialSum = partialSum
             )
         }
@@ -233,14 +233,14 @@ class TaxListInteractor(
             getTaxAppDeeplinkUseCase.invoke(
                 innNumber = innNumber,
                 email = email,
-                taxUin = taxUin,
+                uin = taxUin,
                 partialSum = null
             )
         } else {
             getTaxPayLinkUseCase.invoke(
                 innNumber = innNumber,
                 email = email,
-                taxUin = taxUin,
+                uin = taxUin,
                 partialSum = null
             )
         }

@@ -75,37 +75,37 @@ class InnAddViewModel(
                     _uiState.update {
                         // Editing a field clears only that field's error. The other errors stay
                         // until their own fields change or are validated again.
-                        it.copy(inn = action.value, innError = null)
+                        it.copy(inn = action.value, innValidationError = null)
                     }
                 }
 
                 is InnAddAction.FioChanged -> {
                     _uiState.update {
-                        it.copy(fio = action.value, fioError = null)
+                        it.copy(fio = action.value, fioValidationError = null)
                     }
                 }
 
                 is InnAddAction.NameChanged -> {
                     _uiState.update {
-                        it.copy(name = action.value, nameError = null)
+                        it.copy(name = action.value, nameValidationError = null)
                     }
                 }
 
                 is InnAddAction.LastnameChanged -> {
                     _uiState.update {
-                        it.copy(lastname = action.value, lastnameError = null)
+                        it.copy(lastname = action.value, lastnameValidationError = null)
                     }
                 }
 
                 is InnAddAction.PassportChanged -> {
                     _uiState.update {
-                        it.copy(passport = action.value, passportError = null)
+                        it.copy(passport = action.value, passportValidationError = null)
                     }
                 }
 
                 is InnAddAction.BirthdateChanged -> {
                     _uiState.update {
-                        it.copy(birthdate = action.value, birthdateError = null)
+                        it.copy(birthdate = action.value, birthdateValidationError = null)
                     }
                 }
             }
@@ -165,7 +165,7 @@ class InnAddViewModel(
                             // the same message as a locally invalid INN. Every other failure goes
                             // out as a generic ShowError event.
                             if (e is InnArgumentsValidationFailed) {
-                                _uiState.update { it.copy(innError = AppResources.string.tax_form_error_inn_invalid) }
+                                _uiState.update { it.copy(innValidationError = AppResources.string.tax_form_error_inn_invalid) }
                             } else {
                                 _events.emit(InnAddEvent.ShowError(e as Exception, null, null))
                             }
@@ -174,11 +174,11 @@ class InnAddViewModel(
                 }
 
                 FieldStatus.FIELD_INVALID -> {
-                    _uiState.update { it.copy(innError = AppResources.string.tax_form_error_inn_invalid) }
+                    _uiState.update { it.copy(innValidationError = AppResources.string.tax_form_error_inn_invalid) }
                 }
 
                 FieldStatus.FIELD_EMPTY -> {
-                    _uiState.update { it.copy(innError = AppResources.string.tax_form_error_inn_empty) }
+                    _uiState.update { it.copy(innValidationError = AppResources.string.tax_form_error_inn_empty) }
                 }
             }
         }
@@ -208,7 +208,7 @@ class InnAddViewModel(
                                     // stops before birthdate validation. A duplicate INN is
                                     // instead reported as a ShowError event.
                                     if (interactor.isPassportAlreadyAdded(passport)) {
-                                        _uiState.update { it.copy(passportError = AppResources.string.tax_form_error_passport_added) }
+                                        _uiState.update { it.copy(passportValidationError = AppResources.string.tax_form_error_passport_added) }
                                         return@launch
                                     }
 
@@ -248,44 +248,44 @@ class InnAddViewModel(
                                         // here means the person is underage.
                                         FieldStatus.FIELD_INVALID -> {
                                             if (interactor.isBirthdateCorrect(_uiState.value.birthdate)) {
-                                                _uiState.update { it.copy(birthdateError = AppResources.string.tax_form_error_birthdate_underage) }
+                                                _uiState.update { it.copy(birthdateValidationError = AppResources.string.tax_form_error_birthdate_underage) }
                                             } else {
-                                                _uiState.update { it.copy(birthdateError = AppResources.string.tax_form_error_birthdate_invalid) }
+                                                _uiState.update { it.copy(birthdateValidationError = AppResources.string.tax_form_error_birthdate_invalid) }
                                             }
                                         }
 
                                         FieldStatus.FIELD_EMPTY -> {
-                                            _uiState.update { it.copy(birthdateError = AppResources.string.tax_form_error_birthdate_empty) }
+                                            _uiState.update { it.copy(birthdateValidationError = AppResources.string.tax_form_error_birthdate_empty) }
                                         }
                                     }
                                 }
 
                                 FieldStatus.FIELD_INVALID -> {
-                                    _uiState.update { it.copy(passportError = AppResources.string.tax_form_error_passport_invalid) }
+                                    _uiState.update { it.copy(passportValidationError = AppResources.string.tax_form_error_passport_invalid) }
                                 }
 
                                 FieldStatus.FIELD_EMPTY -> {
-                                    _uiState.update { it.copy(passportError = AppResources.string.tax_form_error_passport_empty) }
+                                    _uiState.update { it.copy(passportValidationError = AppResources.string.tax_form_error_passport_empty) }
                                 }
                             }
                         }
 
                         FieldStatus.FIELD_INVALID -> {
-                            _uiState.update { it.copy(lastnameError = AppResources.string.tax_form_error_lastname_invalid) }
+                            _uiState.update { it.copy(lastnameValidationError = AppResources.string.tax_form_error_lastname_invalid) }
                         }
 
                         FieldStatus.FIELD_EMPTY -> {
-                            _uiState.update { it.copy(lastnameError = AppResources.string.tax_form_error_lastname_empty) }
+                            _uiState.update { it.copy(lastnameValidationError = AppResources.string.tax_form_error_lastname_empty) }
                         }
                     }
                 }
 
                 FieldStatus.FIELD_INVALID -> {
-                    _uiState.update { it.copy(nameError = AppResources.string.tax_form_error_name_invalid) }
+                    _uiState.update { it.copy(nameValidationError = AppResources.string.tax_form_error_name_invalid) }
                 }
 
                 FieldStatus.FIELD_EMPTY -> {
-                    _uiState.update { it.copy(nameError = AppResources.string.tax_form_error_name_empty) }
+                    _uiState.update { it.copy(nameValidationError = AppResources.string.tax_form_error_name_empty) }
                 }
             }
         }

@@ -151,7 +151,7 @@ class InnEditViewModel(
                     interactor.innByPassportUpdate(
                         innId = innId,
                         name = uiState.value.name,
-                        lastName = uiState.value.lastname,
+                        lastname = uiState.value.lastname,
                         passport = uiState.value.passport,
                         birthdate = uiState.value.birthdate
                     )
@@ -162,9 +162,9 @@ class InnEditViewModel(
                     // otherwise the stored name is kept.
                     interactor.innUpdate(
                         innId = innId,
-                        inn = uiState.value.inn,
+                        innNumber = uiState.value.inn,
                         name = if (!inn?.innNumber.isNullOrEmpty()) uiState.value.fio else inn?.name,
-                        lastName = inn?.lastName,
+                        lastname = inn?.lastName,
                         passport = inn?.passport,
                         birthdate = inn?.birthdate
                     )
@@ -175,7 +175,7 @@ class InnEditViewModel(
                 // A rejected argument set is shown as an inline error under the INN field, not as
                 // an error event.
                 if (e is InnArgumentsValidationFailed) {
-                    _uiState.update { it.copy(inputError = tax_form_error_inn_invalid) }
+                    _uiState.update { it.copy(innValidationError = tax_form_error_inn_invalid) }
 
                 } else {
                     // For a duplicate INN the message gets the typed INN as its format argument;
@@ -183,9 +183,9 @@ class InnEditViewModel(
                     // own handling.
                     _events.emit(
                         InnEditEvent.ShowError(
-                            e = e,
-                            errorMessage = if (e is InnAlreadyExistException) tax_form_error_inn_exists else null,
-                            errorArgs = if (e is InnAlreadyExistException) arrayOf(uiState.value.inn) else null
+                            exception = e,
+                            messageResId = if (e is InnAlreadyExistException) tax_form_error_inn_exists else null,
+                            messageArgs = if (e is InnAlreadyExistException) arrayOf(uiState.value.inn) else null
                         )
                     )
                 }
@@ -203,8 +203,8 @@ class InnEditViewModel(
     private fun validateInnMode(): Boolean {
         when (validateInnUseCase(uiState.value.inn)) {
             FieldStatus.FIELD_VALID -> return true
-            FieldStatus.FIELD_INVALID -> _uiState.update { it.copy(inputError = tax_form_error_inn_invalid) }
-            FieldStatus.FIELD_EMPTY -> _uiState.update { it.copy(inputError = tax_form_error_inn_empty) }
+            FieldStatus.FIELD_INVALID -> _uiState.update { it.copy(innValidationError = tax_form_error_inn_invalid) }
+            FieldStatus.FIELD_EMPTY -> _uiState.update { it.copy(innValidationError = tax_form_error_inn_empty) }
         }
 
         return false
@@ -217,11 +217,11 @@ class InnEditViewModel(
         when (validateNameUseCase(uiState.value.name.trim())) {
             FieldStatus.FIELD_VALID -> {}
             FieldStatus.FIELD_INVALID -> {
-                _uiState.update { it.copy(nameError = tax_form_error_name_invalid) }
+                _uiState.update { it.copy(nameValidationError = tax_form_error_name_invalid) }
                 return false
             }
             FieldStatus.FIELD_EMPTY -> {
-                _uiState.update { it.copy(nameError = tax_form_error_name_empty) }
+                _uiState.update { it.copy(nameValidationError = tax_form_error_name_empty) }
                 return false
             }
         }
@@ -229,11 +229,11 @@ class InnEditViewModel(
         when (validateLastnameUseCase(uiState.value.lastname.trim())) {
             FieldStatus.FIELD_VALID -> {}
             FieldStatus.FIELD_INVALID -> {
-                _uiState.update { it.copy(lastnameError = tax_form_error_lastname_invalid) }
+                _uiState.update { it.copy(lastnameValidationError = tax_form_error_lastname_invalid) }
                 return false
             }
             FieldStatus.FIELD_EMPTY -> {
-                _uiState.update { it.copy(lastnameError = tax_form_error_lastname_empty) }
+                _uiState.update { it.copy(lastnameValidationError = tax_form_error_lastname_empty) }
                 return false
             }
         }
@@ -241,11 +241,11 @@ class InnEditViewModel(
         when (validatePassportUseCase(uiState.value.passport)) {
             FieldStatus.FIELD_VALID -> {}
             FieldStatus.FIELD_INVALID -> {
-                _uiState.update { it.copy(passportError = tax_form_error_passport_invalid) }
+                _uiState.update { it.copy(passportValidationError = tax_form_error_passport_invalid) }
                 return false
             }
             FieldStatus.FIELD_EMPTY -> {
-                _uiState.update { it.copy(passportError = tax_form_error_passport_empty) }
+                _uiState.update { it.copy(passportValidationError = tax_form_error_passport_empty) }
                 return false
             }
         }
@@ -253,7 +253,7 @@ class InnEditViewModel(
         // Runs only after the passport format passes, so the duplicate error never hides a format
         // error.
         if (interactor.isPassportAlreadyAdded(uiState.value.passport)) {
-            _uiState.update { it.copy(passportError = tax_form_error_passport_added) }
+            _uiState.update { it.copy(passportValidationError = tax_form_error_passport_added) }
             return false
         }
 
@@ -263,12 +263,12 @@ class InnEditViewModel(
             FieldStatus.FIELD_VALID -> return true
             FieldStatus.FIELD_INVALID -> {
                 if (interactor.isBirthdateCorrect(uiState.value.birthdate)){
-                    _uiState.update { it.copy(birthdateError = tax_form_error_birthdate_underage) }
+                    _uiState.update { it.copy(birthdateValidationError = tax_form_error_birthdate_underage) }
                 } else
-                    _uiState.update { it.copy(birthdateError = tax_form_error_birthdate_invalid) }
+                    _uiState.update { it.copy(birthdateValidationError = tax_form_error_birthdate_invalid) }
 
             }
-            FieldStatus.FIELD_EMPTY -> _uiState.update { it.copy(birthdateError = tax_form_error_birthdate_empty) }
+            FieldStatus.FIELD_EMPTY -> _uiState.update { it.copy(birthdateValidationError = tax_form_error_birthdate_empty) }
         }
 
         return false
@@ -297,12 +297,12 @@ class InnEditViewModel(
                     )
                 }
                 is InnEditAction.DialogDeletePressed -> delete()
-                is InnEditAction.InnChanged -> _uiState.update { it.copy(inn = action.value, inputError = null) }
-                is InnEditAction.FioChanged -> _uiState.update { it.copy(fio = action.value, fioError = null) }
-                is InnEditAction.NameChanged -> _uiState.update { it.copy(name = action.value, nameError = null) }
-                is InnEditAction.LastnameChanged -> _uiState.update { it.copy(lastname = action.value, lastnameError = null) }
-                is InnEditAction.PassportChanged -> _uiState.update { it.copy(passport = action.value, passportError = null) }
-                is InnEditAction.BirthdateChanged -> _uiState.update { it.copy(birthdate = action.value, birthdateError = null) }
+                is InnEditAction.InnChanged -> _uiState.update { it.copy(inn = action.value, innValidationError = null) }
+                is InnEditAction.FioChanged -> _uiState.update { it.copy(fio = action.value, fioValidationError = null) }
+                is InnEditAction.NameChanged -> _uiState.update { it.copy(name = action.value, nameValidationError = null) }
+                is InnEditAction.LastnameChanged -> _uiState.update { it.copy(lastname = action.value, lastnameValidationError = null) }
+                is InnEditAction.PassportChanged -> _uiState.update { it.copy(passport = action.value, passportValidationError = null) }
+                is InnEditAction.BirthdateChanged -> _uiState.update { it.copy(birthdate = action.value, birthdateValidationError = null) }
             }
         }
     }
@@ -325,7 +325,7 @@ class InnEditViewModel(
                 _uiState.update {
                     it.copy(
                         mode = mode,
-                        isEmptyTaxInn = inn?.innNumber.isNullOrEmpty(),
+                        isModeSelectionAvailable = inn?.innNumber.isNullOrEmpty(),
                         inn = inn?.innNumber.orEmpty(),
                         fio = if (mode == InnEditMode.INN) inn?.name.orEmpty() else "",
                         name = if (mode == InnEditMode.PASSPORT) inn?.name.orEmpty() else "",

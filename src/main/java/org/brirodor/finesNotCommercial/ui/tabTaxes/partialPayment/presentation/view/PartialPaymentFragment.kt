@@ -30,8 +30,8 @@ public class PartialPaymentFragment : Fragment() {
             val model: PartialPaymentViewModel = viewModel
             PartialPaymentScreen(
                 viewModel = model, 
-                onBack = { activity?.supportFragmentManager?.popBackStack() }, 
-                send = { amount ->
+                onNavigateBack = { activity?.supportFragmentManager?.popBackStack() }, 
+                onNavigateToPayment = { amount ->
                     Log.d("PartialPaymentFragment", "Отправка результата: $amount")
                     requireActivity().supportFragmentManager.setFragmentResult(
                         "partial_payment_request", 

@@ -77,10 +77,10 @@ class PartialPaymentViewModel(
                 currentState.copy(
                     totalAmount = peniSum,
                     currentAmount = initialAmount,
-                    selectedSuggestionType = minSuggestion?.type,
+                    selectedSuggestion = minSuggestion?.type,
                     suggestions = suggestions,
-                    warningResId = if (minSuggestion?.type != null) {
-                        getHintRes(minSuggestion.type)
+                    hintTextRes = if (minSuggestion?.type != null) {
+                        minSuggestion.type.getHintRes()
                     } else {
                         // 0 means no hint resource.
                         0
@@ -119,11 +119,11 @@ class PartialPaymentViewModel(
         val selectedSuggestion = _uiState.value.suggestions.firstOrNull { it.type == type }
         selectedSuggestion?.let { suggestion ->
             _uiState.update { currentState ->
-                val hint = getHintRes(type)
+                val hint = type.getHintRes()
                 currentState.copy(
-                    selectedSuggestionType = type,
+                    selectedSuggestion = type,
                     currentAmount = suggestion.amount,
-                    warningResId = hint
+                    hintTextRes = hint
                 )
             }
             updateCalculations()
@@ -147,8 +147,8 @@ class PartialPaymentViewModel(
         _uiState.update { currentState ->
             currentState.copy(
                 currentAmount = newAmount.toFloatOrNull() ?: 0f,
-                selectedSuggestionType = null,
-                warningResId = getHintRes(SuggestionType.MIN)
+                selectedSuggestion = null,
+                hintTextRes = SuggestionType.MIN.getHintRes()
             )
         }
         updateCalculations()
@@ -165,15 +165,15 @@ class PartialPaymentViewModel(
         
         // Валидируем сумму
         val validationResult = validateAmountUseCase(
-            currentAmount = currentState.currentAmount,
+            amount = currentState.currentAmount,
             totalAmount = currentState.totalAmount
         )
         
         _uiState.update { state ->
             state.copy(
                 remainingAmount = remaining,
-                isAmountValid = validationResult.isValid,
-                error = validationResult.error,
+                isValidAmount = validationResult.isValid,
+                validationError = validationResult.error,
                 minimumAmount = validationResult.minimumAmount,
                 canProceed = validationResult.isValid && state.currentAmount > 0
             )

@@ -78,7 +78,7 @@ class TaxListViewModel(
 
     private fun setupInitialData() {
         viewModelScope.launch {
-            val innModels = taxListInteractor.innCellModels.toList()
+            val innModels = taxListInteractor.getInnCellModels()
             // When an auto sync is pending, the first INN's cells start as Loading(1) and
             // isLoading is true before any sync event arrives. With no INN models, "0" is used as
             // the selected id.
@@ -162,7 +162,7 @@ class TaxListViewModel(
             val tax = taxListInteractor.getTax(taxId)
 
             if (tax != null) {
-                val peniSum = tax.actualSum
+                val peniSum = tax.getActualSum()
                 val moreInfoMode = if (peniSum > 50f) TaxMoreInfoMode.DEBT else TaxMoreInfoMode.PENI
 
                 _events.emit(TaxListEvent.TaxMoreInfo(moreInfoMode, peniSum))
@@ -214,7 +214,7 @@ class TaxListViewModel(
     }
 
     private fun handleAllTaxesSyncCompleted(succeededInnIds: List<String>, failedInnIds: List<String>) {
-        _uiState.update { it.copy(isLoading = false, isManualRefresh = false) }
+        _uiState.update { it.copy(isLoading = false, isLoadingIndicatorVisible = false) }
         handleInnReqsListChanged(type = InnChangeType.TOTAL)
         isManualRefreshTriggered = false
     }
@@ -258,7 +258,7 @@ class TaxListViewModel(
         _uiState.update { currentState ->
             currentState.copy(
                 isLoading = true,
-                isManualRefresh = isManualRefreshTriggered,
+                isLoadingIndicatorVisible = isManualRefreshTriggered,
                 taxModels = taxListInteractor.getTaxesCellModelsWithStateUpdated(
                     listeningId = listeningTaxIdState,
                     models = currentState.taxModels,
@@ -271,12 +271,12 @@ class TaxListViewModel(
             // Drops the manual-refresh indicator after 3 s if loading is still on. The loading
             // state itself stays.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (_uiState.value.isLoading) _uiState.update { it.copy(isManualRefresh = false) }
+                if (_uiState.value.isLoading) _uiState.update { it.copy(isLoadingIndicatorVisible = false) }
             }, 3000)
         }
     }
 
-    private fun payTax(innId: String, taxUin: String) {
+    private fun payTax(innId: String, taxUin: String?) {
         analyticInteractor.sendPayfull()
 
         viewModelScope.launch {
@@ -346,7 +346,7 @@ class TaxListViewModel(
         val taxModel = _uiState.value.taxModels.firstOrNull { it.inn.innId == innId }
 
         if (taxModel != null) {
-            if (taxModel.inn.isPassportInn) analyticInteractor.sendPassportCheck()
+            if (taxModel.inn.isPassportInn()) analyticInteractor.sendPassportCheck()
             else analyticInteractor.sendInnCheck()
         }
 
@@ -379,7 +379,7 @@ class TaxListViewModel(
                 // The error is emitted before loading is cleared. Both happen in this coroutine,
                 // after the current call returns.
                 _events.emit(TaxListEvent.ShowError(exception))
-                _uiState.update { it.copy(isLoading = false, isManualRefresh = false) }
+                _uiState.update { it.copy(isLoading = false, isLoadingIndicatorVisible = false) }
             }
 
             return

@@ -89,7 +89,7 @@ class TaxOnboardingViewModel(
                 is TaxOnboardingAction.InnChanged -> {
                     // Editing a field clears only that field's error; other fields keep theirs
                     // until they are edited or checked again.
-                    _uiState.update { it.copy(inn = action.value, innError = null) }
+                    _uiState.update { it.copy(inn = action.value, innValidationError = null) }
                 }
 
                 is TaxOnboardingAction.InnNameChanged -> {
@@ -101,27 +101,27 @@ class TaxOnboardingViewModel(
                 }
 
                 is TaxOnboardingAction.BirthdateChanged -> {
-                    _uiState.update { it.copy(birthdate = action.value, birthdateError = null) }
+                    _uiState.update { it.copy(birthdate = action.value, birthdateValidationError = null) }
                 }
 
                 is TaxOnboardingAction.EmailChanged -> {
-                    _uiState.update { it.copy(email = action.value, emailError = null) }
+                    _uiState.update { it.copy(email = action.value, emailValidationError = null) }
                 }
 
                 is TaxOnboardingAction.LastnameChanged -> {
                     _uiState.update {
-                        it.copy(lastname = action.value, lastnameError = null)
+                        it.copy(lastname = action.value, lastnameValidationError = null)
                     }
                 }
 
                 is TaxOnboardingAction.NameChanged -> {
                     _uiState.update {
-                        it.copy(name = action.value, nameError = null)
+                        it.copy(name = action.value, nameValidationError = null)
                     }
                 }
 
                 is TaxOnboardingAction.PassportChanged -> {
-                    _uiState.update { it.copy(passport = action.value, passportError = null) }
+                    _uiState.update { it.copy(passport = action.value, passportValidationError = null) }
                 }
             }
         }
@@ -184,14 +184,14 @@ class TaxOnboardingViewModel(
         // already created or the id returned by createInn.
         var innId: String
         val validateInnStatus: FieldStatus = validateInnUseCase.invoke(
-            value = _uiState.value.inn,
+            inn = _uiState.value.inn,
         )
 
         when (validateInnStatus) {
             FieldStatus.FIELD_VALID -> {
                 viewModelScope.launch {
                     _uiState.update {
-                        it.copy(showLoading = true)
+                        it.copy(isLoading = true)
                     }
 
                     try {
@@ -204,12 +204,12 @@ class TaxOnboardingViewModel(
                                     taxOnboardingStage = TaxOnboardingStage.END,
                                     innId = innId,
                                     createdInn = _uiState.value.inn,
-                                    checkState = TaxOnboardingCheckState.CHECKING
+                                    innCheckState = TaxOnboardingCheckState.CHECKING
                                 )
                             }
                         } else {
                             innId = interactor.createInn(
-                                inn = _uiState.value.inn
+                                innNumber = _uiState.value.inn
                             ).innId
                             taxSyncManager.syncTaxesForInn(innId)
                             _uiState.update { state ->
@@ -217,7 +217,7 @@ class TaxOnboardingViewModel(
                                     taxOnboardingStage = TaxOnboardingStage.END,
                                     innId = innId,
                                     createdInn = _uiState.value.inn,
-                                    checkState = TaxOnboardingCheckState.CHECKING
+                                    innCheckState = TaxOnboardingCheckState.CHECKING
                                 )
                             }
                         }
@@ -229,7 +229,7 @@ class TaxOnboardingViewModel(
                             if (e.types.contains(InnArgumentsValidationFailedType.INN)) {
                                 _uiState.update {
                                     it.copy(
-                                        innError = R.string.tax_form_error_inn_invalid
+                                        innValidationError = R.string.tax_form_error_inn_invalid
                                     )
                                 }
                             }
@@ -240,7 +240,7 @@ class TaxOnboardingViewModel(
                         // Runs on success, failure and coroutine cancellation, so the loading flag
                         // cannot stay on after the request ends.
                         _uiState.update {
-                            it.copy(showLoading = false)
+                            it.copy(isLoading = false)
                         }
                     }
                 }
@@ -248,13 +248,13 @@ class TaxOnboardingViewModel(
 
             FieldStatus.FIELD_INVALID -> {
                 _uiState.update {
-                    it.copy(innError = R.string.tax_form_error_inn_invalid)
+                    it.copy(innValidationError = R.string.tax_form_error_inn_invalid)
                 }
             }
 
             FieldStatus.FIELD_EMPTY -> {
                 _uiState.update {
-                    it.copy(innError = R.string.tax_form_error_inn_empty)
+                    it.copy(innValidationError = R.string.tax_form_error_inn_empty)
                 }
             }
         }
@@ -267,7 +267,7 @@ class TaxOnboardingViewModel(
         // network call, so it stays saved even if updateInn fails later.
         if (_uiState.value.shouldShowEmail) {
             val validateEmailStatus: FieldStatus = validateEmailUseCase.invoke(
-                value = _uiState.value.email,
+                email = _uiState.value.email,
             )
             when (validateEmailStatus) {
                 FieldStatus.FIELD_VALID -> {
@@ -276,7 +276,7 @@ class TaxOnboardingViewModel(
 
                 FieldStatus.FIELD_INVALID -> {
                     _uiState.update {
-                        it.copy(emailError = R.string.tax_form_error_email_invalid)
+                        it.copy(emailValidationError = R.string.tax_form_error_email_invalid)
                     }
                     // Returning here stops before the coroutine launch, so no loading state or
                     // request starts on a bad email.
@@ -285,7 +285,7 @@ class TaxOnboardingViewModel(
 
                 FieldStatus.FIELD_EMPTY -> {
                     _uiState.update {
-                        it.copy(emailError = R.string.tax_form_error_email_empty)
+                        it.copy(emailValidationError = R.string.tax_form_error_email_empty)
                     }
                     return
                 }
@@ -294,14 +294,14 @@ class TaxOnboardingViewModel(
 
         viewModelScope.launch {
             _uiState.update {
-                it.copy(showLoading = true)
+                it.copy(isLoading = true)
             }
 
             try {
                 // innId was stored by the INN check step. If updateInn fails, the subscription and
                 // navigation are skipped and ShowError is emitted.
                 interactor.updateInn(
-                    id = _uiState.value.innId ?: "",
+                    innId = _uiState.value.innId ?: "",
                     name = _uiState.value.innName,
                 )
                 try {
@@ -320,7 +320,7 @@ class TaxOnboardingViewModel(
                 _events.emit(TaxOnboardingEvent.ShowError(e))
             } finally {
                 _uiState.update {
-                    it.copy(showLoading = false)
+                    it.copy(isLoading = false)
                 }
             }
         }
@@ -336,7 +336,7 @@ class TaxOnboardingViewModel(
         when (validateNameStatus) {
             FieldStatus.FIELD_VALID -> {
                 val validateLastnameStatus: FieldStatus = validateLastnameUseCase.invoke(
-                    value = _uiState.value.lastname.trim()
+                    lastName = _uiState.value.lastname.trim()
                 )
                 // The passport check makes no request. It only moves to END once name and lastname
                 // pass; the server call happens on Continue.
@@ -352,7 +352,7 @@ class TaxOnboardingViewModel(
                     FieldStatus.FIELD_INVALID -> {
                         _uiState.update {
                             it.copy(
-                                lastnameError = R.string.tax_form_error_lastname_invalid
+                                lastnameValidationError = R.string.tax_form_error_lastname_invalid
                             )
                         }
                     }
@@ -360,7 +360,7 @@ class TaxOnboardingViewModel(
                     FieldStatus.FIELD_EMPTY -> {
                         _uiState.update {
                             it.copy(
-                                lastnameError = R.string.tax_form_error_lastname_empty
+                                lastnameValidationError = R.string.tax_form_error_lastname_empty
                             )
                         }
                     }
@@ -370,7 +370,7 @@ class TaxOnboardingViewModel(
             FieldStatus.FIELD_INVALID -> {
                 _uiState.update {
                     it.copy(
-                        nameError = R.string.tax_form_error_name_invalid
+                        nameValidationError = R.string.tax_form_error_name_invalid
                     )
                 }
             }
@@ -378,7 +378,7 @@ class TaxOnboardingViewModel(
             FieldStatus.FIELD_EMPTY -> {
                 _uiState.update {
                     it.copy(
-                        nameError = R.string.tax_form_error_name_empty
+                        nameValidationError = R.string.tax_form_error_name_empty
                     )
                 }
             }
@@ -389,7 +389,7 @@ class TaxOnboardingViewModel(
         analyticInteractor.sendPassportField()
 
         val validatePassportStatus: FieldStatus = validatePassportUseCase.invoke(
-            value = _uiState.value.passport,
+            passport = _uiState.value.passport,
         )
         when (validatePassportStatus) {
             FieldStatus.FIELD_VALID -> {
@@ -398,14 +398,14 @@ class TaxOnboardingViewModel(
                 val minAgeYears = 14
                 val validateBirthdateStatus: FieldStatus = validateBirthdateUseCase.invoke(
                     birthdate = _uiState.value.birthdate,
-                    minAgeYears = minAgeYears,
+                    age = minAgeYears,
                 )
                 when (validateBirthdateStatus) {
                     FieldStatus.FIELD_VALID -> {
 
                         if (_uiState.value.shouldShowEmail) {
                             val validateEmailStatus: FieldStatus = validateEmailUseCase.invoke(
-                                value = _uiState.value.email,
+                                email = _uiState.value.email,
                             )
                             when (validateEmailStatus) {
                                 FieldStatus.FIELD_VALID -> {
@@ -414,14 +414,14 @@ class TaxOnboardingViewModel(
 
                                 FieldStatus.FIELD_INVALID -> {
                                     _uiState.update {
-                                        it.copy(emailError = R.string.tax_form_error_email_invalid)
+                                        it.copy(emailValidationError = R.string.tax_form_error_email_invalid)
                                     }
                                     return
                                 }
 
                                 FieldStatus.FIELD_EMPTY -> {
                                     _uiState.update {
-                                        it.copy(emailError = R.string.tax_form_error_email_empty)
+                                        it.copy(emailValidationError = R.string.tax_form_error_email_empty)
                                     }
                                     return
                                 }
@@ -431,7 +431,7 @@ class TaxOnboardingViewModel(
                         // Reached only after passport, birthdate and, when shown, email all pass;
                         // any failed field returns earlier with its own error set.
                         viewModelScope.launch {
-                            _uiState.update { it.copy(showLoading = true) }
+                            _uiState.update { it.copy(isLoading = true) }
 
                             try {
                                 // A server error from createInnByPassport is emitted as ShowError,
@@ -454,7 +454,7 @@ class TaxOnboardingViewModel(
                                 _events.emit(TaxOnboardingEvent.ShowError(e))
                             } finally {
                                 _uiState.update {
-                                    it.copy(showLoading = false)
+                                    it.copy(isLoading = false)
                                 }
                             }
 
@@ -469,13 +469,13 @@ class TaxOnboardingViewModel(
                         if (correctBirthdate) {
                             _uiState.update {
                                 it.copy(
-                                    birthdateError = R.string.tax_form_error_birthdate_underage
+                                    birthdateValidationError = R.string.tax_form_error_birthdate_underage
                                 )
                             }
                         } else {
                             _uiState.update {
                                 it.copy(
-                                    birthdateError = R.string.tax_form_error_birthdate_invalid
+                                    birthdateValidationError = R.string.tax_form_error_birthdate_invalid
                                 )
                             }
                         }
@@ -484,7 +484,7 @@ class TaxOnboardingViewModel(
                     FieldStatus.FIELD_EMPTY -> {
                         _uiState.update {
                             it.copy(
-                                birthdateError = R.string.tax_form_error_birthdate_empty
+                                birthdateValidationError = R.string.tax_form_error_birthdate_empty
                             )
                         }
                     }
@@ -494,7 +494,7 @@ class TaxOnboardingViewModel(
             FieldStatus.FIELD_INVALID -> {
                 _uiState.update {
                     it.copy(
-                        passportError = R.string.tax_form_error_passport_invalid,
+                        passportValidationError = R.string.tax_form_error_passport_invalid,
                     )
                 }
             }
@@ -502,7 +502,7 @@ class TaxOnboardingViewModel(
             FieldStatus.FIELD_EMPTY -> {
                 _uiState.update {
                     it.copy(
-                        passportError = R.string.tax_form_error_passport_empty,
+                        passportValidationError = R.string.tax_form_error_passport_empty,
                     )
                 }
             }
@@ -518,7 +518,7 @@ class TaxOnboardingViewModel(
             0 -> {
                 _uiState.update {
                     it.copy(
-                        tabIndex = selectedIndex,
+                        selectedTabIndex = selectedIndex,
                         taxOnboardingMode = TaxOnboardingMode.INN
                     )
                 }
@@ -527,7 +527,7 @@ class TaxOnboardingViewModel(
             else -> {
                 _uiState.update {
                     it.copy(
-                        tabIndex = 1,
+                        selectedTabIndex = 1,
                         taxOnboardingMode = TaxOnboardingMode.PASSPORT
                     )
                 }
@@ -548,13 +548,13 @@ class TaxOnboardingViewModel(
             if (taxCount > 0) {
                 _uiState.update { state ->
                     state.copy(
-                        checkState = TaxOnboardingCheckState.HAS_DEBTS
+                        innCheckState = TaxOnboardingCheckState.HAS_DEBTS
                     )
                 }
             } else {
                 _uiState.update { state ->
                     state.copy(
-                        checkState = TaxOnboardingCheckState.NO_DEBTS
+                        innCheckState = TaxOnboardingCheckState.NO_DEBTS
                     )
                 }
             }

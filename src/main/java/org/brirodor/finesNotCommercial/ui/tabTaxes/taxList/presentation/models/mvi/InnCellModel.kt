@@ -14,9 +14,9 @@ data class InnCellModel(
     override var isSelected: Boolean = true,
     override val title: String = "",
     override val icon: ReqSelectIcon? = ReqSelectIcon(
-        id = AppResources.drawable.ic_inn,
+        resource = AppResources.drawable.ic_inn,
         size = IconSize(width = 18f, height = 18f),
-        padding = IconSize.zero
+        offset = IconSize.zero
     ),
     override val loadingIcon: ReqSelectIcon? = null,
     override val warningIcon: ReqSelectIcon? = null,

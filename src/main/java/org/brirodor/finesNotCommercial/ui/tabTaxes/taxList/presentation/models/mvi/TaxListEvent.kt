@@ -10,7 +10,7 @@ import org.brirodor.finesNotCommercial.ui.tabTaxes.taxMoreInfo.presentation.mode
  * Sealed, so an exhaustive `when` over these events must handle every subclass; adding one here
  * means updating each such `when`.
  */
-internal sealed class TaxListEvent {
+sealed class TaxListEvent {
 
     data object InnAddPressed : TaxListEvent()
 

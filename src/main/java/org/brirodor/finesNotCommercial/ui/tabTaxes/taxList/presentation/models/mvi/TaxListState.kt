@@ -1,6 +1,6 @@
 package org.brirodor.finesNotCommercial.ui.tabTaxes.taxList.presentation.models.mvi
 
-internal data class TaxListState(
+data class TaxListState(
     val isLoading: Boolean = false,
     val isLoadingIndicatorVisible: Boolean = false,
     val selectedInn: String = "0",
