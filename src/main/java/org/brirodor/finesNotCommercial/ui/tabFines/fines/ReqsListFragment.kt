@@ -23,10 +23,10 @@ import org.brirodor.finesNotCommercial.extention.hasStsError
 import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.base.BaseFragment
 import org.brirodor.finesNotCommercial.ui.other.CustomReqsTabView
-import org.brirodor.finesNotCommercial.ui.other.ViewPagerAdapter
+import org.brirodor.finesNotCommercial.ui.taxes.TaxesPagerAdapter as ViewPagerAdapter
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newAuto.NewAutoFragment
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newDriver.NewDriverFragment
-import org.brirodor.finesNotCommercial.ui.tabFines.fines.dialogs.AddReqsDialog
+import org.brirodor.finesNotCommercial.ui.tabDocuments.dialogs.AddReqsDialog
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.fines.FinesFragment
 import org.brirodor.finesNotCommercial.ui.tabTaxes.innAdd.presentation.view.InnAddFragment
 import org.brirodor.finesNotCommercial.ui_core.extention.gone
@@ -52,7 +52,7 @@ class ReqsListFragment : BaseFragment<FragmentReqsFinesBinding>(), AddReqsDialog
     private val reqsRepository: ReqsRepository = BaseApplicationContext.app.reqsRepository
 
     // Rebuilds the pager shortly after a reqs is added or deleted
-    private val allReqsListener = object : EventService.LoadListener<Long> {
+    private val allReqsListener = object : EventService.LoadListener<Long, FineData> {
         override fun onDeleted(id: Long) {
             // The rebuild is posted, and a post queued before onStop still runs after the view may
             // be gone. The try/catch drops any exception that setupViewPager throws then.
@@ -120,7 +120,7 @@ class ReqsListFragment : BaseFragment<FragmentReqsFinesBinding>(), AddReqsDialog
         showFragment(NewDriverFragment.newInstanceForFines())
     }
 
-    override fun onAddNewInnClick() {
+    fun onAddNewInnClick() {
         showFragment(InnAddFragment.newInstance())
     }
 
@@ -175,7 +175,7 @@ class ReqsListFragment : BaseFragment<FragmentReqsFinesBinding>(), AddReqsDialog
             tabView.showStartPadding(true)
             binding.tabs.getTabAt(0)?.customView = tabView
 
-            val listener = object : EventService.LoadListener<Long> {
+            val listener = object : EventService.LoadListener<Long, FineData> {
                 override fun onLoaded(id: Long, items: List<FineData>) {
                     updateFinesCounter(tabView)
                 }
@@ -198,7 +198,7 @@ class ReqsListFragment : BaseFragment<FragmentReqsFinesBinding>(), AddReqsDialog
             initTab(tabView, reqse, isOneReqs)
             binding.tabs.getTabAt(index++)?.customView = tabView
 
-            val listener = object : EventService.LoadListener<Long> {
+            val listener = object : EventService.LoadListener<Long, FineData> {
 
                 override fun onStartLoad(id: Long) {
                     updateReqsTab(tabView, id, isOneReqs)

@@ -6,6 +6,6 @@ import java.io.Serializable
  * Serializable so an implementation can be stored in a Bundle; invoke() makes it callable like a
  * function.
  */
-interface CloseDiscount : Serializable {
+fun interface CloseDiscount : Serializable {
     operator fun invoke()
 }

@@ -71,8 +71,8 @@ import org.brirodor.finesNotCommercial.ui.payment.fineInfoGooglePay.FineInfoGoog
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.FineItemAdapter
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.fine.FineFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.fsspFine.FSSPFineFragment
-import org.brirodor.finesNotCommercial.ui.tabFines.fines.oneFine.OneFSSPFineFragment
-import org.brirodor.finesNotCommercial.ui.tabFines.fines.oneFine.OneFineFragment
+import org.brirodor.finesNotCommercial.ui.tabFines.fines.OneFSSPFineFragment
+import org.brirodor.finesNotCommercial.ui.tabFines.fines.OneFineFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.reqs.ReqsViewModel
 import org.brirodor.finesNotCommercial.ui_core.extention.gone
 import org.brirodor.finesNotCommercial.ui_core.extention.visible
@@ -85,6 +85,7 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
     TouchDispatch {
 
     private var googlePayPayment: FineInfoGooglePayPayment? = null
+    private val mutableBinding: FragmentFineitemListBinding? get() = view?.let { binding }
 
     private var mIsAlone = false
     private var mId: Long? = null

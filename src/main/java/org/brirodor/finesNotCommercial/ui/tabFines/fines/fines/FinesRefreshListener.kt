@@ -6,7 +6,7 @@ import org.brirodor.finesNotCommercial.utils.EventService
 /**
  * Every end or change event rebuilds the list. A load start does not trigger a rebuild.
  */
-class FinesRefreshListener(private val fragment: FinesFragment) : EventService.LoadListener<Long> {
+class FinesRefreshListener(private val fragment: FinesFragment) : EventService.LoadListener<Long, FineData> {
     override fun onChanged(id: Long) {
         fragment.updateList()
     }

@@ -7,7 +7,7 @@ import org.brirodor.finesNotCommercial.utils.EventService
  * Changes, errors, finished loads and deletions all rebuild the list. A start event leaves it as
  * is.
  */
-class FinesUpdateListener(private val fragment: FinesFragment) : EventService.LoadListener<Long> {
+class FinesUpdateListener(private val fragment: FinesFragment) : EventService.LoadListener<Long, FineData> {
     override fun onChanged(id: Long) {
         fragment.updateList()
     }

@@ -9,7 +9,7 @@ import org.brirodor.finesNotCommercial.utils.EventService
 /**
  * Used when several loads run together under fineReqsesEventService.
  */
-class RefreshAllLoadListener(private val op: String, private val fragment: FinesFragment) : EventService.LoadListener<Long> {
+class RefreshAllLoadListener(private val op: String, private val fragment: FinesFragment) : EventService.LoadListener<Long, FineData> {
     override fun onStartLoad(id: Long) {
         Log.i(op, "onLoadAll onStartLoad $id")
         fragment.refreshProgressSubject.onNext(true)

@@ -8,7 +8,7 @@ import org.brirodor.finesNotCommercial.utils.EventService
 /**
  * Toggles the fragment's refresh progress around a single load.
  */
-class RefreshLoadListener(private val op: String, private val fragment: FinesFragment) : EventService.LoadListener<Long> {
+class RefreshLoadListener(private val op: String, private val fragment: FinesFragment) : EventService.LoadListener<Long, FineData> {
     override fun onStartLoad(id: Long) {
         Log.i(op, "onLoad onStartLoad $id")
         // Error and success both emit false, so the progress never stays on after a load ends.

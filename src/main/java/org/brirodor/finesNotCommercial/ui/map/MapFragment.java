@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui.fragments;
+package org.brirodor.finesNotCommercial.ui.map;
 
 import android.location.Location;
 import android.os.Bundle;
@@ -14,8 +14,8 @@ import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.ItemizedIconOverlay;
 import org.osmdroid.views.overlay.OverlayItem;
 import org.brirodor.finesNotCommercial.R;
-import org.brirodor.finesNotCommercial.ui.MainActivity;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 
 /**
  * Shows a fine's location as text and, when coordinates are present, as a marker on a map.
@@ -24,9 +24,18 @@ public class MapFragment extends BaseSubFragment {
 
     private static final String PARAM_POINT = "PARAM_POINT";
     private static final String PARAM_LOCATION = "PARAM_LOCATION";
+    private static final String PARAM_CONCRETE = "PARAM_CONCRETE";
 
     private String point;
     private String location;
+    private boolean concrete = true;
+
+    /** A location that is not concrete (only a road or a town) opens less zoomed in. */
+    public static MapFragment newInstance(String point, String location, boolean concrete) {
+        MapFragment f = newInstance(point, location);
+        f.getArguments().putBoolean(PARAM_CONCRETE, concrete);
+        return f;
+    }
 
     /**
      * point holds longitude then latitude, separated by a space. For example, "37.6 55.7" puts the
@@ -51,27 +60,11 @@ public class MapFragment extends BaseSubFragment {
         super.initArguments();
         point = getArguments().getString(PARAM_POINT);
         location = getArguments().getString(PARAM_LOCATION);
+        concrete = getArguments().getBoolean(PARAM_CONCRETE, true);
     }
 
     protected String getTitle() {
         return getString(R.string.fine_place);
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // Side-menu sliding is off while this screen is started and comes back on in onStop.
-        if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).getMenu().setSlidingEnabled(false);
-        }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).getMenu().setSlidingEnabled(true);
-        }
     }
 
     @Override
@@ -99,7 +92,7 @@ public class MapFragment extends BaseSubFragment {
             map.setMinZoomLevel(10);
 
             final IMapController mapController = map.getController();
-            mapController.setZoom(16);
+            mapController.setZoom(concrete ? 16 : 12);
 
             // Location.convert accepts decimal degrees or colon-separated forms. It throws
             // IllegalArgumentException on anything else.
@@ -109,10 +102,10 @@ public class MapFragment extends BaseSubFragment {
             ArrayList<OverlayItem> overlayItemArray = new ArrayList<>();
 
             OverlayItem linkopingItem = new OverlayItem("", "", startPoint);
-            linkopingItem.setMarker(ApplicationContext.getApp().getResources().getDrawable(R.drawable.marker));
+            linkopingItem.setMarker(BaseApplicationContext.getApp().getResources().getDrawable(R.drawable.marker));
             overlayItemArray.add(linkopingItem);
 
-            ItemizedIconOverlay<OverlayItem> itemizedIconOverlay = new ItemizedIconOverlay<OverlayItem>(ApplicationContext.getApp(), overlayItemArray, null);
+            ItemizedIconOverlay<OverlayItem> itemizedIconOverlay = new ItemizedIconOverlay<OverlayItem>(BaseApplicationContext.getApp(), overlayItemArray, null);
             map.getOverlays().add(itemizedIconOverlay);
             // Snap back to the marker when the gesture ends; let multi-touch gestures through
             map.setOnTouchListener(new View.OnTouchListener() {
