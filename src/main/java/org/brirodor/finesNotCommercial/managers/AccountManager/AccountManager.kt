@@ -25,7 +25,7 @@ interface AccountManager {
 
     fun restoreIfNeeded()
 
-    val isActive: Boolean
+    fun isActive(): Boolean
 
     suspend fun updateUserData(): Result<Unit>
 }

@@ -24,6 +24,7 @@ import org.brirodor.finesNotCommercial.ui.tabAccount.premium.PremiumFragment
 import org.brirodor.finesNotCommercial.ui.tabAccount.premium.PremiumInfoWithCodesFragment
 import org.brirodor.finesNotCommercial.ui.tabAccount.receipts.ReceiptsFragment
 import org.brirodor.finesNotCommercial.ui.tabAccount.settings.SettingsFragment
+import org.brirodor.finesNotCommercial.ui.tabProfile.TabProfileState.Account as TabAccountState
 import org.brirodor.finesNotCommercial.ui_core.extention.gone
 import org.brirodor.finesNotCommercial.ui_core.extention.visible
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext

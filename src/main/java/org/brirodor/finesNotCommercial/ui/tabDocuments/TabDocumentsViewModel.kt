@@ -17,7 +17,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
+import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
+import org.brirodor.finesNotCommercial.data.network.model.Tax
 import org.brirodor.finesNotCommercial.data.prefs.ApplicationPreferences
 import org.brirodor.finesNotCommercial.domain.useCase.GetAccountReqsesUseCase
 import org.brirodor.finesNotCommercial.domain.useCase.GetReqsUseCase
@@ -60,12 +62,12 @@ class TabDocumentsViewModel(
         return TabDocumentsUiState(
             autos = dataState.autos.take(countVisibleAuto),
             isAutosExpanded = dataState.isAutosExpanded,
-            isAutosCollapsed = dataState.autos.size > COUNT_MIN_VISIBLE_REQSES,
-            countHiddenAutos = dataState.autos.size - COUNT_MIN_VISIBLE_REQSES,
+            needShowAutosMoreButton = dataState.autos.size > COUNT_MIN_VISIBLE_REQSES,
+            countMoreAutos = dataState.autos.size - COUNT_MIN_VISIBLE_REQSES,
             drivers = dataState.drivers.take(countVisibleDriver),
             isDriversExpanded = dataState.isDriversExpanded,
-            isDriversCollapsed = dataState.drivers.size > COUNT_MIN_VISIBLE_REQSES,
-            countHiddenDrivers = dataState.drivers.size - COUNT_MIN_VISIBLE_REQSES,
+            needShowDriversMoreButton = dataState.drivers.size > COUNT_MIN_VISIBLE_REQSES,
+            countMoreDrivers = dataState.drivers.size - COUNT_MIN_VISIBLE_REQSES,
             taxes = dataState.taxes.take(1),
             events = dataState.events
         )
@@ -75,7 +77,7 @@ class TabDocumentsViewModel(
         // Any add, change or delete in either event service triggers a full reload of all
         // sections, whatever the id.
         BaseApplicationContext.app.fineReqsesEventService.addOnAllReqsLoadListener(object :
-            EventService.LoadListener<Long> {
+            EventService.LoadListener<Long, FineData> {
             override fun onChanged(id: Long) {
                 initReqsesList()
             }
@@ -89,7 +91,7 @@ class TabDocumentsViewModel(
             }
         })
         BaseApplicationContext.app.taxReqsesEventService.addOnAllReqsLoadListener(object :
-            EventService.LoadListener<String> {
+            EventService.LoadListener<String, Tax> {
             override fun onChanged(id: String) {
                 initReqsesList()
             }
@@ -132,8 +134,8 @@ class TabDocumentsViewModel(
             // after another instead of interleaving their results.
             initReqsesListMutex.withLock {
                 val reqses = getAccountReqses()
-                val auto = reqses.filter { it.isAuto }
-                val driver = reqses.filterNot { it.isAuto }
+                val auto = reqses.filter { it.isAuto() }
+                val driver = reqses.filterNot { it.isAuto() }
                 val inns = getInns()
 
                 // Only the three lists are replaced; expansion flags and pending events survive a

@@ -27,6 +27,7 @@ import org.brirodor.finesNotCommercial.data.network.model.Tax
 import org.brirodor.finesNotCommercial.data.prefs.ApplicationPreferences
 import org.brirodor.finesNotCommercial.data.repository.ReqsRepository
 import org.brirodor.finesNotCommercial.data.repository.TaxRepository
+import org.brirodor.finesNotCommercial.data.repository.toTaxInn
 import org.brirodor.finesNotCommercial.data.repository.base.CardDataRepository
 import org.brirodor.finesNotCommercial.data.repository.base.UserRepository
 import org.brirodor.finesNotCommercial.domain.useCase.GetCountUnreadConversationUseCase
@@ -182,17 +183,17 @@ class TabProfileViewModel(
         // is hidden.
         TabProfileState.DocumentsUi(
             autos = autos.take(autoCountToShow),
-            autosExpanded = state.isAutosExpanded,
-            isAutosShowMoreButtonVisible = autos.size > COUNT_MIN_VISIBLE_REQSES,
-            autosCount = autos.size - COUNT_MIN_VISIBLE_REQSES,
+            isAutosExpanded = state.isAutosExpanded,
+            needShowAutosMoreButton = autos.size > COUNT_MIN_VISIBLE_REQSES,
+            countMoreAutos = autos.size - COUNT_MIN_VISIBLE_REQSES,
             drivers = drivers.take(driverCountToShow),
-            driversExpanded = state.isDriversExpanded,
-            isDriversShowMoreButtonVisible = drivers.size > COUNT_MIN_VISIBLE_REQSES,
-            driversCount = drivers.size - COUNT_MIN_VISIBLE_REQSES,
+            isDriversExpanded = state.isDriversExpanded,
+            needShowDriversMoreButton = drivers.size > COUNT_MIN_VISIBLE_REQSES,
+            countMoreDrivers = drivers.size - COUNT_MIN_VISIBLE_REQSES,
             taxes = taxes.take(taxesCountToShow),
-            taxesCount = taxes.size - COUNT_MIN_VISIBLE_REQSES,
-            isTaxesShowMoreButtonVisible = taxes.size > COUNT_MIN_VISIBLE_REQSES,
-            taxesExpanded = state.isTaxesExpanded,
+            countMoreTaxes = taxes.size - COUNT_MIN_VISIBLE_REQSES,
+            needShowTaxesMoreButton = taxes.size > COUNT_MIN_VISIBLE_REQSES,
+            isTaxesExpanded = state.isTaxesExpanded,
             events = events,
         )
     }
@@ -232,24 +233,20 @@ class TabProfileViewModel(
                 // The onEmpty block runs only if select() completes without emitting. If nothing
                 // is emitted at all, firstOrNull gives null and a UserData with null token, raw
                 // data and end date is used instead.
-                userRepository.select().onEmpty {
-                    userRepository.selectRawData()
-                }.firstOrNull().let { data ->
-                    data ?: UserData(authToken = null, rawData = null, subEndDate = null)
-                }
+                userRepository.getUser()
             }
-            val cards = withContext(ioDispatcher) { cardDataRepository.getSavedReceipts().filterNotNull() }
+            val cards = withContext(ioDispatcher) { cardDataRepository.getCardData() }
             val countUnreadConversation = withContext(ioDispatcher) { getCountUnreadConversation() }
 
             // This replaces the whole Account state. Pending account events are not carried over:
             // they take the constructor default, so events queued but not yet consumed are lost on
             // every reload.
             _accountState.value = TabProfileState.Account(
-                isCardsVisible = !cards.isNullOrEmpty(),
-                isAuthTokenAvailable = usr.isActive,
-                email = usr.email ?: "",
-                premiumAvailable = BaseApplicationContext.app.premiumManager.isSupported(),
-                isPushEnabled = NotificationHelper.isPushEnabled(),
+                hasCards = !cards.isNullOrEmpty(),
+                isUserActive = usr.isActive,
+                userEmail = usr.email ?: "",
+                isPremiumSupported = BaseApplicationContext.app.premiumManager.isSupported(),
+                isNotificationAvailable = NotificationHelper.isPushEnabled(),
                 countUnreadConversation = countUnreadConversation,
             )
         }
@@ -269,15 +266,15 @@ class TabProfileViewModel(
                 }
 
                 val taxes = withContext(ioDispatcher) {
-                    taxRepository.getSavedTax().filterNotNull()
+                    taxRepository.getAllInn().map { it.toTaxInn() }
                 }
 
                 // The saved list is split by isAuto. Every entry that is not an auto is listed as
                 // a driver.
                 val autos = reqses
-                    .filter { item -> item.isAuto }
+                    .filter { item -> item.isAuto() }
                 val drivers = reqses
-                    .filter { item -> !item.isAuto }
+                    .filter { item -> !item.isAuto() }
 
                 // update with copy replaces only the three lists. The expansion flags and queued
                 // events survive a reload.
@@ -285,28 +282,28 @@ class TabProfileViewModel(
                     it.copy(
                         autos = autos.map { item ->
                             DocumentItem.Item.Auto(
-                                id = item.reqsId!!,
+                                reqsId = item.reqsId!!,
                                 number = getNumberSpannable(item),
                                 name = getClearName(item),
-                                isProhibition = hasStsError(item),
+                                hasError = hasStsError(item),
                                 typeError = getTypeError(item),
                                 innStatus = getInnMissingStatus()
                             )
                         },
                         drivers = drivers.map { item ->
                             DocumentItem.Item.Driver(
-                                id = item.reqsId!!,
+                                reqsId = item.reqsId!!,
                                 number = getNumberSpannable(item),
                                 name = getClearName(item),
-                                isProhibition = false,
+                                hasError = false,
                             )
                         },
                         taxes = taxes.map { inn ->
                             DocumentItem.Item.Tax(
-                                id = inn.innId,
-                                innSpannable = SpannableString(inn.innNumber.takeIf { number -> number.isNullOrEmpty().not() } ?: "Не найден"),
+                                reqsId = inn.innId,
+                                number = SpannableString(inn.innNumber.takeIf { number -> number.isNullOrEmpty().not() } ?: "Не найден"),
                                 name = inn.innName ?: "",
-                                isProhibition = inn.innNumber.isNullOrEmpty(),
+                                hasError = inn.innNumber.isNullOrEmpty(),
                                 innStatus = if (inn.innNumber.isNullOrEmpty().not()) {
                                     // A tax with a null or empty number is shown as "Не найден",
                                     // marked as a prohibition and given NO_INN. A tax that has a
@@ -492,7 +489,7 @@ class TabProfileViewModel(
                 // If the repository returns null for this id, no event is queued and the click has
                 // no effect.
                 viewModelScope.launch {
-                    withContext(ioDispatcher) { reqsRepository.getNotSuspend(action.reqsId) }
+                    withContext(ioDispatcher) { reqsRepository.getReqs(action.reqsId) }
                         ?.let { driver ->
                             _documentState.update {
                                 it.copy(events = it.events + TabProfileState.DocumentsUi.Event.OpenDriver(driver))
@@ -504,7 +501,7 @@ class TabProfileViewModel(
                 viewModelScope.launch {
                     // All saved taxes are reread and matched by innId. If no tax matches, the
                     // click has no effect.
-                    withContext(ioDispatcher) { taxRepository.getSavedTax().filterNotNull() }
+                    withContext(ioDispatcher) { taxRepository.getAllInn().map { it.toTaxInn() } }
                         .firstOrNull { it.innId == action.reqsId }
                         ?.let { tax ->
                             _documentState.update {

@@ -1,6 +1,6 @@
 package org.brirodor.finesNotCommercial.managers.AccountManager.models
 
-internal enum class LoginMode {
+enum class LoginMode {
     ONBOARDING,
     PROFILE;
 

@@ -3,7 +3,7 @@ package org.brirodor.finesNotCommercial.managers.AccountManager.models
 /**
  * Outcomes of a sync; failure and cancellation carry the id of the message to show.
  */
-internal sealed class LoginSyncEvent {
+sealed class LoginSyncEvent {
     data object SyncCompleted : LoginSyncEvent()
 
     data class SyncFailed(

@@ -4,7 +4,7 @@ package org.brirodor.finesNotCommercial.managers.AccountManager.models
  * Only Cancelled and Error carry data: a message resource id. The other states are plain
  * singletons.
  */
-internal sealed class LoginSyncStatus {
+sealed class LoginSyncStatus {
     data object Idle : LoginSyncStatus()
 
     data object Requesting : LoginSyncStatus()

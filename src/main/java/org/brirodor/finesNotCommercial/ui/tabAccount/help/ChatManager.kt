@@ -317,7 +317,7 @@ class ChatManager(
             Build.VERSION.RELEASE
         )
         
-        val question = ServerQuestion(email, message, ticketNumber, title, null, data)
+        val question = ServerQuestion(email ?: "", message, ticketNumber, title, null, data)
         val currentActivity = BaseApplicationContext.getCurrentActivity()
         
         serviceWrapper.sendQuestion(

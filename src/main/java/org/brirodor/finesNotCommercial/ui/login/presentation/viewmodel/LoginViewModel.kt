@@ -66,7 +66,7 @@ class LoginViewModel(
                     it.copy(
                         email = "",
                         canProceed = false,
-                        isLoading = false
+                        isRequesting = false
                     )
                 }
                 // The address is cleared first, so the input screen that back returns to starts
@@ -119,11 +119,11 @@ class LoginViewModel(
             // A sync already running for another address is cancelled before logging in again, so
             // two logins never run at once. For the same address an active sync is kept and only
             // the code screen is shown.
-            accountManager.isActive() && accountManager.getLastLoginEmail() != email -> {
+            accountManager.isActive() && accountManager.lastLoginEmail != email -> {
                 accountManager.cancelSync(true)
                 accountManager.login(email, loginMode)
             }
-            accountManager.getLastLoginEmail() == email && accountManager.isActive() -> {
+            accountManager.lastLoginEmail == email && accountManager.isActive() -> {
                 _uiState.update {
                     it.copy(screenState = LoginScreenState.LoginInitiated)
                 }
@@ -198,24 +198,24 @@ class LoginViewModel(
                     is LoginSyncStatus.Requesting -> {
                         // Only Requesting turns the spinner on; every other status turns it off or
                         // leaves it unchanged.
-                        _uiState.update { it.copy(isLoading = true) }
+                        _uiState.update { it.copy(isRequesting = true) }
                     }
                     is LoginSyncStatus.Polling -> {
                         _uiState.update {
                             it.copy(
                                 screenState = LoginScreenState.LoginInitiated,
-                                isLoading = false,
-                                codeForLogin = syncState.syncCode
+                                isRequesting = false,
+                                syncCode = syncState.syncCode
                             )
                         }
                     }
                     is LoginSyncStatus.Idle -> {
-                        _uiState.update { it.copy(isLoading = false) }
+                        _uiState.update { it.copy(isRequesting = false) }
                     }
                     is LoginSyncStatus.UserDataUpdating -> {
                         // Here the inline spinner gives way to a blocking modal while user data
                         // loads; Success hides it.
-                        _uiState.update { it.copy(isLoading = false) }
+                        _uiState.update { it.copy(isRequesting = false) }
                         _events.emit(LoginEvent.ShowLoadingModal)
                     }
                     is LoginSyncStatus.Success -> {
@@ -229,7 +229,7 @@ class LoginViewModel(
                         _uiState.update {
                             it.copy(
                                 screenState = LoginScreenState.EmailNotFound,
-                                isLoading = false
+                                isRequesting = false
                             )
                         }
                     }
@@ -238,7 +238,7 @@ class LoginViewModel(
                         _uiState.update {
                             it.copy(
                                 screenState = LoginScreenState.EmailInput,
-                                isLoading = false
+                                isRequesting = false
                             )
                         }
                     }
@@ -246,7 +246,7 @@ class LoginViewModel(
                         _uiState.update {
                             it.copy(
                                 screenState = LoginScreenState.EmailInput,
-                                isLoading = false
+                                isRequesting = false
                             )
                         }
                     }
@@ -291,10 +291,10 @@ class LoginViewModel(
         analyticsInteractor.sendShow()
 
         when {
-            accountManager.getApproveCode() != null -> {
+            accountManager.approveCode != null -> {
                 // An approve code takes priority over every other start state. The modal is shown
                 // before approving, and the Success status hides it.
-                accountManager.getApproveCode()?.let { code ->
+                accountManager.approveCode?.let { code ->
                     viewModelScope.launch {
                         _events.emit(LoginEvent.ShowLoadingModal)
                     }

@@ -136,7 +136,7 @@ class EditAutoFragment : BaseFragment<FragmentEditAutoBinding>() {
                 // Each field is rewritten only when it differs from the state, because setText
                 // fires the watchers above, which send the text back to the view model. Writing
                 // every time would echo each value back and jump the cursor while the user types.
-                viewModel.state.collect { state ->
+                viewModel.getState().collect { state ->
                     if (binding.etName.getInput() != state.name) {
                         binding.etName.setText(state.name)
                     }

@@ -20,6 +20,7 @@ import org.brirodor.finesNotCommercial.data.network.APIService
 import org.brirodor.finesNotCommercial.data.network.RequestErrorException
 import org.brirodor.finesNotCommercial.domain.useCase.CheckStsUseCase
 import org.brirodor.finesNotCommercial.domain.useCase.DeleteReqsUseCase
+import org.brirodor.finesNotCommercial.domain.useCase.FieldStatus
 import org.brirodor.finesNotCommercial.domain.useCase.GetReqsUseCase
 import org.brirodor.finesNotCommercial.domain.useCase.GetUserUseCase
 import org.brirodor.finesNotCommercial.domain.useCase.HasReqsUseCase
@@ -92,14 +93,15 @@ class EditAutoViewModel(
                     number = "${auto.autoNumber} ${auto.region}",
                     license = auto.registrationFull ?: "",
                     name = auto.clearName,
-                    isEditData = false,
-                    stsErrorState = when {
+                    isLoading = false,
+                    needShowStsError = true,
+                    stsError = when {
                         // Branch order matters: import status wins over not-found and expiry, so
                         // an IMPORTED auto never shows an expiry error, and a CONFIRMED one only
                         // does when it has no expiry.
                         auto.imported == ImportStatus.IMPORTED.type -> StsError.ImportError
                         auto.imported == ImportStatus.CONFIRMED.type && auto.expiredDate == null -> StsError.ConfirmedError
-                        auto.isNotFoundError() -> StsError.NotFoundError
+                        auto.isNotFoundError -> StsError.NotFoundError
                         // Reached only when an expiry is set and isSavedExpiredAuto is false. An
                         // expiry of -1 maps to ExpiredWithoutDateError; any other value is passed
                         // through as the date.
@@ -141,7 +143,7 @@ class EditAutoViewModel(
                 _mutableState.update {
                     it.copy(
                         license = action.license,
-                        licenseIsChanged = isChanged,
+                        needShowStsError = isChanged,
                         fieldsError = it.fieldsError
                             .minus(EditAutoState.FieldError.LicenseIncorrectError)
                             .minus(EditAutoState.FieldError.LicenseEmptyError)
@@ -206,8 +208,8 @@ class EditAutoViewModel(
                 _mutableState.update {
                     it.copy(
                         events = it.events +
-                                EditAutoState.Event.CloseScreen +
-                                EditAutoState.Event.ShowAlert.SuccessDeleting
+                                EditAutoState.Event.MoveBack +
+                                EditAutoState.Event.ShowAutoDeleted
                     )
                 }
             }
@@ -239,8 +241,8 @@ class EditAutoViewModel(
                 viewModelScope.launch(Dispatchers.Main) { handleSaveError(throwable) }
             } + mainDispatcher
         ) {
-            val isValidNumber = validateAutoNumberUseCase(state.number)
-            val isValidLicense = validateLicenseUseCase(state.license)
+            val isValidNumber = validateAutoNumberUseCase(state.number) == FieldStatus.FIELD_VALID
+            val isValidLicense = validateLicenseUseCase(state.license) == FieldStatus.FIELD_VALID
             // fieldsError is replaced, not merged, so any empty-field errors are dropped and only
             // the incorrect-field errors remain, license before number.
             if (!isValidNumber || !isValidLicense) {
@@ -271,15 +273,15 @@ class EditAutoViewModel(
             val isAddedNewReqs = success?.first == true
             val oldReqsStatus = success?.second ?: "valid"
             val alert = if (isAddedNewReqs) {
-                EditAutoState.Event.ShowAlert.SuccessAdding
+                EditAutoState.Event.ShowAutoSaved
             }
-            else EditAutoState.Event.ShowAlert.SuccessSavingData
+            else EditAutoState.Event.ShowAutoSaved
 
             withContext(Dispatchers.Main) {
                 sendAutoSavedAnalytics(isAddedNewReqs, oldReqsStatus)
                 _mutableState.update {
                     it.copy(
-                        events = it.events + EditAutoState.Event.CloseScreen + alert
+                        events = it.events + EditAutoState.Event.MoveBack + alert
                     )
                 }
             }

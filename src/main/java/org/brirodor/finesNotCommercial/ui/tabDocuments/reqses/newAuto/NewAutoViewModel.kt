@@ -63,7 +63,7 @@ class NewAutoViewModel(
             _mutableState.update { currentState ->
                 currentState.copy(
                     number = newNumber,
-                    isNumberComplete = isComplete,
+                    isNumberCompleted = isComplete,
                     fieldsError = currentState.fieldsError
                         .minus(NewAutoState.FieldError.NumberIncorrectError)
                         .minus(NewAutoState.FieldError.NumberEmptyError),
@@ -78,7 +78,7 @@ class NewAutoViewModel(
             // checked for uniqueness.
             val isComplete = validateLicense(newLicense) == FieldStatus.FIELD_VALID
             _mutableState.update { currentState -> currentState.copy(
-                isLicenseComplete = isComplete,
+                isLicenseCompleted = isComplete,
                 license = newLicense,
                 fieldsError = currentState.fieldsError
                     .minus(NewAutoState.FieldError.LicenseIncorrectError)
@@ -144,7 +144,7 @@ class NewAutoViewModel(
                 }
             } else {
                 _mutableState.update { state ->
-                    state.copy(isInProgress = true)
+                    state.copy(isAdding = true)
                 }
                 val number = state.value.number
                 val license = state.value.license
@@ -170,7 +170,7 @@ class NewAutoViewModel(
                 // that order.
                 _mutableState.update { currentState ->
                     currentState.copy(
-                        isInProgress = false,
+                        isAdding = false,
                         events = currentState.events + NewAutoState.Event.ShowAutoAdded + moveTo,
                     )
                 }
@@ -183,7 +183,7 @@ class NewAutoViewModel(
         // Prefers the request error code, then the message, then an empty string, so the event
         // always has a non-null code.
         val errorCode = (throwable as? RequestErrorException)?.errorCode ?: throwable.message ?: ""
-        _mutableState.update { it.copy(isInProgress = false, events = it.events + NewAutoState.Event.ShowErrorAddUnknown(errorCode)) }
+        _mutableState.update { it.copy(isAdding = false, events = it.events + NewAutoState.Event.ShowErrorAddUnknown(errorCode)) }
     }
 
     private fun addEvent(event: NewAutoState.Event) { _mutableState.update { state -> state.copy(events = state.events + event) } }

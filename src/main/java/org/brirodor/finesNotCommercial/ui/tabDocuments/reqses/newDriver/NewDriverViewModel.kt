@@ -111,7 +111,7 @@ class NewDriverViewModel(
 
             // The loading flag is only set once validation passes. It is cleared either in the
             // final update below or in handleAddError.
-            _mutableState.update { it.copy(isLoading = true) }
+            _mutableState.update { it.copy(isAdding = true) }
             driverId = createNewDriver(state.value.license, state.value.name)
 
             // The "driver_added" event is sent only for a non-null, non-empty id. The category
@@ -130,7 +130,7 @@ class NewDriverViewModel(
             // null id navigates with an empty string.
             _mutableState.update {
                 it.copy(
-                    isLoading = false,
+                    isAdding = false,
                     events = it.events + listOf(
                         NewDriverState.Event.ShowDriverAdded,
                         NewDriverState.Event.MoveToFines(driverId ?: ""),
@@ -154,13 +154,13 @@ class NewDriverViewModel(
         when (throwable) {
             is RequestErrorException -> _mutableState.update {
                 it.copy(
-                    isLoading = false,
+                    isAdding = false,
                     events = it.events + NewDriverState.Event.ShowErrorAddUnknown(throwable.errorCode)
                 )
             }
             else -> _mutableState.update {
                 it.copy(
-                    isLoading = false,
+                    isAdding = false,
                     events = it.events + NewDriverState.Event.ShowErrorAddUnknown(throwable.message ?: "")
                 )
             }
@@ -178,7 +178,7 @@ class NewDriverViewModel(
             _mutableState.update {
                 it.copy(
                     license = newLicense,
-                    isLicenseValid = isValid,
+                    isLicenseCompleted = isValid,
                     fieldsError = it.fieldsError
                         .minus(FieldError.LicenseIncorrectError)
                         .minus(FieldError.LicenseEmptyError)

@@ -48,7 +48,7 @@ class NewInnViewModel(
             _mutableState.update { state ->
                 state.copy(
                     inn = newInn,
-                    innValid = isInnValid,
+                    isInnCompleted = isInnValid,
                     fieldsError = state.fieldsError -
 
                             FieldError.InnEmptyError -
@@ -65,7 +65,7 @@ class NewInnViewModel(
             _mutableState.update { state ->
                 state.copy(
                     email = newEmail,
-                    emailValid = isEmailValid,
+                    isEmailCompleted = isEmailValid,
                     fieldsError = state.fieldsError -
 
                             FieldError.EmailEmptyError -
@@ -92,7 +92,7 @@ class NewInnViewModel(
                 // error shown before is dropped.
                 _mutableState.update { state ->
                     state.copy(
-                        isLoading = false,
+                        isAdding = false,
                         fieldsError = listOf(FieldError.InnIncorrectError)
                     )
                 }
@@ -101,7 +101,7 @@ class NewInnViewModel(
             "ERROR_CREATE_INN" -> {
                 _mutableState.update { state ->
                     state.copy(
-                        isLoading = false,
+                        isAdding = false,
                         events = state.events + Event.ShowErrorAddUnknown(errorCode)
                     )
                 }
@@ -112,7 +112,7 @@ class NewInnViewModel(
                 // carrying that code.
                 _mutableState.update { state ->
                     state.copy(
-                        isLoading = false,
+                        isAdding = false,
                         events = state.events + Event.ShowErrorAddUnknown(errorCode)
                     )
                 }
@@ -172,7 +172,7 @@ class NewInnViewModel(
             }
 
             _mutableState.update { state ->
-                state.copy(isLoading = true)
+                state.copy(isAdding = true)
             }
 
             analyticsService.send(category, "inn_field", "success")
@@ -188,7 +188,7 @@ class NewInnViewModel(
 
             _mutableState.update { state ->
                 state.copy(
-                    isLoading = false,
+                    isAdding = false,
                     events = state.events + Event.ShowInnAdded + Event.MoveToTaxes
                 )
             }
@@ -211,8 +211,8 @@ class NewInnViewModel(
 
         _mutableState.update { state ->
             state.copy(
-                email = preferences.lastEmail,
-                needShowEmail = preferences.lastEmail.isEmpty()
+                email = preferences.getLastEmail(),
+                needShowEmail = preferences.getLastEmail().isEmpty()
             )
         }
     }

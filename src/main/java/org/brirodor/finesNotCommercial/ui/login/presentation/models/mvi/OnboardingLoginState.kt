@@ -6,7 +6,7 @@ package org.brirodor.finesNotCommercial.ui.login.presentation.models.mvi
 data class OnboardingLoginState(
     val screenState: LoginScreenState = LoginScreenState.EmailInput,
     val email: String = "",
-    val isValidEmail: Boolean = false,
+    val isEmailValid: Boolean = false,
     val validationError: Int? = null,
     val canProceed: Boolean = false,
     val isRequesting: Boolean = false,
