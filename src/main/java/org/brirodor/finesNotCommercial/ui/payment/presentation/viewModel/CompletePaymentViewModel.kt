@@ -468,9 +468,9 @@ class CompletePaymentViewModel(
                 PaymentInfo(
                     product.fine_id ?: "",
                     date = currentDate,
-                    priceWithTariff = "${product.cost.toInt()} ₽",
-                    priceWithoutTariff = if (product.price > product.cost) "${product.price.toInt()} ₽" else null,
-                    autoNumber = vehicleNumber,
+                    amount = "${product.cost.toInt()} ₽",
+                    originalAmount = if (product.price > product.cost) "${product.price.toInt()} ₽" else null,
+                    vehicleNumber = vehicleNumber,
                     uin = product.fine_id ?: "",
                     orderProductId = "pending_${product.fine_id}" // Resolved to real ID from the receipts list
                 )

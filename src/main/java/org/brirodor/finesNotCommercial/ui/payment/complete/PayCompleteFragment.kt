@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui.payment
+package org.brirodor.finesNotCommercial.ui.payment.complete
 
 import android.content.DialogInterface
 import android.content.Intent
@@ -56,17 +56,17 @@ class PayCompleteFragment : BaseMenuFragment() {
     override val menuId: Long
         get() = R.id.pay_complete.toLong()
 
-    override val title: String
-        get() = ApplicationContext.app.getString(R.string.pay_complete)
+    override fun getTitle(): String
+        = ApplicationContext.app.getString(R.string.pay_complete)
 
-    override val actionBarLayout: Int
-        get() = R.layout.action_bar_white
+    override fun getActionBarLayout(): Int
+        = R.layout.action_bar_white
 
-    override val backButtonBackground: Int
-        get() = R.drawable.ic_menu_black_24dp
+    override fun getBackButtonBackground(): Int
+        = R.drawable.ic_menu_black_24dp
 
-    override val viewId: Int
-        get() = R.layout.fragment_pay_complete
+    override fun getViewId(): Int
+        = R.layout.fragment_pay_complete
 
     override fun initActionBar() {
         super.initActionBar()
@@ -490,7 +490,7 @@ class PayCompleteFragment : BaseMenuFragment() {
     private fun initCard(card: CardData?) {
         // With no card, the card views keep their layout defaults.
         if (card != null) {
-            when (card.card_brand) {
+            when (card.getCard_brand()) {
                 CardType.VISA -> aq.id(R.id.cardIcon).image(R.mipmap.ic_visa)
                 CardType.MASTERCARD -> aq.id(R.id.cardIcon).image(R.mipmap.ic_mc)
                 else -> aq.id(R.id.cardIcon).image(R.mipmap.ic_card_empty)

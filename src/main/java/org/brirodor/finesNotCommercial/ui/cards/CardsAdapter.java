@@ -1,8 +1,8 @@
-package org.brirodor.finesNotCommercial.ui.adapters;
+package org.brirodor.finesNotCommercial.ui.cards;
 
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.androidquery.AQuery;
 import java.util.List;
 
 import org.brirodor.finesNotCommercial.R;
-import org.brirodor.finesNotCommercial.db.entities.CardData;
+import org.brirodor.finesNotCommercial.data.database.entities.CardData;
 
 /**
  * RecyclerView adapter for saved cards. When isSelectable is true, exactly one card is

@@ -1,21 +1,22 @@
-package org.brirodor.finesNotCommercial.ui.fragments;
+package org.brirodor.finesNotCommercial.ui.cards;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import java.util.List;
 
 import org.brirodor.finesNotCommercial.R;
-import org.brirodor.finesNotCommercial.db.entities.CardData;
+import org.brirodor.finesNotCommercial.data.database.entities.CardData;
 import org.brirodor.finesNotCommercial.data.network.model.Card;
 import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback;
-import org.brirodor.finesNotCommercial.network.Services;
+import org.brirodor.finesNotCommercial.data.network.Services;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
-import org.brirodor.finesNotCommercial.ui.adapters.CardsAdapter;
+import org.brirodor.finesNotCommercial.ui.base.BaseMenuFragment;
+import org.brirodor.finesNotCommercial.ui.fragments.CardInfoFragment;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
 /**
@@ -46,7 +47,7 @@ public class CardsFragment extends BaseMenuFragment {
 
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
 
-        cards = CardData.getAll();
+        cards = CardData.Companion.getAll();
         // With nothing stored, no adapter is created and no fetch is started.
         if (cards == null || cards.isEmpty()) {
             ((MainActivity) getActivity()).showOutstandingFines();
@@ -84,12 +85,12 @@ public class CardsFragment extends BaseMenuFragment {
             public void success(Card[] data) {
                 // An empty server list clears storage and leaves this screen.
                 if (data.length == 0) {
-                    CardData.clear();
+                    CardData.Companion.clear();
                     ((MainActivity) getActivity()).showOutstandingFines();
                 } else if (isCardsChanges(data)) {
                     // The list returned by storage becomes cards, so later comparisons run against
                     // it.
-                    cards = CardData.clearAndAdd(data);
+                    cards = CardData.Companion.clearAndAdd(data);
                     adapter.setItems(cards);
                     adapter.notifyDataSetChanged();
                 }
@@ -134,7 +135,7 @@ public class CardsFragment extends BaseMenuFragment {
     public void updateWithWait(boolean needWait) {
         Handler handler = new Handler();
         if (getActivity() == null) return;
-        cards = CardData.getAll();
+        cards = CardData.Companion.getAll();
         if (cards == null || cards.isEmpty()) {
             ((MainActivity) getActivity()).showOutstandingFines();
         } else {
