@@ -78,7 +78,7 @@ class RecheckCustomOsagoPoliciesUseCase(
         val newPolicy = osagoInteractor.loadOsago(
             AutoOsagoEntity(
                 customPolicy.autoId ?: 0L,
-                customPolicy.titleAuto ?: licenseNumber,
+                customPolicy.title ?: licenseNumber,
                 licenseNumber,
                 StsStatus.Valid,
                 null,
@@ -115,11 +115,11 @@ class RecheckCustomOsagoPoliciesUseCase(
     private suspend fun replacePolicy(customPolicy: OsagoPolicyModel, apiPolicy: OsagoPolicyModel) {
         val licenseNumber = customPolicy.licenseNumber ?: return
 
-        val titleAuto = customPolicy.titleAuto ?: licenseNumber
+        val titleAuto = customPolicy.title ?: licenseNumber
         // Создаем новый полис с сохранением autoId из старого
         val replacementPolicy = apiPolicy.copy(
             autoId = customPolicy.autoId,
-            titleAuto = titleAuto,
+            title = titleAuto,
             isCustom = false,
             lastCheckTime = System.currentTimeMillis()
         )
@@ -128,7 +128,7 @@ class RecheckCustomOsagoPoliciesUseCase(
         osagoInteractor.updateOsagoRecord(replacementPolicy, licenseNumber, titleAuto)
 
         // Создаем push-уведомление для нового замененного полиса
-        apiPolicy.expireDaysCount?.let { count ->
+        apiPolicy.daysToExpire?.let { count ->
             val diff = count.toLong()
             // A push is scheduled only when the API policy has both a day count and an end date. A
             // scheduling failure is only logged and doesn't undo the saved replacement.
@@ -152,7 +152,7 @@ class RecheckCustomOsagoPoliciesUseCase(
         // Проверяем, что полис уже истёк или истекает в ближайшие 7 дней
         val isExpiringSoon = policy.expiredStatus == OsagoPolicyModel.OsagoInsuranceExpiredStatus.EXPIRED ||
                 policy.expiredStatus == OsagoPolicyModel.OsagoInsuranceExpiredStatus.EXPIRES_IN_7_DAYS ||
-                (policy.expireDaysCount ?: Long.MAX_VALUE) <= 7
+                (policy.daysToExpire ?: Long.MAX_VALUE) <= 7
 
         // A missing day count becomes Long.MAX_VALUE, so it never counts as expiring on its own.
         // The expired status alone can still qualify the policy.
@@ -215,7 +215,7 @@ class RecheckCustomOsagoPoliciesUseCase(
                 lastCheckTime = System.currentTimeMillis()
         )
 
-        val titleAuto = policy.titleAuto ?: licenseNumber
+        val titleAuto = policy.title ?: licenseNumber
         osagoInteractor.updateOsagoRecord(updatedPolicy, licenseNumber, titleAuto)
     }
 }

@@ -135,7 +135,7 @@ class OsagoInteractor(
         val osagoEntityList = osagoDao.getAllOsagoData()
         val osagoCurrentAndExpiredList = osagoEntityList.filter {
             val endDateParams =
-                Helper.parseDate(it.endDate).toInstant()
+                Helper.parseDate(it.endDate)?.toInstant()
                     ?.atOffset(ZoneOffset.UTC)
             val diffDays =
                 endDateParams?.let { date ->
@@ -200,7 +200,7 @@ class OsagoInteractor(
 
                 // An exception here or in the status check turns this auto into an ERROR entry and
                 // does not fail the whole list.
-                val stsStatus: StsStatus = getStsStatus(reqData)
+                val stsStatus: StsStatus = reqData.getStsStatus()
 
                 val policyStatus = getPolicyStatus(
                     stsStatus = stsStatus,
@@ -242,8 +242,8 @@ class OsagoInteractor(
             return OsagoPolicyModel(
                 autoId = autoOsagoEntity.id,
                 title = autoOsagoEntity.title,
-                autoNumber = autoOsagoEntity.licenseNumber,
-                autoOsagoStatus = OsagoPolicyModel.OsagoPolicyStatus.NOT_CHECKED,
+                licenseNumber = autoOsagoEntity.licenseNumber,
+                osagoPolicyStatus = OsagoPolicyModel.OsagoPolicyStatus.NOT_CHECKED,
             )
         }
 
@@ -293,7 +293,7 @@ class OsagoInteractor(
         val items = osagoDao.getAllOsagoData()
         // Every stored record is written back as a copy with type set to "osago_limit".
         items.forEach { item ->
-            osagoDao.insertOsagoData(item.copy(type = "osago_limit"))
+            osagoDao.insertOsagoData(item.copy(policyStatus = "osago_limit"))
         }
     }
 

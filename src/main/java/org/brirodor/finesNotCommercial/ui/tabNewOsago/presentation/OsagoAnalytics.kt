@@ -84,7 +84,7 @@ class OsagoAnalytics : KoinComponent {
             when (osago.osagoPolicyStatus) {
                 OsagoPolicyModel.OsagoPolicyStatus.NOT_FOUND -> counters.notFoundCount++
                 OsagoPolicyModel.OsagoPolicyStatus.OSAGO_LIMIT -> counters.manyCarsCount++
-                else -> counters.incrementByExpireDays(osago.expireDaysCount)
+                else -> counters.incrementByExpireDays(osago.daysToExpire)
             }
         }
 

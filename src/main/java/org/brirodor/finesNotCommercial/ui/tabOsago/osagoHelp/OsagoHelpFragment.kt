@@ -69,7 +69,7 @@ class OsagoHelpFragment : BaseFragment<FragmentOsagoHelpBinding>() {
     /**
      * Does nothing when the host activity is not a MainActivity.
      */
-    fun showFragment(fragment: Fragment) {
+    override fun showFragment(fragment: Fragment) {
         (requireActivity() as? MainActivity)?.showFragment(fragment, true)
     }
 }

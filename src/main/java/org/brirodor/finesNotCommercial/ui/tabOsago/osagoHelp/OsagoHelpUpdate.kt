@@ -423,7 +423,7 @@ class OsagoHelpUpdate : BaseFragment<FragmentUpdateOsagoBinding>() {
     /**
      * This does nothing if the host activity is not MainActivity.
      */
-    fun showFragment(fragment: Fragment) {
+    override fun showFragment(fragment: Fragment) {
         (requireActivity() as? MainActivity)?.showFragment(fragment, true)
     }
 

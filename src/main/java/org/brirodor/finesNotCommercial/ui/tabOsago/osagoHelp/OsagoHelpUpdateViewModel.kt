@@ -344,24 +344,24 @@ class OsagoHelpUpdateViewModel(private val osagoInteractor: OsagoInteractor, pri
                 val osagoPolicy = OsagoPolicyModel(
                     // Идентификация авто
                     autoId = existingPolicy?.autoId ?: currentState.autoId,
-                    autoNumber = autoNumber,
+                    title = autoNumber,
                     licenseNumber = normalizedLicense,
 
-                    status = OsagoPolicyModel.OsagoPolicyStatus.VALID,
+                    osagoPolicyStatus = OsagoPolicyModel.OsagoPolicyStatus.VALID,
                     expiredStatus = expiredStatus,
-                    daysUntilExpiry = daysUntilExpiry,
+                    daysToExpire = daysUntilExpiry,
 
                     series = existingPolicy?.series,
 
                     number = existingPolicy?.number,
 
-                    startDate = startDateISO,
-                    insuranceCompany = insuranceCompany,
+                    issueDate = startDateISO,
+                    insurerName = insuranceCompany,
                     endDate = endDateISO,
 
-                    policyQuestionStatus = "custom_added",
-                    iniciator = true,
-                    lastChecked = System.currentTimeMillis()
+                    resultStatus = "custom_added",
+                    isCustom = true,
+                    lastCheckTime = System.currentTimeMillis()
                 )
 
                 osagoInteractor.updateOsagoRecord(

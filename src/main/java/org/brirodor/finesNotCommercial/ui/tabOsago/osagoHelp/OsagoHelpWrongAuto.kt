@@ -53,7 +53,7 @@ class OsagoHelpWrongAuto : BaseFragment<FragmentOsagoWrongAutoBinding>() {
     /**
      * The as? cast makes the click do nothing outside MainActivity instead of throwing.
      */
-    fun showFragment(fragment: Fragment) {
+    override fun showFragment(fragment: Fragment) {
         (requireActivity() as? MainActivity)?.showFragment(fragment, true)
     }
 

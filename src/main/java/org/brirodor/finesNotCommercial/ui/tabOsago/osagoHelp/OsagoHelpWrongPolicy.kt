@@ -39,7 +39,7 @@ class OsagoHelpWrongPolicy : BaseFragment<FragmentOsagoWrongPolicyBinding>() {
     /**
      * Does nothing when the host activity is not a MainActivity.
      */
-    fun showFragment(fragment: Fragment) {
+    override fun showFragment(fragment: Fragment) {
         (requireActivity() as? MainActivity)?.showFragment(fragment, true)
     }
 

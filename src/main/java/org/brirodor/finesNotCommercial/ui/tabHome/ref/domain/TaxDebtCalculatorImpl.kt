@@ -17,8 +17,8 @@ class TaxDebtCalculatorImpl : TaxDebtCalculator {
         // Zero and negative sums are skipped, so they never lower the total. For example, sums
         // 100.0, -30.0 and 0.0 give 100.0 with a count of 1.
         taxes.forEach { tax ->
-            if (tax.actualSum > 0) {
-                totalDebt += tax.actualSum
+            if (tax.getActualSum() > 0) {
+                totalDebt += tax.getActualSum()
                 debtCount++
             }
         }

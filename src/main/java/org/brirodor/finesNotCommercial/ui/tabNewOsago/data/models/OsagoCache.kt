@@ -69,7 +69,7 @@ class OsagoCache(private val analytics: OsagoAnalytics) {
             }
 
             // Every policy gets OSAGO_LIMIT, including ones this call did not touch.
-            val newListWithChangedStatus = newList.map { it.copy(policyStatus = OSAGO_LIMIT) }
+            val newListWithChangedStatus = newList.map { it.copy(osagoPolicyStatus = OSAGO_LIMIT) }
             if (needSendAnalytics) {
                 sendAnalytics(newListWithChangedStatus)
             }

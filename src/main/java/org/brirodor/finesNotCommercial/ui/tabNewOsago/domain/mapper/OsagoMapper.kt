@@ -6,6 +6,11 @@ import org.brirodor.finesNotCommercial.utils.HelperDate
 
 object OsagoMapper {
 
+    fun toDomain(entity: OsagoDataEntityV3): OsagoPolicyModel = entity.toDomain()
+
+    fun toData(model: OsagoPolicyModel, licenseNumber: String, title: String): OsagoDataEntityV3 =
+        model.toData(licenseNumber, title)
+
     /**
      * Status strings become enums, and a null expiredStatus or endDate stays null. daysToExpire is
      * recomputed from endDate each time rather than read from the stored entity.
@@ -52,7 +57,7 @@ object OsagoMapper {
             issueDate = issueDate,
             insurerName = insurerName,
             endDate = endDate,
-            daysToExpire = endDate?.getDaysToExpire(),
+            expireDaysCount = endDate?.getDaysToExpire(),
             resultStatus = resultStatus,
             autoId = autoId ?: 0L,
             licenseNumber = licenseNumber,

@@ -9,7 +9,7 @@ import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.models.OsagoT
 
 object ReqsDataMapper {
     /**
-     * numberCar is the assembled plate with all whitespace removed. osago stays null unless one is
+     * licenseNumber is the assembled plate with all whitespace removed. osago stays null unless one is
      * passed.
      */
     fun ReqsData.toAutoOsagoWithStatus(status: OsagoTabStatus, osago: OsagoDataEntityV3? = null): AutoOsagoEntity {
@@ -17,11 +17,11 @@ object ReqsDataMapper {
         return AutoOsagoEntity(
             id = this.id,
             title = title,
-            numberCar = removeAllWhitespacesRegex(this.toLicensePlate()),
-            numberSTS = this.stsStatus,
-            expDateSTS = this.expiredDate,
+            licenseNumber = this.toLicensePlate().removeAllWhitespacesRegex(),
+            stsStatus = this.stsStatus,
+            expiredDate = this.expiredDate,
             status = status,
-            osagoEntityV3 = osago
+            osago = osago
         )
     }
 

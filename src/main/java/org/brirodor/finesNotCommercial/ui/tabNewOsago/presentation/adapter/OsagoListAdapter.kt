@@ -19,7 +19,7 @@ import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.adapter.holde
 
 class OsagoListAdapter(
     val onClickOsagoOferta: () -> Unit,
-    val onClickGetInsurance: (uin: String, kbm: String, idPolic: Long?) -> Unit,
+    val onClickGetInsurance: (uin: String, kbm: String, idPolic: Long) -> Unit,
     val onClickGetInsuranceLimit: (regNum: String) -> Unit,
     val onClickHelp: (regNum: String, idPolic: Long?) -> Unit,
     val onClickAddManually: (uin: String, idPolic: Long?) -> Unit,

@@ -17,6 +17,7 @@ import org.brirodor.finesNotCommercial.extention.StsStatus
 import org.brirodor.finesNotCommercial.ui.tabAccount.theme.ThemeSwitcherManager
 import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.models.InsuranceExpiredStatus
 import org.brirodor.finesNotCommercial.ui.tabOsago.InsuranceEndDateType
+import org.brirodor.finesNotCommercial.ui.tabOsago.OsagoInsuranceLogo
 import org.brirodor.finesNotCommercial.utils.Helper
 import org.brirodor.finesNotCommercial.utils.HelperDate
 
@@ -27,7 +28,7 @@ object ToUiModel {
     }
 
     private fun getExpireDaysCount(osago: OsagoPolicyModel): Long {
-        Log.d("test_test", "endDate = ${osago.endDate}, title = ${osago.titleAuto}")
+        Log.d("test_test", "endDate = ${osago.endDate}, title = ${osago.title}")
         val today = HelperDate.todayDate
         val end = HelperDate.parseDate(osago.endDate)
         val uiLicense = osago.licenseNumber
@@ -98,7 +99,7 @@ object ToUiModel {
         }
         // This and daysDiff are evaluated before the endDate check below, so they also run when
         // endDate is null or blank.
-        val date = Helper.parseDate(osago.endDate).toInstant()?.atOffset(ZoneOffset.UTC)
+        val date = Helper.parseDate(osago.endDate)?.toInstant()?.atOffset(ZoneOffset.UTC)
         // toDays() keeps whole days and truncates toward zero. So 6 days 23 hours gives 6
         // (EXPIRES_IN_7_DAYS), and 23 hours past the end gives 0, not below 0.
         val daysDiff = Duration.between(OffsetDateTime.now(), date).toDays()
@@ -149,7 +150,7 @@ object ToUiModel {
             // status. The inner return leaves the function directly.
             osago.osagoPolicyStatus == OsagoPolicyModel.OsagoPolicyStatus.OSAGO_LIMIT || osago.osagoPolicyStatus == OsagoPolicyModel.OsagoPolicyStatus.NOT_CHECKED -> {
                 return InsuranceExpiredStatus(
-                    value = "osago_limit",
+                    id = "osago_limit",
                     text = context.getString(R.string.osago_insurance_no_data),
                     background = ThemeSwitcherManager.getResourceBasedOnTheme(
                         light = R.drawable.bg_insurance_status_not_found_light,
@@ -158,10 +159,8 @@ object ToUiModel {
                     ),
                     icon = R.drawable.ic_insurance_status_not_found,
                     descriptionText = R.string.osago_insurance_no_data_description,
-                    progressBarVisibility = View.VISIBLE,
-                    daysCountVisibility = View.GONE,
-                    descriptionVisibility = View.VISIBLE,
-                    dateVisibility = View.GONE
+                    timeInfoVisibility = View.GONE,
+                    helpVisibility = View.VISIBLE
                 )
             }
 
@@ -174,14 +173,14 @@ object ToUiModel {
                 // getQuantityString takes an Int quantity.
                 val diff = HelperDate.getDiffBetweenDates(today!!, date).toInt()
                 Log.d("OSAGO_DATA", "diff = $diff")
-                // The branch is picked by osago.expireDaysCount, while the number shown and its
+                // The branch is picked by osago.daysToExpire, while the number shown and its
                 // plural form come from diff computed just above. The ranges cover every Long:
                 // negative means expired, 0 means today, then 1..7, 8..45, 46..59 and 60 and up.
-                return when (osago.expireDaysCount) {
+                return when (osago.daysToExpire) {
                     in Long.MIN_VALUE..-1 -> {
                         InsuranceExpiredStatus(
-                            value = "expired",
-                            diff = diff,
+                            id = "expired",
+                            expiresDay = diff,
                             text = context.getString(R.string.osago_insurance_expired),
                             background = ThemeSwitcherManager.getResourceBasedOnTheme(
                                 light = R.drawable.bg_insurance_status_error_light,
@@ -197,8 +196,8 @@ object ToUiModel {
                     // 7-day look.
                     0L -> {
                         InsuranceExpiredStatus(
-                            value = "expires_in_0_days",
-                            diff = diff,
+                            id = "expires_in_0_days",
+                            expiresDay = diff,
                             text = context.getString(R.string.osago_insurance_expires_in_today_text),
                             background = ThemeSwitcherManager.getResourceBasedOnTheme(
                                 light = R.drawable.bg_insurance_status_expires_in_7_days_light,
@@ -212,8 +211,8 @@ object ToUiModel {
 
                     in 1L..7L -> {
                         InsuranceExpiredStatus(
-                            value = "expires_in_7_days",
-                            diff = diff,
+                            id = "expires_in_7_days",
+                            expiresDay = diff,
                             text = context.resources.getQuantityString(
                                 R.plurals.osago_insurance_expires_in_days,
                                 diff,
@@ -231,8 +230,8 @@ object ToUiModel {
 
                     in 8L..45L -> {
                         InsuranceExpiredStatus(
-                            value = "expires_in_45_days",
-                            diff = diff,
+                            id = "expires_in_45_days",
+                            expiresDay = diff,
                             text = context.resources.getQuantityString(
                                 R.plurals.osago_insurance_expires_in_days,
                                 diff,
@@ -248,8 +247,8 @@ object ToUiModel {
                         // 46..59 and 60+ differ only in the value key and progressBarVisibility.
                         // The progress bar is shown for 46..59 and hidden from 60 on.
                         InsuranceExpiredStatus(
-                            value = "expires_in_59_days",
-                            diff = diff,
+                            id = "expires_in_59_days",
+                            expiresDay = diff,
                             text = context.getString(R.string.osago_insurance_valid_text),
                             background = ThemeSwitcherManager.getResourceBasedOnTheme(
                                 light = R.drawable.bg_insurance_status_valid_light,
@@ -258,16 +257,15 @@ object ToUiModel {
                             ),
                             icon = R.drawable.ic_insurance_valid,
                             descriptionText = R.string.osago_insurance_valid_description_text,
-                            progressBarVisibility = View.VISIBLE,
-                            daysCountVisibility = View.VISIBLE,
-                            descriptionVisibility = View.VISIBLE
+                            timeInfoVisibility = View.VISIBLE,
+                            helpVisibility = View.VISIBLE
                         )
                     }
 
                     in 60L..Long.MAX_VALUE -> {
                         InsuranceExpiredStatus(
-                            value = "more_then_59_days",
-                            diff = diff,
+                            id = "more_then_59_days",
+                            expiresDay = diff,
                             text = context.getString(R.string.osago_insurance_valid_text),
                             background = ThemeSwitcherManager.getResourceBasedOnTheme(
                                 light = R.drawable.bg_insurance_status_valid_light,
@@ -276,9 +274,8 @@ object ToUiModel {
                             ),
                             icon = R.drawable.ic_insurance_valid,
                             descriptionText = R.string.osago_insurance_valid_description_text,
-                            progressBarVisibility = View.GONE,
-                            daysCountVisibility = View.VISIBLE,
-                            descriptionVisibility = View.VISIBLE
+                            timeInfoVisibility = View.VISIBLE,
+                            helpVisibility = View.VISIBLE
                         )
                     }
 
@@ -292,7 +289,7 @@ object ToUiModel {
             // both and falls to not_found.
             record?.getStsStatus() == StsStatus.NotFound -> {
                 InsuranceExpiredStatus(
-                    value = "check_documents",
+                    id = "check_documents",
                     text = context.getString(R.string.osago_insurance_check_documents),
                     background = ThemeSwitcherManager.getResourceBasedOnTheme(
                         light = R.drawable.bg_insurance_status_error_light,
@@ -301,17 +298,14 @@ object ToUiModel {
                     ),
                     icon = R.drawable.ic_insurance_status_not_found,
                     descriptionText = R.string.osago_insurance_check_documents_description_text,
-                    progressBarVisibility = View.GONE,
-                    titleVisibility = View.VISIBLE,
-                    daysCountVisibility = View.GONE,
-                    descriptionVisibility = View.GONE,
-                    dateVisibility = View.GONE
+                    timeInfoVisibility = View.GONE,
+                    helpVisibility = View.GONE
                 )
             }
 
             record?.getStsStatus() is StsStatus.Expired -> {
                 InsuranceExpiredStatus(
-                    value = "check_auto",
+                    id = "check_auto",
                     text = context.getString(R.string.osago_insurance_check_auto),
                     background = ThemeSwitcherManager.getResourceBasedOnTheme(
                         light = R.drawable.bg_insurance_status_error_light,
@@ -320,17 +314,14 @@ object ToUiModel {
                     ),
                     icon = R.drawable.ic_insurance_status_not_found,
                     descriptionText = R.string.osago_insurance_check_auto_description_text,
-                    progressBarVisibility = View.GONE,
-                    titleVisibility = View.VISIBLE,
-                    daysCountVisibility = View.GONE,
-                    descriptionVisibility = View.GONE,
-                    dateVisibility = View.GONE
+                    timeInfoVisibility = View.GONE,
+                    helpVisibility = View.GONE
                 )
             }
 
             else -> {
                 InsuranceExpiredStatus(
-                    value = "not_found",
+                    id = "not_found",
                     text = context.getString(R.string.osago_insurance_not_found),
                     background = ThemeSwitcherManager.getResourceBasedOnTheme(
                         light = R.drawable.bg_insurance_status_not_found_light,
@@ -339,8 +330,7 @@ object ToUiModel {
                     ),
                     icon = R.drawable.ic_insurance_status_not_found,
                     descriptionText = R.string.osago_insurance_not_found_description_text,
-                    daysCountVisibility = View.GONE,
-                    dateVisibility = View.GONE
+                    timeInfoVisibility = View.GONE
                 )
             }
         }
@@ -359,7 +349,7 @@ object ToUiModel {
         Log.d("OSAGO_DATA", "Looking for insurance logo: original='${osago.insurerName}', normalized='$searchName'")
 
         // First try exact match
-        val exactMatch = OsagoPolicyModel.OsagoInsuranceLogo.entries.find { logo ->
+        val exactMatch = OsagoInsuranceLogo.entries.find { logo ->
             logo.logoName.trim().lowercase() == searchName
         }
         if (exactMatch != null) {
@@ -368,7 +358,7 @@ object ToUiModel {
         }
 
         // Then try partial match: the search name is contained in the logo name or vice versa
-        val partialMatch = OsagoPolicyModel.OsagoInsuranceLogo.entries.find { logo ->
+        val partialMatch = OsagoInsuranceLogo.entries.find { logo ->
             val logoName = logo.logoName.trim().lowercase()
             // Containment is checked both ways. A search name "alpha insurance group" matches a
             // logo named "alpha", and a search name "alpha" matches a logo named "alpha insurance
@@ -398,14 +388,14 @@ object ToUiModel {
         // calls below must resolve to the same branch for text, description, icon and background
         // to agree.
         return OsagoItemUIEntity(
-            osagoId = osago.autoId,
-            licensePlate = osago.licenseNumber ?: "",
-            carModel = osago.titleAuto ?: osago.licenseNumber ?: "",
-            carMark = osago.insurerName ?: "",
+            autoId = osago.autoId,
+            licenseNumber = osago.licenseNumber ?: "",
+            title = osago.title ?: osago.licenseNumber ?: "",
+            insuranceName = osago.insurerName ?: "",
             insuranceSeries = toInsuranceSeries(osago),
             expirationDate = toExpirationDate(osago),
-            text = toInsuranceExpiredStatus(osago, this).text,
-            stateDescription = osago.osagoPolicyStatus.description,
+            insuranceStatus = toInsuranceExpiredStatus(osago, this).text,
+            osagoPolicyStatus = osago.osagoPolicyStatus.description,
             expireDaysCount = getExpireDaysCount(osago),
             descriptionText = getString(
                 toInsuranceExpiredStatus(
@@ -413,11 +403,11 @@ object ToUiModel {
                     this
                 ).descriptionText
             ),
-            insuranceEndDate = toInsuranceEndDateType(osago),
-            insuranceStatus = toInsuranceExpiredStatus(osago, this),
-            icon = toInsuranceExpiredStatus(osago, this).icon,
-            background = toInsuranceExpiredStatus(osago, this).background,
-            logo = toInsuranceLogo(osago),
+            insuranceType = toInsuranceEndDateType(osago),
+            insuranceExpiredStatus = toInsuranceExpiredStatus(osago, this),
+            insuranceTypeIcon = toInsuranceExpiredStatus(osago, this).icon,
+            insuranceTypeBackground = toInsuranceExpiredStatus(osago, this).background,
+            osagoInsurerName = toInsuranceLogo(osago),
             isCustom = osago.isCustom
         )
     }

@@ -74,18 +74,17 @@ class ListOsagoFragment : BaseFragment<FragmentOsagoListAutosNewBinding>() {
                             .filter { it.autoId == autoId || autoId == -1L }
                             .map { osagoModel ->
 
-                                val osagoUiModel = ToUiModel.toUiModel(
-                                    context = requireContext(),
-                                    osagoModel = osagoModel
-                                )
+                                val osagoUiModel = with(ToUiModel) {
+                                    requireContext().toUiModel(osago = osagoModel)
+                                }
 
                                 // A LOADING policy becomes a placeholder row, and its name falls
-                                // back to the license number when titleAuto is null.
+                                // back to the license number when title is null.
                                 when (osagoModel.osagoPolicyStatus) {
                                     OsagoPolicyModel.OsagoPolicyStatus.LOADING -> {
                                         DataItem.AutoLoading(
                                             OsagoLoadingUIEntity(
-                                                autoName = osagoModel.titleAuto ?: osagoUiModel.licenseNumber,
+                                                title = osagoModel.title ?: osagoUiModel.licenseNumber,
                                                 licenseNumber = osagoUiModel.licenseNumber,
                                             )
                                         )
@@ -257,7 +256,7 @@ class ListOsagoFragment : BaseFragment<FragmentOsagoListAutosNewBinding>() {
      * Navigation happens only when the host is MainActivity. Any other host ignores the call. The
      * fragment is added to the back stack.
      */
-    fun showFragment(fragment: Fragment) {
+    override fun showFragment(fragment: Fragment) {
         val activity = requireActivity()
         if (activity is MainActivity) {
             activity.showFragment(fragment, true)

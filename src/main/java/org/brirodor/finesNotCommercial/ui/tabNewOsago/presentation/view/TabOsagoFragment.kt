@@ -31,6 +31,7 @@ import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.viewmodel.Osa
 import org.brirodor.finesNotCommercial.ui.tabOsago.noAutos.OsagoNoAutosFragment
 import org.brirodor.finesNotCommercial.ui_core.extention.gone
 import org.brirodor.finesNotCommercial.ui_core.extention.visible
+import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.EventService
 
@@ -99,7 +100,7 @@ class TabOsagoFragment : BaseTabFragment<FragmentTabOsagoNewBinding>() {
 
     private fun addGlobalListeners() {
         BaseApplicationContext.app.fineReqsesEventService.addOnAllReqsLoadListener(object :
-            EventService.LoadListener<Long> {
+            EventService.LoadListener<Long, FineData> {
             override fun onChanged(id: Long) {
                 viewModel.onAction(
                     OsagoTabAction.ChangeAuto(id)
@@ -123,8 +124,8 @@ class TabOsagoFragment : BaseTabFragment<FragmentTabOsagoNewBinding>() {
     /**
      * Falls back to 0 when there are no arguments.
      */
-    override val number: Int
-        get() = arguments?.getInt(PARAM_NUMBER, 0) ?: 0
+    override fun getNumber(): Int =
+        arguments?.getInt(PARAM_NUMBER, 0) ?: 0
 
     override fun initView() {
         viewModel.initializeData()

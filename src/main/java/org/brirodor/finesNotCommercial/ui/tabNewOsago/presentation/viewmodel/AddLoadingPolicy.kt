@@ -12,10 +12,10 @@ internal suspend fun OsagoNewViewModel.addLoadingPolicy(
     // Caches a LOADING placeholder; a blank title falls back to licenseNumber as carId.
     cache.updateOrAddPolicy(
         OsagoPolicyModel(
-            id = item.id,
-            carId = item.title.takeIf { it.isNotBlank() } ?: item.licenseNumber,
+            autoId = item.id,
+            title = item.title.takeIf { it.isNotBlank() } ?: item.licenseNumber,
             licenseNumber = item.licenseNumber,
-            status = OsagoPolicyModel.OsagoPolicyStatus.LOADING,
+            osagoPolicyStatus = OsagoPolicyModel.OsagoPolicyStatus.LOADING,
         )
     )
 }

@@ -29,7 +29,7 @@ internal class FetchOsagoDataAction(
                 loadOsagoCacheBlock(item, viewModel)
             }
 
-            viewModel.localDataSource.osagoApiRequest = item.licenseNumber
+            viewModel.localDataSource.setOsagoApiRequest(item.licenseNumber)
             val policyModel = viewModel.osagoInteractor.loadOsago(item)
 
             // A null result marks the tab ERROR but still stores a NOT_FOUND policy stamped with
@@ -37,16 +37,16 @@ internal class FetchOsagoDataAction(
             if (policyModel == null) {
                 viewModel.updateStatusState(item, CustomReqsTabView.OsagoStatus.ERROR)
                 val model = OsagoPolicyModel(
-                    id = item.id,
-                    licensePlate = item.title,
+                    autoId = item.id,
+                    title = item.title,
                     licenseNumber = item.licenseNumber,
-                    status = OsagoPolicyModel.OsagoPolicyStatus.NOT_FOUND,
-                    updatedAt = System.currentTimeMillis(),
+                    osagoPolicyStatus = OsagoPolicyModel.OsagoPolicyStatus.NOT_FOUND,
+                    lastCheckTime = System.currentTimeMillis(),
                 )
                 viewModel.cache.updateOrAddPolicy(model)
-                viewModel.osagoInteractor.updateOsagoRecord(model = model,
+                viewModel.osagoInteractor.updateOsagoRecord(osago = model,
                     licenseNumber = item.licenseNumber,
-                    licensePlate = item.title)
+                    title = item.title)
                 BaseApplicationContext.app.osagoAutosEventService.onStopLoad(item.id, emptyList())
                 viewModel.fillOsagoAnalyticsAfterUpdate(model)
                 return
@@ -57,17 +57,17 @@ internal class FetchOsagoDataAction(
             }
 
             viewModel.updateStatusState(item, CustomReqsTabView.OsagoStatus.COMPLETE)
-            viewModel.osagoInteractor.updateOsagoRecord(model = policyModel,
+            viewModel.osagoInteractor.updateOsagoRecord(osago = policyModel,
                 licenseNumber = item.licenseNumber,
-                licensePlate = item.title)
+                title = item.title)
             val policyEntity = OsagoMapper.toData(policyModel, item.licenseNumber, item.title)
             Log.d("push_osago", "autoNumber = ${policyModel.licenseNumber}")
             BaseApplicationContext.app.osagoAutosEventService.onStopLoad(item.id, emptyList())
             viewModel.initReminderPush(
                 policyStatus = policyEntity.policyStatus,
-                daysToExpire = policyEntity.expireDaysCount?.toInt(),
-                policyEndDate = policyModel.endDate,
-                policyNumber = policyModel.licenseNumber
+                expireDaysCount = policyEntity.expireDaysCount?.toInt(),
+                endDate = policyModel.endDate,
+                autoNumber = policyModel.licenseNumber
             )
             return
         } catch (e: CancellationException) {
@@ -81,24 +81,24 @@ internal class FetchOsagoDataAction(
             )
 
             viewModel.osagoInteractor.updateOsagoRecord(
-                model = OsagoPolicyModel(
-                    id = item.id,
-                    licensePlate = item.title,
+                osago = OsagoPolicyModel(
+                    autoId = item.id,
+                    title = item.title,
                     licenseNumber = item.licenseNumber,
-                    status = OsagoPolicyModel.OsagoPolicyStatus.NOT_FOUND,
-                    errorMessage = "error"
+                    osagoPolicyStatus = OsagoPolicyModel.OsagoPolicyStatus.NOT_FOUND,
+                    resultStatus = "error"
                 ),
                 licenseNumber = item.licenseNumber,
-                licensePlate = item.title
+                title = item.title
             )
         }
         // Reached only from the catch branch, because both success paths return; this NOT_FOUND
         // entry goes to the cache, while the catch wrote the interactor record.
         val model = OsagoPolicyModel(
-            id = item.id,
-            licensePlate = item.title,
+            autoId = item.id,
+            title = item.title,
             licenseNumber = item.licenseNumber,
-            status = OsagoPolicyModel.OsagoPolicyStatus.NOT_FOUND,
+            osagoPolicyStatus = OsagoPolicyModel.OsagoPolicyStatus.NOT_FOUND,
         )
         viewModel.cache.updateOrAddPolicy(model)
         BaseApplicationContext.app.osagoAutosEventService.onStopLoad(item.id, emptyList())

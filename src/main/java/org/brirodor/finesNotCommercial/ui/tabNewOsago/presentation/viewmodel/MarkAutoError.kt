@@ -18,24 +18,24 @@ internal suspend fun OsagoNewViewModel.markAutoError() {
     processingAutoIds.remove(currentReq.id)
     updateStatusState(currentReq, CustomReqsTabView.OsagoStatus.ERROR)
     val data = OsagoPolicyModel(
-        id = currentReq.id,
-        carId = currentReq.title,
+        autoId = currentReq.id,
+        title = currentReq.title,
         licenseNumber = currentReq.licenseNumber,
-        status = OsagoPolicyModel.OsagoPolicyStatus.NOT_FOUND,
-        alias = "error"
+        osagoPolicyStatus = OsagoPolicyModel.OsagoPolicyStatus.NOT_FOUND,
+        resultStatus = "error"
     )
 
-    // Only the stored record gets alias "error"; the cached copy below leaves alias unset.
-    osagoInteractor.updateOsagoRecord(data = data, id = currentReq.licenseNumber, request = currentReq.title)
+    // Only the stored record gets resultStatus "error"; the cached copy below leaves it unset.
+    osagoInteractor.updateOsagoRecord(osago = data, licenseNumber = currentReq.licenseNumber, title = currentReq.title)
     // обновляем кеш
     cache.updateOrAddPolicy(
         OsagoPolicyModel(
-            id = currentReq.id,
-            carId = currentReq.title,
+            autoId = currentReq.id,
+            title = currentReq.title,
             licenseNumber = currentReq.licenseNumber,
-            status = OsagoPolicyModel.OsagoPolicyStatus.NOT_FOUND,
+            osagoPolicyStatus = OsagoPolicyModel.OsagoPolicyStatus.NOT_FOUND,
         ),
-        hasLimitedEttDevice = true
+        needSendAnalytics = true
     )
 
     // Обновляем UI - передаем пустой список результатов

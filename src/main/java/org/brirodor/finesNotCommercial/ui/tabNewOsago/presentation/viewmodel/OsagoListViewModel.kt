@@ -14,7 +14,7 @@ import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.models.mvi.Os
 
 class OsagoListViewModel(private val interactor: OsagoInteractor, private val cache: OsagoCache, private val analytics: OsagoAnalytics) : ViewModel() {
 
-    private val mutableUiState: MutableStateFlow<OsagoListState> by lazy { MutableStateFlow(OsagoListReducer.initialState) }
+    private val mutableUiState: MutableStateFlow<OsagoListState> by lazy { MutableStateFlow(OsagoListReducer.getInitialState()) }
     val uiState: StateFlow<OsagoListState> = mutableUiState
 
     init {
@@ -30,13 +30,13 @@ class OsagoListViewModel(private val interactor: OsagoInteractor, private val ca
             cache.osagoListFlow.collect { list ->
                 Log.d("OSAGO_TEST_TEST", "collect osagos ${list.map { (it.osagoPolicyStatus.description) }}")
                 // Send launch analytics only once every car's policy has been received
-                if(interactor.autosOsagoList.size == list.size) {
+                if(interactor.getAutosOsagoList().size == list.size) {
                     analytics.sendOsagoAnalyticsList(OsagoAnalytics.OsagoAnalyticsCategory.LAUNCH, list)
                     analytics.sendOsagoAnalyticsList(OsagoAnalytics.OsagoAnalyticsCategory.LAUNCH_STATUS_OSAGO, list)
                 }
                 // The reducer receives the current state and the whole new list.
                 updateState {
-                    OsagoListReducer.updateList(it, list)
+                    OsagoListReducer.run { it.updateList(list) }
                 }
             }
         }

@@ -50,7 +50,7 @@ class OsagoNewViewModel(
     private var isInitialized = false
 
     private val mutableUiState: MutableStateFlow<OsagoTabState> by lazy {
-        MutableStateFlow(OsagoTabReducer.initialState)
+        MutableStateFlow(OsagoTabReducer.getInitialState())
     }
     val uiState: StateFlow<OsagoTabState> by lazy { mutableUiState.asStateFlow() }
 
@@ -121,27 +121,27 @@ class OsagoNewViewModel(
             osagoInteractor.updateStatusDefault()
             osagoInteractor.clearOsago()
             osagoInteractor.updateOsagoRecord(
-                model = OsagoPolicyModel(
-                    id = itemAuto.id,
+                osago = OsagoPolicyModel(
+                    autoId = itemAuto.id,
                     title = itemAuto.title,
                     licenseNumber = itemAuto.licenseNumber,
                     osagoPolicyStatus = OsagoPolicyModel.OsagoPolicyStatus.OSAGO_LIMIT,
                 ),
-                autoNumber = itemAuto.licenseNumber,
-                autoTitle = itemAuto.title
+                licenseNumber = itemAuto.licenseNumber,
+                title = itemAuto.title
             )
             cache.replaceByLimitItems(
-                item = OsagoPolicyModel(
-                    id = itemAuto.id,
+                osago = OsagoPolicyModel(
+                    autoId = itemAuto.id,
                     title = itemAuto.title,
                     licenseNumber = itemAuto.licenseNumber,
                     osagoPolicyStatus = OsagoPolicyModel.OsagoPolicyStatus.OSAGO_LIMIT,
                 ),
-                isByUser = true
+                needSendAnalytics = true
             )
             BaseApplicationContext.app.osagoAutosEventService.onStopLoad(
-                autoId = itemAuto.id,
-                errors = emptyList(),
+                id = itemAuto.id,
+                items = emptyList(),
             )
 
         } else {
@@ -151,12 +151,12 @@ class OsagoNewViewModel(
                 status = CustomReqsTabView.OsagoStatus.LOADING
             )
             BaseApplicationContext.app.osagoAutosEventService.onStartLoad(
-                autoId = itemAuto.id
+                id = itemAuto.id
             )
             // A LOADING placeholder goes into the cache before the network call. A blank title
             // falls back to the licence number.
             val fake = OsagoPolicyModel(
-                id = itemAuto.id,
+                autoId = itemAuto.id,
                 title = itemAuto.title.ifBlank { itemAuto.licenseNumber },
                 licenseNumber = itemAuto.licenseNumber,
                 osagoPolicyStatus = OsagoPolicyModel.OsagoPolicyStatus.LOADING,
@@ -166,7 +166,7 @@ class OsagoNewViewModel(
             Log.d(TAGG, "addAuto pre load osago")
 
             val result: OsagoPolicyModel? = osagoInteractor.loadOsago(
-                autoEntity = itemAuto
+                autoOsagoEntity = itemAuto
             )
 
             if (result == null) {
@@ -193,22 +193,22 @@ class OsagoNewViewModel(
                     )
                 }
                 val stub = OsagoPolicyModel(
-                    id = itemAuto.id,
+                    autoId = itemAuto.id,
                     title = itemAuto.title,
                     licenseNumber = itemAuto.licenseNumber,
                     osagoPolicyStatus = status.second,
                 )
                 cache.updateOrAddPolicy(stub, true)
                 BaseApplicationContext.app.osagoAutosEventService.onStopLoad(
-                    autoId = itemAuto.id,
-                    errors = emptyList(),
+                    id = itemAuto.id,
+                    items = emptyList(),
                 )
             } else {
                 Log.d(TAGG, "addAuto load osago")
                 osagoInteractor.updateOsagoRecord(
-                    model = result,
-                    autoNumber = itemAuto.licenseNumber,
-                    autoTitle = itemAuto.title
+                    osago = result,
+                    licenseNumber = itemAuto.licenseNumber,
+                    title = itemAuto.title
                 )
                 updateStatusState(
                     item = itemAuto,
@@ -217,8 +217,8 @@ class OsagoNewViewModel(
                 Log.d(TAGG, "addAuto: updating cache after successful loadOsago for ${itemAuto.licenseNumber}")
                 cache.updateOrAddPolicy(result, true)
                 BaseApplicationContext.app.osagoAutosEventService.onStopLoad(
-                    autoId = itemAuto.id,
-                    errors = emptyList(),
+                    id = itemAuto.id,
+                    items = emptyList(),
                 )
             }
         }
@@ -231,21 +231,20 @@ class OsagoNewViewModel(
         // auto number to an empty string.
         val itemAuto = osagoInteractor.getTitle(autoId) ?: return@launch
         val itemTitle = itemAuto.name ?: itemAuto.autoNumber ?: ""
-        updateState { currentUiState ->
-            OsagoTabReducer.titleAutoTab(
-                prevState = currentUiState,
+        updateState {
+            OsagoTabReducer.run { titleAutoTab(
                 autoId = autoId,
                 title = itemTitle
-            )
+            ) }
         }
         osagoInteractor.getOsagoRecordByAutoId(autoId)?.let { oldModel ->
             val newModel = oldModel.copy(
                 title = itemTitle
             )
             osagoInteractor.updateOsagoRecord(
-                model = newModel,
-                autoNumber = newModel.licenseNumber ?: "",
-                autoTitle = itemTitle
+                osago = newModel,
+                licenseNumber = newModel.licenseNumber ?: "",
+                title = itemTitle
             )
             cache.updateOrAddPolicy(newModel)
         }
@@ -258,11 +257,10 @@ class OsagoNewViewModel(
 
             cache.removeItemByAutoId(autoId, true)
 
-            updateState { currentUiState ->
-                OsagoTabReducer.deleteAuto(
-                    prevState = currentUiState,
+            updateState {
+                OsagoTabReducer.run { deleteAuto(
                     autoId = autoId
-                )
+                ) }
             }
 
             // The size is read after the reducer removed the tab. With policyLimit 3: 3 tabs left
@@ -308,15 +306,15 @@ class OsagoNewViewModel(
         )
 
         val limitModel = OsagoPolicyModel(
-            id = item.id,
+            autoId = item.id,
             title = item.title,
             licenseNumber = item.licenseNumber,
             osagoPolicyStatus = OsagoPolicyModel.OsagoPolicyStatus.OSAGO_LIMIT,
         )
         cache.updateOrAddPolicy(limitModel)
         BaseApplicationContext.app.osagoAutosEventService.onStopLoad(
-            autoId = item.id,
-            errors = emptyList(),
+            id = item.id,
+            items = emptyList(),
         )
     }
 
@@ -331,19 +329,19 @@ class OsagoNewViewModel(
             val model = osagoInteractor.getOsagoRecord(item.id)
             if (model != null) {
                 cache.updateOrAddPolicy(
-                    item = model
+                    osago = model
                 )
                 BaseApplicationContext.app.osagoAutosEventService.onStopLoad(
-                    autoId = item.id,
-                    errors = emptyList(),
+                    id = item.id,
+                    items = emptyList(),
                 )
                 // Analytics are recorded only after the cache holds the stored record.
                 fillOsagoAnalyticsAfterUpdate(model)
                 // Reminder push scheduling
                 OsagoMapper.toData(
-                    policy = model,
-                    autoNumber = item.licenseNumber,
-                    autoTitle = item.title
+                    model = model,
+                    licenseNumber = item.licenseNumber,
+                    title = item.title
                 ).apply {
                     // The day count is narrowed to Int, and the reminder uses the policy's own end
                     // date.
@@ -362,24 +360,24 @@ class OsagoNewViewModel(
             status = CustomReqsTabView.OsagoStatus.ERROR
         )
         val data = OsagoPolicyModel(
-            id = item.id,
+            autoId = item.id,
             title = item.title,
             licenseNumber = item.licenseNumber,
             osagoPolicyStatus = OsagoPolicyModel.OsagoPolicyStatus.NOT_FOUND,
         )
         cache.updateOrAddPolicy(
-            item = data
+            osago = data
         )
         launch{
             osagoInteractor.updateOsagoRecord(
-                model = data,
-                autoNumber = item.licenseNumber,
-                autoTitle = item.title
+                osago = data,
+                licenseNumber = item.licenseNumber,
+                title = item.title
             )
         }
         BaseApplicationContext.app.osagoAutosEventService.onStopLoad(
-            autoId = item.id,
-            errors = emptyList(),
+            id = item.id,
+            items = emptyList(),
         )
         // The cache and load event are updated at once, while the stored record is written in a
         // separate coroutine.
@@ -400,7 +398,7 @@ class OsagoNewViewModel(
     }
 
     // Reminder push initialization
-    private fun initReminderPush(
+    internal fun initReminderPush(
         policyStatus: String?,
         expireDaysCount: Int?,
         endDate: String?,
@@ -437,9 +435,9 @@ class OsagoNewViewModel(
 
                 LocalNotificationsReceiver.initOsagoPush(
                     autoNumber = normalizedAutoNumber,
-                    daysLeft = expireDaysCount,
-                    finish = finishDate,
-                    isForceCheck = isForceCheck
+                    expireDaysCount = expireDaysCount,
+                    expiryDate = finishDate,
+                    isTestMode = isForceCheck
                 )
             }
         }
@@ -495,7 +493,7 @@ class OsagoNewViewModel(
      * Collects cache events for the ViewModel's lifetime. It is started from init.
      */
     private fun onCacheEvent() = launch {
-        cache.eventsFlow.collect(::cacheEventCollector)
+        cache.eventsFlow.collect(OsagoCacheEventCollector(this@OsagoNewViewModel))
     }
 
     /**
@@ -521,7 +519,7 @@ class OsagoNewViewModel(
                     localDate.atTime(23, 59, 59).atZone(ZoneId.systemDefault()).toOffsetDateTime()
                 }
                 else -> {
-                    Helper.parseDate(dateString).toInstant()?.atZone(ZoneId.systemDefault())?.toOffsetDateTime()
+                    Helper.parseDate(dateString)?.toInstant()?.atZone(ZoneId.systemDefault())?.toOffsetDateTime()
                 }
             }
         } catch (e: Exception) {
@@ -544,24 +542,22 @@ class OsagoNewViewModel(
         updateState {
             if (isExistingAuto(item.id)) {
                 Log.d(TAGG, "isExistingAuto ${item.id}")
-                OsagoTabReducer.statusExistAuto(
-                    prevState = this,
+                OsagoTabReducer.run { statusExistAuto(
                     autoId = item.id,
                     status = status
-                )
+                ) }
             } else {
                 Log.d(TAGG, "isNoneExistingAuto ${item.id}")
-                OsagoTabReducer.statusNoneExistAuto(
-                    prevState = this,
-                    item = item,
+                OsagoTabReducer.run { statusNoneExistAuto(
+                    auto = item,
                     status = status
-                )
+                ) }
             }
         }
     }
 
-    private fun addAutoFallback() = addAutoFallback(osagoNewViewModel = this)
-    private fun addAutoStatus(
+    private suspend fun addAutoFallback() = addAutoFallback(osagoNewViewModel = this)
+    private suspend fun addAutoStatus(
         item: AutoOsagoEntity,
         status: OsagoPolicyModel.OsagoPolicyStatus
     ) {

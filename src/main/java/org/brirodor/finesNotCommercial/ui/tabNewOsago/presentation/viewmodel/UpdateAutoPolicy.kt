@@ -12,14 +12,14 @@ internal suspend fun OsagoNewViewModel.updateAutoPolicy(
     status: OsagoPolicyModel.OsagoPolicyStatus,
 ) {
     val data = OsagoPolicyModel(
-        id = auto.id,
-        carId = auto.title,
+        autoId = auto.id,
+        title = auto.title,
         licenseNumber = auto.licenseNumber,
-        status = status,
+        osagoPolicyStatus = status,
     )
     osagoInteractor.updateOsagoRecord(
-        data = data,
-        id = auto.licenseNumber,
-        request = auto.title
+        osago = data,
+        licenseNumber = auto.licenseNumber,
+        title = auto.title
     )
 }

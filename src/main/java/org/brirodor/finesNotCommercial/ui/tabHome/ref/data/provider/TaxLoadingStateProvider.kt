@@ -39,7 +39,7 @@ class TaxLoadingStateProvider : LoadingStateProvider {
     private val _taxEvents = MutableSharedFlow<HomeDataEvent.Taxes>(replay = 1, extraBufferCapacity = 64)
     val taxEvents: SharedFlow<HomeDataEvent.Taxes> = _taxEvents.asSharedFlow()
 
-    private val listener = object : EventService.LoadListener<String> {
+    private val listener = object : EventService.LoadListener<String, Tax> {
         override fun onAddedWithId(id: String) {
             super.onAddedWithId(id)
         }

@@ -95,7 +95,7 @@ class FinesStateMapperImpl(
     private fun createNoVehicleState(): FinesCardState.NoVehicleData {
         return FinesCardState.NoVehicleData(
             title = FINES_TITLE,
-            subtitle = NO_VEHICLE_MESSAGE
+            message = NO_VEHICLE_MESSAGE
         )
     }
 
@@ -105,9 +105,9 @@ class FinesStateMapperImpl(
     private fun createPartialLoadingWithFinesState(data: FinesStateMapper.FinesData): FinesCardState.PartialLoadingWithFines {
         return FinesCardState.PartialLoadingWithFines(
             title = FINES_TITLE,
-            count = data.finesCount,
-            sum = data.totalAmount,
-            loadedCount = data.loadedReqsCount,
+            finesCount = data.finesCount,
+            totalAmount = data.totalAmount,
+            checkedCount = data.loadedReqsCount,
             totalCount = data.totalReqsCount
         )
     }
@@ -118,7 +118,7 @@ class FinesStateMapperImpl(
     private fun createPartialLoadingState(data: FinesStateMapper.FinesData): FinesCardState.PartialLoading {
         return FinesCardState.PartialLoading(
             title = FINES_TITLE,
-            loadedCount = data.loadedReqsCount,
+            checkedCount = data.loadedReqsCount,
             totalCount = data.totalReqsCount
         )
     }
@@ -130,8 +130,8 @@ class FinesStateMapperImpl(
         return FinesCardState.SuccessMoreFines(
             title = FINES_TITLE,
             subtitle = FINES_SUBTITLE,
-            count = data.finesCount,
-            sum = data.totalAmount
+            finesCount = data.finesCount,
+            totalAmount = data.totalAmount
         )
     }
 

@@ -57,15 +57,15 @@ class OsagoStateMapperImpl(
         // Приоритеты:
         // 1. Просрочен (самый важный, блокирует всё)
         validator.findExpiredPolicy(osagoList)?.let { expired ->
-            Log.d(TAG, "Found expired policy during loading. Date: ${formatOsagoDate(expired.endDate)}")
+            Log.d(TAG, "Found expired policy during loading. Date: ${expired.endDate.formatOsagoDate()}")
             // An expired policy replaces the progress counter even while other autos are still
             // loading.
-            return createExpiredPolicyState(formatOsagoDate(expired.endDate))
+            return createExpiredPolicyState(expired.endDate.formatOsagoDate())
         }
 
         // 2. Скоро истекает
         validator.findExpiringPolicy(osagoList)?.let { expiring ->
-            val expiringDate = formatOsagoDate(expiring.endDate)
+            val expiringDate = expiring.endDate.formatOsagoDate()
             Log.d(TAG, "Partial loading with warning: Скоро истекает, date: $expiringDate")
             // Unlike the expired case, an expiring policy keeps the loaded/total counts next to
             // the warning.
@@ -123,13 +123,13 @@ class OsagoStateMapperImpl(
 
         // 1. Просроченный полис
         validator.findExpiredPolicy(osagoList)?.let { expired ->
-            Log.d(TAG, "Found expired policy. Date: ${formatOsagoDate(expired.endDate)}")
-            return createExpiredPolicyState(formatOsagoDate(expired.endDate))
+            Log.d(TAG, "Found expired policy. Date: ${expired.endDate.formatOsagoDate()}")
+            return createExpiredPolicyState(expired.endDate.formatOsagoDate())
         }
 
         // 2. Истекающий полис
         validator.findExpiringPolicy(osagoList)?.let { expiring ->
-            val daysText = formatOsagoDate(expiring.endDate)
+            val daysText = expiring.endDate.formatOsagoDate()
             Log.d(TAG, "Found expiring policy. Date: $daysText")
             return createExpiringPolicyState("Скоро истекает", daysText)
         }
@@ -195,7 +195,7 @@ class OsagoStateMapperImpl(
         loadedCount = loadedCount,
         totalCount = totalCount,
         warningText = warningText,
-        date = date
+        warningDate = date
     )
 
     /**
@@ -205,8 +205,8 @@ class OsagoStateMapperImpl(
         OsagoCardState.ExpiredPolicy(
             title = OSAGO_TITLE,
             subtitle = Companion.COMPLETED_SUBTITLE,
-            warningText = "Истек",
-            date = daysText
+            statusText = "Истек",
+            expiryDate = daysText
         )
 
     private fun createExpiringPolicyState(warningText: String, daysText: String) =
@@ -214,13 +214,13 @@ class OsagoStateMapperImpl(
             title = OSAGO_TITLE,
             subtitle = Companion.COMPLETED_SUBTITLE,
             warningText = warningText,
-            date = daysText
+            warningDate = daysText
         )
 
     private fun createCheckRequiredState(subtitle: String) =
         OsagoCardState.CheckRequired(
             title = OSAGO_TITLE,
-            actionText = "Оформить полис",
+            statusText = "Оформить полис",
             subtitle = subtitle
         )
 

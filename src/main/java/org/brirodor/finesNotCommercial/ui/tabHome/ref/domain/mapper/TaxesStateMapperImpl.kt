@@ -50,7 +50,7 @@ class TaxesStateMapperImpl(
             // Частичная загрузка без долга (3/5 загружено, нет долга)
             taxesData.isAnyLoading -> createPartialLoadingState(taxesData)
             // Полная загрузка с долгом
-            taxesData.hasDebt -> createHasDebtState(formatRubles(taxesData.totalDebt))
+            taxesData.hasDebt -> createHasDebtState(taxesData.totalDebt.formatRubles())
             // Полная загрузка без долга
             else -> createNoDebtState()
         }
@@ -92,32 +92,32 @@ class TaxesStateMapperImpl(
     // Builder методы для состояний
     private fun createNoInnState() = TaxesCardState.NoInnData(
         title = TAXES_TITLE,
-        subtitle = NO_INN_MESSAGE
+        message = NO_INN_MESSAGE
     )
 
     private fun createErrorState() = TaxesCardState.Error(
         title = TAXES_TITLE,
-        subtitle = ERROR_MESSAGE
+        errorMessage = ERROR_MESSAGE
     )
 
     private fun createPartialLoadingState(data: TaxesStateMapper.TaxesData) =
         TaxesCardState.PartialLoading(
             title = TAXES_TITLE,
-            loadedCount = data.loadedReqsCount,
+            checkedCount = data.loadedReqsCount,
             totalCount = data.totalReqsCount
         )
 
     private fun createPartialLoadingWithDebtState(data: TaxesStateMapper.TaxesData) =
         TaxesCardState.PartialLoadingWithDebt(
             title = TAXES_TITLE,
-            amount = formatRubles(data.totalDebt),
-            loadedCount = data.loadedReqsCount,
+            totalAmount = data.totalDebt.formatRubles(),
+            checkedCount = data.loadedReqsCount,
             totalCount = data.totalReqsCount
         )
 
     private fun createHasDebtState(amount: String) = TaxesCardState.HasDebt(
         title = TAXES_TITLE,
-        amount = amount
+        totalAmount = amount
     )
 
     private fun createNoDebtState() = TaxesCardState.NoDebt(

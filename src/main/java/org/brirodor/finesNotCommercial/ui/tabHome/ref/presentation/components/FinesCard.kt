@@ -63,20 +63,20 @@ fun FinesLoadingCard(
     // indicator.
     WidgetCard(
         config = WidgetCardConfigV2(
-            icon = AppResources.drawable.ic_police_cap,
+            iconRes = AppResources.drawable.ic_police_cap,
             iconTint = UiColor.Theme(MonkeyColors.gray999999),
-            topText =
+            title =
                 UiTextConfig.title(
                     UiText.Resource(AppResources.string.home_fines_title),
                     UiColor.Theme(MonkeyColors.gray999999),
                 ),
-            bottomText =
+            footerText =
                 UiTextConfig.subtitle(
                     UiText.Resource(AppResources.string.home_checking_fines),
                     UiColor.Theme(MonkeyColors.noticeText),
                 ),
-            countColor = UiColor.Theme(MonkeyColors.transparent),
-            showLoading = true,
+            borderColor = UiColor.Theme(MonkeyColors.transparent),
+            isShowShimmer = true,
         ),
         onClick = onClick,
     )
@@ -95,15 +95,15 @@ fun NoneFinesCardSuccess(
     // when fines are found.
     WidgetCard(
         config = WidgetCardConfigV2(
-            icon = AppResources.drawable.ic_police_cap,
+            iconRes = AppResources.drawable.ic_police_cap,
             iconTint = UiColor.Theme(MonkeyColors.actionButtonGreen),
-            topText = UiTextConfig.title(UiText.Dynamic(content.title)),
-            bottomText = UiTextConfig.subtitle(UiText.Resource(AppResources.string.home_no_fines_description_full)),
-            count =
+            title = UiTextConfig.title(UiText.Dynamic(content.title)),
+            footerText = UiTextConfig.subtitle(UiText.Resource(AppResources.string.home_no_fines_description_full)),
+            description =
                 UiTextConfig.large(
                     UiText.Resource(AppResources.string.home_no_fines),
                 ),
-            countColor = UiColor.Theme(MonkeyColors.actionButtonGreen),
+            borderColor = UiColor.Theme(MonkeyColors.actionButtonGreen),
         ),
         onClick = onClick,
     )
@@ -160,13 +160,13 @@ fun MoreFinesCard(
 
     WidgetCard(
         config = WidgetCardConfigV2(
-            icon = AppResources.drawable.ic_police_cap,
+            iconRes = AppResources.drawable.ic_police_cap,
             iconTint = UiColor.Theme(MonkeyColors.buttonRed),
-            topText = UiTextConfig.title(UiText.Dynamic(fines.title)),
-            bottomText = UiTextConfig.subtitle(UiText.Resource(AppResources.string.home_check_complete)),
-            backText = UiTextConfig.content(UiText.Dynamic(bottomText), UiColor.Theme(MonkeyColors.buttonRed)),
-            count = UiTextConfig.large(UiText.Dynamic(totalAmount)),
-            countColor = UiColor.Theme(MonkeyColors.buttonRed),
+            title = UiTextConfig.title(UiText.Dynamic(fines.title)),
+            footerText = UiTextConfig.subtitle(UiText.Resource(AppResources.string.home_check_complete)),
+            footerWarning = UiTextConfig.content(UiText.Dynamic(bottomText), UiColor.Theme(MonkeyColors.buttonRed)),
+            description = UiTextConfig.large(UiText.Dynamic(totalAmount)),
+            borderColor = UiColor.Theme(MonkeyColors.buttonRed),
         ),
         onClick = onClick,
     )
@@ -183,11 +183,11 @@ fun ErrorCard(
     // The error message goes in the count slot in content style, with no subtitle.
     WidgetCard(
         config = WidgetCardConfigV2(
-            icon = AppResources.drawable.ic_police_cap,
+            iconRes = AppResources.drawable.ic_police_cap,
             iconTint = UiColor.Theme(MonkeyColors.blackIcon),
-            topText = UiTextConfig.title(UiText.Dynamic(state.title)),
-            count = UiTextConfig.content(UiText.Resource(AppResources.string.home_error_check)),
-            countColor = UiColor.Theme(MonkeyColors.transparent),
+            title = UiTextConfig.title(UiText.Dynamic(state.title)),
+            description = UiTextConfig.content(UiText.Resource(AppResources.string.home_error_check)),
+            borderColor = UiColor.Theme(MonkeyColors.transparent),
         ),
         onClick = onClick,
     )
@@ -206,16 +206,16 @@ fun NoVehicleDataCard(
     WidgetCard(
         config =
             WidgetCardConfigV2(
-                icon = AppResources.drawable.ic_police_cap,
+                iconRes = AppResources.drawable.ic_police_cap,
                 iconTint = UiColor.Theme(MonkeyColors.blackIcon),
-                topText = UiTextConfig.title(UiText.Dynamic(data.title)),
-                bottomText =
+                title = UiTextConfig.title(UiText.Dynamic(data.title)),
+                footerText =
                     UiTextConfig.subtitle(
                         UiText.Resource(AppResources.string.home_check_failed),
                         UiColor.Theme(MonkeyColors.noticeText),
                     ),
-                count = UiTextConfig.content(UiText.Resource(AppResources.string.home_add_vehicle)),
-                countColor = UiColor.Theme(MonkeyColors.transparent),
+                description = UiTextConfig.content(UiText.Resource(AppResources.string.home_add_vehicle)),
+                borderColor = UiColor.Theme(MonkeyColors.transparent),
             ),
         onClick = onClick,
     )
@@ -234,14 +234,14 @@ fun PartialLoadingCard(
     WidgetCard(
         config =
             WidgetCardConfigV2(
-                icon = AppResources.drawable.ic_police_cap,
+                iconRes = AppResources.drawable.ic_police_cap,
                 iconTint = UiColor.Theme(MonkeyColors.gray999999),
-                topText =
+                title =
                     UiTextConfig.title(
                         UiText.Dynamic(loading.title),
                         UiColor.Theme(MonkeyColors.gray999999),
                     ),
-                bottomText =
+                footerText =
                     UiTextConfig.subtitle(
                         UiText.ResourceWithArgs(
                             resId = AppResources.string.home_checking_progress,
@@ -250,8 +250,8 @@ fun PartialLoadingCard(
                         ),
                         UiColor.Theme(MonkeyColors.noticeText),
                     ),
-                countColor = UiColor.Theme(MonkeyColors.transparent),
-                showLoading = true,
+                borderColor = UiColor.Theme(MonkeyColors.transparent),
+                isShowShimmer = true,
             ),
         onClick = onClick,
     )
@@ -282,10 +282,10 @@ fun PartialLoadingWithFinesCard(
     WidgetCard(
         config =
             WidgetCardConfigV2(
-                icon = AppResources.drawable.ic_police_cap,
+                iconRes = AppResources.drawable.ic_police_cap,
                 iconTint = UiColor.Theme(MonkeyColors.buttonRed),
-                topText = UiTextConfig.title(UiText.Dynamic(fines.title)),
-                bottomText =
+                title = UiTextConfig.title(UiText.Dynamic(fines.title)),
+                footerText =
                     UiTextConfig.subtitle(
                         UiText.ResourceWithArgs(
                             resId = AppResources.string.home_checking_progress,
@@ -294,12 +294,12 @@ fun PartialLoadingWithFinesCard(
                         ),
                         UiColor.Theme(MonkeyColors.noticeText),
                     ),
-                backText = UiTextConfig.content(UiText.Dynamic(bottomText), UiColor.Theme(MonkeyColors.buttonRed)),
-                count =
+                footerWarning = UiTextConfig.content(UiText.Dynamic(bottomText), UiColor.Theme(MonkeyColors.buttonRed)),
+                description =
                     UiTextConfig.large(
                         UiText.Dynamic(totalAmount),
                     ),
-                countColor = UiColor.Theme(MonkeyColors.buttonRed),
+                borderColor = UiColor.Theme(MonkeyColors.buttonRed),
             ),
         onClick = onClick,
     )

@@ -22,15 +22,15 @@ import org.brirodor.finesNotCommercial.ui.tabHome.ref.presentation.mvi.OsagoCard
 fun OsagoAllGoodCard(state: OsagoCardState.AllGood, onClick: () -> Unit) {
     WidgetCard(
         config = WidgetCardConfigV2(
-            icon = R.drawable.ic_osago,
+            iconRes = R.drawable.ic_osago,
             iconTint = UiColor.Theme(MonkeyColors.actionButtonGreen),
             title = UiTextConfig.title(UiText.Dynamic(state.title)),
-            subtitle = UiTextConfig.subtitle(
+            footerText = UiTextConfig.subtitle(
                 text = UiText.Resource(R.string.home_check_complete),
                 color = UiColor.Theme(MonkeyColors.noticeText),
             ),
-            details = UiTextConfig.large(UiText.Resource(R.string.home_osago_all_good)),
-            background = UiColor.Theme(MonkeyColors.actionButtonGreen),
+            description = UiTextConfig.large(UiText.Resource(R.string.home_osago_all_good)),
+            borderColor = UiColor.Theme(MonkeyColors.actionButtonGreen),
         ),
         onClick = onClick,
     )
@@ -82,15 +82,15 @@ fun OsagoCardContainer(state: OsagoCardState, onClick: () -> Unit) {
 fun OsagoCheckRequiredCard(state: OsagoCardState.CheckRequired, onClick: () -> Unit) {
     WidgetCard(
         config = WidgetCardConfigV2(
-            icon = R.drawable.ic_osago,
+            iconRes = R.drawable.ic_osago,
             iconTint = UiColor.Theme(MonkeyColors.blackIcon),
             title = UiTextConfig.Companion.title(UiText.Dynamic(state.title)),
-            subtitle = UiTextConfig.subtitle(
+            footerText = UiTextConfig.subtitle(
                 text = UiText.Resource(R.string.home_check_failed),
                 color = UiColor.Theme(MonkeyColors.noticeText),
             ),
-            details = UiTextConfig.content(UiText.Dynamic(state.statusText)),
-            background = UiColor.Theme(MonkeyColors.transparent),
+            description = UiTextConfig.content(UiText.Dynamic(state.statusText)),
+            borderColor = UiColor.Theme(MonkeyColors.transparent),
         ),
         onClick = onClick,
     )
@@ -103,11 +103,11 @@ fun OsagoCheckRequiredCard(state: OsagoCardState.CheckRequired, onClick: () -> U
 fun OsagoErrorCard(state: OsagoCardState.Error, onClick: () -> Unit) {
     WidgetCard(
         config = WidgetCardConfigV2(
-            icon = R.drawable.ic_osago,
+            iconRes = R.drawable.ic_osago,
             iconTint = UiColor.Theme(MonkeyColors.blackIcon),
             title = UiTextConfig.Companion.title(UiText.Dynamic(state.title)),
-            details = UiTextConfig.content(UiText.Resource(R.string.home_error_check)),
-            background = UiColor.Theme(MonkeyColors.transparent),
+            description = UiTextConfig.content(UiText.Resource(R.string.home_error_check)),
+            borderColor = UiColor.Theme(MonkeyColors.transparent),
         ),
         onClick = onClick,
     )
@@ -121,19 +121,19 @@ fun OsagoErrorCard(state: OsagoCardState.Error, onClick: () -> Unit) {
 fun OsagoExpiredPolicyCard(state: OsagoCardState.ExpiredPolicy, onClick: () -> Unit) {
     WidgetCard(
         config = WidgetCardConfigV2(
-            icon = R.drawable.ic_osago,
+            iconRes = R.drawable.ic_osago,
             iconTint = UiColor.Theme(MonkeyColors.buttonRed),
             title = UiTextConfig.Companion.title(UiText.Dynamic(state.title)),
-            subtitle = UiTextConfig.subtitle(
+            footerText = UiTextConfig.subtitle(
                 text = UiText.Resource(R.string.home_check_complete),
                 color = UiColor.Theme(MonkeyColors.noticeText),
             ),
-            warningText = UiTextConfig.content(
+            footerWarning = UiTextConfig.content(
                 text = UiText.Dynamic(state.statusText),
                 color = UiColor.Theme(MonkeyColors.buttonRed),
             ),
-            details = UiTextConfig.large(UiText.Dynamic(state.expiryDate)),
-            background = UiColor.Theme(MonkeyColors.buttonRed),
+            description = UiTextConfig.large(UiText.Dynamic(state.expiryDate)),
+            borderColor = UiColor.Theme(MonkeyColors.buttonRed),
         ),
         onClick = onClick,
     )
@@ -147,19 +147,19 @@ fun OsagoExpiredPolicyCard(state: OsagoCardState.ExpiredPolicy, onClick: () -> U
 fun OsagoExpiringPolicyCard(state: OsagoCardState.ExpiringPolicy, onClick: () -> Unit) {
     WidgetCard(
         config = WidgetCardConfigV2(
-            icon = R.drawable.ic_osago,
+            iconRes = R.drawable.ic_osago,
             iconTint = UiColor.Theme(MonkeyColors.alertOrange),
             title = UiTextConfig.Companion.title(UiText.Dynamic(state.title)),
-            subtitle = UiTextConfig.subtitle(
+            footerText = UiTextConfig.subtitle(
                 text = UiText.Resource(R.string.home_check_complete),
                 color = UiColor.Theme(MonkeyColors.noticeText),
             ),
-            warningText = UiTextConfig.content(
+            footerWarning = UiTextConfig.content(
                 text = UiText.Dynamic(state.warningText),
                 color = UiColor.Theme(MonkeyColors.alertOrange),
             ),
-            details = UiTextConfig.large(UiText.Dynamic(state.warningDate)),
-            background = UiColor.Theme(MonkeyColors.alertOrange),
+            description = UiTextConfig.large(UiText.Dynamic(state.warningDate)),
+            borderColor = UiColor.Theme(MonkeyColors.alertOrange),
         ),
         onClick = onClick,
     )
@@ -173,19 +173,19 @@ fun OsagoExpiringPolicyCard(state: OsagoCardState.ExpiringPolicy, onClick: () ->
 fun OsagoLoadingCard(onClick: () -> Unit) {
     WidgetCard(
         config = WidgetCardConfigV2(
-            icon = R.drawable.ic_osago,
+            iconRes = R.drawable.ic_osago,
             iconTint = UiColor.Theme(MonkeyColors.gray999999),
             title = UiTextConfig.title(
                 text = UiText.Resource(R.string.home_osago_title),
                 color = UiColor.Theme(MonkeyColors.gray999999)
             ),
-            subtitle = UiTextConfig.subtitle(
+            footerText = UiTextConfig.subtitle(
                 text = UiText.Resource(R.string.home_checking_osago),
                 color = UiColor.Theme(MonkeyColors.noticeText),
             ),
-            background = UiColor.Theme(MonkeyColors.transparent),
-            loading = true,
-            shimmer = ShimmerConfig.compact,
+            borderColor = UiColor.Theme(MonkeyColors.transparent),
+            isShowShimmer = true,
+            shimmerConfig = ShimmerConfig.Compact,
         ),
         onClick = onClick,
     )
@@ -199,19 +199,19 @@ fun OsagoLoadingCard(onClick: () -> Unit) {
 fun OsagoPartialLoadingCard(state: OsagoCardState.PartialLoading, onClick: () -> Unit) {
     WidgetCard(
         config = WidgetCardConfigV2(
-            icon = R.drawable.ic_osago,
+            iconRes = R.drawable.ic_osago,
             iconTint = UiColor.Theme(MonkeyColors.gray999999),
             title = UiTextConfig.title(
                 text = UiText.Dynamic(state.title),
                 color = UiColor.Theme(MonkeyColors.gray999999),
             ),
-            subtitle = UiTextConfig.subtitle(
+            footerText = UiTextConfig.subtitle(
                 text = UiText.ResourceWithArgs(R.string.home_checking_progress_osago, state.loadedCount, state.totalCount),
                 color = UiColor.Theme(MonkeyColors.noticeText),
             ),
-            background = UiColor.Theme(MonkeyColors.transparent),
-            loading = true,
-            shimmer = ShimmerConfig.compact,
+            borderColor = UiColor.Theme(MonkeyColors.transparent),
+            isShowShimmer = true,
+            shimmerConfig = ShimmerConfig.Compact,
         ),
         onClick = onClick,
     )
@@ -226,19 +226,19 @@ fun OsagoPartialLoadingCard(state: OsagoCardState.PartialLoading, onClick: () ->
 fun OsagoPartialLoadingWithWarningCard(state: OsagoCardState.PartialLoadingWithWarning, onClick: () -> Unit) {
     WidgetCard(
         config = WidgetCardConfigV2(
-            icon = R.drawable.ic_osago,
+            iconRes = R.drawable.ic_osago,
             iconTint = UiColor.Theme(MonkeyColors.alertOrange),
             title = UiTextConfig.title(UiText.Dynamic(state.title)),
-            subtitle = UiTextConfig.subtitle(
+            footerText = UiTextConfig.subtitle(
                 text = UiText.ResourceWithArgs(R.string.home_checking_progress, state.loadedCount, state.totalCount),
                 color = UiColor.Theme(MonkeyColors.noticeText),
             ),
-            warningText = UiTextConfig.content(
+            footerWarning = UiTextConfig.content(
                 text = UiText.Dynamic(state.warningText),
                 color = UiColor.Theme(MonkeyColors.alertOrange),
             ),
-            details = UiTextConfig.large(UiText.Dynamic(state.warningDate)),
-            background = UiColor.Theme(MonkeyColors.alertOrange),
+            description = UiTextConfig.large(UiText.Dynamic(state.warningDate)),
+            borderColor = UiColor.Theme(MonkeyColors.alertOrange),
         ),
         onClick = onClick,
     )
@@ -252,15 +252,15 @@ fun OsagoPartialLoadingWithWarningCard(state: OsagoCardState.PartialLoadingWithW
 fun OsagoPolicyNotFoundCard(state: OsagoCardState.PolicyNotFound, onClick: () -> Unit) {
     WidgetCard(
         config = WidgetCardConfigV2(
-            icon = R.drawable.ic_osago,
+            iconRes = R.drawable.ic_osago,
             iconTint = UiColor.Theme(MonkeyColors.buttonRed),
             title = UiTextConfig.Companion.title(UiText.Dynamic(state.title)),
-            subtitle = UiTextConfig.subtitle(
+            footerText = UiTextConfig.subtitle(
                 text = UiText.Resource(R.string.home_check_complete),
                 color = UiColor.Theme(MonkeyColors.noticeText),
             ),
-            details = UiTextConfig.content(UiText.Resource(R.string.home_osago_not_found)),
-            background = UiColor.Theme(MonkeyColors.transparent),
+            description = UiTextConfig.content(UiText.Resource(R.string.home_osago_not_found)),
+            borderColor = UiColor.Theme(MonkeyColors.transparent),
         ),
         onClick = onClick,
     )

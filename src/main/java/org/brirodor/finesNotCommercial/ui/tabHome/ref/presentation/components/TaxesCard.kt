@@ -80,12 +80,12 @@ private fun TaxesErrorCard(
     // The error card keeps a transparent background and black icon, unlike the colored debt
     // results. error.title is its only dynamic text.
     val config = WidgetCardConfigV2(
-        rightImageRes = R.drawable.ic_taxes_widget,
-        imageRightColor = UiColor.Theme(MonkeyColors.blackIcon),
+        iconRes = R.drawable.ic_taxes_widget,
+        iconTint = UiColor.Theme(MonkeyColors.blackIcon),
         title = UiTextConfig.title(UiText.Dynamic(error.title)),
 
-        large = UiTextConfig.content(UiText.Resource(R.string.home_taxes_error)),
-        backgroundColor = UiColor.Theme(MonkeyColors.transparent)
+        description = UiTextConfig.content(UiText.Resource(R.string.home_taxes_error)),
+        borderColor = UiColor.Theme(MonkeyColors.transparent)
     )
 
     WidgetCard(config, onNavigateToTaxes)
@@ -99,24 +99,24 @@ private fun TaxesHasDebtCard(
     // A red icon, accent and background mark an outstanding debt. totalAmount is shown exactly as
     // the state holds it; nothing here formats it.
     val config = WidgetCardConfigV2(
-        rightImageRes = R.drawable.ic_taxes_widget,
-        imageRightColor = UiColor.Theme(MonkeyColors.buttonRed),
+        iconRes = R.drawable.ic_taxes_widget,
+        iconTint = UiColor.Theme(MonkeyColors.buttonRed),
         title = UiTextConfig.title(UiText.Dynamic(debt.title)),
 
-        subtitle = UiTextConfig.subtitle(
+        footerText = UiTextConfig.subtitle(
             text = UiText.Resource(R.string.home_check_complete),
             color = UiColor.Theme(MonkeyColors.noticeText)
         ),
 
-        content = UiTextConfig.content(
+        footerWarning = UiTextConfig.content(
             text = UiText.Resource(R.string.home_taxes_to_pay),
             color = UiColor.Theme(MonkeyColors.buttonRed)
         ),
 
-        large = UiTextConfig.large(
+        description = UiTextConfig.large(
             text = UiText.Dynamic(debt.totalAmount)
         ),
-        backgroundColor = UiColor.Theme(MonkeyColors.buttonRed)
+        borderColor = UiColor.Theme(MonkeyColors.buttonRed)
     )
 
     WidgetCard(config, onNavigateToTaxes)
@@ -127,22 +127,22 @@ private fun TaxesLoadingCard(onNavigateToTaxes: () -> Unit) {
     // Loading carries no state data, so the title comes from a fixed resource and is greyed like
     // the icon. The shimmer marks the results as pending.
     val config = WidgetCardConfigV2(
-        rightImageRes = R.drawable.ic_taxes_widget,
-        imageRightColor = UiColor.Theme(MonkeyColors.gray999999),
+        iconRes = R.drawable.ic_taxes_widget,
+        iconTint = UiColor.Theme(MonkeyColors.gray999999),
 
         title = UiTextConfig.title(
             text = UiText.Resource(R.string.home_taxes_title),
             color = UiColor.Theme(MonkeyColors.gray999999)
         ),
 
-        subtitle = UiTextConfig.subtitle(
+        footerText = UiTextConfig.subtitle(
             text = UiText.Resource(R.string.home_checking_taxes),
             color = UiColor.Theme(MonkeyColors.noticeText)
         ),
-        backgroundColor = UiColor.Theme(MonkeyColors.transparent),
+        borderColor = UiColor.Theme(MonkeyColors.transparent),
 
-        shouldShowShimmer = true,
-        shimmerConfig = ShimmerConfig.compact
+        isShowShimmer = true,
+        shimmerConfig = ShimmerConfig.Compact
     )
 
     WidgetCard(config, onNavigateToTaxes)
@@ -156,19 +156,19 @@ private fun TaxesNoDebtCard(
 ) {
     // A green icon and background with fixed no-debt text. No amount is shown.
     val config = WidgetCardConfigV2(
-        rightImageRes = R.drawable.ic_taxes_widget,
-        imageRightColor = UiColor.Theme(MonkeyColors.actionButtonGreen),
+        iconRes = R.drawable.ic_taxes_widget,
+        iconTint = UiColor.Theme(MonkeyColors.actionButtonGreen),
         title = UiTextConfig.title(UiText.Dynamic(debt.title)),
 
-        subtitle = UiTextConfig.subtitle(
+        footerText = UiTextConfig.subtitle(
             text = UiText.Resource(R.string.home_check_complete_clean),
             color = UiColor.Theme(MonkeyColors.noticeText)
         ),
 
-        large = UiTextConfig.large(
+        description = UiTextConfig.large(
             text = UiText.Resource(R.string.home_taxes_no_debt),
         ),
-        backgroundColor = UiColor.Theme(MonkeyColors.actionButtonGreen)
+        borderColor = UiColor.Theme(MonkeyColors.actionButtonGreen)
     )
 
     WidgetCard(config, onNavigateToTaxes)
@@ -182,20 +182,20 @@ private fun TaxesNoInnCard(
     // This shares the check-failed subtitle, but its main text prompts through home_add_inn
     // instead of showing an error. The large slot takes content styling, as in the error card.
     val config = WidgetCardConfigV2(
-        rightImageRes = R.drawable.ic_taxes_widget,
-        imageRightColor = UiColor.Theme(MonkeyColors.blackIcon),
+        iconRes = R.drawable.ic_taxes_widget,
+        iconTint = UiColor.Theme(MonkeyColors.blackIcon),
         title = UiTextConfig.title(UiText.Dynamic(noInnData.title)),
 
-        subtitle = UiTextConfig.subtitle(
+        footerText = UiTextConfig.subtitle(
             text = UiText.Resource(R.string.home_check_failed),
             color = UiColor.Theme(MonkeyColors.noticeText)
         ),
 
-        large = UiTextConfig.content(
+        description = UiTextConfig.content(
             text = UiText.Resource(R.string.home_add_inn),
         ),
 
-        backgroundColor = UiColor.Theme(MonkeyColors.transparent)
+        borderColor = UiColor.Theme(MonkeyColors.transparent)
     )
 
     WidgetCard(config, onNavigateToTaxes)
@@ -211,15 +211,15 @@ private fun TaxesPartialLoadingCard(
     // placeholders must expect them in the same order. For example, 2 and 5 fill the first and
     // second placeholder.
     val config = WidgetCardConfigV2(
-        rightImageRes = R.drawable.ic_taxes_widget,
-        imageRightColor = UiColor.Theme(MonkeyColors.gray999999),
+        iconRes = R.drawable.ic_taxes_widget,
+        iconTint = UiColor.Theme(MonkeyColors.gray999999),
 
         title = UiTextConfig.title(
             text = UiText.Dynamic(loading.title),
             color = UiColor.Theme(MonkeyColors.gray999999)
         ),
 
-        subtitle = UiTextConfig.subtitle(
+        footerText = UiTextConfig.subtitle(
             text = UiText.ResourceWithArgs(
                 R.string.home_checking_progress,
                 loading.checkedCount,
@@ -227,10 +227,10 @@ private fun TaxesPartialLoadingCard(
             ),
             color = UiColor.Theme(MonkeyColors.noticeText)
         ),
-        backgroundColor = UiColor.Theme(MonkeyColors.transparent),
+        borderColor = UiColor.Theme(MonkeyColors.transparent),
 
-        shouldShowShimmer = true,
-        shimmerConfig = ShimmerConfig.compact
+        isShowShimmer = true,
+        shimmerConfig = ShimmerConfig.Compact
     )
 
     WidgetCard(config, onNavigateToTaxes)
@@ -245,11 +245,11 @@ private fun TaxesPartialLoadingWithDebtCard(
     // completion. A debt found mid-check is shown before all checks finish. Keep the debt styling
     // of both cards in step.
     val config = WidgetCardConfigV2(
-        rightImageRes = R.drawable.ic_taxes_widget,
-        imageRightColor = UiColor.Theme(MonkeyColors.buttonRed),
+        iconRes = R.drawable.ic_taxes_widget,
+        iconTint = UiColor.Theme(MonkeyColors.buttonRed),
         title = UiTextConfig.title(UiText.Dynamic(debt.title)),
 
-        subtitle = UiTextConfig.subtitle(
+        footerText = UiTextConfig.subtitle(
             text = UiText.ResourceWithArgs(
                 R.string.home_checking_progress,
                 debt.checkedCount,
@@ -258,15 +258,15 @@ private fun TaxesPartialLoadingWithDebtCard(
             color = UiColor.Theme(MonkeyColors.noticeText)
         ),
 
-        content = UiTextConfig.content(
+        footerWarning = UiTextConfig.content(
             text = UiText.Resource(R.string.home_taxes_to_pay),
             color = UiColor.Theme(MonkeyColors.buttonRed)
         ),
 
-        large = UiTextConfig.large(
+        description = UiTextConfig.large(
             text = UiText.Dynamic(debt.totalAmount)
         ),
-        backgroundColor = UiColor.Theme(MonkeyColors.buttonRed)
+        borderColor = UiColor.Theme(MonkeyColors.buttonRed)
     )
 
     WidgetCard(config, onNavigateToTaxes)

@@ -30,7 +30,7 @@ fun BannerCard(onClick: () -> Unit) {
     val colors = MonkeyColors
 
     BaseCard(
-        backgroundColor = themeColor(colors.cashBannerBackground),
+        containerColor = themeColor(colors.cashBannerBackground),
         borderColor = themeColor(colors.cashBannerBorder),
         onClick = onClick,
         height = 103.dp
@@ -62,7 +62,7 @@ fun BannerCard(onClick: () -> Unit) {
 
             AppText(
                 text = stringResource(R.string.home_cash_back),
-                style = FontConfigs.secondary.semibold(),
+                fontConfig = FontConfigs.secondary.semibold(),
                 color = themeColor(colors.grayPrimary)
             )
 

@@ -19,6 +19,6 @@ sealed class UiColor {
     fun asColor(default: MonkeyColor? = MonkeyColors.titleText) = when (this) {
         is Static -> color
         is Theme -> themeColor(colorKey)
-        is Default -> themeColor(default)
+        is Default -> themeColor(default ?: MonkeyColors.titleText)
     }
 }

@@ -35,12 +35,12 @@ private fun RowScope.ContentFooter(
     ) {
         // The warning is drawn in red above the main text. The 2 dp gap is added only with a
         // warning, so a lone text line has no stray top space.
-        if (warning.isNotEmpty()) {
+        if (warning.isNotEmpty) {
             StyledText(config = warning, color = MonkeyColors.buttonRed)
             Spacer(modifier = Modifier.height(2.dp))
         }
 
-        if (text.isNotEmpty()) {
+        if (text.isNotEmpty) {
             StyledText(config = text, color = MonkeyColors.titleText)
         }
     }
@@ -103,22 +103,22 @@ private fun StyledText(
 }
 
 /**
- * The card's colors, icon, texts and footer all come from state. onClick is forwarded to BaseCard.
+ * The card's colors, icon, texts and footer all come from config. onClick is forwarded to BaseCard.
  */
 @Composable
 fun WidgetCard(
-    state: WidgetCardConfigV2,
+    config: WidgetCardConfigV2,
     onClick: () -> Unit
 ) {
     BaseCard(
         onClick = onClick,
-        borderColor = state.borderColor.asColor(),
+        borderColor = config.borderColor.asColor(),
     ) {
         CardHeader(
-            iconRes = state.iconRes,
-            iconTint = state.iconTint.asColor(),
-            title = state.title.text.asString(),
-            titleColor = state.title.color.asColor(),
+            iconRes = config.iconRes,
+            iconTint = config.iconTint.asColor(),
+            title = config.title.text.asString(),
+            titleColor = config.title.color.asColor(),
         )
 
         /* ── описание появляется/исчезает ───────────────────────────── */
@@ -126,8 +126,8 @@ fun WidgetCard(
         // The spacers above and below share equal weight, so leftover height is split evenly and
         // the description sits midway. When the description is empty, the spacers still take that
         // height, so the bottom row stays in place.
-        if (state.description.isNotEmpty()) {
-            StyledText(config = state.description)
+        if (config.description.isNotEmpty) {
+            StyledText(config = config.description)
         }
         Spacer(modifier = Modifier.weight(1f))
 
@@ -135,10 +135,10 @@ fun WidgetCard(
         CardBottomRow {
             // While the shimmer is shown, the footer warning and text are not rendered at all.
             // They only appear once isShowShimmer is false.
-            if (state.isShowShimmer) {
-                ShimmerFooter(state.shimmerConfig)
+            if (config.isShowShimmer) {
+                ShimmerFooter(config.shimmerConfig)
             } else {
-                ContentFooter(state.footerWarning, state.footerText)
+                ContentFooter(config.footerWarning, config.footerText)
             }
         }
     }

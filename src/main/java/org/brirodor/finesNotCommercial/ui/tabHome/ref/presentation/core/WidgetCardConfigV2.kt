@@ -15,5 +15,5 @@ data class WidgetCardConfigV2(
     val footerText: UiTextConfig = UiTextConfig.empty,
     val borderColor: UiColor = UiColor.Default,
     val isShowShimmer: Boolean = false,
-    val shimmerConfig: ShimmerConfig = ShimmerConfig.wide
+    val shimmerConfig: ShimmerConfig = ShimmerConfig.Wide
 )

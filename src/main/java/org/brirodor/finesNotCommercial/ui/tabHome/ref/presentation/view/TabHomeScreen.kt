@@ -134,7 +134,7 @@ fun TabHomeScreen(
                 // ── Fines card ────────────────────────────────────────────
                 FinesCardContainer(
                     state        = uiState.finesState,
-                    onArrowClick = onFinesClick,
+                    onClick      = onFinesClick,
                 )
 
                 // ── Cash-back banner (conditional) ────────────────────────
@@ -165,7 +165,7 @@ fun TabHomeScreen(
                         // the taller one.
                         OsagoCardContainer(
                             state        = uiState.osagoState,
-                            onArrowClick = onOsagoClick,
+                            onClick      = onOsagoClick,
                         )
                     }
                     Box(
@@ -174,7 +174,7 @@ fun TabHomeScreen(
                     ) {
                         TaxesCardContainer(
                             state        = uiState.taxesState,
-                            onArrowClick = onTaxesClick,
+                            onNavigateToTaxes = onTaxesClick,
                         )
                     }
                 }

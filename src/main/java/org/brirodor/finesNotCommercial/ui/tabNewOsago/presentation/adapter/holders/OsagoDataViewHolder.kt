@@ -32,11 +32,11 @@ class OsagoDataViewHolder (
     val onClickOsago: () -> Unit,
     val onClickGetInsurance: (
         licenseNumber: String,
-        status: String?,
+        status: String,
         expireDaysCount: Long
     ) -> Unit,
-    val onClickHelp: (licenseNumber: String, autoId: Long) -> Unit,
-    val onClickAddManually: (licenseNumber: String, autoId: Long) -> Unit,
+    val onClickHelp: (licenseNumber: String, autoId: Long?) -> Unit,
+    val onClickAddManually: (licenseNumber: String, autoId: Long?) -> Unit,
     val onCopyButtonClick: (text: String) -> Unit,
     val onCheckFederalNumberClick: (licenseNumber: String) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
