@@ -113,8 +113,8 @@ class InnAddFragment : Fragment() {
         ComposeDialog {
             ErrorDialog(
                 title = errorTitle,
-                description = AnnotatedString(errorMessage),
-                imageResId = errorIcon
+                message = AnnotatedString(errorMessage),
+                icon = errorIcon
             )
         }.show(childFragmentManager, "InnAlreadyExistDialog")
     }

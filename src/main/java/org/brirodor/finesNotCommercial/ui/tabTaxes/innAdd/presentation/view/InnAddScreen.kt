@@ -76,19 +76,19 @@ fun InnAddScreen(
             title = "",
             config = AppNavigationToolbarStyles.default()
                 .copy(
-                    withUnderLine = true,
-                    underLineColor = themeColor(MonkeyColors.gray200)
+                    addDivider = true,
+                    dividerColor = themeColor(MonkeyColors.gray200)
                 ),
-            leftButtonStyles = AppNavigationToolbarBackButtonStyles.defaultIcon()
-                .copy(resource = painterResource(AppResources.drawable.ic_close_grey)),
-            rightButtonStyles = AppNavigationToolbarBackButtonStyles.defaultText()
+            backButtonStyle = AppNavigationToolbarBackButtonStyles.defaultIcon()
+                .copy(image = painterResource(AppResources.drawable.ic_close_grey)),
+            actionButtonStyle = AppNavigationToolbarBackButtonStyles.defaultText()
                 .copy(
                     text = stringResource(AppResources.string.inn_add_toolbar_action),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold
                 ),
-            onLeftButtonClick = { viewModel.handleAction(InnAddAction.BackPressed) },
-            onRightButtonClick = { viewModel.handleAction(InnAddAction.AddButtonPressed) }
+            onBackClick = { viewModel.handleAction(InnAddAction.BackPressed) },
+            onActionClick = { viewModel.handleAction(InnAddAction.AddButtonPressed) }
         )
         // weight(1f) gives this column the height left below the toolbar, which makes it
         // scrollable. imePadding keeps the content clear of the on-screen keyboard.
@@ -107,7 +107,7 @@ fun InnAddScreen(
             AppText(
                 text = stringResource(AppResources.string.inn_add_title),
                 color = themeColor(MonkeyColors.grayPrimary),
-                config = FontConfigs.h2.bold()
+                fontConfig = FontConfigs.h2.bold()
             )
             Spacer(modifier = Modifier.height(25.dp))
             // Both labels are read here because the segment order is fixed: INN first, passport
@@ -121,7 +121,7 @@ fun InnAddScreen(
                 ),
                 selectedIndex = if (state.mode == InnAddMode.INN) 0 else 1,
                 config = AppSegmentedControlStyles.default(),
-                onChange = { viewModel.handleAction(InnAddAction.InnAddModeChanged(mode = it)) }
+                onSelected = { viewModel.handleAction(InnAddAction.InnAddModeChanged(index = it)) }
             )
             Spacer(modifier = Modifier.height(25.dp))
             // Only the view for the current mode is composed. Its remembered FocusRequesters are
@@ -184,18 +184,18 @@ private fun InnInputView(
             // locally.
             FloatingLabelTextField(
                 value = state.inn,
-                errorText = state.innValidationError?.let { stringResource(it) },
-                onValueChange = { onAction(InnAddAction.InnChanged(newValue = it)) },
+                error = state.innValidationError?.let { stringResource(it) },
+                onValueChange = { onAction(InnAddAction.InnChanged(value = it)) },
                 label = stringResource(AppResources.string.tax_form_inn_label),
                 modifier = Modifier
                     .focusRequester(focusRequester = requester)
                     .weight(1f),
                 config = AppTextFieldStyles.default().copy(
                     keyboardType = KeyboardType.Number,
-                    inputTransform = { it.take(12) },
+                    textFilter = { it.take(12) },
                     errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER
                 ),
-                onDone = {
+                onImeAction = {
                     fioFocusRequester.requestFocus()
                 }
             )
@@ -204,7 +204,7 @@ private fun InnInputView(
             // draws inside a 40dp box below an 11dp top inset, and only the area under that inset
             // responds to taps.
             Image(
-                painter = painterResource(resource = AppResources.drawable.ic_help_inn),
+                painter = painterResource(id = AppResources.drawable.ic_help_inn),
                 contentDescription = "innHint",
                 modifier = Modifier
                     .size(40.dp)
@@ -220,13 +220,13 @@ private fun InnInputView(
         // This is the last field of the INN chain, so no onDone is passed to move focus further.
         FloatingLabelTextField(
             value = state.fio,
-            errorText = state.fioValidationError?.let { stringResource(it) },
-            onValueChange = { onAction(InnAddAction.FioChanged(newValue = it)) },
+            error = state.fioValidationError?.let { stringResource(it) },
+            onValueChange = { onAction(InnAddAction.FioChanged(value = it)) },
             label = stringResource(AppResources.string.tax_form_fio_label),
             modifier = Modifier.focusRequester(focusRequester = fioFocusRequester),
             config = AppTextFieldStyles.default().copy(
                 keyboardType = KeyboardType.Text,
-                keyboardCapitalization = KeyboardCapitalization.Words,
+                capitalization = KeyboardCapitalization.Words,
                 errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER
             )
         )
@@ -235,7 +235,7 @@ private fun InnInputView(
         AppText(
             text = stringResource(AppResources.string.tax_form_fio_hint),
             color = themeColor(MonkeyColors.gray700),
-            config = FontConfigs.footnote
+            fontConfig = FontConfigs.footnote
         )
     }
 }
@@ -257,49 +257,49 @@ private fun PassportInputView(
     ) {
         FloatingLabelTextField(
             value = state.name,
-            errorText = state.nameValidationError?.let { stringResource(it) },
-            onValueChange = { onAction(InnAddAction.NameChanged(newValue = it)) },
+            error = state.nameValidationError?.let { stringResource(it) },
+            onValueChange = { onAction(InnAddAction.NameChanged(value = it)) },
             label = stringResource(AppResources.string.tax_form_name_label),
             modifier = Modifier.focusRequester(focusRequester = requester),
             config = AppTextFieldStyles.default().copy(
                 keyboardType = KeyboardType.Text,
-                keyboardCapitalization = KeyboardCapitalization.Words,
+                capitalization = KeyboardCapitalization.Words,
                 errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER
             ),
-            onDone = {
+            onImeAction = {
                 lastNameFocusRequester.requestFocus()
             }
         )
         Spacer(modifier = Modifier.height(15.dp))
         FloatingLabelTextField(
             value = state.lastname,
-            errorText = state.lastnameValidationError?.let { stringResource(it) },
-            onValueChange = { onAction(InnAddAction.LastnameChanged(newValue = it)) },
+            error = state.lastnameValidationError?.let { stringResource(it) },
+            onValueChange = { onAction(InnAddAction.LastnameChanged(value = it)) },
             label = stringResource(AppResources.string.tax_form_lastname_label),
             modifier = Modifier.focusRequester(focusRequester = lastNameFocusRequester),
             config = AppTextFieldStyles.default().copy(
                 keyboardType = KeyboardType.Text,
-                keyboardCapitalization = KeyboardCapitalization.Words,
+                capitalization = KeyboardCapitalization.Words,
                 errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER
             ),
-            onDone = {
+            onImeAction = {
                 passportFocusRequester.requestFocus()
             }
         )
         Spacer(modifier = Modifier.height(15.dp))
         FloatingLabelTextField(
             value = state.passport,
-            errorText = state.passportValidationError?.let { stringResource(it) },
-            onValueChange = { onAction(InnAddAction.PassportChanged(newValue = it)) },
+            error = state.passportValidationError?.let { stringResource(it) },
+            onValueChange = { onAction(InnAddAction.PassportChanged(value = it)) },
             label = stringResource(AppResources.string.tax_form_passport_label),
             modifier = Modifier.focusRequester(focusRequester = passportFocusRequester),
             config = AppTextFieldStyles.default().copy(
                 keyboardType = KeyboardType.Number,
                 visualTransformation = PassportVisualTransformation(),
-                inputTransform = { it.take(10) },
+                textFilter = { it.take(10) },
                 errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER
             ),
-            onDone = {
+            onImeAction = {
                 birthdateFocusRequester.requestFocus()
             }
         )
@@ -310,12 +310,12 @@ private fun PassportInputView(
         FloatingLabelTextField(
             value = state.birthdate
                 .filter { it.isDigit() },
-            errorText = state.birthdateValidationError?.let { stringResource(it) },
+            error = state.birthdateValidationError?.let { stringResource(it) },
             onValueChange = { newValue ->
                 onAction(
                     InnAddAction.BirthdateChanged(
                         // Puts the dots back after the day and month digits
-                        newValue = buildString {
+                        value = buildString {
                             // Example: the digits "01021990" become "01.02.1990". A partial "0102"
                             // becomes "01.02." with a trailing dot, which the digit filter on the
                             // value strips again on the next pass.
@@ -335,7 +335,7 @@ private fun PassportInputView(
             config = AppTextFieldStyles.default().copy(
                 keyboardType = KeyboardType.Number,
                 visualTransformation = DateVisualTransformation(),
-                inputTransform = { it.take(8) },
+                textFilter = { it.take(8) },
                 errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER
             )
         )
@@ -345,7 +345,7 @@ private fun PassportInputView(
             horizontalArrangement = Arrangement.Start
         ) {
             Image(
-                painter = painterResource(resource = AppResources.drawable.ic_lock),
+                painter = painterResource(id = AppResources.drawable.ic_lock),
                 contentDescription = "lock",
                 modifier = Modifier.size(18.dp),
                 colorFilter = ColorFilter.tint(
@@ -356,7 +356,7 @@ private fun PassportInputView(
             AppText(
                 text = stringResource(AppResources.string.tax_form_data_safe),
                 color = themeColor(MonkeyColors.gray700),
-                config = FontConfigs.footnote.bold(),
+                fontConfig = FontConfigs.footnote.bold(),
                 modifier = Modifier.weight(1f)
             )
         }

@@ -98,8 +98,8 @@ internal class InnEditFragment : Fragment() {
             ActionDialog(
                 title = getString(AppResources.string.inn_delete_confirm_title),
                 message = message,
-                actionButtonTitle = getString(AppResources.string.inn_delete_action),
-                onActionButtonPressed = {
+                actionTitle = getString(AppResources.string.inn_delete_action),
+                onActionClick = {
                     viewModel.handleAction(InnEditAction.DialogDeletePressed)
                 }
             )

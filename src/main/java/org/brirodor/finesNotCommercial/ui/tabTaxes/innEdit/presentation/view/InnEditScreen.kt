@@ -78,20 +78,19 @@ fun InnEditScreen(
         // icon sends BackPressed rather than closing the screen directly.
         NavigationToolbar(
             title = "",
-            navigationToolbarConfig = AppNavigationToolbarStyles.default().copy(
-                isTitleVisible = true,
-                navigationBackgroundColor = MonkeyColors.gray200.themeColor()
+            config = AppNavigationToolbarStyles.default().copy(
+                backgroundColor = MonkeyColors.gray200.themeColor()
             ),
-            backButtonConfig = AppNavigationToolbarBackButtonStyles.defaultIcon().copy(
-                icon = painterResource(R.drawable.ic_close_grey)
+            backButtonStyle = AppNavigationToolbarBackButtonStyles.defaultIcon().copy(
+                image = painterResource(R.drawable.ic_close_grey)
             ),
-            rightButtonConfig = AppNavigationToolbarBackButtonStyles.defaultText().copy(
-                title = stringResource(R.string.inn_edit_toolbar_action),
+            actionButtonStyle = AppNavigationToolbarBackButtonStyles.defaultText().copy(
+                text = stringResource(R.string.inn_edit_toolbar_action),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold
             ),
-            backAction = { viewModel.handleAction(InnEditAction.BackPressed) },
-            rightAction = { viewModel.handleAction(InnEditAction.SavePressed) }
+            onBackClick = { viewModel.handleAction(InnEditAction.BackPressed) },
+            onActionClick = { viewModel.handleAction(InnEditAction.SavePressed) }
         )
 
         // weight(1f) gives this column the height left under the toolbar. That bounded height lets
@@ -112,7 +111,7 @@ fun InnEditScreen(
 
             AppText(stringResource(R.string.inn_edit_title),
                 color = MonkeyColors.grayPrimary.themeColor(),
-                textStyle = FontConfigs.h2.bold(),
+                fontConfig = FontConfigs.h2.bold(),
             )
 
             // In passport mode, a non-empty state.inn shows the header. Its number comes from
@@ -121,15 +120,15 @@ fun InnEditScreen(
             if (state.mode == InnEditMode.PASSPORT && state.inn.isNotEmpty()) {
                 Spacer(modifier = Modifier.height(5.dp))
                 TaxListCellHeader(
-                    title = null,
-                    subTitle = viewModel.inn?.innNumber,
-                    image = painterResource(R.drawable.ic_inn)
+                    passportTaxName = null,
+                    taxPayerId = viewModel.inn?.innNumber,
+                    icon = painterResource(R.drawable.ic_inn)
                 )
             } else if (state.mode == InnEditMode.PASSPORT) {
                 Spacer(modifier = Modifier.height(5.dp))
                 AppText(stringResource(R.string.inn_edit_passport_warning),
                     color = MonkeyColors.orange100.themeColor(),
-                    textStyle = FontConfigs.caption,
+                    fontConfig = FontConfigs.caption,
                 )
             }
 
@@ -143,7 +142,7 @@ fun InnEditScreen(
                 // selects.
                 SegmentedControl(
                     config = AppSegmentedControlStyles.default(),
-                    options = options,
+                    items = options,
                     selectedIndex = if (state.mode == InnEditMode.INN) 0 else 1
                 ) { viewModel.handleAction(InnEditAction.InnEditModeChanged(it)) }
             }
@@ -171,7 +170,7 @@ fun InnEditScreen(
             DefaultButton(
                 title = stringResource(R.string.inn_edit_button),
                 isLoading = state.isLoading,
-                buttonConfig = AppDefaultButtonStyles.defaultGreen()
+                config = AppDefaultButtonStyles.defaultGreen()
             ) { viewModel.handleAction(InnEditAction.SavePressed) }
 
             Spacer(modifier = Modifier.height(10.dp))
@@ -197,7 +196,7 @@ fun InnEditScreen(
 
                     AppText(
                         text = stringResource(R.string.inn_edit_delete),
-                        textStyle = FontConfigs.footnote,
+                        fontConfig = FontConfigs.footnote,
                         color = MonkeyColors.gray600.themeColor()
                     )
                 }
@@ -231,9 +230,9 @@ private fun InnInputView(
                 onValueChange = { onAction(InnEditAction.InnChanged(it)) },
                 label = stringResource(R.string.tax_form_inn_label),
                 modifier = Modifier.focusRequester(innFocusRequester).weight(1f),
-                errorText = state.innValidationError?.let { stringResource(it) },
-                config = AppTextFieldStyles.default().copy(keyboardType = KeyboardType.Number, transformInput = { it.take(12) }, errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER),
-                onImeActionClick = { fioFocusRequester.requestFocus() }
+                error = state.innValidationError?.let { stringResource(it) },
+                config = AppTextFieldStyles.default().copy(keyboardType = KeyboardType.Number, textFilter = { it.take(12) }, errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER),
+                onImeAction = { fioFocusRequester.requestFocus() }
             )
             
             Spacer(modifier = Modifier.width(10.dp))
@@ -253,7 +252,7 @@ private fun InnInputView(
             onValueChange = { onAction(InnEditAction.FioChanged(it)) },
             label = stringResource(R.string.tax_form_fio_label),
             modifier = Modifier.focusRequester(fioFocusRequester),
-            errorText = state.fioValidationError?.let { stringResource(it) },
+            error = state.fioValidationError?.let { stringResource(it) },
             config = AppTextFieldStyles.default().copy(keyboardType = KeyboardType.Text, capitalization = KeyboardCapitalization.Words, errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER)
         )
 
@@ -261,7 +260,7 @@ private fun InnInputView(
 
         AppText(stringResource(R.string.tax_form_fio_hint),
             color = MonkeyColors.gray700.themeColor(),
-            textStyle = FontConfigs.footnote,
+            fontConfig = FontConfigs.footnote,
         )
     }
 }
@@ -288,9 +287,9 @@ fun PassportInputView(
             onValueChange = { onAction(InnEditAction.NameChanged(it)) },
             label = stringResource(R.string.tax_form_name_label),
             modifier = Modifier.focusRequester(nameFocusRequester),
-            errorText = state.nameValidationError?.let { stringResource(it) },
+            error = state.nameValidationError?.let { stringResource(it) },
             config = AppTextFieldStyles.default().copy(keyboardType = KeyboardType.Text, capitalization = KeyboardCapitalization.Words, errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER),
-            onImeActionClick = { lastnameFocusRequester.requestFocus() }
+            onImeAction = { lastnameFocusRequester.requestFocus() }
         )
 
         Spacer(modifier = Modifier.height(15.dp))
@@ -300,9 +299,9 @@ fun PassportInputView(
             onValueChange = { onAction(InnEditAction.LastnameChanged(it)) },
             label = stringResource(R.string.tax_form_lastname_label),
             modifier = Modifier.focusRequester(lastnameFocusRequester),
-            errorText = state.lastnameValidationError?.let { stringResource(it) },
+            error = state.lastnameValidationError?.let { stringResource(it) },
             config = AppTextFieldStyles.default().copy(keyboardType = KeyboardType.Text, capitalization = KeyboardCapitalization.Words, errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER),
-            onImeActionClick = { passportFocusRequester.requestFocus() }
+            onImeAction = { passportFocusRequester.requestFocus() }
         )
 
         Spacer(modifier = Modifier.height(15.dp))
@@ -312,9 +311,9 @@ fun PassportInputView(
             onValueChange = { onAction(InnEditAction.PassportChanged(it)) },
             label = stringResource(R.string.tax_form_passport_label),
             modifier = Modifier.focusRequester(passportFocusRequester),
-            errorText = state.passportValidationError?.let { stringResource(it) },
-            config = AppTextFieldStyles.default().copy(keyboardType = KeyboardType.Number, visualTransformation = PassportVisualTransformation(), transformInput = { it.take(11) }, errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER),
-            onImeActionClick = { birthdateFocusRequester.requestFocus() }
+            error = state.passportValidationError?.let { stringResource(it) },
+            config = AppTextFieldStyles.default().copy(keyboardType = KeyboardType.Number, visualTransformation = PassportVisualTransformation(), textFilter = { it.take(11) }, errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER),
+            onImeAction = { birthdateFocusRequester.requestFocus() }
         )
 
         Spacer(modifier = Modifier.height(15.dp))
@@ -341,8 +340,8 @@ fun PassportInputView(
             },
             label = stringResource(R.string.tax_form_birthdate_label),
             modifier = Modifier.focusRequester(birthdateFocusRequester),
-            errorText = state.birthdateValidationError?.let { stringResource(it) },
-            config = AppTextFieldStyles.default().copy(keyboardType = KeyboardType.Number, visualTransformation = DateVisualTransformation(), transformInput = { it.take(8) }, errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER)
+            error = state.birthdateValidationError?.let { stringResource(it) },
+            config = AppTextFieldStyles.default().copy(keyboardType = KeyboardType.Number, visualTransformation = DateVisualTransformation(), textFilter = { it.take(8) }, errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER)
         )
 
         Spacer(modifier = Modifier.height(15.dp))
@@ -363,7 +362,7 @@ fun PassportInputView(
             AppText(stringResource(R.string.tax_form_data_safe),
                 modifier = Modifier.weight(1f),
                 color = MonkeyColors.gray700.themeColor(),
-                textStyle = FontConfigs.footnote.bold(),
+                fontConfig = FontConfigs.footnote.bold(),
             )
         }
     }

@@ -17,6 +17,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -229,7 +230,7 @@ private fun PartialPaymentContent(
             // stops editing before the suggested amount replaces its text.
             SuggestionCards(
                 suggestions = state.suggestions,
-                selectedType = state.selectedSuggestion,
+                type = state.selectedSuggestion,
                 onSuggestionSelected = { suggestion ->
                     focusManager.clearFocus()
                     onSuggestionSelected(suggestion)
@@ -299,7 +300,7 @@ private fun AmountInputField(
     // Number keyboard, and the filter keeps only digits.
     val config = AppTextFieldStyles.default().copy(
         keyboardType = KeyboardType.Number,
-        filter = { it.filter(Char::isDigit) }
+        textFilter = { it.filter(Char::isDigit) }
     )
 
     // Each edit strips whitespace, reformats the number and moves the cursor to the end. Only the
@@ -318,8 +319,8 @@ private fun AmountInputField(
         label = stringResource(R.string.taxes_partial_payment_amount_label),
         modifier = modifier,
         error = error,
-        textFieldConfig = config,
-        onFocusLost = {
+        config = config.copy(keyboardActions = KeyboardActions(onDone = { onDone() })),
+        onBlur = {
             if (textFieldValue.text.contains(",")) {
                 // On focus loss, everything from the first comma onward is dropped, so "1500,50"
                 // shows as "1500". Only the displayed text changes, because onValueChange is not
@@ -327,7 +328,6 @@ private fun AmountInputField(
                 textFieldValue = textFieldValue.copy(text = textFieldValue.text.substringBefore(","))
             }
             onFocusLost.invoke()
-        },
-        onDone = onDone
+        }
     )
 }

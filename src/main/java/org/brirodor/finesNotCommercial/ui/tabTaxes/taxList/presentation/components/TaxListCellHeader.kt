@@ -43,7 +43,7 @@ fun TaxListCellHeader(passportTaxName: String?, taxPayerId: String?, icon: Paint
             AppText(
                 text = passportTaxName,
                 color = themeColor(color = MonkeyColors.gray700),
-                font = FontConfigs.footnote
+                fontConfig = FontConfigs.footnote
             )
             Spacer(modifier = Modifier.width(8.dp))
         }
@@ -51,7 +51,7 @@ fun TaxListCellHeader(passportTaxName: String?, taxPayerId: String?, icon: Paint
         AppText(
             text = taxPayerId.orEmpty(),
             color = themeColor(color = MonkeyColors.gray700),
-            font = FontConfigs.caption
+            fontConfig = FontConfigs.caption
         )
     }
 }

@@ -80,14 +80,14 @@ fun TaxListEmptyCell(model: TaxCellModel, state: TaxCellModelState.Empty) {
                 AppText(
                     text = stringResource(R.string.tax_list_empty_no_debts),
                     color = themeColor(MonkeyColors.grayPrimary),
-                    font = FontConfigs.title.bold()
+                    fontConfig = FontConfigs.title.bold()
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
             AppText(
                 text = state.status,
                 color = themeColor(MonkeyColors.gray700),
-                font = FontConfigs.footnote
+                fontConfig = FontConfigs.footnote
             )
         }
     }

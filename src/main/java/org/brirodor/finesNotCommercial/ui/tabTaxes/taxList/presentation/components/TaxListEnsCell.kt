@@ -74,8 +74,8 @@ fun TaxListEnsCell(
         ) {
             // Inn header
             TaxListCellHeader(
-                titleText = model.inn.innName,
-                numberText = model.inn.innNumber,
+                passportTaxName = model.inn.innName,
+                taxPayerId = model.inn.innNumber,
                 icon = if (!model.inn.lastName.isNullOrEmpty())
                     painterResource(AppResources.drawable.ic_passport_tax_icon)
                 else
@@ -98,7 +98,7 @@ fun TaxListEnsCell(
                 AppText(
                     stringResource(
                         AppResources.string.tax_list_ens_debt_date,
-                        formatOsagoDate(tax.ensActualAt),
+                        tax.ensActualAt.formatOsagoDate(),
                     ),
                     color = themeColor(MonkeyColors.gray700),
                     fontConfig = FontConfigs.footnote,
@@ -108,19 +108,19 @@ fun TaxListEnsCell(
             Spacer(Modifier.height(4.dp))
 
             // Sum
-            TaxListSumView(tax.actualSum)
+            TaxListSumView(tax.getActualSum())
 
             Spacer(Modifier.height(16.dp))
 
             // Warning
-            TaxListEnsWarning(tax.actualSum)
+            TaxListEnsWarning(tax.getActualSum())
 
             Spacer(Modifier.height(16.dp))
 
             // Full payment button
             DefaultButton(
-                text = stringResource(AppResources.string.tax_list_ens_pay_button),
-                style = AppDefaultButtonStyles.defaultGreen(),
+                title = stringResource(AppResources.string.tax_list_ens_pay_button),
+                config = AppDefaultButtonStyles.defaultGreen(),
                 onClick = onPayClick,
             )
 
@@ -131,8 +131,8 @@ fun TaxListEnsCell(
             // Partial payment button
             if (showPartialPayment) {
                 DefaultButton(
-                    text = stringResource(AppResources.string.taxes_partial_payment_button),
-                    style = AppDefaultButtonStyles.outlinedGreen(),
+                    title = stringResource(AppResources.string.taxes_partial_payment_button),
+                    config = AppDefaultButtonStyles.outlinedGreen(),
                     onClick = onPartialPayClick,
                 )
             }
@@ -161,13 +161,13 @@ fun TaxListEnsCell(
                 )
             }
             OfertaView(
-                ofertaConfig = ComposeClickableTextConfig(
-                    hyperTextColor = themeColor(MonkeyColors.gray600),
+                config = ComposeClickableTextConfig(
+                    textColor = themeColor(MonkeyColors.gray600),
                     fontSize = 11.sp,
                     fontWeight = FontWeight.Normal,
-                    textAlign = TextAlign.Left,
+                    textAlignment = TextAlign.Left,
                 ),
-                ofertaText = oferta,
+                fullText = oferta,
                 onOfertaClick = onOfertaClick,
                 onAgreementClick = onAgreementClick,
                 onPoliticClick = onPoliticClick,
@@ -178,15 +178,15 @@ fun TaxListEnsCell(
 
             // More info
             ComposeClickableText(
-                linkConfig = ComposeClickableTextConfig(
-                    hyperTextColor = themeColor(MonkeyColors.gray700),
-                    decoration = TextDecoration.Underline,
-                    color = themeColor(MonkeyColors.gray700),
+                config = ComposeClickableTextConfig(
+                    linkColor = themeColor(MonkeyColors.gray700),
+                    linkDecoration = TextDecoration.Underline,
+                    textColor = themeColor(MonkeyColors.gray700),
                     fontSize = TextStyles.subtitleFontSize,
                     fontWeight = FontWeight.Normal,
                 ),
                 fullText = stringResource(AppResources.string.tax_list_ens_more_info),
-                clickableStrings = listOf(stringResource(AppResources.string.tax_list_ens_more_info)),
+                tagStrings = listOf(stringResource(AppResources.string.tax_list_ens_more_info)),
                 onClick = { onMoreInfoClick() },
             )
         }

@@ -55,9 +55,9 @@ fun TaxListFailedCell(
             // The passport icon shows when lastName has text. A null or empty lastName shows the
             // INN icon.
             TaxListCellHeader(
-                text = model.inn.innName,
-                inn = model.inn.innNumber,
-                painter = painterResource(
+                passportTaxName = model.inn.innName,
+                taxPayerId = model.inn.innNumber,
+                icon = painterResource(
                     if (model.inn.lastName.isNullOrEmpty()) AppResources.drawable.ic_inn else AppResources.drawable.ic_passport_tax_icon
                 )
             )
@@ -70,13 +70,13 @@ fun TaxListFailedCell(
             // The recheck link string is passed as the clickable part of the description. A tap
             // forwards to onRecheckClick.
             ComposeClickableText(
-                text = stringResource(AppResources.string.tax_list_failed_description),
-                urlParts = listOf(stringResource(AppResources.string.tax_list_failed_recheck_link)),
-                clickableTextConfig = ComposeClickableTextConfig(
+                fullText = stringResource(AppResources.string.tax_list_failed_description),
+                tagStrings = listOf(stringResource(AppResources.string.tax_list_failed_recheck_link)),
+                config = ComposeClickableTextConfig(
                     textColor = themeColor(MonkeyColors.gray700),
-                    textSize = TextStyles.subtitleFontSize,
-                    textFont = FontWeight.Normal,
-                    linkTextColor = themeColor(MonkeyColors.blueLoader)
+                    fontSize = TextStyles.subtitleFontSize,
+                    fontWeight = FontWeight.Normal,
+                    linkColor = themeColor(MonkeyColors.blueLoader)
                 ),
                 onClick = { onRecheckClick() }
             )

@@ -53,15 +53,15 @@ fun TaxListLoadingCell(model: TaxCellModel) {
             }
             
             TaxListCellHeader(
-                innTitle = model.inn.innName,
-                innValue = model.inn.innNumber,
-                iconPainter = painterResource(iconRes)
+                passportTaxName = model.inn.innName,
+                taxPayerId = model.inn.innNumber,
+                icon = painterResource(iconRes)
             )
             
             AppText(
                 text = stringResource(AppResources.string.tax_list_loading_title),
                 color = themeColor(MonkeyColors.grayPrimary),
-                font = FontConfigs.bodyText.bold()
+                fontConfig = FontConfigs.bodyText.bold()
             )
         }
         
@@ -78,7 +78,7 @@ fun TaxListLoadingCell(model: TaxCellModel) {
                     else -> stringResource(AppResources.string.tax_list_loading_step_request_2)
                 },
                 color = themeColor(MonkeyColors.gray700),
-                font = FontConfigs.footnote,
+                fontConfig = FontConfigs.footnote,
             )
             
             Box(

@@ -53,7 +53,7 @@ fun TaxListPassportFailedCell(
             TaxListCellHeader(
                 model.inn.innName,
                 model.inn.innNumber,
-                painter = painterResource(
+                icon = painterResource(
                     if (model.inn.lastName.isNullOrEmpty())
                         R.drawable.ic_inn
                     else
@@ -63,7 +63,7 @@ fun TaxListPassportFailedCell(
 
             AppText(
                 text = stringResource(R.string.tax_list_passport_failed_title),
-                textStyle = FontConfigs.bodyText.bold(),
+                fontConfig = FontConfigs.bodyText.bold(),
                 color = MonkeyColors.grayPrimary.themeColor()
             )
 
@@ -72,7 +72,7 @@ fun TaxListPassportFailedCell(
             // The click handler sits on this text only, so taps elsewhere on the card do nothing.
             AppText(
                 text = stringResource(R.string.tax_list_passport_failed_action),
-                textStyle = FontConfigs.caption,
+                fontConfig = FontConfigs.caption,
                 color = MonkeyColors.blueLoader.themeColor(),
                 modifier = Modifier.clickable(onClick = onInnEdit)
             )

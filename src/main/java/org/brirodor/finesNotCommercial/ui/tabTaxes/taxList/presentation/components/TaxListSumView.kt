@@ -33,7 +33,7 @@ fun TaxListSumView(
         ) {
             AppText(
                 text = numberList[0] + ",",
-                textStyle = FontConfigs.h1.bold(),
+                fontConfig = FontConfigs.h1.bold(),
                 color = MonkeyColors.grayPrimary.themeColor()
             )
 
@@ -41,13 +41,13 @@ fun TaxListSumView(
 
             AppText(
                 text = numberList[1] + " ",
-                textStyle = FontConfigs.h1,
+                fontConfig = FontConfigs.h1,
                 color = MonkeyColors.gray600.themeColor()
             )
 
             AppText(
                 text = stringResource(R.string.currency_short),
-                textStyle = FontConfigs.h1.bold(),
+                fontConfig = FontConfigs.h1.bold(),
                 color = MonkeyColors.grayPrimary.themeColor()
             )
         }
@@ -56,7 +56,7 @@ fun TaxListSumView(
         // as a single bold text.
         AppText(
             text = stringResource(R.string.tax_list_ens_amount, sum.toFormatString()),
-            textStyle = FontConfigs.h1.bold(),
+            fontConfig = FontConfigs.h1.bold(),
             color = MonkeyColors.grayPrimary.themeColor()
         )
     }

@@ -54,7 +54,7 @@ fun TaxListTaxCell(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(6.dp))
-            .background(themeColor(colors = MonkeyColors.backgroundDialog)),
+            .background(themeColor(color = MonkeyColors.backgroundDialog)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -74,16 +74,16 @@ fun TaxListTaxCell(
             }
 
             TaxListCellHeader(
-                innName = innName,
-                innNumber = innNumber,
+                passportTaxName = innName,
+                taxPayerId = innNumber,
                 icon = icon,
             )
 
             // A null title renders as empty text, so the block keeps its place and spacing.
             AppText(
                 text = tax.title() ?: "",
-                fontStyleConfig = FontConfigs.bodyText.bold(),
-                color = themeColor(colors = MonkeyColors.grayPrimary),
+                fontConfig = FontConfigs.bodyText.bold(),
+                color = themeColor(color = MonkeyColors.grayPrimary),
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -91,21 +91,21 @@ fun TaxListTaxCell(
             // The debt date row is skipped when the date is null or empty.
             if (!tax.date.isNullOrEmpty()) {
                 AppText(
-                    text = stringResource(R.string.tax_list_tax_debt_date, formatOsagoDate(tax.date)),
-                    fontStyleConfig = FontConfigs.footnote,
-                    color = themeColor(colors = MonkeyColors.gray700),
+                    text = stringResource(R.string.tax_list_tax_debt_date, tax.date.formatOsagoDate()),
+                    fontConfig = FontConfigs.footnote,
+                    color = themeColor(color = MonkeyColors.gray700),
                 )
             }
             // This spacer sits outside the if, so the 4dp gap above the sum stays even when no
             // date is shown.
             Spacer(modifier = Modifier.height(4.dp))
 
-            TaxListSumView(tax.actualSum)
+            TaxListSumView(tax.getActualSum())
 
             Spacer(modifier = Modifier.height(16.dp))
 
             DefaultButton(
-                text = stringResource(R.string.tax_list_ens_pay_button),
+                title = stringResource(R.string.tax_list_ens_pay_button),
                 config = AppDefaultButtonStyles.defaultGreen(),
                 onClick = onPayClick,
             )
@@ -115,14 +115,14 @@ fun TaxListTaxCell(
             // The agreement text is formatted with the same string resource as the pay button
             // label. If that label changes, the sentence still names the right button.
             OfertaView(
-                fontStyleConfig = ComposeClickableTextConfig(
-                    color = themeColor(colors = MonkeyColors.gray600),
+                config = ComposeClickableTextConfig(
+                    textColor = themeColor(color = MonkeyColors.gray600),
                     fontSize = 11.sp,
                     fontWeight = FontWeight.Normal,
-                    textAlign = TextAlign.Left,
+                    textAlignment = TextAlign.Left,
 
                     ),
-                text = stringResource(
+                fullText = stringResource(
                     R.string.taxes_oferta_agreement_pay,
                     stringResource(R.string.tax_list_ens_pay_button),
                     ""
@@ -137,15 +137,15 @@ fun TaxListTaxCell(
             // The whole link text is also passed as its only listBoldText entry, so the entire
             // string gets that treatment. The click is forwarded unchanged to onMoreInfoClick.
             ComposeClickableText(
-                fontStyleConfig = ComposeClickableTextConfig(
-                    color = themeColor(colors = MonkeyColors.gray700),
+                config = ComposeClickableTextConfig(
+                    textColor = themeColor(color = MonkeyColors.gray700),
                     fontSize = TextStyles.subtitleFontSize,
                     fontWeight = FontWeight.Normal,
-                    themeColor(colors = MonkeyColors.gray700),
-                    decoration = TextDecoration.Underline
+                    linkColor = themeColor(color = MonkeyColors.gray700),
+                    linkDecoration = TextDecoration.Underline
                 ),
-                text = stringResource(R.string.tax_list_ens_more_info),
-                listBoldText = listOf(stringResource(R.string.tax_list_ens_more_info)),
+                fullText = stringResource(R.string.tax_list_ens_more_info),
+                tagStrings = listOf(stringResource(R.string.tax_list_ens_more_info)),
                 onClick = { onMoreInfoClick() }
             )
         }

@@ -144,19 +144,18 @@ fun TaxListScreen(viewModel: TaxListViewModel) {
             title = stringResource(R.string.tax_list_title),
             config =
                 AppNavigationToolbarStyles.default().copy(
-                    isLeftButtonVisible = false,
                 ),
         )
 
         // Выбор ИНН
         ReqSelectView(
             modifier = Modifier,
-            reqModels = uiState.innModels,
-            createButtonEnabled = true,
-            onReqPress = { reqModel ->
+            models = uiState.innModels,
+            showAddButton = true,
+            onSelect = { reqModel ->
                 viewModel.handleAction(TaxListAction.InnSelect(reqModel.id))
             },
-            onCreatePress = {
+            onAddClick = {
                 viewModel.handleAction(TaxListAction.InnAddPress)
             },
         )
@@ -176,8 +175,8 @@ fun TaxListScreen(viewModel: TaxListViewModel) {
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             RefreshIndicatorView(
-                isVisible = uiState.isLoadingIndicatorVisible,
-                contentDescription = stringResource(R.string.tax_list_refresh_indicator),
+                isRefreshing = uiState.isLoadingIndicatorVisible,
+                text = stringResource(R.string.tax_list_refresh_indicator),
                 modifier =
                     Modifier.onGloballyPositioned { coordinates ->
                         indicatorHeightPx = coordinates.size.height + with(density) { 32.dp.roundToPx() }
@@ -210,7 +209,7 @@ fun TaxListScreen(viewModel: TaxListViewModel) {
                     is TaxCellModelState.PassportFailed -> {
                         TaxListPassportFailedCell(
                             model,
-                            onEditPress = {
+                            onInnEdit = {
                                 viewModel.handleAction(TaxListAction.TaxInnEdit(model.inn.innId))
                             },
                         )
@@ -220,11 +219,11 @@ fun TaxListScreen(viewModel: TaxListViewModel) {
                         // Each tax in the Taxes state gets its own cell, so one INN can produce
                         // several cells.
                         state.taxes.forEach { tax ->
-                            if (tax.taxation == Tax.Taxation.ENS) {
+                            if (tax.getTaxationType() == Tax.Taxation.ENS) {
                                 TaxListEnsCell(
                                     model = model,
                                     tax = tax,
-                                    onPayPress = {
+                                    onPayClick = {
                                         viewModel.handleAction(
                                             TaxListAction.TaxPayPress(
                                                 innId = model.inn.innId,
@@ -232,27 +231,27 @@ fun TaxListScreen(viewModel: TaxListViewModel) {
                                             ),
                                         )
                                     },
-                                    onPayPartialPress = {
+                                    onPartialPayClick = {
                                         viewModel.handleAction(
                                             TaxListAction.TaxPayPartialPress(
                                                 taxId = tax.taxId ?: "",
                                             ),
                                         )
                                     },
-                                    onOverduePress = {
+                                    onOfertaClick = {
                                         viewModel.handleAction(
                                             TaxListAction.TaxOfertaPress(
                                                 index = 2,
                                             ),
                                         )
                                     },
-                                    onProfitPress = {
+                                    onAgreementClick = {
                                         viewModel.handleAction(TaxListAction.TaxOfertaPress(index = 0))
                                     },
-                                    onPledgePress = {
+                                    onPoliticClick = {
                                         viewModel.handleAction(TaxListAction.TaxOfertaPress(index = 1))
                                     },
-                                    onMoreInfoPress = {
+                                    onMoreInfoClick = {
                                         viewModel.handleAction(
                                             TaxListAction.TaxMoreInfo(tax.taxId ?: ""),
                                         )
@@ -262,7 +261,7 @@ fun TaxListScreen(viewModel: TaxListViewModel) {
                                 TaxListTaxCell(
                                     model = model,
                                     tax = tax,
-                                    onPayPress = {
+                                    onPayClick = {
                                         viewModel.handleAction(
                                             TaxListAction.TaxPayPress(
                                                 innId = model.inn.innId,
@@ -270,20 +269,20 @@ fun TaxListScreen(viewModel: TaxListViewModel) {
                                             ),
                                         )
                                     },
-                                    onOverduePress = {
+                                    onOfertaClick = {
                                         viewModel.handleAction(
                                             TaxListAction.TaxOfertaPress(
                                                 index = 2,
                                             ),
                                         )
                                     },
-                                    onProfitPress = {
+                                    onAgreementClick = {
                                         viewModel.handleAction(TaxListAction.TaxOfertaPress(index = 0))
                                     },
-                                    onPledgePress = {
+                                    onPoliticClick = {
                                         viewModel.handleAction(TaxListAction.TaxOfertaPress(index = 1))
                                     },
-                                    onMoreInfoPress = {
+                                    onMoreInfoClick = {
                                         viewModel.handleAction(
                                             TaxListAction.TaxMoreInfo(tax.taxId ?: ""),
                                         )

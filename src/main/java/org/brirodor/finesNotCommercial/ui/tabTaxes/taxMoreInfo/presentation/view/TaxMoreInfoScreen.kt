@@ -78,9 +78,9 @@ fun TaxMoreInfoContent(
         // The empty title leaves only the back button in the toolbar.
         NavigationToolbar(
             title = "",
-            style = AppNavigationToolbarStyles.default(),
+            config = AppNavigationToolbarStyles.default(),
             backButtonStyle = AppNavigationToolbarBackButtonStyles.defaultIcon(),
-            onBackPressed = { onAction(TaxMoreInfoAction.BackPressed) },
+            onBackClick = { onAction(TaxMoreInfoAction.BackPressed) },
         )
 
         // The toolbar sits outside this scrolling column, so it stays fixed while the content
@@ -101,7 +101,7 @@ fun TaxMoreInfoContent(
                 AppText(
                     text = stringResource(R.string.tax_more_info_peni_title),
                     color = themeColor(MonkeyColors.grayPrimary),
-                    font = FontConfigs.h1.bold(),
+                    fontConfig = FontConfigs.h1.bold(),
                 )
 
                 Spacer(Modifier.height(16.dp))
@@ -114,7 +114,7 @@ fun TaxMoreInfoContent(
             AppText(
                 text = stringResource(R.string.tax_more_info_taxes_header),
                 color = themeColor(MonkeyColors.grayPrimary),
-                font = FontConfigs.h1.bold(),
+                fontConfig = FontConfigs.h1.bold(),
             )
 
             Spacer(Modifier.height(16.dp))
@@ -151,7 +151,7 @@ private fun TaxMoreInfoHotline(onClick: () -> Unit) {
     AppText(
         text = stringResource(R.string.tax_more_info_hotline_title),
         color = themeColor(MonkeyColors.grayPrimary),
-        font = FontConfigs.secondary,
+        fontConfig = FontConfigs.secondary,
     )
 
     Spacer(Modifier.height(4.dp))
@@ -161,7 +161,7 @@ private fun TaxMoreInfoHotline(onClick: () -> Unit) {
     AppText(
         text = stringResource(R.string.tax_more_info_hotline_phone),
         color = themeColor(MonkeyColors.grayPrimary),
-        font = FontConfigs.secondary,
+        fontConfig = FontConfigs.secondary,
         modifier = Modifier.clickable(onClick = onClick),
         decoration = TextDecoration.Underline,
     )
@@ -177,7 +177,7 @@ private fun TaxMoreInfoPeniHeader(state: TaxMoreInfoState) {
             state.sum.toFormatString(),
         ),
         color = themeColor(MonkeyColors.grayPrimary),
-        font = FontConfigs.subtitle.bold(),
+        fontConfig = FontConfigs.subtitle.bold(),
     )
 
     Spacer(Modifier.height(12.dp))
@@ -185,7 +185,7 @@ private fun TaxMoreInfoPeniHeader(state: TaxMoreInfoState) {
     AppText(
         text = stringResource(R.string.tax_more_info_peni_description),
         color = themeColor(MonkeyColors.gray700),
-        font = FontConfigs.secondary,
+        fontConfig = FontConfigs.secondary,
     )
 
     Spacer(Modifier.height(8.dp))
@@ -193,13 +193,13 @@ private fun TaxMoreInfoPeniHeader(state: TaxMoreInfoState) {
     AppText(
         text = stringResource(R.string.tax_more_info_peni_reasons_title),
         color = themeColor(MonkeyColors.grayPrimary),
-        font = FontConfigs.secondary,
+        fontConfig = FontConfigs.secondary,
     )
 
     AppText(
         text = stringResource(R.string.tax_more_info_peni_reason_1),
         color = themeColor(MonkeyColors.gray700),
-        font = FontConfigs.secondary,
+        fontConfig = FontConfigs.secondary,
     )
 
     Spacer(Modifier.height(4.dp))
@@ -207,7 +207,7 @@ private fun TaxMoreInfoPeniHeader(state: TaxMoreInfoState) {
     AppText(
         text = stringResource(R.string.tax_more_info_peni_reason_2),
         color = themeColor(MonkeyColors.gray700),
-        font = FontConfigs.secondary,
+        fontConfig = FontConfigs.secondary,
     )
 }
 
@@ -281,7 +281,7 @@ private fun ExpandableSection(
             text = title,
             modifier = Modifier.weight(1f),
             color = themeColor(MonkeyColors.grayPrimary),
-            font = FontConfigs.secondary.medium(),
+            fontConfig = FontConfigs.secondary.medium(),
         )
 
         // The icon has no content description; the whole row is the click target.
@@ -307,7 +307,7 @@ private fun ExpandableSection(
             text = content,
             modifier = Modifier.padding(top = 0.dp, bottom = 14.dp),
             color = themeColor(MonkeyColors.gray700),
-            font = FontConfigs.secondary,
+            fontConfig = FontConfigs.secondary,
         )
     }
 }

@@ -81,7 +81,7 @@ class TaxOnboardingFragment : Fragment() {
         ComposeDialog {
             ErrorDialog(
                 title = title,
-                description = AnnotatedString(errorMessage),
+                message = AnnotatedString(errorMessage),
                 icon = iconResId
             )
         }.show(childFragmentManager, "ErrorDialog")

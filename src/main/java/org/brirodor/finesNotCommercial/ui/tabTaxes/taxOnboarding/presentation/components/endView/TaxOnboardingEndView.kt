@@ -33,11 +33,10 @@ fun TaxOnboardingEndView(
         // so back handling stays in the view model.
         NavigationToolbar(
             title = "И последний шаг...",
-            style = AppNavigationToolbarStyles.default().copy(
-                isBackVisible = false
+            config = AppNavigationToolbarStyles.default().copy(
             ),
             backButtonStyle = AppNavigationToolbarBackButtonStyles.defaultIcon(),
-            onBackButtonClick = {
+            onBackClick = {
                 viewModel.handleAction(TaxOnboardingAction.BackPressed)
             },
         )

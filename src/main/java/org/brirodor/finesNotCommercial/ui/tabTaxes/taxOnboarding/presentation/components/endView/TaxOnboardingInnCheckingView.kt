@@ -82,13 +82,13 @@ fun TaxOnboardingInnCheckingView(
             onValueChange = { viewModel.handleAction(TaxOnboardingAction.InnNameChanged(it)) },
             label = stringResource(AppResources.string.tax_form_fio_label),
             modifier = Modifier.focusRequester(fioFocusRequester),
-            errorIfNotNull = state.fioValidationError?.let { stringResource(it) },
+            error = state.fioValidationError?.let { stringResource(it) },
             config = AppTextFieldStyles.default().copy(
-                type = KeyboardType.Text,
+                keyboardType = KeyboardType.Text,
                 capitalization = KeyboardCapitalization.Words,
                 errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER
             ),
-            onConfirm = {
+            onImeAction = {
                 if (state.shouldShowEmail) {
                     // The email field, and with it emailFocusRequester, is only in the composition
                     // when shouldShowEmail is true. Compose throws if requestFocus is called on a
@@ -103,7 +103,7 @@ fun TaxOnboardingInnCheckingView(
 
         AppText(
             stringResource(AppResources.string.tax_form_fio_hint),
-            style = FontConfigs.footnote,
+            fontConfig = FontConfigs.footnote,
             color = MonkeyColors.gray700.themeColor()
         )
 
@@ -118,9 +118,9 @@ fun TaxOnboardingInnCheckingView(
                 onValueChange = { viewModel.handleAction(TaxOnboardingAction.EmailChanged(it)) },
                 label = stringResource(AppResources.string.tax_form_email_label),
                 modifier = Modifier.focusRequester(emailFocusRequester),
-                errorIfNotNull = state.emailValidationError?.let { stringResource(it) },
+                error = state.emailValidationError?.let { stringResource(it) },
                 config = AppTextFieldStyles.default().copy(
-                    type = KeyboardType.Email,
+                    keyboardType = KeyboardType.Email,
                     errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER
                 )
             )
@@ -130,9 +130,9 @@ fun TaxOnboardingInnCheckingView(
         // isProgress only reflects state.isLoading. The click always sends ContinuePressed to the
         // view model.
         DefaultButton(
-            text = stringResource(AppResources.string.continue_nalogi),
-            isProgress = state.isLoading,
-            style = AppDefaultButtonStyles.defaultGreen(),
+            title = stringResource(AppResources.string.continue_nalogi),
+            isLoading = state.isLoading,
+            config = AppDefaultButtonStyles.defaultGreen(),
             onClick = { viewModel.handleAction(TaxOnboardingAction.ContinuePressed) }
         )
     }
@@ -170,7 +170,7 @@ private fun InnCheckingView(state: TaxOnboardingCheckState) {
                     AppText(
                         "Проверяем задолженности",
                         color = MonkeyColors.gray800.themeColor(),
-                        style = FontConfigs.subtitle
+                        fontConfig = FontConfigs.subtitle
                     )
                 }
             }
@@ -191,7 +191,7 @@ private fun InnCheckingView(state: TaxOnboardingCheckState) {
                     AppText(
                         "Проверка завершена",
                         color = MonkeyColors.gray800.themeColor(),
-                        style = FontConfigs.subtitle
+                        fontConfig = FontConfigs.subtitle
                     )
                 }
             }
@@ -212,7 +212,7 @@ private fun InnCheckingView(state: TaxOnboardingCheckState) {
                     AppText(
                         "Найдены задолженности",
                         color = MonkeyColors.gray800.themeColor(),
-                        style = FontConfigs.subtitle
+                        fontConfig = FontConfigs.subtitle
                     )
                 }
             }

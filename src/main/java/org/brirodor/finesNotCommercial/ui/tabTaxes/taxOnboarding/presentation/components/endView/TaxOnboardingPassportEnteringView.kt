@@ -76,8 +76,8 @@ fun TaxOnboardingPassportEnteringView(
     ) {
         // Поле паспорта
         FloatingLabelTextField(
-            text = state.passport,
-            onTextChange = remember(viewModel) {
+            value = state.passport,
+            onValueChange = remember(viewModel) {
                 { text -> viewModel.handleAction(TaxOnboardingAction.PassportChanged(text)) }
             },
             label = stringResource(R.string.tax_form_passport_label),
@@ -86,10 +86,10 @@ fun TaxOnboardingPassportEnteringView(
             config = AppTextFieldStyles.default().copy(
                 keyboardType = KeyboardType.Number,
                 visualTransformation = PassportVisualTransformation(),
-                inputTransform = remember { { raw -> raw.take(10) } },
+                textFilter = remember { { raw -> raw.take(10) } },
                 errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER,
             ),
-            onNextAction = remember { { birthdateRequester.requestFocus() } },
+            onImeAction = remember { { birthdateRequester.requestFocus() } },
         )
 
         // Иконка замка
@@ -119,8 +119,8 @@ fun TaxOnboardingPassportEnteringView(
 
         // Поле даты рождения
         FloatingLabelTextField(
-            text = state.birthdate.filter { char -> char.isDigit() },
-            onTextChange = remember(viewModel) {
+            value = state.birthdate.filter { char -> char.isDigit() },
+            onValueChange = remember(viewModel) {
                 { newText ->
                     val formatted = buildString {
                         // Stored birthdate is rebuilt with dots after the second and fourth digit,
@@ -142,10 +142,10 @@ fun TaxOnboardingPassportEnteringView(
             config = AppTextFieldStyles.default().copy(
                 keyboardType = KeyboardType.Number,
                 visualTransformation = DateVisualTransformation(),
-                inputTransform = remember { { raw -> raw.take(8) } },
+                textFilter = remember { { raw -> raw.take(8) } },
                 errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER,
             ),
-            onNextAction = remember(state) { {
+            onImeAction = remember(state) { {
                 // Если email поле видимо, фокусируемся на нём
                 if (state.shouldShowEmail)
                     // Guarded because emailRequester is attached only while the email field is
@@ -163,8 +163,8 @@ fun TaxOnboardingPassportEnteringView(
 
             // Поле email
             FloatingLabelTextField(
-                text = state.email,
-                onTextChange = remember(viewModel) {
+                value = state.email,
+                onValueChange = remember(viewModel) {
                     { newText -> viewModel.handleAction(TaxOnboardingAction.EmailChanged(newText)) }
                 },
                 label = stringResource(R.string.tax_form_email_label),
@@ -181,10 +181,10 @@ fun TaxOnboardingPassportEnteringView(
 
         // Кнопка продолжить
         DefaultButton(
-            text = stringResource(R.string.continue_nalogi),
+            title = stringResource(R.string.continue_nalogi),
             isLoading = state.isLoading,
             config = AppDefaultButtonStyles.defaultGreen(),
-            onTap = remember(viewModel) { { viewModel.handleAction(TaxOnboardingAction.ContinuePressed) } },
+            onClick = remember(viewModel) { { viewModel.handleAction(TaxOnboardingAction.ContinuePressed) } },
         )
     }
 }

@@ -42,7 +42,7 @@ fun TaxOnboardingFioEnteringView(
 
     AppText(
         text = stringResource(R.string.tax_onboarding_fio_label),
-        styles = FontConfigs.secondary.medium(),
+        fontConfig = FontConfigs.secondary.medium(),
         color = themeColor(MonkeyColors.grayPrimary),
     )
 
@@ -58,23 +58,23 @@ fun TaxOnboardingFioEnteringView(
                 TaxOnboardingAction.NameChanged(newValue)
             )
         },
-        placeholder = stringResource(R.string.tax_form_name_label),
+        label = stringResource(R.string.tax_form_name_label),
         modifier = Modifier
             .focusRequester(
                 focusRequester = nameFocusRequester,
             ),
-        errorText = state.nameValidationError?.let {
+        error = state.nameValidationError?.let {
             // Validation errors are held as string resource ids. A null id means no error, so
             // errorText stays null and the field shows no error.
             stringResource(it)
         },
-        styles = AppTextFieldStyles.default()
+        config = AppTextFieldStyles.default()
             .copy(
                 keyboardType = KeyboardType.Text,
-                keyboardCapitalization = KeyboardCapitalization.Words,
+                capitalization = KeyboardCapitalization.Words,
                 errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER,
             ),
-        onNext = {
+        onImeAction = {
             lastnameFocusRequester.requestFocus()
         }
     )
@@ -88,18 +88,18 @@ fun TaxOnboardingFioEnteringView(
                 TaxOnboardingAction.LastnameChanged(newValue)
             )
         },
-        placeholder = stringResource(R.string.tax_form_lastname_label),
-        errorText = state.lastnameValidationError?.let {
+        label = stringResource(R.string.tax_form_lastname_label),
+        error = state.lastnameValidationError?.let {
             stringResource(it)
         },
         modifier = Modifier
             .focusRequester(
                 focusRequester = lastnameFocusRequester,
             ),
-        styles = AppTextFieldStyles.default()
+        config = AppTextFieldStyles.default()
             .copy(
                 keyboardType = KeyboardType.Text,
-                keyboardCapitalization = KeyboardCapitalization.Words,
+                capitalization = KeyboardCapitalization.Words,
                 errorMode = FloatingLabelTextFieldErrorMode.PLACEHOLDER,
             ),
     )
@@ -109,9 +109,9 @@ fun TaxOnboardingFioEnteringView(
     // The action carries no field values. Any check has to use the name and last name already held
     // in state. isLoading comes from state too.
     DefaultButton(
-        text = stringResource(R.string.check_nalogi),
+        title = stringResource(R.string.check_nalogi),
         isLoading = state.isLoading,
-        style = AppDefaultButtonStyles.defaultGreen(),
+        config = AppDefaultButtonStyles.defaultGreen(),
         onClick = {
             viewModel.handleAction(
                 TaxOnboardingAction.CheckTaxesPressed

@@ -41,7 +41,7 @@ fun TaxOnboardingInnEnteringView(
     AppText(
         text = stringResource(R.string.tax_onboarding_inn_label),
         color = themeColor(MonkeyColors.grayPrimary),
-        style = FontConfigs.secondary.medium()
+        fontConfig = FontConfigs.secondary.medium()
     )
 
     Spacer(modifier = Modifier.height(8.dp))
@@ -51,22 +51,22 @@ fun TaxOnboardingInnEnteringView(
     // holds one.
     FloatingLabelTextField(
         value = state.inn,
-        hint = stringResource(R.string.tax_onboarding_inn_placeholder),
+        label = stringResource(R.string.tax_onboarding_inn_placeholder),
         error = state.innValidationError
             ?.let { stringResource(id = it) },
         modifier = Modifier.focusRequester(requester),
         config = AppTextFieldStyles.default().copy(
             keyboardType = KeyboardType.Number,
             // an INN has at most 12 digits
-            valueTransform = { filtered ->
+            textFilter = { filtered ->
                 filtered.take(12)
             },
-            trailingImage = painterResource(R.drawable.ic_question_hint)
+            hintIcon = painterResource(R.drawable.ic_question_hint)
         ),
-        onValueChanged = { inn ->
+        onValueChange = { inn ->
             viewModel.handleAction(TaxOnboardingAction.InnChanged(inn.filter { it.isDigit() }))
         },
-        onTrailingImageClicked = {
+        onHintClick = {
             viewModel.handleAction(TaxOnboardingAction.InnHintPressed)
         }
     )
@@ -75,7 +75,7 @@ fun TaxOnboardingInnEnteringView(
 
     // The loading flag comes from state, and a press only sends CheckTaxesPressed.
     DefaultButton(
-        text = stringResource(R.string.check_nalogi),
+        title = stringResource(R.string.check_nalogi),
         isLoading = state.isLoading,
         config = AppDefaultButtonStyles.defaultGreen(),
         onClick = {

@@ -71,7 +71,7 @@ fun TaxOnboardingStartView(
             AppText(
                 text = stringResource(R.string.tax_onboarding_title),
                 color = colors.grayPrimary.themeColor(),
-                style = FontConfigs.h1.bold()
+                fontConfig = FontConfigs.h1.bold()
             )
 
             Spacer(Modifier.height(12.dp))
@@ -89,7 +89,7 @@ fun TaxOnboardingStartView(
                 AppText(
                     text = stringResource(R.string.tax_onboarding_desc_auto),
                     color = colors.gray700.themeColor(),
-                    style = configs.secondary
+                    fontConfig = configs.secondary
                 )
             }
             Spacer(Modifier.height(4.dp))
@@ -103,7 +103,7 @@ fun TaxOnboardingStartView(
                 AppText(
                     text = stringResource(R.string.tax_onboarding_desc_property),
                     color = colors.gray700.themeColor(),
-                    style = configs.secondary
+                    fontConfig = configs.secondary
                 )
             }
             Spacer(Modifier.height(4.dp))
@@ -117,7 +117,7 @@ fun TaxOnboardingStartView(
                 AppText(
                     text = stringResource(R.string.tax_onboarding_desc_income),
                     color = colors.gray700.themeColor(),
-                    style = configs.secondary
+                    fontConfig = configs.secondary
                 )
             }
 
@@ -127,13 +127,13 @@ fun TaxOnboardingStartView(
             // a new state carries the index sent in TabSelected. Indices follow the list order: 0
             // is INN, 1 is passport.
             SegmentedControl(
-                styles = AppSegmentedControlStyles.default(),
+                config = AppSegmentedControlStyles.default(),
                 items = listOf(
                     stringResource(R.string.tax_form_tab_inn),
                     stringResource(R.string.tax_form_tab_passport)
                 ),
                 selectedIndex = state.selectedTabIndex,
-                onSegmentSelected = { viewModel.handleAction(TaxOnboardingAction.TabSelected(it)) }
+                onSelected = { viewModel.handleAction(TaxOnboardingAction.TabSelected(it)) }
             )
 
             // The form follows taxOnboardingMode, not selectedTabIndex, so state must keep the two
@@ -167,7 +167,7 @@ private fun OfficialCheckSection() {
         AppText(
             text = stringResource(R.string.tax_onboarding_official_check),
             color = colors.gray600.themeColor(),
-            style = configs.footnote
+            fontConfig = configs.footnote
         )
         Spacer(Modifier.height(12.dp))
         // SpaceEvenly leaves equal gaps before, between and after the two logos. Top alignment
@@ -189,7 +189,7 @@ private fun OfficialCheckSection() {
                 AppText(
                     text = stringResource(R.string.tax_onboarding_fns_title),
                     color = colors.gray700.themeColor(),
-                    style = configs.footnote
+                    fontConfig = configs.footnote
                 )
             }
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -202,7 +202,7 @@ private fun OfficialCheckSection() {
                 AppText(
                     text = stringResource(R.string.roskazna_title),
                     color = colors.gray700.themeColor(),
-                    style = configs.footnote
+                    fontConfig = configs.footnote
                 )
             }
         }
