@@ -106,8 +106,8 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
     private val mFailedFineIds = ArrayList<String>()
     internal val mSelectedFines: MutableList<String> = ArrayList()
 
-    override val title: String
-        get() = if (mFineIds.size > 1) {
+    override fun getTitle(): String
+        = if (mFineIds.size > 1) {
             ApplicationContext.app.getString(R.string.fine_payment_fines_title)
         } else {
             ApplicationContext.app.getString(R.string.fine_payment_fine_title)
@@ -149,11 +149,11 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
     }
 
     private fun CheckStatus() {
-        Services.shtrafyService.orderStatus(recreatedPayOrder!!.order.order_id!!, CheckStatusCallback(this, this))
+        Services.shtrafyService.orderStatus(recreatedPayOrder!!.order.order_id!!, PayFragmentCheckStatusCallback(this, this))
     }
 
     private fun CheckPaymentMethods() {
-        Services.shtrafyService.orderView(recreatedPayOrder!!.order.order_id!!, CheckPaymentMethodsCallback(this, this))
+        Services.shtrafyService.orderView(recreatedPayOrder!!.order.order_id!!, PayFragmentCheckPaymentMethodsCallback(this, this))
     }
 
     override fun initArguments() {
@@ -191,8 +191,8 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
         return payOrder.order.defaultPaymentMethod
     }
 
-    override val viewId: Int
-        get() = R.layout.fragment_pay
+    override fun getViewId(): Int
+        = R.layout.fragment_pay
 
     override fun onStart() {
         super.onStart()
@@ -243,7 +243,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
         }
 
         //adapter
-        mAdapter = PayItemAdapter(activity, mGoogleApiClient, getUnionFines(mFineIds, mFailedFineIds), mSelectedFines, mFailedFineIds, paymentMethod, PayAdapterListenerImpl(this), recreatedPayOrder)
+        mAdapter = PayItemAdapter(activity, mGoogleApiClient, getUnionFines(mFineIds, mFailedFineIds), mSelectedFines, mFailedFineIds, paymentMethod, PayFragmentPayAdapterListener(this), recreatedPayOrder)
         mWrappedAdapter = mRecyclerViewExpandableItemManager!!.createWrappedAdapter(mAdapter!!)
 
         val animator = RefactoredDefaultItemAnimator()
@@ -324,7 +324,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
 
             WaitDialogFragment.show("", fragmentManager)
 
-            Services.shtrafyService.confirmOrder(recreatedPayOrder!!.order.order_id!!, "Android Pay", paymentMethodToken.token, FetchTransactionStatusCallback(this, fullWallet, this))
+            Services.shtrafyService.confirmOrder(recreatedPayOrder!!.order.order_id!!, "Android Pay", paymentMethodToken.token, PayFragmentFetchTransactionStatusCallback(this, fullWallet, this))
         }
     }
 
@@ -529,14 +529,14 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
         // Cleared before the request so that the next onStart does not start another recreation.
         mNeedRecreateOrder = false
         val finesString = getFirstMaxFinesString(mSelectedFines)
-        Services.shtrafyService.createOrder(finesString, false, RecreateOrderWithoutPayCallback(this, finesString, this))
+        Services.shtrafyService.createOrder(finesString, false, PayFragmentRecreateOrderWithoutPayCallback(this, finesString, this))
     }
 
     internal fun recreateOrder(fio: String?, email: String?, address: String?, phone: String?) {
         WaitDialogFragment.showFullscreen(R.string.fines_minute_2, R.string.fines_change_fine_info_2, fragmentManager)
 
         val finesString = getFirstMaxFinesString(mSelectedFines)
-        Services.shtrafyService.createOrder(finesString, true, RecreateOrderCallback(this, fio, email, address, phone, finesString, this))
+        Services.shtrafyService.createOrder(finesString, true, PayFragmentRecreateOrderCallback(this, fio, email, address, phone, finesString, this))
     }
 
     /**
@@ -610,7 +610,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
 
         sendMetric(paymentMethod)
 
-        Services.shtrafyService.confirmOrder(payOrder.order.order_id!!, null, fio, email, phoneNumber, currentEditAddress, paymentMethod.name, doc_type, doc_number, GotoPaymentCallback(this, payOrder, paymentMethod, fio, email, currentEditAddress, phoneNumber, this))
+        Services.shtrafyService.confirmOrder(payOrder.order.order_id!!, null, fio, email, phoneNumber, currentEditAddress, paymentMethod.name, doc_type, doc_number, PayFragmentGotoPaymentCallback(this, payOrder, paymentMethod, fio, email, currentEditAddress, phoneNumber, this))
     }
 
 

@@ -2,7 +2,7 @@ package org.brirodor.finesNotCommercial.ui.payment
 
 import org.brirodor.finesNotCommercial.utils.Helper
 
-internal class PayFragmentShowAutopayErrorListener(private val callback: PayFragmentShowAutopayCallback) : Helper.RepeatListener() {
+internal class PayFragmentShowAutopayErrorListener(private val callback: ShowAutopayCallback) : Helper.RepeatListener() {
 
     /**
      * Retries with the same hasSavedCard flag this callback holds.

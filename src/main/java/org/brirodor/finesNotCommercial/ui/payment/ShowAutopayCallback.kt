@@ -12,7 +12,7 @@ import org.brirodor.finesNotCommercial.utils.Helper
 /**
  * Loads saved cards, then opens the autopay screen for the pay fragment's recreated order.
  */
-class ShowAutopayCallback(private val payFragment: PayFragment, private val hasSavedCard: Boolean, fragment: Fragment) : FragmentServiceCallback<Array<Card>>(fragment) {
+class ShowAutopayCallback(val payFragment: PayFragment, val hasSavedCard: Boolean, fragment: Fragment) : FragmentServiceCallback<Array<Card>>(fragment) {
     override fun success(data: Array<Card>?) {
         // The cached cards are replaced before the autopay screen opens. A null response throws
         // here.
@@ -29,6 +29,6 @@ class ShowAutopayCallback(private val payFragment: PayFragment, private val hasS
     override fun error(message: String) {
         WaitDialogFragment.hide()
         // The error handler gets a listener that wraps this same callback.
-        Helper.handleResponseError(message, AutopayErrorRepeatListener(this));
+        Helper.handleResponseError(message, PayFragmentShowAutopayErrorListener(this));
     }
 }

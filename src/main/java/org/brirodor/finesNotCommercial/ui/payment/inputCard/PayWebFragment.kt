@@ -411,7 +411,7 @@ class PayWebFragment : BaseSubWhiteFragment() {
     /**
      * Leaving with back discards the saved page, order and state, so the next visit starts fresh.
      */
-    override fun handleOnBackPressed(activity: Activity) {
+    override fun handleOnBackPressed(activity: Activity?) {
         cleanState()
         super.handleOnBackPressed(activity)
     }
