@@ -17,6 +17,7 @@ import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 class OsagoWebFragment : BaseFragment<FragmentOsagoWebBinding>() {
 	private lateinit var backPressedCallback: OnBackPressedCallback
 	private var webViewState: Bundle? = null
+	private val mutableBinding: FragmentOsagoWebBinding? get() = view?.let { binding }
 
 	private val autoNumber: String?
 		get() = arguments?.getString(AUTO_NUMBER)

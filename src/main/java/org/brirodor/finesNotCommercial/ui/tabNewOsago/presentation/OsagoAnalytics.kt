@@ -118,7 +118,8 @@ class OsagoAnalytics : KoinComponent {
 
         analytics.send(
             "launch",
-            mapOf("status_osago" to statuses)
+            "status_osago",
+            statuses.map { (status, count) -> "$status=$count" }
         )
     }
 
@@ -137,7 +138,7 @@ class OsagoAnalytics : KoinComponent {
         // One event is sent per non-empty bucket.
         analyticsData.forEach { (label, count) ->
             if (count > 0) {
-                analytics.send("osago_show", label, count)
+                analytics.send("osago_show", label, count.toString())
             }
         }
     }

@@ -42,6 +42,7 @@ class OsagoHelpUpdate : BaseFragment<FragmentUpdateOsagoBinding>() {
     private val viewModel: OsagoHelpUpdateViewModel by viewModel()
 
     private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private val mutableBinding: FragmentUpdateOsagoBinding? get() = view?.let { binding }
 
     /**
      * Non-lenient parsing makes impossible dates such as day 31 of a 30-day month throw instead of
@@ -277,7 +278,7 @@ class OsagoHelpUpdate : BaseFragment<FragmentUpdateOsagoBinding>() {
                     if (state.isLoading) {
                         WaitDialogFragment.show(getString(R.string.osago_loading_text), parentFragmentManager)
                     } else {
-                        WaitDialogFragment.hide(false)
+                        WaitDialogFragment.hide()
                     }
                 }
             }
@@ -294,14 +295,14 @@ class OsagoHelpUpdate : BaseFragment<FragmentUpdateOsagoBinding>() {
                         }
 
                         is OsagoHelpUpdateViewModel.Event.SaveSuccess -> {
-                            WaitDialogFragment.hide(false)
+                            WaitDialogFragment.hide()
                             // popBackStack is asynchronous, so both pops are queued and run in
                             // order, leaving the screen two entries back.
                             popTwoFragments()
                         }
 
                         is OsagoHelpUpdateViewModel.Event.SaveError -> {
-                            WaitDialogFragment.hide(false)
+                            WaitDialogFragment.hide()
                             binding.layoutInsuranceCompany.setError(getString(R.string.unknown_error))
                         }
                     }

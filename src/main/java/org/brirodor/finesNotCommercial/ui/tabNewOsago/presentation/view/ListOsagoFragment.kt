@@ -141,7 +141,7 @@ class ListOsagoFragment : BaseFragment<FragmentOsagoListAutosNewBinding>() {
                             "Оферта",
                             "https://offers.example/docs/oferta_osago.html"
                         )
-                        ), needAddToBackStack = true
+                        ), isBackStack = true
             )
         }
     }

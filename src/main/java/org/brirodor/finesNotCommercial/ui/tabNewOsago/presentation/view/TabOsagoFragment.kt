@@ -51,6 +51,7 @@ class TabOsagoFragment : BaseTabFragment<FragmentTabOsagoNewBinding>() {
 
     private lateinit var adapter: AutoTabsAdapter
     private var tabLayoutMediator: TabLayoutMediator? = null
+    private val mutableBinding: FragmentTabOsagoNewBinding? get() = view?.let { binding }
 
     /**
      * Shared with the activity through Koin, so the list limit from preferences (default 0)
@@ -247,7 +248,7 @@ class TabOsagoFragment : BaseTabFragment<FragmentTabOsagoNewBinding>() {
         }.apply { attach() }
     }
 
-    private fun showFragment(fragment: Fragment) {
+    override fun showFragment(fragment: Fragment) {
         requireActivity().let {
             (it as? MainActivity)?.showFragment(fragment, true)
         }
