@@ -8,7 +8,8 @@ prepare.py BASEDIR BUILD_DIR [API_URL]
 2. runs aapt over src/main/res and the libraries' res: R for the app, for the other R packages the code imports
    and for each library package, plus BUILD_DIR/resources.ap_ for Robolectric;
 3. lays the compiled sources out in BUILD_DIR/src-app: src/main/java less the files in build/staged.txt,
-   stubs/java, the generated R classes and BuildConfig.
+   stubs/java, the generated R classes and BuildConfig; and the tests in BUILD_DIR/src-test: src/test/java less
+   the tests staged as test/<path>.
 """
 import os, re, shutil, subprocess, sys, zipfile, glob, hashlib
 import restypes
@@ -215,6 +216,9 @@ def lay_out_sources(rdir):
     if os.path.isdir(os.path.join(base, "stubs/java")):
         link_tree(os.path.join(base, "stubs/java"), dst)
     link_tree(rdir, dst)
+    tests = os.path.join(out, "src-test")  # src/test/java less the tests staged as test/<path>
+    shutil.rmtree(tests, ignore_errors=True)
+    link_tree(os.path.join(base, "src/test/java"), tests, {n[5:] for n in skip if n.startswith("test/")})
     cfg = os.path.join(dst, *APP.split("."), "BuildConfig.java")
     open(cfg, "w").write(f"""package {APP};
 

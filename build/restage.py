@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Brings every staged file that now compiles into the build: compiles with all the files staged as 'does not compile
 yet' included, stages again exactly those that fail (and those that fail because of them), until the build passes;
-then rewrites build/staged.txt. Files staged for another reason stay staged. Usage: python3 build/restage.py [BUILD_DIR]"""
+then rewrites build/staged.txt (tests are staged as test/<path under src/test/java>). Files staged for another
+reason stay staged. Usage: python3 build/restage.py [BUILD_DIR]"""
 import os, re, subprocess, sys, tempfile
 
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -24,12 +25,12 @@ def compile_with(staged):
     os.makedirs(out, exist_ok=True)
     with open(tmp, "w", encoding="utf-8") as f:
         f.write("\n".join(staged) + "\n")
-    r = subprocess.run(["mvn", "-o", "-q", "-B", "-Dbuild.dir=" + out, "compile"], cwd=base, text=True,
+    r = subprocess.run(["mvn", "-o", "-q", "-B", "-Dbuild.dir=" + out, "test-compile"], cwd=base, text=True,
                        capture_output=True, env=dict(os.environ, STAGED=tmp))
     errors = {}
-    pattern = r"^\[ERROR\] (?:file://)?" + re.escape(out) + r"/src-app/([^:\s]+\.(?:kt|java)):\[?\d+[,:]\d+\]?:? (?:error: )?(.*)$"
+    pattern = r"^\[ERROR\] (?:file://)?" + re.escape(out) + r"/src-(app|test)/([^:\s]+\.(?:kt|java)):\[?\d+[,:]\d+\]?:? (?:error: )?(.*)$"
     for m in re.finditer(pattern, r.stdout + r.stderr, re.M):
-        errors.setdefault(m.group(1), m.group(2).strip()[:120])
+        errors.setdefault(("test/" if m.group(1) == "test" else "") + m.group(2), m.group(3).strip()[:120])
     return r.returncode, errors, r.stdout + r.stderr
 
 
@@ -39,7 +40,8 @@ failing = {}
 while True:
     rc, errors, log = compile_with(list(kept) + list(failing))
     new = {p: e for p, e in errors.items() if p not in failing and p not in kept
-           and os.path.exists(os.path.join(base, "src/main/java", p))}
+           and os.path.exists(os.path.join(base, "src/test/java", p[5:]) if p.startswith("test/")
+                              else os.path.join(base, "src/main/java", p))}
     print("compile rc=%d, %d files with errors, %d newly staged" % (rc, len(errors), len(new)), flush=True)
     if rc == 0:
         break
