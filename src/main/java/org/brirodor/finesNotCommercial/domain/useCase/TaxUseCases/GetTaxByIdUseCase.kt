@@ -6,7 +6,7 @@ import org.brirodor.finesNotCommercial.domain.model.TaxItem
 
 class GetTaxByIdUseCase (val taxRepository: TaxRepository) {
     operator fun invoke(taxId: String): TaxItem? {
-        val tax = taxRepository.getTax(taxId)
+        val tax = taxRepository.getAllTaxes().firstOrNull { it.taxId == taxId }
         return tax?.toTaxItem()
     }
 }

@@ -18,7 +18,9 @@ import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.compose.dialogs.ComposeDialog
 import org.brirodor.finesNotCommercial.ui.compose.dialogs.ErrorDialog
 import org.brirodor.finesNotCommercial.ui.onboarding.dialogs.BaseOnboardingHelpDialog
+import org.brirodor.finesNotCommercial.ui.tabTaxes.innAdd.presentation.models.mvi.InnAddAction
 import org.brirodor.finesNotCommercial.ui.tabTaxes.innAdd.presentation.models.mvi.InnAddEvent
+import org.brirodor.finesNotCommercial.ui.tabTaxes.innAdd.presentation.models.mvi.InnAddMode
 import org.brirodor.finesNotCommercial.ui.tabTaxes.innAdd.presentation.viewmodel.InnAddViewModel
 import org.brirodor.finesNotCommercial.utils.Helper
 
@@ -119,9 +121,23 @@ class InnAddFragment : Fragment() {
         }.show(childFragmentManager, "InnAlreadyExistDialog")
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A form opened for a given mode (the passport form of the documents screens) starts on it.
+        arguments?.getInt(PARAM_MODE, -1)?.takeIf { it >= 0 }?.let {
+            if (savedInstanceState == null) viewModel.handleAction(InnAddAction.InnAddModeChanged(it))
+        }
+    }
+
     companion object {
+        private const val PARAM_MODE = "PARAM_MODE"
+
         fun newInstance(): InnAddFragment {
             return InnAddFragment()
+        }
+
+        fun newInstance(mode: InnAddMode): InnAddFragment = InnAddFragment().apply {
+            arguments = Bundle().apply { putInt(PARAM_MODE, mode.ordinal) }
         }
     }
 }

@@ -104,7 +104,7 @@ class TaxListFragment : Fragment() {
         // Uses add rather than replace, so this fragment stays underneath and Back returns to it.
         requireActivity().supportFragmentManager
             .beginTransaction()
-            .add(R.id.contentLayout, fragment)
+            .add(R.id.container, fragment)
             .addToBackStack(fragment.toString())
             .commit()
     }
