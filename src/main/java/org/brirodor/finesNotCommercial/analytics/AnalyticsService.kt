@@ -74,6 +74,9 @@ class AnalyticsService(private val application: Application) {
 
     fun send(category: String, action: String, values: List<String>) = modules.values.forEach { it.send(category, action, values) }
 
+    /** An event with named parameters: one event per parameter (category [event], action the name, label the value). */
+    fun send(event: String, params: Map<String, String>) = params.forEach { (name, value) -> send(event, name, value) }
+
     fun sendEcommerceShowList(listName: String, fines: List<FineData>) =
         modules.values.forEach { it.sendEcommerceShowList(listName, fines.map(::itemInfo)) }
 

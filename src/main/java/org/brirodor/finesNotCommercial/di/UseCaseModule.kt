@@ -143,15 +143,15 @@ val useCaseModule = module {
     factory { LoadAndCheckReqsesUseCase() }
     // HasPushActiveSubscriptionsUseCase is a factory, so CreateNewAutoUseCase and
     // CreateNewDriverUseCase each get their own instance.
-    factory { HasPushActiveSubscriptionsUseCase(get(), get(), get()) }
+    factory { HasPushActiveSubscriptionsUseCase(get()) }
     // This mixes a positional first argument with named ones. The named arguments stay bound to
     // their parameters even if the constructor order changes.
     factory { SaveAutoUseCase(get(), subscriptionRepository = get(), analyticsService = get()) }
     factory { SaveDriverUseCase(get(), subscriptionRepository = get()) }
     factory { SaveDriverUseCase(get(), subscriptionRepository = get()) }
     factory { CheckStsUseCase() }
-    factory { CreateNewAutoUseCase(hasPushActiveSubscriptionsUseCase = get()) }
-    factory { CreateNewDriverUseCase(hasPushActiveSubscriptionsUseCase = get()) }
+    factory { CreateNewAutoUseCase(hasPushActiveSubscriptions = get()) }
+    factory { CreateNewDriverUseCase(hasPushActiveSubscriptions = get()) }
 
 
     factory { OsagoInteractor(get()) }

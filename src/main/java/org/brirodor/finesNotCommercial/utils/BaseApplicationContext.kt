@@ -27,6 +27,7 @@ import org.brirodor.finesNotCommercial.data.database.entities.SubscriptionData
 import org.brirodor.finesNotCommercial.data.database.entities.UserData
 import org.brirodor.finesNotCommercial.data.database.entities.VariablesData
 import org.brirodor.finesNotCommercial.data.network.RequestManager
+import org.brirodor.finesNotCommercial.data.network.model.GooglePlaySubscription
 import org.brirodor.finesNotCommercial.data.network.model.Tax
 import org.brirodor.finesNotCommercial.data.network.model.TaxCheck
 import org.brirodor.finesNotCommercial.data.prefs.ApplicationPreferences
@@ -39,7 +40,9 @@ import org.brirodor.finesNotCommercial.di.repositoryModule
 import org.brirodor.finesNotCommercial.di.useCaseModule
 import org.brirodor.finesNotCommercial.di.viewModelModule
 import org.brirodor.finesNotCommercial.ui.tabAccount.help.ChatManager
-import org.brirodor.finesNotCommercial.ui.tabNewOsago.data.models.AutoWithOsagoData
+import org.brirodor.finesNotCommercial.ui.tabOsago.AutoWithOsagoData
+import org.brirodor.finesNotCommercial.receiver.LocalNotificationsReceiver
+import com.activeandroid.ActiveAndroid
 import org.brirodor.finesNotCommercial.utils.premium.PremiumManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -117,9 +120,9 @@ open class BaseApplicationContext : Application() {
         return resources.getStringArray(id).firstOrNull { it.startsWith("$code ") }?.substringAfter(' ')
     }
 
-    /** Schedules the periodic reminders (fine checks) of [NotificationHelper]. */
+    /** Schedules the local reminders again (after the user's documents or account changed). */
     fun createSchedule() {
-        NotificationHelper.createSchedule(this)
+        LocalNotificationsReceiver.updateRemindfulAll()
     }
 
     override fun onCreate() {
@@ -127,6 +130,7 @@ open class BaseApplicationContext : Application() {
         app = this
         preferences = ApplicationPreferences(getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE))
         ReActiveAndroid.init(this, AppDatabase::class.java)
+        ActiveAndroid.initialize(this)
         analyticsService = AnalyticsService(this)
         registerActivityLifecycleCallbacks(lifecycleCallbacks)
         if (GlobalContext.getOrNull() == null) {
@@ -260,8 +264,12 @@ open class BaseApplicationContext : Application() {
 
         @JvmStatic
         @get:JvmName("variablesDataValue")
-        val variablesData: VariablesData
+        @set:JvmName("variablesDataValue")
+        var variablesData: VariablesData
             get() = VariablesData.get()
+            set(value) {
+                value.save()
+            }
 
         @JvmStatic
         fun getVariablesData() = variablesData
@@ -329,15 +337,15 @@ open class BaseApplicationContext : Application() {
         @JvmStatic
         @get:JvmName("extendNotificationSubscriptionValue")
         @set:JvmName("extendNotificationSubscriptionValue")
-        var extendNotificationSubscription: Boolean
-            get() = preferences.getSaveBooleanField(KEY_EXTEND_NOTIFICATION, false)
-            set(value) = preferences.setSaveBooleanField(KEY_EXTEND_NOTIFICATION, value)
+        var extendNotificationSubscription: GooglePlaySubscription?
+            get() = Helper.fromJson(preferences.getSaveStringField(KEY_EXTEND_NOTIFICATION, "").ifEmpty { null }, GooglePlaySubscription::class.java)
+            set(value) = preferences.setSaveStringField(KEY_EXTEND_NOTIFICATION, value?.let { Helper.toJson(it) })
 
         @JvmStatic
         fun getExtendNotificationSubscription() = extendNotificationSubscription
 
         @JvmStatic
-        fun setExtendNotificationSubscription(value: Boolean) {
+        fun setExtendNotificationSubscription(value: GooglePlaySubscription?) {
             extendNotificationSubscription = value
         }
 

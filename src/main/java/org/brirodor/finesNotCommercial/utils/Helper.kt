@@ -65,7 +65,8 @@ object Helper {
     fun toJson(value: Any?): String = gson.toJson(value)
 
     @JvmStatic
-    fun <T> fromJson(json: String?, type: Type): T? = if (json == null) null else gson.fromJson<T>(json, type)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> fromJson(json: String?, type: Type): T = (if (json == null) null else gson.fromJson<T>(json, type)) as T
 
     // ---- text ----
 

@@ -13,6 +13,7 @@ import org.brirodor.finesNotCommercial.data.database.entities.OfertaData
 import org.brirodor.finesNotCommercial.data.database.entities.QuestionData
 import org.brirodor.finesNotCommercial.data.database.entities.VariablesData
 import org.brirodor.finesNotCommercial.data.network.Services
+import org.brirodor.finesNotCommercial.data.network.model.KoAP
 import org.brirodor.finesNotCommercial.data.network.model.Oferta
 import org.brirodor.finesNotCommercial.data.network.model.Question
 import org.brirodor.finesNotCommercial.data.network.model.Variables
@@ -34,14 +35,14 @@ class SplashLoaderService(
             .create { emitter ->
                 try {
                     OfertaData.addAll(
-                        Services.shtrafyService.getOferta().data as Array<Oferta>
+                        (Services.shtrafyService.getOferta().data as Array<Oferta>).toList()
                     )
                 } catch (ex: Exception) {
                     Log.e("SPLASH", "", ex)
                     FirebaseCrashlytics.getInstance().recordException(ex)
                 }
                 try {
-                    KoAPData.addAll(Services.shtrafyService.getKoAP().data as Map<String, String?>)
+                    KoAPData.addAll(Services.shtrafyService.getKoAP().data as Map<String, KoAP>)
                 } catch (ex: Exception) {
                     Log.e("SPLASH", "", ex)
                     FirebaseCrashlytics.getInstance().recordException(ex)

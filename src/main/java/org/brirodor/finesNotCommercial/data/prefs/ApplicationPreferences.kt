@@ -33,6 +33,7 @@ class ApplicationPreferences(private val sharedPreferences: SharedPreferences){
         const val PREFERENCES_NOT_RESOLVED_TASKS = "not_resolved_tasks"
 
         const val PREFERENCES_ADDED_LICENSES = "PREFERENCES_ADDED_LICENSES"
+        const val PREFERENCES_ADDED_INNS = "PREFERENCES_ADDED_INNS"
 
         const val FIELD_QUESTION_NAME = "FIELD_NAME"
         const val FIELD_QUESTION_EMAIL = "FIELD_QUESTION_EMAIL"
@@ -239,6 +240,15 @@ class ApplicationPreferences(private val sharedPreferences: SharedPreferences){
         sharedPreferences.edit().putBoolean("isFirstStart", false).apply()
         return firstStart
     }
+
+    /** Property forms of getLastEmail/setLastEmail and getLastInn/setLastInn, as callers use them. */
+    var lastEmail: String
+        @JvmName("lastEmailValue") get() = getLastEmail()
+        @JvmName("lastEmailValue") set(value) = setLastEmail(value)
+
+    var lastInn: TaxCheck
+        @JvmName("lastInnValue") get() = getLastInn()
+        @JvmName("lastInnValue") set(value) = setLastInn(value)
 
     fun getLastEmail(): String {
         return sharedPreferences.getString("LastEmail", "")!!
@@ -448,6 +458,19 @@ class ApplicationPreferences(private val sharedPreferences: SharedPreferences){
 
         return sharedPreferences.getString(PREFERENCES_INN_NAME + inn, "") ?: ""
     }
+
+    fun setInnName(inn: String, name: String?) {
+        sharedPreferences.edit().putString(PREFERENCES_INN_NAME + inn, name).apply()
+    }
+
+    /** INNs the user has added on this device (the add analytics counts each once), as addAutoLicense. */
+    fun addInn(inn: String) {
+        val fields = LinkedHashSet<String>(sharedPreferences.getStringSet(PREFERENCES_ADDED_INNS, mutableSetOf()) ?: mutableSetOf())
+        if (fields.add(inn)) sharedPreferences.edit().putStringSet(PREFERENCES_ADDED_INNS, fields).apply()
+    }
+
+    fun isAddedInn(inn: String): Boolean =
+        sharedPreferences.getStringSet(PREFERENCES_ADDED_INNS, null)?.contains(inn) ?: false
 
     fun getSaveExpiredAuto(): List<String> {
         val gson = Gson()

@@ -6,7 +6,7 @@ import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.extention.hasStsError
-import org.brirodor.finesNotCommercial.ui.tabNewOsago.data.models.AutoWithOsagoData
+import org.brirodor.finesNotCommercial.ui.tabOsago.AutoWithOsagoData
 import org.brirodor.finesNotCommercial.utils.EventService
 
 /**
@@ -50,14 +50,20 @@ class ReqsRepository(
         osagoEvents.onDeleted(id)
     }
 
+    /** Deletes the reqs of this backend reqs id, as [delete] by row id. */
+    suspend fun delete(reqsId: String) {
+        ReqsData.get(reqsId)?.let { delete(it.id) }
+    }
+
     /** Puts [newReqsData] where [oldReqsData] was (same row id). */
-    suspend fun replaceReqs(oldReqsData: ReqsData, newReqsData: ReqsData) {
+    suspend fun replaceReqs(oldReqsData: ReqsData, newReqsData: ReqsData): ReqsData {
         oldReqsData.reqsId?.let { deleteFromCache(it) }
         Delete.from(ReqsData::class.java).where("_id = ?", oldReqsData.id).execute()
         newReqsData.id = oldReqsData.id
         newReqsData.save()
         addToCache(newReqsData)
         fineEvents.onChanged(newReqsData.id)
+        return newReqsData
     }
 
     /** Renames the reqs on the backend, then here. */

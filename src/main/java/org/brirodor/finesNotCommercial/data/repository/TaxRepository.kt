@@ -151,6 +151,17 @@ class TaxRepository(
             emptyList()
         }
 
+    /** The stored tax (debt) with this tax id; null when none. */
+    fun getTax(taxId: String): TaxItemData? =
+        try {
+            Select.from(TaxItemData::class.java)
+                .where("tax_id = ?", taxId)
+                .fetchSingle()
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            null
+        }
+
     fun countAllTax(): Int =
         try {
             Select.from(TaxItemData::class.java).count()

@@ -30,7 +30,7 @@ class UpdateUserDataUseCase(
     }
 
     suspend operator fun invoke() : Result<Unit> = withContext(Dispatchers.IO) {
-        preferences.loadUserDataStart = true
+        preferences.isLoadUserDataStart = true
         preferences.setSaveBooleanField(KEY_IS_UPDATE, true)
         // Without user data the sync stops with UserSyncException before any table changes, but
         // the two flags set above stay true.
@@ -63,7 +63,7 @@ class UpdateUserDataUseCase(
         try {
             val autopayData = apiService.autopay.data!!
             val autopay = AutopayData.clearAndAdd(autopayData)
-            BaseApplicationContext.updateEnpoints(autopay.endpointIds)
+            BaseApplicationContext.updateEnpoints(autopay.getEndpointIds())
         } catch (e: RequestErrorException) {
             // Error code "1701" clears the stored autopay data instead of being reported; any
             // other error leaves the stored autopay data as it was.

@@ -27,18 +27,18 @@ class UpdateSubscriptionsTask(
         } catch (e: RequestErrorException) {
             FirebaseCrashlytics.getInstance().recordException(e)
             result = e.response
-            result.success = false
+            result?.success = false
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             result = BaseResponse<Any>()
-            result.success = false
+            result?.success = false
             result.error = "-4"
         }
         return result
     }
 
     override fun doSomeOnError(result: BaseResponse<*>?) {
-        Helper.handleResponseError(result?.error, object : Helper.RepeatListener {
+        Helper.handleResponseError(result?.error, object : Helper.RepeatListener() {
             override fun repeat() {
                 // A new task is built because an AsyncTask instance can execute only once.
                 UpdateSubscriptionsTask(email, taskListener).execute()

@@ -176,8 +176,8 @@ class AppDatabaseV3_Impl : AppDatabaseV3() {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     // Each DAO reports the type converters it needs, and these are checked against the converters
     // registered with the database.
-    _typeConvertersMap.put(OsagoDaoV3::class, OsagoDaoV3_Impl.getRequiredConverters())
-    _typeConvertersMap.put(RoadChargeDao::class, RoadChargeDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(OsagoDaoV3::class, OsagoDaoV3_Impl.requiredConverters)
+    _typeConvertersMap.put(RoadChargeDao::class, RoadChargeDao_Impl.requiredConverters)
     return _typeConvertersMap
   }
 

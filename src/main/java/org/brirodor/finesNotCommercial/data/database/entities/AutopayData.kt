@@ -148,13 +148,13 @@ class AutopayData : Model {
         }
 
         fun clear() {
-            Delete.from(AutopayData::class.java).execute<AutopayData>()
+            Delete.from(AutopayData::class.java).execute()
             dataDidChange()
         }
 
         fun clearAndAdd(data: Autopay): AutopayData {
             // Clearing first keeps at most one row in the table, which get relies on.
-            Delete.from(AutopayData::class.java).execute<AutopayData>()
+            Delete.from(AutopayData::class.java).execute()
 
             val autopayData = AutopayData(data)
             autopayData.save()
@@ -189,7 +189,7 @@ class AutopayData : Model {
                         Helper.join(endpointsIds, ","),
                         autopayData.bank_card_id,
                         autopayData.getRequiredFields()["fio"],
-                        autopayData.mode
+                        autopayData.mode.value
                     )
                     // The server's copy replaces the stored row. When data is null, the stored row
                     // stays unchanged.

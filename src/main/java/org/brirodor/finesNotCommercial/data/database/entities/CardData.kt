@@ -146,6 +146,9 @@ class CardData() : Model() {
             return Select.from(CardData::class.java).where("card_id=?", cardId).fetchSingle()
         }
 
+        @get:JvmName("allValue") val all: List<CardData> get() = getAll()
+        @get:JvmName("countValue") val count: Int get() = getCount()
+
         fun getAll(): List<CardData> {
             return Select.from(CardData::class.java).fetch()
         }

@@ -166,9 +166,9 @@ class ReceiptData() : Model(), Serializable {
         fine.discount_sum?.let { this.discount_sumd = it.toFloat() }
         this.discount_date = fine.discount_date
         this.expiry_date = fine.expiry_date
-        this.photos = fine.photos
+        this.photos = fine.getPhotos()
         this.photos_status = fine.photos_status
-        this.title = fine.title
+        this.title = fine.rawTitle
         // Only the *_sumd Float columns are written from the fine.
         fine.fssp_debt_sum?.let { this.fssp_debt_sumd = it.toFloat() }
         fine.fssp_fee_sum?.let { this.fssp_fee_sumd = it.toFloat() }
@@ -178,7 +178,7 @@ class ReceiptData() : Model(), Serializable {
         this.fssp_origin_date = fine.fssp_origin_date
         this.fssp_origin_uin = fine.fssp_origin_uin
         this.fssp_origin_status = fine.fssp_origin_status
-        this.fssp = fine.fssp
+        this.fssp = if (fine.fssp) "1" else null
         this.fssp_dep_name = fine.fssp_dep_name
         this.fssp_ip_date = fine.fssp_ip_date
         this.fssp_ip_uin = fine.fssp_ip_uin
@@ -232,7 +232,7 @@ class ReceiptData() : Model(), Serializable {
                     this[Calendar.MILLISECOND] = 0
                 }
 
-                return discountDate.time >= today.time.time
+                return discountDate != null && discountDate.time >= today.time.time
             }
         } ?: false
     }
@@ -284,9 +284,9 @@ class ReceiptData() : Model(), Serializable {
         }
         this.discount_date = fine.discount_date
         this.expiry_date = fine.expiry_date
-        this.photos = fine.photos
+        this.photos = fine.getPhotos()
         this.photos_status = fine.photos_status
-        this.title = fine.title
+        this.title = fine.rawTitle
         fine.fssp_debt_sum?.let { this.fssp_debt_sumd = it.toFloat() }
         fine.fssp_fee_sum?.let { this.fssp_fee_sumd = it.toFloat() }
         fine.fssp_origin_sum?.let { this.fssp_origin_sumd = it.toFloat() }
@@ -295,7 +295,7 @@ class ReceiptData() : Model(), Serializable {
         this.fssp_origin_date = fine.fssp_origin_date
         this.fssp_origin_uin = fine.fssp_origin_uin
         this.fssp_origin_status = fine.fssp_origin_status
-        this.fssp = fine.fssp
+        this.fssp = if (fine.fssp) "1" else null
         this.fssp_dep_name = fine.fssp_dep_name
         this.fssp_ip_date = fine.fssp_ip_date
         this.fssp_ip_uin = fine.fssp_ip_uin
@@ -345,8 +345,8 @@ class ReceiptData() : Model(), Serializable {
                 // A row without reqs_id takes it from the archiving FineData with the same fine
                 // id, and that row is saved.
                 if (it.reqs_id == null) {
-                    allArchiving.find { fineData -> fineData.fineId == it.fine_id }?.let { fineData ->
-                        it.reqs_id = fineData.reqsId
+                    allArchiving.find { fineData -> fineData.fine_id == it.fine_id }?.let { fineData ->
+                        it.reqs_id = fineData.reqs_id
                         it.save()
                     }
                 }

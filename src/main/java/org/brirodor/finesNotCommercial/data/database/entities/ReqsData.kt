@@ -243,6 +243,13 @@ class ReqsData : Model, Serializable {
             return count > 0
         }
 
+        // Function forms of the properties above, as the callers use them.
+        @JvmName("getAllList") fun getAll(): List<ReqsData> = all
+        @JvmName("getAllAutosList") fun getAllAutos(): List<ReqsData>? = allAutos
+        @JvmName("getAllDriversList") fun getAllDrivers(): List<ReqsData>? = allDrivers
+        @JvmName("getDriversCountValue") fun getDriversCount(): Int = driversCount
+        fun getCashed(reqsId: String?): ReqsData? = getCached(reqsId)
+
         fun getCount(): Int {
             return Select.from(ReqsData::class.java).count()
         }

@@ -14,7 +14,7 @@ import org.brirodor.finesNotCommercial.data.network.model.User
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 
 @StabilityInferred(parameters = 0) @Table(name = "Users", database = AppDatabase::class)
-class UserData :Model() {
+class UserData() :Model() {
 
     interface UserChangeListener {
         fun userChange()
