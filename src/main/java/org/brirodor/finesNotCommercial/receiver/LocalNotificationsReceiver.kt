@@ -47,7 +47,7 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
             val cashed = FineData.getCashed(parts[1])
             // A pair counts only when its fine is cached and not archived. Both lists keep
             // first-seen order without duplicates, so ["1:a","1:b","2:a"] gives [1, 2] and [a, b].
-            if (cashed != null && !cashed.isArchived) {
+            if (cashed != null && !cashed.is_archived) {
                 if (!reqsIds.contains(parts[0])) {
                     reqsIds.add(parts[0])
                 }
@@ -599,7 +599,7 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
 
             val listString: MutableList<String?> = ArrayList<String?>()
             for (f in fines) {
-                listString.add("${f.reqsId}:${f.fineId}")
+                listString.add("${f.reqs_id}:${f.fine_id}")
             }
 
             BaseApplicationContext.getPreferences().setSaveStringField(
@@ -617,7 +617,7 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
 
             val listString: MutableList<String?> = ArrayList<String?>()
             for (f in fines) {
-                listString.add("${f.reqsId}:${f.fineId}")
+                listString.add("${f.reqs_id}:${f.fine_id}")
             }
 
             BaseApplicationContext.getPreferences().setSaveStringField(
@@ -657,7 +657,7 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
 
             val listString: MutableList<String?> = ArrayList<String?>()
             for (f in fines) {
-                listString.add("${f.reqsId}:${f.fineId}")
+                listString.add("${f.reqs_id}:${f.fine_id}")
             }
 
             BaseApplicationContext.getPreferences()

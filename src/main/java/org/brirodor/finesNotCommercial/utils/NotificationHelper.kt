@@ -39,7 +39,7 @@ import org.brirodor.finesNotCommercial.data.network.BaseResponse
 import org.brirodor.finesNotCommercial.data.network.RequestErrorException
 import org.brirodor.finesNotCommercial.domain.useCase.TaxUseCases.InnCountUseCase
 import org.brirodor.finesNotCommercial.extention.StsStatus
-import org.brirodor.finesNotCommercial.extention.stsStatus
+import org.brirodor.finesNotCommercial.extention.getStsStatus
 import org.brirodor.finesNotCommercial.push.PushIntentService
 import org.brirodor.finesNotCommercial.push.yandex.YandexPush
 import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment
@@ -380,7 +380,7 @@ object NotificationHelper {
                 // The safe cast gives null when the JSON does not parse to a YandexPush. Both the
                 // silent-launch check and the deeplink lookup are then skipped, and nothing is
                 // shown.
-                val yandexPush : YandexPush? = Helper.fromJson(jsonString, YandexPush::class.java) as? YandexPush
+                val yandexPush : YandexPush? = Helper.fromJson<YandexPush>(jsonString, YandexPush::class.java) as? YandexPush
                 // A silent-launch push still goes on to the deeplink check. It shows a
                 // notification if its deeplink is one of the mapped URLs.
                 if (yandexPush?.extra == YANDEX_SILENT_LAUNCH) {
@@ -845,10 +845,10 @@ object NotificationHelper {
         BaseApplicationContext.app.userCoroutineScope.launch(Dispatchers.IO) {
 
             val reqsData = ReqsData.all
-            val hasVud = if (reqsData.any { !it.isAuto }) "true" else "false"
+            val hasVud = if (reqsData.any { !it.isAuto() }) "true" else "false"
             val hasInn = if (innCountUseCase() > 0) "true" else "false"
-            val autoExpired  = if (reqsData.any { it.isAuto && it.stsStatus is StsStatus.Expired }) "true" else "false"
-            val importedSTS = if (reqsData.any { it.isAuto && it.stsStatus is StsStatus.Imported }) "true" else "false"
+            val autoExpired  = if (reqsData.any { it.isAuto() && it.getStsStatus() is StsStatus.Expired }) "true" else "false"
+            val importedSTS = if (reqsData.any { it.isAuto() && it.getStsStatus() is StsStatus.Imported }) "true" else "false"
             val meta = mutableMapOf(
                 "has_inn" to hasInn,
                 "has_vud" to hasVud,

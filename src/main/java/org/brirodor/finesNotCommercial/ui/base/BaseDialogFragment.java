@@ -107,6 +107,14 @@ public abstract class BaseDialogFragment<VB extends ViewBinding> extends DialogF
 
     }
 
+    /** Closes the dialog; a dialog already gone (state saved) is left alone. */
+    protected void hide() {
+        try {
+            dismiss();
+        } catch (IllegalStateException ignored) {
+        }
+    }
+
     protected void changeMargins(View view) {
         // Sets dialog_horizontal_margin on both sides. A null view, or one without margin layout
         // params, is left alone.

@@ -9,14 +9,14 @@ import org.brirodor.finesNotCommercial.ui_core.compose.TextFieldConfig
 object AppTextFieldDefaults {
     @Composable
     fun default(): TextFieldConfig = TextFieldConfig(
-        titleFontSize = TextStyles.titleFontSize,
-        labelFontSize = TextStyles.titleFontSize,
-        innerTextFontSize = TextStyles.subtitleFontSize,
-        titleColor = themeColor(MonkeyColors.grayPrimary),
-        innerTextColor = themeColor(MonkeyColors.gray500),
-        labelColor = themeColor(MonkeyColors.grayPrimary),
-        borderColor = themeColor(MonkeyColors.red100),
-        disabledLabelColor = themeColor(MonkeyColors.gray100),
-        unfocusedBorderColor = themeColor(MonkeyColors.red20),
+        textFieldFontSize = TextStyles.titleFontSize,
+        labelFontSizeNormal = TextStyles.titleFontSize,
+        labelFontSizeFloating = TextStyles.subtitleFontSize,
+        textFieldTextColor = themeColor(MonkeyColors.grayPrimary),
+        labelColor = themeColor(MonkeyColors.gray500),
+        labelColorFloating = themeColor(MonkeyColors.grayPrimary),
+        labelColorError = themeColor(MonkeyColors.red100),
+        backgroundColor = themeColor(MonkeyColors.gray100),
+        backgroundColorError = themeColor(MonkeyColors.red20),
     )
 }

@@ -69,7 +69,7 @@ public class TwoButtonDialogFragment extends BaseDialogFragment<ViewBinding> imp
 	}
 
 	public static void show(FragmentActivity activity, String message, int positiveButtonTitleResource,
-						int negativeButtonTitleResource, OnClickListener listener) {
+						int negativeButtonTitleResource, DialogInterface.OnClickListener listener) {
 		if(activity != null && activity.getSupportFragmentManager() != null && BaseApplicationContext.isActive()) {
 			try {
 				newInstance(message, positiveButtonTitleResource, negativeButtonTitleResource, listener).
@@ -80,7 +80,7 @@ public class TwoButtonDialogFragment extends BaseDialogFragment<ViewBinding> imp
 	}
 
 	private static TwoButtonDialogFragment newInstance(String message, int positiveButtonTitleResource,
-									int negativeButtonTitleResource, OnClickListener listener) {
+									int negativeButtonTitleResource, DialogInterface.OnClickListener listener) {
 		TwoButtonDialogFragment f = new TwoButtonDialogFragment();
 
 		Bundle args = new Bundle();

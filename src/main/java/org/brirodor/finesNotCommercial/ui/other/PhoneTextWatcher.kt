@@ -26,7 +26,7 @@ open class PhoneTextWatcher(val input: TextInputEditText?, val offset: String) :
             return
         }
 
-        val textNumbers = Helper.removeAllSpaces(s)
+        val textNumbers = Helper.removeAllSpaces(s.toString())
         var newText: StringBuilder = StringBuilder(textNumbers)
 
         val startWithCallingCodeInclude = newText.startsWith(offset)

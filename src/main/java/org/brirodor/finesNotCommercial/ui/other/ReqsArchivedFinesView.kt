@@ -49,8 +49,8 @@ class ReqsArchivedFinesView : RelativeLayout, Checkable {
         AutoDriverHolder(this, false).init(reqs)
         this.reqs = reqs
         // reqs_id must be non-null.
-        fines = FineData.getArchived(reqs.reqs_id!!)
-        Helper.sortFines(fines)
+        fines = FineData.getArchived(reqs.reqsId!!)
+        Helper.sortFines(fines!!)
         initFines()
         setCheckedWithoutAnimation(isExpand)
     }
@@ -181,7 +181,7 @@ class ReqsArchivedFinesView : RelativeLayout, Checkable {
             val textSpan = mItem.title?.let { Helper.getFineTitle(it) }
             if (textSpan != null) {
                 aq.id(R.id.fineAdditionInfoText).text(textSpan)
-                if (textSpan.toString().toLowerCase().contains("Постановление (УИН)".toLowerCase())) {
+                if (textSpan.toString().lowercase().contains("Постановление (УИН)".lowercase())) {
 
                 }
             }

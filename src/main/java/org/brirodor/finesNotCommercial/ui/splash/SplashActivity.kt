@@ -186,8 +186,8 @@ class SplashActivity : StatedActivity() {
                 BaseApplicationContext.app.analyticsService.send("launch", "launch", "first")
             }
             val fines = FineData.allOutstanding
-            BaseApplicationContext.app.analyticsService.send("launch", "receipt_count", FineData.countArchivedWithReceipt())
-            BaseApplicationContext.app.analyticsService.send("launch", "card", CardData.count > 0)
+            BaseApplicationContext.app.analyticsService.send("launch", "receipt_count", FineData.countArchivedWithReceipt().toString())
+            BaseApplicationContext.app.analyticsService.send("launch", "card", CardData.getCount() > 0)
             BaseApplicationContext.app.analyticsService.send("launch", "autopay", AutopayData.get() != null)
             BaseApplicationContext.app.analyticsService.send("launch", "gibdd_fines", FineData.hasOutstanding())
             BaseApplicationContext.app.analyticsService.send("launch", "fssp_fines", fines.count { it.isFSSP } > 0)
@@ -197,8 +197,8 @@ class SplashActivity : StatedActivity() {
             var hasAllEmailSubscription = 0
             val count = ReqsData.getCount()
             ReqsData.all.forEach {
-                val emailSubscription = SubscriptionData.getEmailByReqsId(it.reqs_id!!)
-                val appSubscription = SubscriptionData.getAppByReqsId(it.reqs_id!!)
+                val emailSubscription = SubscriptionData.getEmailByReqsId(it.reqsId!!)
+                val appSubscription = SubscriptionData.getAppByReqsId(it.reqsId!!)
                 if (emailSubscription?.isActive == true) hasAllEmailSubscription++
                 if (appSubscription?.isActive == true) hasAllPushSubscription++
             }
@@ -290,7 +290,7 @@ class SplashActivity : StatedActivity() {
             Intent(this, OnboardingActivity::class.java)
         } else {
             ReqsData.all.forEach {
-                BaseApplicationContext.preferences.setSaveBooleanField("REQS_DATA_WAS_LOADED_" + it.reqs_id, true)
+                BaseApplicationContext.preferences.setSaveBooleanField("REQS_DATA_WAS_LOADED_" + it.reqsId, true)
             }
             Intent(this, MainActivity::class.java)
         }
@@ -310,7 +310,7 @@ class SplashActivity : StatedActivity() {
             // Integer division truncates. For example, stored 1_000_000 ms and now 1_004_500 ms
             // give 4 seconds.
             val timeTotal = (Calendar.getInstance().timeInMillis - timeStartApp) / 1000
-            BaseApplicationContext.app.analyticsService.send("launch", "time", timeTotal)
+            BaseApplicationContext.app.analyticsService.send("launch", "time", timeTotal.toString())
         }
 
         startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

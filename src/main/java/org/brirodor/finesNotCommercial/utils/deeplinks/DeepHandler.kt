@@ -66,7 +66,7 @@ class DeepHandler(private val context: Context) : DeepLinkHandler {
                 val license = link.getQueryParameter(DeepLinkHandler.DEEPLINK_PARAM_LICENSE) ?: ""
 
                 val emailFromDeeplink = link.getQueryParameter(DeepLinkHandler.DEEPLINK_PARAM_EMAIL)
-                val emailForFill = BaseApplicationContext.preferences.lastEmail
+                val emailForFill = BaseApplicationContext.preferences.getLastEmail()
 
                 // A saved email takes priority. The email from the link is used only when nothing
                 // is saved.

@@ -67,7 +67,7 @@ class WidgetPreviewFragment : BottomSheetDialogFragment(){
      */
     @RequiresApi(Build.VERSION_CODES.O)
     private fun addWidget() {
-        val mAppWidgetManager = requireActivity().getSystemService(AppWidgetManager::class.java)
+        val mAppWidgetManager = requireActivity().getSystemService(AppWidgetManager::class.java)!!
         val myProvider = ComponentName(requireContext(), FinesStateLargeWidget::class.java)
 
         // If the launcher cannot pin widgets, the callback stays null and no pin request is made.

@@ -56,7 +56,7 @@ abstract class BaseTextSpan : MonkeyTextSpan {
                 placeholderVerticalAlign = PlaceholderVerticalAlign.Center
             )
         ) {
-            val translationColor = themeColor(value = textColor)
+            val translationColor = themeColor(color = textColor)
 
             val rememberTextMeasurer = rememberTextMeasurer()
 

@@ -73,8 +73,8 @@ fun ActionDialog (
                         .padding(horizontal = 16.dp),
                     text = title,
                     color = themeColor(MonkeyColors.grayPrimary),
-                    config = FontConfigs.subtitle.semibold(),
-                    textAlign = TextAlign.Center
+                    fontConfig = FontConfigs.subtitle.semibold(),
+                    align = TextAlign.Center
                 )
                 Spacer(Modifier.height(2.dp))
                 AppText(
@@ -82,8 +82,8 @@ fun ActionDialog (
                         .padding(horizontal = 16.dp),
                     text = message,
                     color = themeColor(MonkeyColors.grayPrimary),
-                    config = FontConfigs.footnote,
-                    textAlign = TextAlign.Center
+                    fontConfig = FontConfigs.footnote,
+                    align = TextAlign.Center
                 )
 
                 Spacer(Modifier.height(16.dp))
@@ -116,9 +116,9 @@ fun ActionDialog (
                         contentAlignment = Alignment.Center,
 
                         ) {
-                        AppText(cancelTitle,
+                        AppText(cancelTitle.orEmpty(),
                             color = themeColor(MonkeyColors.actionButtonGreen),
-                            config = FontConfigs.subtitle)
+                            fontConfig = FontConfigs.subtitle)
                     }
                     // The vertical divider matches the 46dp button height so it spans the whole
                     // button row.
@@ -145,7 +145,7 @@ fun ActionDialog (
                         ) {
                         AppText(actionTitle,
                             color = themeColor(MonkeyColors.actionButtonGreen),
-                            config = FontConfigs.subtitle.semibold())
+                            fontConfig = FontConfigs.subtitle.semibold())
                     }
 
                 }

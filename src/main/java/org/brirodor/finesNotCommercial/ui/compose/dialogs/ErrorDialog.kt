@@ -80,8 +80,8 @@ fun ErrorDialog(
                         text = title,
                         modifier = Modifier.padding(top = 12.dp).padding(horizontal = 16.dp),
                         color = themeColor(MonkeyColors.grayPrimary),
-                        font = FontConfigs.subtitle.semibold(),
-                        textAlign = TextAlign.Center
+                        fontConfig = FontConfigs.subtitle.semibold(),
+                        align = TextAlign.Center
                     )
 
                     Spacer(Modifier.height(10.dp))
@@ -95,16 +95,16 @@ fun ErrorDialog(
                         .then(if (title == null) Modifier.padding(top = 16.dp) else Modifier)
                         .then(if (icon == null) Modifier.padding(top = 16.dp) else Modifier),
                     color = themeColor(MonkeyColors.grayPrimary),
-                    font = FontConfigs.footnote,
-                    textAlign = TextAlign.Center
+                    fontConfig = FontConfigs.footnote,
+                    align = TextAlign.Center
                 )
 
                 Spacer(Modifier.height(8.dp))
 
                 DefaultButton(
                     Modifier.padding(16.dp),
-                    buttonText,
-                    buttonStyle = AppDefaultButtonStyles.defaultGreen().copy(
+                    buttonText.orEmpty(),
+                    config = AppDefaultButtonStyles.defaultGreen().copy(
                         height = 46.dp
                     )
                 ) {

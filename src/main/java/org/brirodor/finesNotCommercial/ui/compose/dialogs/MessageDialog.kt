@@ -75,8 +75,8 @@ fun MessageDialog(
 							.padding(top = 22.dp)
 							.padding(horizontal = 16.dp),
 						color = themeColor(MonkeyColors.grayPrimary),
-						style = FontConfigs.subtitle.semibold(),
-						textAlign = TextAlign.Center
+						fontConfig = FontConfigs.subtitle.semibold(),
+						align = TextAlign.Center
 					)
 					Spacer(modifier = Modifier.height(10.dp))
 				}
@@ -86,14 +86,14 @@ fun MessageDialog(
 						.padding(horizontal = 16.dp)
 						.then(if (title == null) Modifier.padding(top = 26.dp) else Modifier),
 					color = themeColor(MonkeyColors.grayPrimary),
-					style = FontConfigs.footnote,
-					textAlign = TextAlign.Center
+					fontConfig = FontConfigs.footnote,
+					align = TextAlign.Center
 				)
 				Spacer(modifier = Modifier.height(8.dp))
 				DefaultButton(
 					modifier = Modifier.padding(16.dp),
-					text = buttonText,
-					styles = AppDefaultButtonStyles.defaultGreen().copy(height = 46.dp)
+					title = buttonText.orEmpty(),
+					config = AppDefaultButtonStyles.defaultGreen().copy(height = 46.dp)
 				) {
 					// The host dialog is dismissed before onClick runs. If no dialog is found,
 					// nothing is dismissed, but onClick still runs.

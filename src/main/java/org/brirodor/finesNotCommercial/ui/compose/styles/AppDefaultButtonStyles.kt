@@ -18,11 +18,11 @@ object AppDefaultButtonStyles {
     fun defaultGreen() = DefaultButtonConfig(
         height = 56.dp,
         backgroundColor = MonkeyColors.actionButtonGreen.themeColor(),
-        contentColor = MonkeyColors.white.themeColor(),
+        titleColor = MonkeyColors.white.themeColor(),
         borderColor = MonkeyColors.actionButtonGreen.themeColor(),
         borderWidth = 0.dp,
-        textSize = 17.sp,
-        fontWeight = FontWeight.Bold,
+        titleFontSize = 17.sp,
+        titleFontWeight = FontWeight.Bold,
         cornerRadius = 6.dp,
     )
 
@@ -32,7 +32,7 @@ object AppDefaultButtonStyles {
     @Composable
     fun defaultGray() = defaultGreen().copy(
         backgroundColor = MonkeyColors.gray200.themeColor(),
-        contentColor = MonkeyColors.grayPrimary.themeColor()
+        titleColor = MonkeyColors.grayPrimary.themeColor()
     )
 
     /**
@@ -42,7 +42,7 @@ object AppDefaultButtonStyles {
     @Composable
     fun outlinedGreen() = defaultGreen().copy(
         backgroundColor = MonkeyColors.clear.themeColor(),
-        contentColor = MonkeyColors.actionButtonGreen.themeColor(),
+        titleColor = MonkeyColors.actionButtonGreen.themeColor(),
         borderColor = MonkeyColors.actionButtonGreen.themeColor(),
         borderWidth = 1.dp
     )

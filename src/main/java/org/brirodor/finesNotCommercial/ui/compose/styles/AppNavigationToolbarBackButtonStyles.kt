@@ -19,9 +19,9 @@ object AppNavigationToolbarBackButtonStyles {
      */
     @Composable
     fun defaultIcon() = NavigationToolbarButtonStyle.NavigationToolbarButtonIcon(
-        painter = painterResource(AppResources.drawable.ic_back_arrow),
+        image = painterResource(AppResources.drawable.ic_back_arrow),
         size = 18f.dp.run { DpSize(this, this) },
-        tint = MonkeyColors.grayPrimary.themeColor()
+        color = MonkeyColors.grayPrimary.themeColor()
     )
 
     /**
@@ -31,8 +31,8 @@ object AppNavigationToolbarBackButtonStyles {
     @Composable
     fun defaultText() = NavigationToolbarButtonStyle.NavigationToolbarButtonText(
         text = stringResource(AppResources.string.cancel),
-        textSize = 16.sp,
-        font = FontWeight.Normal,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Normal,
         color = MonkeyColors.actionButtonGreen.themeColor()
     )
 }

@@ -16,9 +16,9 @@ object AppNavigationToolbarStyles {
     @Composable
     fun default() = NavigationToolbarConfig(
         backgroundColor = MonkeyColors.oldNavigationBackground.themeColor(),
-        textColor = MonkeyColors.grayPrimary.themeColor(),
+        titleColor = MonkeyColors.grayPrimary.themeColor(),
         titleFontSize = 16.sp,
         titleFontWeight = FontWeight.Bold,
-        highlightColor = MonkeyColors.grayPrimary.themeColor().copy(alpha = 0.1f)
+        shadowColor = MonkeyColors.grayPrimary.themeColor().copy(alpha = 0.1f)
     )
 }

@@ -13,8 +13,8 @@ object AppSegmentedControlStyles {
     @Composable
     fun default() = SegmentedControlConfig(
         backgroundColor = MonkeyColors.gray200.themeColor(),
-        selectedSegmentColor = MonkeyColors.gray0.themeColor(),
-        segmentPadding = 13,
-        textColor = MonkeyColors.grayPrimary.themeColor()
+        selectedColor = MonkeyColors.gray0.themeColor(),
+        fontSize = 13,
+        fontColor = MonkeyColors.grayPrimary.themeColor()
     )
 }

@@ -3,6 +3,7 @@ package org.brirodor.finesNotCommercial.ui.compose.styles
 import androidx.compose.runtime.Composable
 import org.brirodor.finesNotCommercial.core.uicore.uimapper.colors.MonkeyColors
 import org.brirodor.finesNotCommercial.core.uicore.utils.extension.themeColor
+import org.brirodor.finesNotCommercial.ui.compose.views.FloatingLabelTextFieldErrorMode
 import org.brirodor.finesNotCommercial.ui.compose.views.TextFieldConfig
 import org.brirodor.finesNotCommercial.ui.tabHome.ref.presentation.components.TextStyles
 
@@ -13,16 +14,16 @@ object AppTextFieldStyles {
      */
     @Composable
     fun defaultAndroid() = TextFieldConfig(
-        textFontSize = TextStyles.titleFontSize,
-        titleFontSize = TextStyles.titleFontSize,
-        subtitleFontSize = TextStyles.subtitleFontSize,
-        textColor = MonkeyColors.grayPrimary.themeColor(),
-        placeholderColor = MonkeyColors.gray500.themeColor(),
-        titleColor = MonkeyColors.grayPrimary.themeColor(),
-        errorColor = MonkeyColors.red100.themeColor(),
+        textFieldFontSize = TextStyles.titleFontSize,
+        labelFontSizeNormal = TextStyles.titleFontSize,
+        labelFontSizeFloating = TextStyles.subtitleFontSize,
+        textFieldTextColor = MonkeyColors.grayPrimary.themeColor(),
+        labelColor = MonkeyColors.gray500.themeColor(),
+        labelColorFloating = MonkeyColors.grayPrimary.themeColor(),
+        labelColorError = MonkeyColors.red100.themeColor(),
         backgroundColor = MonkeyColors.transparent.themeColor(),
-        errorBackgroundColor = MonkeyColors.red20.themeColor(),
-        isUnderlined = true
+        backgroundColorError = MonkeyColors.red20.themeColor(),
+        errorMode = FloatingLabelTextFieldErrorMode.UNDERLINE
     )
 
     /**
@@ -31,14 +32,14 @@ object AppTextFieldStyles {
      */
     @Composable
     fun default() = TextFieldConfig(
-        textFontSize = TextStyles.titleFontSize,
-        titleFontSize = TextStyles.titleFontSize,
-        subtitleFontSize = TextStyles.subtitleFontSize,
-        textColor = MonkeyColors.grayPrimary.themeColor(),
-        placeholderColor = MonkeyColors.gray500.themeColor(),
-        titleColor = MonkeyColors.grayPrimary.themeColor(),
-        errorColor = MonkeyColors.red100.themeColor(),
+        textFieldFontSize = TextStyles.titleFontSize,
+        labelFontSizeNormal = TextStyles.titleFontSize,
+        labelFontSizeFloating = TextStyles.subtitleFontSize,
+        textFieldTextColor = MonkeyColors.grayPrimary.themeColor(),
+        labelColor = MonkeyColors.gray500.themeColor(),
+        labelColorFloating = MonkeyColors.grayPrimary.themeColor(),
+        labelColorError = MonkeyColors.red100.themeColor(),
         backgroundColor = MonkeyColors.gray100.themeColor(),
-        errorBackgroundColor = MonkeyColors.red20.themeColor(),
+        backgroundColorError = MonkeyColors.red20.themeColor(),
     )
 }

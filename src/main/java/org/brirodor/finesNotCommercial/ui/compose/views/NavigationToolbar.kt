@@ -58,7 +58,7 @@ public fun NavigationToolbar(
                     modifier = Modifier.align(Alignment.CenterStart)
                 ) {
                     Icon(
-                        imageVector = backButtonStyle.image,
+                        painter = backButtonStyle.image,
                         contentDescription = "Back",
                         modifier = Modifier.size(backButtonStyle.size),
                         tint = backButtonStyle.color
@@ -92,7 +92,7 @@ public fun NavigationToolbar(
                     modifier = Modifier.align(Alignment.CenterEnd)
                 ) {
                     Icon(
-                        imageVector = actionButtonStyle.image,
+                        painter = actionButtonStyle.image,
                         contentDescription = "Back",
                         modifier = Modifier.size(actionButtonStyle.size),
                         tint = actionButtonStyle.color

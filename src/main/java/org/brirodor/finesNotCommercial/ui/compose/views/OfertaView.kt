@@ -9,7 +9,7 @@ import org.brirodor.finesNotCommercial.core.uicore.utils.extension.themeColor
 @Composable
 fun OfertaView(
     config: ComposeClickableTextConfig? = ComposeClickableTextConfig(
-        fontColor = themeColor(MonkeyColors.gray700),
+        textColor = themeColor(MonkeyColors.gray700),
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal
     ),
@@ -39,5 +39,5 @@ fun OfertaView(
         }
     }
 
-    ComposeClickableText(config, fullText, linkTexts, onOfertaLclick)
+    ComposeClickableText(config!!, fullText, linkTexts, onOfertaLclick)
 }

@@ -80,7 +80,7 @@ fun RefreshIndicatorView(modifier: Modifier = Modifier, isRefreshing: Boolean, t
             AppText(
                 text = text,
                 color = themeColor(MonkeyColors.grayPrimary),
-                textStyle = FontConfigs.footnote
+                fontConfig = FontConfigs.footnote
             )
         }
     }

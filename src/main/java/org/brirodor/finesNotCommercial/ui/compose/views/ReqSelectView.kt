@@ -136,13 +136,13 @@ private fun MultipleModelReqSelectView(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .height(Constants.contentHeight)
+            .height(Constants.ContentHeight)
             .background(themeColor(MonkeyColors.oldNavigationBackground)),
         contentAlignment = Alignment.CenterEnd
     ) {
         Box(
             modifier = Modifier
-                .height(Constants.contentHeight)
+                .height(Constants.ContentHeight)
                 .fillMaxWidth()
                 .horizontalScroll(scrollState)
                 .align(Alignment.CenterStart),
@@ -155,8 +155,8 @@ private fun MultipleModelReqSelectView(
                 Modifier
                     .offset(x = indicatorOffset)
                     .width(indicatorWidth)
-                    .padding(top = (Constants.contentHeight - Constants.indicatorHeight) / 2)
-                    .height(Constants.indicatorHeight)
+                    .padding(top = (Constants.ContentHeight - Constants.IndicatorHeight) / 2)
+                    .height(Constants.IndicatorHeight)
                     .background(
                         color = themeColor(MonkeyColors.backgroundPrimary),
                         shape = RoundedCornerShape(21.dp)
@@ -164,7 +164,7 @@ private fun MultipleModelReqSelectView(
             )
             Row(
                 modifier = Modifier
-                    .height(Constants.contentHeight)
+                    .height(Constants.ContentHeight)
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -235,7 +235,7 @@ fun ReqSelectView(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(Constants.viewHeight)
+                .height(Constants.ViewHeight)
                 .background(themeColor(MonkeyColors.oldNavigationBackground)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -254,7 +254,7 @@ fun ReqSelectView(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(Constants.viewHeight)
+                .height(Constants.ViewHeight)
                 .background(themeColor(MonkeyColors.oldNavigationBackground)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -365,7 +365,7 @@ private fun ReqSelectViewCell(
                             .padding(horizontal = 8.dp)
                             .padding(vertical = 3.dp).width(IntrinsicSize.Max),
                         color = themeColor(MonkeyColors.gray0),
-                        fontConfig = FontConfigs.caption.copy(size = 14),
+                        fontConfig = FontConfigs.caption.copy(fontSize = 14),
                     )
                 }
             }
@@ -419,7 +419,7 @@ private fun SingleModelReqSelectView(
         modifier = modifier
             .fillMaxWidth()
             .padding(start = 16.dp)
-            .height(Constants.contentHeight)
+            .height(Constants.ContentHeight)
             .background(themeColor(MonkeyColors.oldNavigationBackground)),
         contentAlignment = Alignment.CenterEnd
     ) {

@@ -20,6 +20,9 @@ val fontFamily: FontFamily = FontFamily(
     Font(R.font.helvetica_bold, FontWeight.Bold),
 )
 
+/** The same family, in the call form the screens use. */
+fun getFontFamily(): FontFamily = fontFamily
+
 /**
  * Create a text style with the given parameters
  */

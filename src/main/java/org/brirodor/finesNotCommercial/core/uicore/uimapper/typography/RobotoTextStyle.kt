@@ -20,6 +20,14 @@ data class RobotoTextStyle(
     val firstBaselineToTop: Dp,
     val lastBaselineToBottom: Dp,
 ) {
+    /** The form RobotoTypography builds with (named arguments): a tagline is all caps, the paddings are the baseline offsets. */
+    constructor(
+        isTextStyleTagline: Boolean,
+        textStyle: TextStyle,
+        defaultPaddingVertical: Dp,
+        defaultPaddingHorizontal: Dp,
+    ) : this(textStyle, isTextStyleTagline, defaultPaddingVertical, defaultPaddingHorizontal)
+
     companion object {
         /**
          * Neutral style with no caps and zero baseline offsets. TextStyle() leaves font, size and

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.text.ExperimentalTextApi::class)
+
 package org.brirodor.finesNotCommercial.core.uicore.utils.extension
 
 import androidx.compose.ui.text.AnnotatedString

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package org.brirodor.finesNotCommercial.core.uicore.utils.extension
 
 import android.annotation.SuppressLint
@@ -285,7 +287,7 @@ fun Modifier.thenBaseClick(
     // used, and the result is read from scope.innerModifier, which starts from this chain.
     if (other != null) {
         val scope = ClickableScopeImpl(
-            modifier = modifier,
+            outerModifier = modifier,
             forceSilent = forceSilent,
             isEnabled = isEnabled,
         )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package org.brirodor.finesNotCommercial.core.uicore.utils.extension
 
 import androidx.compose.ui.Modifier

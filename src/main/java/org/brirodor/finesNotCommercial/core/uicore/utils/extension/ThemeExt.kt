@@ -29,6 +29,11 @@ fun themeColor(
     isDark: Boolean = isMonkeyInDarkTheme
 ): Color = color.resolveColor(isDark)
 
+@Composable
+fun MonkeyColor.themeColor(
+    isDark: Boolean = isMonkeyInDarkTheme
+): Color = resolveColor(isDark)
+
 /**
  * Reads the state once per call and does not observe later changes.
  */
@@ -78,7 +83,7 @@ fun isSystemInDarkTheme(context: Context): Boolean {
  * Static colors ignore isDark.
  */
 private fun MonkeyColor.resolveColor(isDark: Boolean): Color = when (this) {
-    is MonkeyColor.Static -> this.value
+    is MonkeyColor.Static -> this.color
 
     is MonkeyColor.Theme ->
         if (isDark) this.dark else this.light

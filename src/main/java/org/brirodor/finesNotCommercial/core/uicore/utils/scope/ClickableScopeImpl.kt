@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package org.brirodor.finesNotCommercial.core.uicore.utils.scope
 
 import androidx.compose.foundation.clickable
@@ -21,7 +23,7 @@ class ClickableScopeImpl(
     /**
      * Until a click method is called, the element gets the outer modifier unchanged.
      */
-    private var innerModifier = outerModifier
+    internal var innerModifier = outerModifier
 
     override fun bounceAnimatedClick(
         minScale: Float,

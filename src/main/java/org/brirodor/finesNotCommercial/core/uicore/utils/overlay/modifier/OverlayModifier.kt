@@ -28,8 +28,7 @@ fun Modifier.subtractOverlay(
 ): Modifier {
     val scrimColor = state.defaults.scrimColor.themeColor()
     val subtractionStroke = state.defaults.subtractionStroke.color.themeColor()
-    val subtractionRect = rememberAnimatable(
-        target = state.subtraction,
+    val subtractionRect = state.subtraction.rememberAnimatable(
         animationSpec = state.defaults.subtractionAnimationSpec
     )
     val density = LocalDensity.current
