@@ -11,6 +11,6 @@ private fun HasDebtTaxesCardLambda() {
     // The amount is passed as preformatted text with its currency sign, not as a number.
     TaxesCardContainer(
         state = TaxesCardState.HasDebt("Налоги", "15 000 ₽"),
-        onRefreshClick = {}
+        onNavigateToTaxes = {}
     )
 }

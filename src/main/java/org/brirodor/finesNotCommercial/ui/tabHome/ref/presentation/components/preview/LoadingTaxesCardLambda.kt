@@ -11,6 +11,6 @@ private fun LoadingTaxesCardLambda() {
     // Loading is passed without arguments; unlike the other previews, no title is supplied.
     TaxesCardContainer(
         state = TaxesCardState.Loading,
-        onRefreshClick = {}
+        onNavigateToTaxes = {}
     )
 }

@@ -11,6 +11,6 @@ private fun NoDebtTaxesCardLambda() {
     // Only a title is supplied here, unlike HasDebt, which also takes the debt as text.
     TaxesCardContainer(
         state = TaxesCardState.NoDebt(title = "Налоги"),
-        onRefreshClick = {}
+        onNavigateToTaxes = {}
     )
 }

@@ -12,7 +12,7 @@ import org.brirodor.finesNotCommercial.ui.tabHome.ref.presentation.mvi.TaxesCard
 @Preview
 private fun NoInnTaxesCardLambda() {
     TaxesCardContainer(
-        state = TaxesCardState.NoInnData(title = "Налоги", customMessage = "Добавьте ИНН"),
-        onRefreshClick = {}
+        state = TaxesCardState.NoInnData(title = "Налоги", message = "Добавьте ИНН"),
+        onNavigateToTaxes = {}
     )
 }

@@ -9,17 +9,17 @@ import org.brirodor.finesNotCommercial.ui.tabHome.ref.presentation.mvi.OsagoCard
 // Истекающий полис ОСАГО
 @Preview(showBackground = true, name = "OSAGO - Expiring Policy")
 @Composable
-internal fun OsagoExpiringPolicyPreview() {
-    // timeRemaining is passed as ready-made text, so no date arithmetic happens in this preview.
+internal fun OsagoCardExpiringPolicyPreview() {
+    // warningDate is passed as ready-made text, so no date arithmetic happens in this preview.
     val state = OsagoCardState.ExpiringPolicy(
         title = "ОСАГО",
         subtitle = "Проверка завершена",
-        policyTitle = "Полис заканчивается",
-        timeRemaining = "через 10 дней"
+        warningText = "Полис заканчивается",
+        warningDate = "через 10 дней"
     )
     OsagoExpiringPolicyCard(
         state = state,
-        onAction = {}
+        onClick = {}
     )
 }
 
@@ -33,7 +33,7 @@ internal fun OsagoAllGoodPreview() {
     )
     OsagoAllGoodCard(
         state = state,
-        onAction = {}
+        onClick = {}
     )
 }
 
@@ -49,6 +49,6 @@ internal fun OsagoAllGoodPreviewSecond() {
     )
     OsagoAllGoodCard(
         state = state,
-        onAction = {}
+        onClick = {}
     )
 }

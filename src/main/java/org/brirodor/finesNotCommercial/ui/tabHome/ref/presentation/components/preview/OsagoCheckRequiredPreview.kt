@@ -12,8 +12,8 @@ fun OsagoCheckRequiredPreview() {
     OsagoCheckRequiredCard(
         state = OsagoCardState.CheckRequired(
             title = "ОСАГО",
-            headline = "Требуется проверка",
-            subheadline = "Добавьте автомобиль"
+            statusText = "Требуется проверка",
+            subtitle = "Добавьте автомобиль"
         ),
         onClick = {}
     )

@@ -8,11 +8,11 @@ import org.brirodor.finesNotCommercial.ui.tabHome.ref.presentation.mvi.OsagoCard
 @PreviewLightDark
 @Composable
 fun OsagoErrorPreview() {
-    // Error card preview; subtitle holds the failure message, here "Ошибка проверки".
+    // Error card preview; errorMessage holds the failure message, here "Ошибка проверки".
     OsagoErrorCard(
         state = OsagoCardState.Error(
             title = "ОСАГО",
-            subtitle = "Ошибка проверки"
+            errorMessage = "Ошибка проверки"
         ),
         onClick = {}
     )

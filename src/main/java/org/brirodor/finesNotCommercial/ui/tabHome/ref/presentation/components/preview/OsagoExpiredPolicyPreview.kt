@@ -15,9 +15,9 @@ fun OsagoExpiredPolicyPreview() {
     OsagoExpiredPolicyCard(
         state = OsagoCardState.ExpiredPolicy(
             title = "ОСАГО",
-            checkTimestamp = "Проверка завершена",
-            policyDescription = "Полис просрочен",
-            formattedExpiredDate = "15.10.2024"
+            subtitle = "Проверка завершена",
+            statusText = "Полис просрочен",
+            expiryDate = "15.10.2024"
         ),
         onClick = {}
     )

@@ -8,14 +8,14 @@ import org.brirodor.finesNotCommercial.ui.tabHome.ref.presentation.mvi.OsagoCard
 @PreviewLightDark
 @Composable
 fun OsagoExpiringPolicyPreview() {
-    // daysToExpire takes finished wording such as "через 10 дней", not a number, so the day count
+    // warningDate takes finished wording such as "через 10 дней", not a number, so the day count
     // is worded before the state is built.
     OsagoExpiringPolicyCard(
         state = OsagoCardState.ExpiringPolicy(
             title = "ОСАГО",
-            checkTimestamp = "Проверка завершена",
-            policyDescription = "Полис заканчивается",
-            daysToExpire = "через 10 дней"
+            subtitle = "Проверка завершена",
+            warningText = "Полис заканчивается",
+            warningDate = "через 10 дней"
         ),
         onClick = {}
     )

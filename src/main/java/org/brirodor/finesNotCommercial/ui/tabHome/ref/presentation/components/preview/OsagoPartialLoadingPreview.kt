@@ -14,8 +14,8 @@ fun OsagoPartialLoadingPreview() {
     OsagoPartialLoadingCard(
         state = OsagoCardState.PartialLoading(
             title = "ОСАГО",
-            loaded = 1,
-            total = 3
+            loadedCount = 1,
+            totalCount = 3
         ),
         onClick = {}
     )

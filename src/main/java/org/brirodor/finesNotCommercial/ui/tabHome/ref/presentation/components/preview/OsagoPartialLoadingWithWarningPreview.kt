@@ -12,10 +12,10 @@ fun OsagoPartialLoadingWithWarningPreview() {
     OsagoPartialLoadingWithWarningCard(
         state = OsagoCardState.PartialLoadingWithWarning(
             title = "ОСАГО",
-            loaded = 1,
-            total = 3,
-            checkTimestamp = "Полис заканчивается",
-            daysToExpire = "через 5 дней"
+            loadedCount = 1,
+            totalCount = 3,
+            warningText = "Полис заканчивается",
+            warningDate = "через 5 дней"
         ),
         onClick = {}
     )

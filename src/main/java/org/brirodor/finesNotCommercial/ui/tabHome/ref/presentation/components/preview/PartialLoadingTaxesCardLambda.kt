@@ -12,6 +12,6 @@ private fun PartialLoadingTaxesCardLambda() {
     // still compile but change this preview.
     TaxesCardContainer(
         state = TaxesCardState.PartialLoading("Налоги", 2, 5),
-        onRefreshClick = {}
+        onNavigateToTaxes = {}
     )
 }
