@@ -138,36 +138,36 @@ class ArchiveItemAdapter(
             // Statuses "4" and "5" show the paid date. Only "5" adds the second caption with its
             // arrow.
             if (status == "4" || status == "5") {
-                itemView.findViewById<TextView>(R.id.bottomText).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.bottomText).text = itemView.context.getString(R.string.archived_fine_payed_title,
+                itemView.findViewById<TextView>(R.id.bottomText)?.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.bottomText)?.text = itemView.context.getString(R.string.archived_fine_payed_title,
                     Helper.dateToStringByFormat(Helper.parseDate(mItem.date_paid),"d MMMM yyyy"))
 
                 if (mItem.has_receipt) {
-                    itemView.findViewById<LinearLayout>(R.id.btnGetReceipt).visibility = View.VISIBLE
-                    itemView.findViewById<LinearLayout>(R.id.btnGetReceipt).setOnClickListener {
+                    itemView.findViewById<LinearLayout>(R.id.btnGetReceipt)?.visibility = View.VISIBLE
+                    itemView.findViewById<LinearLayout>(R.id.btnGetReceipt)?.setOnClickListener {
                         mListener?.getReceipt(mItem)
                     }
                 }
 
                 if (status == "5") {
-                    itemView.findViewById<ImageView>(R.id.bottomArrow).visibility = View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.bottomText1).visibility = View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.bottomText1).text = itemView.context.getString(R.string.old_fine_tablet)
+                    itemView.findViewById<ImageView>(R.id.bottomArrow)?.visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.bottomText1)?.visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.bottomText1)?.text = itemView.context.getString(R.string.old_fine_tablet)
                 }
             }
 
             // Status "1" splits on archived_manually. Automatic archiving reads as paid elsewhere,
             // while manual archiving offers a way back to outstanding.
             if (status == "3" || (status == "1" && !mItem.archived_manually)) {
-                itemView.findViewById<TextView>(R.id.bottomText).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.bottomText).text = itemView.context.getString(R.string.archived_fine_payed_other_title)
+                itemView.findViewById<TextView>(R.id.bottomText)?.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.bottomText)?.text = itemView.context.getString(R.string.archived_fine_payed_other_title)
             }
 
             if (status == "1" && mItem.archived_manually) {
-                itemView.findViewById<TextView>(R.id.bottomText).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.bottomText).text = itemView.context.getString(R.string.archived_fine_manual_title)
-                itemView.findViewById<LinearLayout>(R.id.btnReturnToOutstand).visibility = View.VISIBLE
-                itemView.findViewById<LinearLayout>(R.id.btnReturnToOutstand).setOnClickListener {
+                itemView.findViewById<TextView>(R.id.bottomText)?.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.bottomText)?.text = itemView.context.getString(R.string.archived_fine_manual_title)
+                itemView.findViewById<LinearLayout>(R.id.btnReturnToOutstand)?.visibility = View.VISIBLE
+                itemView.findViewById<LinearLayout>(R.id.btnReturnToOutstand)?.setOnClickListener {
                     mListener?.returnToOutstand(mItem)
                 }
             }
@@ -185,15 +185,15 @@ class ArchiveItemAdapter(
                 // OR keeps the view's existing paint flags and only adds strike-through.
                 mOldSumView?.paintFlags = (mOldSumView?.paintFlags ?: 0) or Paint.STRIKE_THRU_TEXT_FLAG
                 mOldSumView?.visibility = View.VISIBLE
-                itemView.findViewById<ImageView>(R.id.icon).setImageResource(R.drawable.ic_percents)
-                itemView.findViewById<ImageView>(R.id.icon).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_percents)
+                itemView.findViewById<ImageView>(R.id.icon)?.visibility = View.VISIBLE
             } else {
                 mSumView?.text = Helper.sumText(mItem.sum!!)
                 mOldSumView?.visibility = View.GONE
-                if (!mItem.isFSSP()) {
-                    itemView.findViewById<ImageView>(R.id.icon).visibility = View.GONE
+                if (!mItem.isFSSP) {
+                    itemView.findViewById<ImageView>(R.id.icon)?.visibility = View.GONE
                 } else {
-                    itemView.findViewById<ImageView>(R.id.icon).visibility = View.VISIBLE
+                    itemView.findViewById<ImageView>(R.id.icon)?.visibility = View.VISIBLE
                 }
             }
 
@@ -212,10 +212,10 @@ class ArchiveItemAdapter(
             reqs?.let { requisites ->
                 if (requisites.isAuto()) {
                     mReqsIconImageView?.setImageDrawable(VectorDrawableCompat.create(BaseApplicationContext.app.resources, R.drawable.ic_auto, null))
-                    mReqsNameView?.text = "${requisites.auto_number} ${requisites.region}"
+                    mReqsNameView?.text = "${requisites.autoNumber} ${requisites.region}"
                 } else {
                     mReqsIconImageView?.setImageDrawable(VectorDrawableCompat.create(BaseApplicationContext.app.resources, R.drawable.ic_driver, null))
-                    var driver_license = requisites.driver_license
+                    var driver_license = requisites.driverLicense
                     // Licences longer than 4 characters are split as 2+2+rest. For example,
                     // "1234567890" becomes "1234 567890" and then "12 34 567890". Licences of 4
                     // characters or fewer are shown unchanged.
@@ -237,7 +237,7 @@ class ArchiveItemAdapter(
                 mListener?.returnToOutstand(mItem)
             }
 
-            mGetReceiptButton?.visibility = if (mItem.isPayed() || mItem.isPayed2()) {
+            mGetReceiptButton?.visibility = if (mItem.isPayed || mItem.isPayed2) {
                 // fine_id is dereferenced only for paid fines. The receipt button shows if the
                 // server reports a receipt or the payment was recorded locally.
                 if (mItem.has_receipt || BaseApplicationContext.preferences.isItemPayed(mItem.fine_id!!))
@@ -319,7 +319,7 @@ class ArchiveItemAdapter(
                 // A readable archived title is used as the description unless it contains
                 // "Постановление (УИН)", compared case-insensitively. That case falls through to
                 // the article lookup.
-                if (archivedTypfaceTitle != null && !archivedTypfaceTitle.toString().toLowerCase().contains("Постановление (УИН)".toLowerCase())) {
+                if (archivedTypfaceTitle != null && !archivedTypfaceTitle.toString().lowercase().contains("Постановление (УИН)".lowercase())) {
                     mDescriptionView?.text = archivedTypfaceTitle
                     return
                 }
@@ -327,11 +327,11 @@ class ArchiveItemAdapter(
 
             // When no usable title returned above, protocol must be non-null.
             val fine = BaseApplicationContext.preferences.getLocalFine(mItem.protocol!!)
-            if (fine?.getKoAPcode() != null) {
+            if (fine?.koAPcode != null) {
                 // For example, "12.9ч.2" splits into ["12.9", "2"], the article number and its
                 // part. Trailing empty pieces are dropped, and fewer than two pieces means no
                 // article.
-                val koapCodes = fine?.getKoAPcode()!!.split("ч.")
+                val koapCodes = fine?.koAPcode!!.split("ч.")
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray()
                 if (koapCodes.size > 1) {

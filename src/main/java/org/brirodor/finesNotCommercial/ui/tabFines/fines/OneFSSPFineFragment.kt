@@ -461,7 +461,7 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
             Services.shtrafyService,
             listener,
             { list ->
-                mFine.photos = Helper.join(list, ",")
+                mFine.photos = list.toTypedArray()
 
                 if (mFine.photos.isNullOrEmpty()) {
                     showErrorLoadPhotosState()
@@ -509,13 +509,13 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
         // as they are.
         val reqs = ReqsData.getCashed(mFine.reqs_id ?: "")
         reqs?.apply {
-            if (isAuto) {
+            if (isAuto()) {
                 aq.id(R.id.reqTypeIcon).imageView.setImageDrawable(VectorDrawableCompat.create(resources, R.drawable.ic_auto, null))
-                aq.id(R.id.reqTypeTitle).textView.text = auto_number + " " + region
+                aq.id(R.id.reqTypeTitle).textView.text = autoNumber + " " + region
             } else {
                 aq.id(R.id.reqTypeIcon).imageView.setImageDrawable(VectorDrawableCompat.create(resources, R.drawable.ic_driver, null))
 
-                var title = driver_license
+                var title = driverLicense
 
                 // This inserts spaces after the 2nd and 4th characters. For example, "1234567890"
                 // becomes "1234 567890" and then "12 34 567890". Licenses of 4 characters or fewer
@@ -671,7 +671,7 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
 
     private fun showFinesAnalyticsSend() {
         //Изменение данных штрафа для аналитики
-        if (mReqs != null && ReqsData.count > 1) {
+        if (mReqs != null && ReqsData.getCount() > 1) {
             //Если зашли не единственные реквизиты
             return
         }
@@ -910,13 +910,13 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
             aq.id(R.id.reqsIcon).visible()
             aq.id(R.id.reqsNameText).visible()
 
-            if (reqs.isAuto) {
+            if (reqs.isAuto()) {
                 aq.id(R.id.reqsIcon).image(R.drawable.ic_auto)
-                aq.id(R.id.reqsNameText).text(reqs.auto_number + " " + reqs.region)
+                aq.id(R.id.reqsNameText).text(reqs.autoNumber + " " + reqs.region)
             } else {
                 aq.id(R.id.reqsIcon).image(R.drawable.ic_driver)
 
-                var title = reqs.driver_license
+                var title = reqs.driverLicense
 
                 if (title != null && title.length > 4) {
                     title = title.substring(0, 4) + " " + title.substring(4)
@@ -984,8 +984,8 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
         fine.saveAndFinesChange()
 
         // reqs_id must be non-null here, or the !! throws before the server call is made.
-        BaseApplicationContext.app.fineReqsesEventService.stopLoad(fine.reqs_id!!)
-        BaseApplicationContext.app.archiveReqsesEventService.stopLoad(fine.reqs_id!!)
+        BaseApplicationContext.app.fineReqsesEventService.stopLoad(ReqsData.get(fine.reqs_id!!)?.id ?: 0L)
+        BaseApplicationContext.app.archiveReqsesEventService.stopLoad(ReqsData.get(fine.reqs_id!!)?.id ?: 0L)
 
         Services.shtrafyService.fineToArchive(
             fine.fine_id!!,
@@ -1127,7 +1127,7 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
                     {
                         requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.stop()
                     },
-                    HIDE_REFRESH_DELAY_MILLIS
+                    HIDE_REFRESH_DELAY_MILLIS.toLong()
                 )
             }
         }
@@ -1147,7 +1147,7 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
                     }
                 })
 
-            requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.postDelayed({ requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.stop() }, HIDE_REFRESH_DELAY_MILLIS)
+            requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.postDelayed({ requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.stop() }, HIDE_REFRESH_DELAY_MILLIS.toLong())
         }
     }
 

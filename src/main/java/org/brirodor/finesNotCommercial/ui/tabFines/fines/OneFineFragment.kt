@@ -267,7 +267,7 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
                 for (i in list) {
                     reqses.add(ReqsData.get(i))
                 }
-                reqses.filterNotNull().map { Reqs(it.reqs_id, it.region, it.auto_number, it.driver_license, it.registration, it.registration_full, it.name) }
+                reqses.filterNotNull().map { Reqs(it.reqsId, it.region, it.autoNumber, it.driverLicense, it.registration, it.registrationFull, it.name) }
             } else
                 emptyList()
         }

@@ -381,7 +381,7 @@ class ReqsListFragment : BaseFragment<FragmentReqsFinesBinding>(), AddReqsDialog
         }
     }
 
-    fun showFragment(fragment: Fragment) {
+    override fun showFragment(fragment: Fragment) {
         (activity as? MainActivity)?.showFragment(fragment, true)
     }
 

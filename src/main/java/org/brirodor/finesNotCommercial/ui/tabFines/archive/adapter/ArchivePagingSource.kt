@@ -107,7 +107,7 @@ class ArchivePagingSource(
             }.also {
                 reqsesForNextPage.clear()
                 it.forEach { fine ->
-                    val reqs = fine.reqsId
+                    val reqs = fine.reqs_id
                     // Only requisites shown on this page and not marked exhausted are fetched for
                     // the next page.
                     if (reqs != null && !noMoreFinesForReqs.contains(reqs) && !reqsesForNextPage.contains(reqs)) {

@@ -37,11 +37,11 @@ class FineActionSheetDialogFragment : BaseDialogFragment<FinesActionSheetBinding
 
         fun newInstance(reqs: ReqsData): FineActionSheetDialogFragment {
             val bundle = Bundle().apply {
-                putBoolean(KEY_IS_AUTO, reqs.isAuto)
+                putBoolean(KEY_IS_AUTO, reqs.isAuto())
                 // Null numbers become "". Longer than 4 chars gets a space after char 4, then
                 // after char 2: "A123BC77" -> "A123 BC77" -> "A1 23 BC77". Four or fewer stay as
                 // they are.
-                putString(KEY_NAME, reqs.run { if (isAuto) registrationFull.orEmpty() else driverLicense.orEmpty() }
+                putString(KEY_NAME, reqs.run { if (isAuto()) registrationFull.orEmpty() else driverLicense.orEmpty() }
                     .let {
                         if (it.length > 4) {
                             (it.substring(0, 4) + " " + it.substring(4))

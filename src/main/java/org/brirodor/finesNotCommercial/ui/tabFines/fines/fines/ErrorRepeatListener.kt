@@ -1,6 +1,5 @@
 package org.brirodor.finesNotCommercial.ui.tabFines.fines.fines
 
-import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.utils.Helper
 
 /**

@@ -66,7 +66,7 @@ import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment
 import org.brirodor.finesNotCommercial.ui.other.HeaderItemDecoration
 import org.brirodor.finesNotCommercial.ui.other.NewFinePriceAgreementFragment
 import org.brirodor.finesNotCommercial.ui.other.banners.BannersManager
-import org.brirodor.finesNotCommercial.ui.other.spans.CustomTypefaceSpan
+import org.brirodor.finesNotCommercial.ui.other.CustomTypefaceSpan
 import org.brirodor.finesNotCommercial.ui.payment.fineInfoGooglePay.FineInfoGooglePayPayment
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.FineItemAdapter
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.fine.FineFragment
@@ -88,7 +88,7 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
     private val mutableBinding: FragmentFineitemListBinding? get() = view?.let { binding }
 
     private var mIsAlone = false
-    private var mId: Long? = null
+    internal var mId: Long? = null
 
     private var mLayoutManager: RecyclerView.LayoutManager? = null
     private var mListener: OnListFragmentInteractionListener? = null
@@ -103,10 +103,10 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
     private var compositeDisposable = CompositeDisposable()
     private var bannersManager: BannersManager? = null
 
-    private val reqsRepository = BaseApplicationContext.app.reqsRepository
-    private val fineRepository = BaseApplicationContext.app.fineRepository
+    internal val reqsRepository = BaseApplicationContext.app.reqsRepository
+    internal val fineRepository = BaseApplicationContext.app.fineRepository
     private val finesLoadedSubject = BehaviorSubject.create<Boolean>()
-    private val refreshProgressSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    internal val refreshProgressSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     /**
@@ -212,7 +212,7 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
         }
     }
 
-    private suspend fun getFinesMap(): Map<FineItemAdapter.FineType, List<FineData>> = coroutineScope {
+    internal suspend fun getFinesMap(): Map<FineItemAdapter.FineType, List<FineData>> = coroutineScope {
         val finesNotOutstanding: MutableList<FineData> = ArrayList()
         val finesOutstanding: MutableList<FineData> = ArrayList()
         val finesNoLongerAvailable: MutableList<FineData> = ArrayList()
@@ -236,7 +236,7 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
             // A fine counts as not outstanding when it has a discount, its days left are negative,
             // or 4 or more days remain. Only undiscounted fines with 0 to 3 days left go to the
             // second group.
-            if (fine.hasDiscount || daysLeft < 0 || daysLeft >= 4) {
+            if (fine.hasDiscount() || daysLeft < 0 || daysLeft >= 4) {
                 finesNotOutstanding.add(fine)
             } else {
                 finesOutstanding.add(fine)
@@ -268,7 +268,7 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
         val sb = StringBuilder()
         list.forEach { fine ->
             if (!fine.isUnpayable) {
-                sb.append(",").append(fine.fineId)
+                sb.append(",").append(fine.fine_id)
             }
         }
         var str = sb.toString()
@@ -400,12 +400,12 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
                         }
                     } else {
                         if (data != null) {
-                            if (data.isAuto) it.messageIcon.setImageResource(AppResources.drawable.ic_fineitem_list_auto) else it.messageIcon.setImageResource(AppResources.drawable.ic_fineitem_list_driver)
+                            if (data.isAuto()) it.messageIcon.setImageResource(AppResources.drawable.ic_fineitem_list_auto) else it.messageIcon.setImageResource(AppResources.drawable.ic_fineitem_list_driver)
                             it.messageLayout.visible()
                             it.messageTitle.setText(AppResources.string.perfect_none_fines_single_title)
                             it.messageSecondIcon.setImageResource(AppResources.drawable.ic_all_no_fines_small)
                             it.messageSecondIcon.visible()
-                            val noticeType = BaseApplicationContext.app.getString(if (data.isAuto) AppResources.string.single_notice_auto else AppResources.string.single_notice_driver)
+                            val noticeType = BaseApplicationContext.app.getString(if (data.isAuto()) AppResources.string.single_notice_auto else AppResources.string.single_notice_driver)
                             val textNotice = BaseApplicationContext.app.getString(AppResources.string.perfect_none_fines_single_notice, noticeType, data.name)
                             val spanTextNotice = SpannableString(textNotice)
                             // Bolds the name that follows the type word in the notice, skipping
@@ -452,13 +452,13 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
                     }
                 } else {
                     if (data != null) {
-                        if (data.isAuto) it.messageIcon.setImageResource(AppResources.drawable.ic_fineitem_list_auto) else it.messageIcon.setImageResource(AppResources.drawable.ic_fineitem_list_driver)
+                        if (data.isAuto()) it.messageIcon.setImageResource(AppResources.drawable.ic_fineitem_list_auto) else it.messageIcon.setImageResource(AppResources.drawable.ic_fineitem_list_driver)
                         if (noLoadFine) {
                             it.messageLayout.visible()
                             it.messageTitle.setText(AppResources.string.perfect_error_fines_single_title)
                             it.messageSecondIcon.setImageResource(AppResources.drawable.ic_all_request_error_small)
                             it.messageSecondIcon.visible()
-                            val noticeType = BaseApplicationContext.app.getString(if (data.isAuto) AppResources.string.single_notice_auto else AppResources.string.single_notice_driver)
+                            val noticeType = BaseApplicationContext.app.getString(if (data.isAuto()) AppResources.string.single_notice_auto else AppResources.string.single_notice_driver)
                             val textNotice = BaseApplicationContext.app.getString(AppResources.string.perfect_error_fines_single_notice, noticeType, data.name)
                             val spanTextNotice = SpannableString(textNotice)
                             val start = textNotice.indexOf(noticeType) + noticeType.length + 1
@@ -474,7 +474,7 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
                             it.messageTitle.setText(AppResources.string.perfect_none_fines_single_title)
                             it.messageSecondIcon.setImageResource(AppResources.drawable.ic_all_no_fines_small)
                             it.messageSecondIcon.visible()
-                            val noticeType = BaseApplicationContext.app.getString(if (data.isAuto) AppResources.string.single_notice_auto else AppResources.string.single_notice_driver)
+                            val noticeType = BaseApplicationContext.app.getString(if (data.isAuto()) AppResources.string.single_notice_auto else AppResources.string.single_notice_driver)
                             val textNotice = BaseApplicationContext.app.getString(AppResources.string.perfect_none_fines_single_notice, noticeType, data.name)
                             val spanTextNotice = SpannableString(textNotice)
                             val start = textNotice.indexOf(noticeType) + noticeType.length + 1
@@ -535,9 +535,9 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
         binding.oneFine.visible()
 
         val oneFineFragment = if (fine.isFSSP) {
-            OneFSSPFineFragment.newInstance(fine, mIsAlone)
+            OneFSSPFineFragment.newInstance(fine.fine_id ?: "")
         } else {
-            OneFineFragment.newInstance(fine, mIsAlone)
+            OneFineFragment.newInstance(fine.fine_id ?: "", mIsAlone)
         }
 
         childFragmentManager.beginTransaction().apply {
@@ -616,7 +616,7 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
     /************************* PROCEDURES ***********************/
     /************************************************************/
 
-    private fun pay(fines: List<FineData>) {
+    internal fun pay(fines: List<FineData>) {
         WaitDialogFragment.showFullscreen(AppResources.string.please_wait, AppResources.string.fines_change_fine_info, parentFragment?.fragmentManager)
         val orderFines = getFirstMaxFinesString(fines)
         Services.shtrafyService.createOrder(orderFines, Helper.orderTags, object : FragmentServiceCallback<PayOrder?>(this) {
@@ -683,7 +683,7 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
         }
     }
 
-    private fun refreshFines() {
+    internal fun refreshFines() {
         // The update runs off the main thread; each call creates its own single-thread executor.
         Executors.newSingleThreadExecutor().execute {
             FineData.updateReqs(this, ReqsViewModel.ReqsState())
@@ -695,7 +695,7 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
         handler.postDelayed(runnable, NETWORK_STATUS_DELAY_MILLIS.toLong())
     }
 
-    private fun updateList() {
+    internal fun updateList() {
         finesLoadedSubject.onNext(true)
         updateUIStsStatus()
     }
@@ -907,15 +907,15 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
             else -> {
                 object : OnListFragmentInteractionListener {
                     override fun onListFragmentInteraction(item: FineData) {
-                        item.fineId?.let { fineId ->
+                        item.fine_id?.let { fineId ->
                             BaseApplicationContext.app.analyticsService.send("myFines", "fineinfo")
                             FineData.getAllOutstanding()?.let {
                                 // The fine is looked up again among outstanding fines by id, and
                                 // the last match is used. A tap on a fine no longer outstanding
                                 // does nothing.
-                                it.lastOrNull { it.fineId == fineId }?.let {
+                                it.lastOrNull { it.fine_id == fineId }?.let {
                                     if (it.isFSSP) {
-                                        (requireActivity() as MainActivity).showFragment(FSSPFineFragment.newInstance(it), true)
+                                        (requireActivity() as MainActivity).showFragment(FSSPFineFragment.newInstance(it.fine_id ?: ""), true)
                                     } else {
                                         (requireActivity() as MainActivity).showFragment(FineFragment.newInstance(it) {
                                             initNewPriceLabelAlert()

@@ -1,6 +1,5 @@
 package org.brirodor.finesNotCommercial.ui.tabFines.fines.fines
 
-import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import android.view.ViewTreeObserver
 
 import org.brirodor.finesNotCommercial.databinding.FragmentFineitemListBinding

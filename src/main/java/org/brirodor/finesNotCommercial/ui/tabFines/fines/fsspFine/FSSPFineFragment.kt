@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui.fines.fsspFine
+package org.brirodor.finesNotCommercial.ui.tabFines.fines.fsspFine
 
 import android.os.Bundle
 import android.view.View
@@ -35,8 +35,8 @@ class FSSPFineFragment : BaseSubWhiteFragment(), FSSPFineActionSheetDialogFragme
     private var mFineId: String? = null
     var mFine: FineData? = null
 
-    override val title: String
-        get() = ApplicationContext.app.getString(R.string.fine_title)
+    override fun getTitle(): String =
+        ApplicationContext.app.getString(R.string.fine_title)
 
     /**
      * If the argument is missing, mFineId stays null and initView leaves the layout unfilled.
@@ -54,7 +54,7 @@ class FSSPFineFragment : BaseSubWhiteFragment(), FSSPFineActionSheetDialogFragme
 
         // Looks the fine up by id. If no fine has that id, every field keeps its layout default
         // and no click handlers are attached.
-        mFine = FineData[mFineId!!]
+        mFine = FineData.get(mFineId!!)
         if (mFine == null) return
 
         val analyticsService = ApplicationContext.app.analyticsService
@@ -169,11 +169,11 @@ class FSSPFineFragment : BaseSubWhiteFragment(), FSSPFineActionSheetDialogFragme
         }
     }
 
-    override val actionBarLayout: Int
-        get() = R.layout.action_bar_white
+    override fun getActionBarLayout(): Int =
+        R.layout.action_bar_white
 
-    override val viewId: Int
-        get() = R.layout.fragment_fine_fssp
+    override fun getViewId(): Int =
+        R.layout.fragment_fine_fssp
 
     private fun initProtocol(protocol: String?) {
         if (protocol == null || protocol.isEmpty()) {
@@ -219,12 +219,12 @@ class FSSPFineFragment : BaseSubWhiteFragment(), FSSPFineActionSheetDialogFragme
         // layout defaults.
         val reqs = ReqsData.getCashed(mFine!!.reqs_id!!)
         if (reqs != null) {
-            if (reqs.isAuto) {
+            if (reqs.isAuto()) {
                 aq.id(R.id.reqsIcon).image(R.drawable.ic_auto)
-                aq.id(R.id.reqsNameText).text(reqs.auto_number + " " + reqs.region)
+                aq.id(R.id.reqsNameText).text(reqs.autoNumber + " " + reqs.region)
             } else {
                 aq.id(R.id.reqsIcon).image(R.drawable.ic_driver)
-                var number = reqs.driver_license
+                var number = reqs.driverLicense
                 // Numbers of four characters or fewer are shown unchanged. A 5-character "12345"
                 // becomes "12 34 5".
                 if (number != null && number.length > 4) {

@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui.fines
+package org.brirodor.finesNotCommercial.ui.tabFines.fines
 
 import android.content.Intent
 import android.graphics.Bitmap
@@ -35,12 +35,14 @@ import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.data.database.entities.KoAPData
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
 import org.brirodor.finesNotCommercial.data.network.Services
+import org.brirodor.finesNotCommercial.data.network.model.Reqs
+import org.brirodor.finesNotCommercial.ui.tabFines.fines.fines.FinesFragment
 import org.brirodor.finesNotCommercial.ui.billing.BillingController
 import org.brirodor.finesNotCommercial.utils.ApplicationContext
 import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 
-class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListener: FinesFragment.OnListFragmentInteractionListener?, private val mRecyclerListener: FinesFragment.FinesListener, private val mIsAll: Boolean) : AbstractExpandableItemAdapter<RecyclerView.ViewHolder, RecyclerView.ViewHolder>() {
+class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListener: FinesFragment.OnListFragmentInteractionListener?, private var mErrors: List<Reqs>, private val mIsAll: Boolean = true) : AbstractExpandableItemAdapter<RecyclerView.ViewHolder, RecyclerView.ViewHolder>() {
 
 
     private var mGroups: MutableList<FineType>? = null
@@ -71,8 +73,19 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
         OUTSTAND,
         PAYED, //  - оплаченные
         OLD, //  - архив
+        Text, // - источник данных и реквизиты с ошибкой проверки
         RATE
 
+    }
+
+    /** Replaces the fines shown, by group. */
+    fun setData(items: Map<FineType, List<FineData>>) {
+        data = items
+    }
+
+    /** The documents whose last check failed: the Text row offers to show them. */
+    fun setErrors(errors: List<Reqs>) {
+        mErrors = errors
     }
 
     init {
@@ -105,7 +118,7 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
         // The rate card needs all four conditions: the full list is shown, the user has not rated
         // yet, the start count is at least 4, and no archived fine with a receipt exists. The
         // count defaults to 1 when unset, so a fresh install never qualifies.
-        return mIsAll && !ApplicationContext.preferences.getSaveBooleanField("IS_RATED_FOR_190", false) && ApplicationContext.preferences.getSaveLongField("IS_START_COUNT_190", 1L) >= 4 && !FineData.hasArchivedWithReceipt()
+        return mIsAll && !ApplicationContext.preferences.getSaveBooleanField("IS_RATED_FOR_190", false) && ApplicationContext.preferences.getSaveLongField("IS_START_COUNT_190", 1L) >= 4 && FineData.countArchivedWithReceipt() == 0
 
     }
 
@@ -126,6 +139,7 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
             FineItemAdapter.FineType.HEADER -> HeaderViewHolder(inflater.inflate(R.layout.item_fine_header, parent, false))
             FineType.PAYED,
             FineType.OLD -> ChildViewHolderPayed(inflater.inflate(R.layout.item_fine_payed, parent, false))
+            FineType.Text -> ChildViewHolderText(TextView(parent.context).apply { setPadding(48, 24, 48, 24) })
         }
     }
 
@@ -208,7 +222,22 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
                     }
                 }
             }
+            FineType.Text -> (holder as ChildViewHolderText).init()
             else -> {
+            }
+        }
+    }
+
+    /** The source-info link, and below it the documents whose check failed, if any. */
+    inner class ChildViewHolderText(private val textView: TextView) : AbstractExpandableItemViewHolder(textView) {
+        fun init() {
+            val context = textView.context
+            if (mErrors.isEmpty()) {
+                textView.text = context.getString(R.string.source_info_dialog_link)
+                textView.setOnClickListener { mListener?.openSourceDialog() }
+            } else {
+                textView.text = context.getString(R.string.fines_not_all_checked)
+                textView.setOnClickListener { mListener?.showErrorsReqs(mErrors) }
             }
         }
     }
@@ -220,6 +249,7 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
     override fun onCheckCanExpandOrCollapseGroup(holder: RecyclerView.ViewHolder, groupPosition: Int, x: Int, y: Int, expand: Boolean): Boolean {
         return when (mGroups!![groupPosition]) {
             FineType.HEADER,
+            FineType.Text,
             FineType.RATE-> false
             FineType.NOT_OUTSTAND -> false
             FineType.EXPIRED -> false
@@ -236,6 +266,7 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
     override fun getInitialGroupExpandedState(groupPosition: Int): Boolean {
         return when (mGroups!![groupPosition]) {
             FineType.HEADER,
+            FineType.Text,
             FineType.RATE-> true
             FineType.NOT_OUTSTAND -> true
             FineType.EXPIRED -> true
@@ -306,8 +337,8 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
 
         init {
 
-            mTitleView = v.findViewById(R.id.title)
-            mIndicator = v.findViewById(R.id.indicator)
+            mTitleView = v.findViewById<TextView>(R.id.title)!!
+            mIndicator = v.findViewById<ImageView>(R.id.indicator)!!
         }
 
         fun init(type: FineType) {
@@ -319,6 +350,7 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
             mTitleView.setTextColor(ApplicationContext.app.resources.getColor(R.color.black))
             when (type) {
                 FineType.HEADER,
+                FineType.Text,
                 FineType.RATE -> {
                     // These groups have no visible title row. Their children are listed directly.
                     mTitleView.visibility = View.GONE
@@ -349,8 +381,8 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
     }
 
     private class HeaderViewHolder(view: View) : AbstractExpandableItemViewHolder(view) {
-        internal val mSumTitleView: TextView = view.findViewById(R.id.sumTitle)
-        internal val mLayoutExtNotificationsTitle: View = view.findViewById(R.id.layoutExtNotificationsTitle)
+        internal val mSumTitleView: TextView = view.findViewById(R.id.sumTitle)!!
+        internal val mLayoutExtNotificationsTitle: View = view.findViewById(R.id.layoutExtNotificationsTitle)!!
 
         fun init(finesMap: Map<FineType, List<FineData>>?) {
             // The header total covers only unpaid groups: NOT_OUTSTAND, OUTSTAND and EXPIRED.
@@ -387,7 +419,7 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
         }
     }
 
-    inner class ChildViewHolderPayed(internal val mView: View?) : AbstractExpandableItemViewHolder(mView) {
+    inner class ChildViewHolderPayed(internal val mView: View?) : AbstractExpandableItemViewHolder(mView!!) {
         val mSumView: TextView? = mView?.findViewById(R.id.sumText)
         val mBlockView: View? = mView?.findViewById(R.id.blockView)
         val mCompletedView: TextView? = mView?.findViewById(R.id.completed)
@@ -430,7 +462,7 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
                 // When the row has a requisites view, the fine's reqs_id must resolve to stored
                 // requisites.
                 val reqsData = ReqsData.get(mItem.reqs_id)!!
-                mReqsNameView.text = reqsData.getName()
+                mReqsNameView.text = reqsData.name
             }
 
             mCompletedView?.setText(R.string.old_fine_tablet)
@@ -468,7 +500,7 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
 
             if (null != mReqsNameView) {
                 val reqsData = ReqsData.get(mItem.reqs_id)!!
-                mReqsNameView.text = reqsData.getName()
+                mReqsNameView.text = reqsData.name
             }
 
             // The formatted date set above is replaced here by the raw date, and the status line
@@ -656,13 +688,13 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
             val reqsData = ReqsData.get(mItem.reqs_id)
 
             if (null != reqsData) {
-                if (reqsData.isAuto) {
+                if (reqsData.isAuto()) {
 
                     mReqsIconImageView?.setImageDrawable(VectorDrawableCompat.create(ApplicationContext.app.resources, R.drawable.ic_auto, null))
-                    mReqsNameView?.text = reqsData.auto_number + " " + reqsData.region
+                    mReqsNameView?.text = reqsData.autoNumber + " " + reqsData.region
                 } else {
                     mReqsIconImageView?.setImageDrawable(VectorDrawableCompat.create(ApplicationContext.app.resources, R.drawable.ic_driver, null))
-                    var driverLicence = reqsData.driver_license
+                    var driverLicence = reqsData.driverLicense
                     if (null != driverLicence && driverLicence.length > 4) {
                         // Spaces go after the 4th and then the 2nd character: "1234567890" becomes
                         // "1234 567890", then "12 34 567890". Values of 4 characters or fewer are

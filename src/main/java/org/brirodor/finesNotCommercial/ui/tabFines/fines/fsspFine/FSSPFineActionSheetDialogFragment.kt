@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui.fines.fsspFine
+package org.brirodor.finesNotCommercial.ui.tabFines.fines.fsspFine
 
 import android.app.Dialog
 import android.os.Bundle
@@ -51,16 +51,16 @@ class FSSPFineActionSheetDialogFragment : DialogFragment() {
 
     private fun initViews(view: View) {
         mAq = AQuery(view)
-        mAq.id<AQuery>(R.id.bottom_sheet).clicked(View.OnClickListener { dismissWithAnimation(null) })
-        mAq.id<AQuery>(R.id.alwaysPayButton).gone()
-        mAq.id<AQuery>(R.id.payLaterButton).gone()
+        mAq.id(R.id.bottom_sheet).clicked(View.OnClickListener { dismissWithAnimation(null) })
+        mAq.id(R.id.alwaysPayButton).gone()
+        mAq.id(R.id.payLaterButton).gone()
         // This button is relabelled to act as "pay later", while the real pay-later button above
         // is hidden.
-        mAq.id<AQuery>(R.id.notMyFineButton).text(R.string.pay_later).clicked(View.OnClickListener { onPayLater() })
-        mAq.id<AQuery>(R.id.payNowButton).clicked(View.OnClickListener { onPayNow() })
+        mAq.id(R.id.notMyFineButton).text(R.string.pay_later).clicked(View.OnClickListener { onPayLater() })
+        mAq.id(R.id.payNowButton).clicked(View.OnClickListener { onPayNow() })
 
-        mAq.id<AQuery>(R.id.actionSheetTitle).text(R.string.fssp_fine_menu_title)
-        mAq.id<AQuery>(R.id.description).text(R.string.fssp_fine_menu_description)
+        mAq.id(R.id.actionSheetTitle).text(R.string.fssp_fine_menu_title)
+        mAq.id(R.id.description).text(R.string.fssp_fine_menu_description)
     }
 
     private fun onPayNow() {
@@ -74,7 +74,7 @@ class FSSPFineActionSheetDialogFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // Plays the slide-in animation on every start, not just the first.
-        mAq.id<AQuery>(R.id.contentLayout).animate(R.anim.slide_bottom_in)
+        mAq.id(R.id.contentLayout).animate(R.anim.slide_bottom_in)
     }
 
     /**
@@ -82,7 +82,7 @@ class FSSPFineActionSheetDialogFragment : DialogFragment() {
      * UninitializedPropertyAccessException.
      */
     fun dismissWithAnimation(runnable: Runnable?) {
-        mAq.id<AQuery>(R.id.contentLayout).animate(R.anim.slide_bottom_out, object : Animation.AnimationListener {
+        mAq.id(R.id.contentLayout).animate(R.anim.slide_bottom_out, object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation) {
                 // The dialog is dismissed before the callback runs, so the listener acts only
                 // after the slide-out has finished and the sheet is gone.
