@@ -263,14 +263,14 @@ class OsagoDebugPanelFragment : BaseDialogFragment<FragmentOsagoDebugPanelBindin
                     )
                 } else {
                     if (allScheduledPushes.value.isNotEmpty()) {
-                        // The list is split by isTestMode, and each group is sorted by triggerTime
+                        // The list is split by isTestMode, and each group is sorted by scheduledTime
                         // ascending, so the earliest alarm is drawn first.
                         val testPushes = allScheduledPushes.value
                             .filter { it.isTestMode }
-                            .sortedBy { it.triggerTime }
+                            .sortedBy { it.scheduledTime }
                         val realPushes = allScheduledPushes.value
                             .filter { !it.isTestMode }
-                            .sortedBy { it.triggerTime }
+                            .sortedBy { it.scheduledTime }
 
                         // A group with no entries gets no header at all.
                         if (testPushes.isNotEmpty()) {
@@ -411,7 +411,7 @@ class OsagoDebugPanelFragment : BaseDialogFragment<FragmentOsagoDebugPanelBindin
                     expiryDateString,
                     60,
                     "SUCCESS",
-                    carNumber.hashCode(),
+                    carNumber.hashCode().toLong(),
                     carNumber,
                     "Тестовое авто $carNumber",
                     "ACTIVE",

@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.network.model.PayOrder
 import org.brirodor.finesNotCommercial.ui.base.BaseFragment
-import org.brirodor.finesNotCommercial.ui.payment.PayFragment
+import org.brirodor.finesNotCommercial.ui.payment.checkout.PayFragment
 import org.brirodor.finesNotCommercial.ui.tabAccount.help.HelpFragment
 import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.PagerBottomNavigationFragment
 import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.TabType
@@ -78,6 +78,10 @@ class MainActivity : StatedActivity(), Navigator {
                 extras.getString(KEY_FINE_ID)?.let { openFine(it) }
             }
             VALUE_SHOW_TAX, VALUE_SHOW_PAYMENT_TAX -> showTabTaxes()
+            VALUE_SHOW_OSAGO, VALUE_SHOW_OSAGO_WEB_VIEW -> showTabOsago()
+            VALUE_SHOW_MORE -> showTabAccount()
+            VALUE_SHOW_ADD_AUTO -> showAddAuto()
+            VALUE_SHOW_ADD_DRIVER -> showAddDriver()
         }
     }
 
@@ -172,5 +176,10 @@ class MainActivity : StatedActivity(), Navigator {
         const val VALUE_SHOW_PAYMENT_TAX = "VALUE_SHOW_PAYMENT_TAX"
         const val VALUE_SHOW_PAYMENT_FINES = "VALUE_SHOW_PAYMENT_FINES"
         const val VALUE_SHOW_REQS = "VALUE_SHOW_REQS"
+        const val VALUE_SHOW_OSAGO = "VALUE_SHOW_OSAGO"
+        const val VALUE_SHOW_OSAGO_WEB_VIEW = "VALUE_SHOW_OSAGO_WEB_VIEW"
+        const val VALUE_SHOW_MORE = "VALUE_SHOW_MORE"
+        const val VALUE_SHOW_ADD_AUTO = "VALUE_SHOW_ADD_AUTO"
+        const val VALUE_SHOW_ADD_DRIVER = "VALUE_SHOW_ADD_DRIVER"
     }
 }

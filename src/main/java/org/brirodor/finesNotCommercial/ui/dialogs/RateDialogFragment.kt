@@ -19,20 +19,19 @@ import com.google.android.material.textfield.TextInputLayout
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback
+import androidx.viewbinding.ViewBinding
 import org.brirodor.finesNotCommercial.ui.base.BaseDialogFragment
 import org.brirodor.finesNotCommercial.utils.ApplicationContext
 import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 
-class RateDialogFragment : BaseDialogFragment() {
+class RateDialogFragment : BaseDialogFragment<ViewBinding>() {
     private var hideListener: DialogInterface.OnClickListener? = null
     private var messageLayout: TextInputLayout? = null
     private var emailText: EditText? = null
     private var messageText: EditText? = null
-    override val layoutId: Int
-        get() = R.layout.dialog_rate
-    override val rootLayoutId: Int
-        get() = R.id.rootLayout
+    override fun getLayoutId(): Int = R.layout.dialog_rate
+    override fun getRootLayoutId(): Int = R.id.rootLayout
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -86,7 +85,7 @@ class RateDialogFragment : BaseDialogFragment() {
         Helper.hideKeyboard(messageText)
     }
 
-    private fun hide() {
+    override fun hide() {
         // Clearing focus first fires the email field's focus listener, so the typed address is
         // remembered even when the dialog closes straight from that field.
         emailText?.clearFocus()

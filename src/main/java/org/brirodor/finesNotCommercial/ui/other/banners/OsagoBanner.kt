@@ -2,9 +2,13 @@ package org.brirodor.finesNotCommercial.ui.other.banners
 
 import android.content.Context
 import android.view.View
+import android.widget.Button
+import android.widget.DatePicker
+import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import java.util.Calendar
-import kotlinx.android.synthetic.main.banner_layout.view.*
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.utils.Helper
 import org.brirodor.finesNotCommercial.utils.tasks.TaskListener
@@ -12,6 +16,15 @@ import org.brirodor.finesNotCommercial.utils.tasks.TaskListener
 class OsagoBanner(context: Context) : FrameLayout(context), Banner {
 
     var taskListener: TaskListener? = null
+
+    // The views of banner_layout, found once it is inflated in init.
+    private val bannerTitle: TextView get() = findViewById(R.id.bannerTitle)
+    private val bannerTypeIcon: ImageView get() = findViewById(R.id.bannerTypeIcon)
+    private val bannerTypeTitle: TextView get() = findViewById(R.id.bannerTypeTitle)
+    private val bannerInputLayout: EditText get() = findViewById(R.id.bannerInputLayout)
+    private val bannerHelpIcon: ImageView get() = findViewById(R.id.bannerHelpIcon)
+    private val bannerButton: Button get() = findViewById(R.id.bannerButton)
+    private val bannerDatePicker: DatePicker get() = findViewById(R.id.bannerDatePicker)
 
     init {
         FrameLayout.inflate(context, R.layout.banner_layout, this)
