@@ -305,14 +305,34 @@ open class BaseApplicationContext : Application() {
         }
 
         @JvmStatic
+        @get:JvmName("lastInnValue")
+        @set:JvmName("lastInnValue")
         var lastInn: TaxCheck
             get() = preferences.getLastInn()
             set(value) = preferences.setLastInn(value)
 
         @JvmStatic
+        fun getLastInn() = lastInn
+
+        @JvmStatic
+        fun setLastInn(value: TaxCheck) {
+            lastInn = value
+        }
+
+        @JvmStatic
+        @get:JvmName("lastUinValue")
+        @set:JvmName("lastUinValue")
         var lastUin: TaxCheck
             get() = preferences.getLastUin()
             set(value) = preferences.setLastUin(value)
+
+        @JvmStatic
+        fun getLastUin() = lastUin
+
+        @JvmStatic
+        fun setLastUin(value: TaxCheck) {
+            lastUin = value
+        }
 
         @JvmStatic
         @get:JvmName("phoneValue")

@@ -497,6 +497,15 @@ class Constants {
          * different casing, is not found.
          */
         val PAY_ANDROID_PAY_INSTRUMENTS = listOf("android_pay", "androidpay", "google_pay", "googlepay")
+        /** The Google Pay instrument of an order's payment methods (the first spelling above). */
+        val PAY_ANDROID_PAY_INSTRUMENT = PAY_ANDROID_PAY_INSTRUMENTS[0]
+
+        @JvmField
+        val LOCALE_RU: java.util.Locale = java.util.Locale("ru")
+
+        /** Preference flags of the Intercom chat: the user was registered with it / pushes go to it. */
+        const val IS_INTERCOM_USER_LOGGED = "IS_INTERCOM_USER_LOGGED"
+        const val IS_INTERCOM_PUSH = "IS_INTERCOM_PUSH"
 
         /**
          * Anchored only at the start. find() succeeds whenever the text begins with a Cyrillic

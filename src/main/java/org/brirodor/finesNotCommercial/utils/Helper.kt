@@ -1,6 +1,16 @@
 package org.brirodor.finesNotCommercial.utils
 
 import android.app.Activity
+import android.app.Dialog
+import android.os.Bundle
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.brirodor.finesNotCommercial.data.network.Services
+import org.brirodor.finesNotCommercial.databinding.QaDialogBinding
+import org.brirodor.finesNotCommercial.domain.useCase.TaxUseCases.GetTaxAppDeeplinkUseCase
 import android.app.PendingIntent
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -446,5 +456,56 @@ object Helper {
     fun installNalogi() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ru.shtrafy_gibdd.nalogi"))
         BaseApplicationContext.currentContext.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /**
+     * Opens the tax app at the user's INN (with the last UIN unless [isList], and the partial sum
+     * when given) when it is installed; else shows the web layer of the screen with the tax app's
+     * store page.
+     */
+    @JvmStatic
+    fun openNalogiWebViewOrApp(appInstalled: Boolean, webview: WebView, webviewBar: View, webviewLayout: View,
+                               isList: Boolean = false, partialPaymentAmount: Float? = null) {
+        if (appInstalled) {
+            val uri = GetTaxAppDeeplinkUseCase()(BaseApplicationContext.lastInn.number ?: "", BaseApplicationContext.lastEmail,
+                if (isList) null else BaseApplicationContext.lastUin.number, partialPaymentAmount)
+            BaseApplicationContext.currentContext.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } else {
+            webview.loadUrl("https://play.google.com/store/apps/details?id=ru.shtrafy_gibdd.nalogi")
+            webview.visibility = View.VISIBLE
+            webviewBar.visibility = View.VISIBLE
+            webviewLayout.visibility = View.VISIBLE
+        }
+    }
+
+    /** Gives the anonymous (device) user this email on the backend, then here; the result tells success. */
+    suspend fun updateAnonymousUser(email: String): Result<Boolean> = withContext(Dispatchers.IO) {
+        runCatching {
+            val success = Services.shtrafyService.userUpdate(email).success
+            if (success) {
+                BaseApplicationContext.userData = BaseApplicationContext.userData.apply { this.email = email }
+                BaseApplicationContext.lastEmail = email
+            }
+            success
+        }
+    }
+
+    /** The testers' panel (hidden behind ten taps on the account screen). */
+    @JvmStatic
+    fun showQaDialog(fragmentManager: FragmentManager) {
+        QaDialogFragment().show(fragmentManager, QaDialogFragment::class.java.simpleName)
+    }
+
+    class QaDialogFragment : DialogFragment() {
+        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            val binding = QaDialogBinding.inflate(layoutInflater)
+            fun share(text: String?) = startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text ?: ""), null))
+            binding.btnShareAccessToken.setOnClickListener { share(BaseApplicationContext.userData.access_token) }
+            binding.btnShareDeviceToken.setOnClickListener { share(BaseApplicationContext.deviceToken) }
+            binding.btnShareDeviceTokenBase64.setOnClickListener {
+                share(BaseApplicationContext.deviceToken?.let { Base64.encodeToString(it.toByteArray(), Base64.NO_WRAP) })
+            }
+            return AlertDialog.Builder(requireContext()).setView(binding.root).create()
+        }
     }
 }

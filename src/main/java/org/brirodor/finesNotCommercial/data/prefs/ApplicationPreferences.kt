@@ -34,6 +34,7 @@ class ApplicationPreferences(private val sharedPreferences: SharedPreferences){
 
         const val PREFERENCES_ADDED_LICENSES = "PREFERENCES_ADDED_LICENSES"
         const val PREFERENCES_ADDED_INNS = "PREFERENCES_ADDED_INNS"
+        const val PREFERENCES_AUTO_REMINDER = "PREFERENCES_AUTO_REMINDER"
 
         const val FIELD_QUESTION_NAME = "FIELD_NAME"
         const val FIELD_QUESTION_EMAIL = "FIELD_QUESTION_EMAIL"
@@ -245,6 +246,20 @@ class ApplicationPreferences(private val sharedPreferences: SharedPreferences){
     var lastEmail: String
         @JvmName("lastEmailValue") get() = getLastEmail()
         @JvmName("lastEmailValue") set(value) = setLastEmail(value)
+
+    var lastTheme: String
+        @JvmName("lastThemeValue") get() = getLastTheme()
+        @JvmName("lastThemeValue") set(value) = setLastTheme(value)
+
+    val approveCode: String?
+        @JvmName("approveCodeValue") get() = getApproveCode()
+
+    val saveExpiredAuto: List<String>
+        @JvmName("saveExpiredAutoValue") get() = getSaveExpiredAuto()
+
+    /** Whether a car the user saves gets reminders (no screen turns it off: on unless stored off). */
+    val autoReminder: Boolean
+        get() = getSaveBooleanField(PREFERENCES_AUTO_REMINDER, true)
 
     var lastInn: TaxCheck
         @JvmName("lastInnValue") get() = getLastInn()

@@ -249,6 +249,7 @@ class ReqsData : Model, Serializable {
         @JvmName("getAllDriversList") fun getAllDrivers(): List<ReqsData>? = allDrivers
         @JvmName("getDriversCountValue") fun getDriversCount(): Int = driversCount
         fun getCashed(reqsId: String?): ReqsData? = getCached(reqsId)
+        @get:JvmName("countValue") val count: Int get() = getCount()
 
         fun getCount(): Int {
             return Select.from(ReqsData::class.java).count()
