@@ -32,15 +32,15 @@ import org.brirodor.finesNotCommercial.utils.Helper
  */
 class AccountFragment : BaseSubFragment() {
 
-    override val viewId: Int
-        get() = R.layout.fragment_account
+    override fun getViewId(): Int =
+        R.layout.fragment_account
 
-    override val title: String
-        get() = BaseApplicationContext.app!!.getString(R.string.account_title)
+    override fun getTitle(): String =
+        BaseApplicationContext.app!!.getString(R.string.account_title)
 
 
-    override val actionBarLayout: Int
-        get() = R.layout.action_bar_subtitle
+    override fun getActionBarLayout(): Int =
+        R.layout.action_bar_subtitle
 
     private var createButton: ButtonArrowDescView? = null
     private var removeButton: ButtonArrowDescView? = null

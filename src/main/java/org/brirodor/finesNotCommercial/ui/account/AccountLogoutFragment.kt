@@ -26,10 +26,10 @@ import org.brirodor.finesNotCommercial.utils.Helper
  */
 class AccountLogoutFragment : BaseSubFragment() {
 
-    override val viewId: Int
-        get() = R.layout.fragment_account_logout
+    override fun getViewId(): Int =
+        R.layout.fragment_account_logout
 
-    override val title: String = BaseApplicationContext.app.getString(R.string.account_logout_title)
+    override fun getTitle(): String = BaseApplicationContext.app.getString(R.string.account_logout_title)
 
     override fun initActionBar() {
         // Tablets skip the base action bar setup.

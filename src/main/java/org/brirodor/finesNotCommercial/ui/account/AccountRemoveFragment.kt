@@ -25,10 +25,10 @@ import org.brirodor.finesNotCommercial.utils.Helper
  */
 class AccountRemoveFragment : BaseSubFragment() {
 
-    override val viewId: Int
-        get() = R.layout.fragment_account_remove
+    override fun getViewId(): Int =
+        R.layout.fragment_account_remove
 
-    override val title: String = BaseApplicationContext.app.getString(R.string.delete_account_title)
+    override fun getTitle(): String = BaseApplicationContext.app.getString(R.string.delete_account_title)
 
     override fun initActionBar() {
         // Tablets skip the base action bar setup.

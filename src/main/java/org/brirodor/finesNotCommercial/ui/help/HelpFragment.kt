@@ -17,8 +17,8 @@ import org.brirodor.finesNotCommercial.utils.ApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
 
 class HelpFragment : BaseMenuFragment() {
-    override val title: String
-        get() = ApplicationContext.app.getString(R.string.help_title)
+    override fun getTitle(): String =
+        ApplicationContext.app.getString(R.string.help_title)
 
     override fun getViewId(): Int {
         return R.layout.fragment_help

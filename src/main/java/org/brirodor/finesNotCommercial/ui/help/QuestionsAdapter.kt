@@ -190,7 +190,7 @@ class QuestionsAdapter(private val fragment: Fragment?,
 
                     override fun error(message: String) {
                         WaitDialogFragment.hide()
-                        Helper.handleResponseError(message, object : Helper.RepeatListener {
+                        Helper.handleResponseError(message, object : Helper.RepeatListener() {
                             override fun repeat() {
                                 sendQuestion()
                             }

@@ -49,9 +49,9 @@ class MonthAnalyticsFragment : BaseFragment<FragmentMonthAnalyticsBinding>() {
 
         }
 
-        val title = tabLinearLayout.findViewById<TextView>(R.id.title)
+        val title = tabLinearLayout.findViewById<TextView>(R.id.title)!!
 
-        tabLinearLayout.findViewById<ImageView>(R.id.reqsIcon).run {
+        tabLinearLayout.findViewById<ImageView>(R.id.reqsIcon)?.run {
             visibility = View.GONE
         }
         // A detached fragment has a null context, which yields the text "null".

@@ -28,11 +28,11 @@ class EditAutoFragment : BaseSubFragment() {
     private var tvRegion: EditText? = null
     private var tvLicense: EditText? = null
 
-    override val title: String
-        get() = ApplicationContext.app.getString(R.string.edit_auto_title)
+    override fun getTitle(): String =
+        ApplicationContext.app.getString(R.string.edit_auto_title)
 
-    override val viewId: Int
-        get() = R.layout.fragment_edit_auto
+    override fun getViewId(): Int =
+        R.layout.fragment_edit_auto
 
     override fun initView(view: View?) {
         super.initView(view)

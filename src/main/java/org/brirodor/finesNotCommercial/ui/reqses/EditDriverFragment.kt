@@ -32,11 +32,11 @@ class EditDriverFragment : BaseSubFragment() {
     private var tvName: EditText? = null
     private var tvLicense: EditText? = null
 
-    override val title: String
-        get() = ApplicationContext.app.getString(R.string.edit_driver_title)
+    override fun getTitle(): String =
+        ApplicationContext.app.getString(R.string.edit_driver_title)
 
-    override val viewId: Int
-        get() = R.layout.fragment_edit_driver
+    override fun getViewId(): Int =
+        R.layout.fragment_edit_driver
 
     override fun initView(view: View?) {
         super.initView(view)

@@ -20,8 +20,8 @@ import org.brirodor.finesNotCommercial.utils.Constants
 
 class ReqsesFragment : BaseMenuFragment() {
 
-  override val title: String
-    get() = ApplicationContext.app.getString(R.string.slidingMenuAutosAndDrivers)
+  override fun getTitle(): String =
+    ApplicationContext.app.getString(R.string.slidingMenuAutosAndDrivers)
 
   override fun initArguments() {
     super.initArguments()

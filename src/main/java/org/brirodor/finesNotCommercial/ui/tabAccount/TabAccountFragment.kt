@@ -36,8 +36,8 @@ class TabAccountFragment : BaseTabFragment<FragmentTabAccountBinding>() {
     /**
      * Falls back to 0 when the fragment has no arguments or the key is absent.
      */
-    override val number: Int
-        get() = arguments?.getInt(PARAM_NUMBER, 0) ?: 0
+    override fun getNumber(): Int =
+        arguments?.getInt(PARAM_NUMBER, 0) ?: 0
 
     override fun initView() {
         lifecycleScope.launch {

@@ -51,8 +51,8 @@ class TabProfileFragment : BaseTabFragment<FragmentTabProfileBinding>(), Documen
     /**
      * Missing arguments or a missing key both give 0, which is also what reaches SettingsFragment.
      */
-    override val number: Int
-        get() = arguments?.getInt(PARAM_NUMBER, 0) ?: 0
+    override fun getNumber(): Int =
+        arguments?.getInt(PARAM_NUMBER, 0) ?: 0
 
     private val viewModel by viewModel<TabProfileViewModel>()
     private val adapter = DocumentsAdapter(this)

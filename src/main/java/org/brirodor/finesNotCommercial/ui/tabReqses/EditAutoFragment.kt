@@ -28,11 +28,11 @@ class EditAutoFragment : BaseSubFragment() {
 	private var tvName: EditText? = null
 	private var auto: ReqsData? = null
 
-	override val viewId: Int
-		get() = R.layout.fragment_edit_auto
+	override fun getViewId(): Int =
+		R.layout.fragment_edit_auto
 
-	override val title: String
-		get() = BaseApplicationContext.app.getString(R.string.edit_auto_title)
+	override fun getTitle(): String =
+		BaseApplicationContext.app.getString(R.string.edit_auto_title)
 
 	override fun onFunctionPressed() {
 		deleteAutoClicked()

@@ -25,16 +25,16 @@ import org.brirodor.finesNotCommercial.utils.ReqsesEventService
  */
 class ReqsesFragment : BaseTabFragment(), AddReqsDialog.ActionListener {
 
-    protected override val rootId: Int = R.id.rootView
+    protected override fun getRootId(): Int = R.id.rootView
 
-    override val viewId: Int
-        get() = R.layout.fragment_reqses
+    override fun getViewId(): Int =
+        R.layout.fragment_reqses
 
     override val functionButtonBackground: Int
         get() = R.drawable.ic_new_green
 
-    override val title: String
-        get() = BaseApplicationContext.app.getString(R.string.slidingMenuDocuments)
+    override fun getTitle(): String =
+        BaseApplicationContext.app.getString(R.string.slidingMenuDocuments)
 
     protected override fun initArguments() {
         super.initArguments()

@@ -218,7 +218,7 @@ class HelpFragment : BaseFragment<FragmentHelpBinding>(), KoinComponent {
         showFragment(fragmentShtrafy)
     }
 
-    private fun showFragment(fragment: Fragment) {
+    override fun showFragment(fragment: Fragment) {
         // replace removes whatever child is in fragmentContainer. commit() only schedules the
         // change and throws if the host's state has already been saved, so this must run only
         // while the fragment is active.

@@ -81,21 +81,21 @@ class SendQuestionFragment : BaseFragment<FragmentSendShtrafyQuestionBinding>() 
     private fun setupUIByPostfix() {
         when(postfix){
             POSTFIX_SHTRAFY ->{
-                binding.actionBar.title = getString(R.string.request_question_shtrafy)
+                binding.actionBar.setTitle(getString(R.string.request_question_shtrafy))
                 binding.layoutTicketNumber.hint = getString(R.string.fine_protocol_number)
                 binding.messageTextView.text = getString(R.string.question_form_message1)
                 binding.send.setBackgroundResource(R.drawable.button_common_without_corner)
             }
 
             POSTFIX_NALOGY ->{
-                binding.actionBar.title = getString(R.string.request_question_nalogy)
+                binding.actionBar.setTitle(getString(R.string.request_question_nalogy))
                 binding.layoutTicketNumber.hint = getString(R.string.uin_or_inn)
                 binding.messageTextView.text = getString(R.string.question_form_message1_nalogy)
                 binding.send.setBackgroundResource(R.drawable.button_blue_without_corner)
             }
 
             POSTFIX_ROADS ->{
-                binding.actionBar.title = "Задать вопрос о проездах"
+                binding.actionBar.setTitle("Задать вопрос о проездах")
                 binding.layoutTicketNumber.hint = "Номер УИН"
                 binding.messageTextView.text = " Задать вопрос о проездах"
                 binding.messageTextView.text = "Если вопрос касается конкретного проезда, укажите его УИН."
@@ -180,7 +180,7 @@ class SendQuestionFragment : BaseFragment<FragmentSendShtrafyQuestionBinding>() 
                 if (!binding.email.text?.toString()?.trim().isNullOrEmpty()) {
                     // Updated only on focus loss and only when the value is non-blank. This value
                     // is shared by all form types.
-                    BaseApplicationContext.lastEmail = binding.email.text?.toString()?.trim()
+                    BaseApplicationContext.setLastEmail(binding.email.text?.toString()?.trim())
                 }
             }
         }

@@ -62,7 +62,7 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), Noti
         // The view is updated through a post to the main looper, so it runs on the main thread
         // whichever thread fires onAdded. Push state is re-read from the system, not taken from
         // the caller.
-        BaseApplicationContext.app.subsEventService.addOnAllReqsLoadListener(object : EventService.LoadListener<String> {
+        BaseApplicationContext.app.subsEventService.addOnAllReqsLoadListener(object : EventService.LoadListener<String, Boolean> {
             override fun onAdded() {
                 Handler(Looper.getMainLooper()).post {
                     try {
@@ -453,7 +453,7 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), Noti
     /**
      * The cast throws ClassCastException unless the fragment is hosted in MainActivity.
      */
-    fun showFragment(fragment: Fragment) {
+    override fun showFragment(fragment: Fragment) {
         (activity as MainActivity).showFragment(fragment, true)
     }
 

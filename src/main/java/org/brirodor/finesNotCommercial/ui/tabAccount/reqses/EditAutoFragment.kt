@@ -217,8 +217,8 @@ class EditAutoFragment : BaseSubFragment() {
         setTargetFragment(null, 1)
     }
 
-    override val viewId: Int
-        get() = R.layout.fragment_edit_auto
+    override fun getViewId(): Int =
+        R.layout.fragment_edit_auto
 
     companion object {
         private const val PARAM_AUTO = "PARAM_AUTO"

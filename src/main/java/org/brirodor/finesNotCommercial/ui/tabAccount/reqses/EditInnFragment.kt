@@ -11,7 +11,7 @@ import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
 
 class EditInnFragment : BaseSubFragment() {
-    override val viewId: Int = R.layout.fragment_edit_inn
+    override fun getViewId(): Int = R.layout.fragment_edit_inn
 
     private val analyticsService = BaseApplicationContext.app.analyticsService
     private lateinit var mInn: String

@@ -29,7 +29,7 @@ object ThemeSwitcherManager {
     fun applyTheme(themePref: String) {
         // Saved before the night mode changes, so anything that reads loadLastTheme during
         // recreation sees the new value.
-        BaseApplicationContext.preferences.lastTheme = themePref
+        BaseApplicationContext.preferences.setLastTheme(themePref)
 
         when (themePref) {
             LIGHT_MODE -> {
@@ -58,7 +58,7 @@ object ThemeSwitcherManager {
     }
 
     fun loadLastTheme(): String {
-        return BaseApplicationContext.preferences.lastTheme
+        return BaseApplicationContext.preferences.getLastTheme()
     }
 
     /**

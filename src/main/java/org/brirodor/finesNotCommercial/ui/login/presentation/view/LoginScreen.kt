@@ -64,9 +64,9 @@ fun OnboardingLoginScreen(viewModel: LoginViewModel) {
         // Navigation Toolbar
         NavigationToolbar(
             title = stringResource(R.string.onboarding_login_toolbar_title),
-            styles = AppNavigationToolbarStyles.default(),
-            backButton = AppNavigationToolbarBackButtonStyles.defaultIcon(),
-            onBackTapped = { viewModel.handleAction(LoginAction.BackPressed) }
+            config = AppNavigationToolbarStyles.default(),
+            backButtonStyle = AppNavigationToolbarBackButtonStyles.defaultIcon(),
+            onBackClick = { viewModel.handleAction(LoginAction.BackPressed) }
         )
 
         Spacer(modifier = Modifier.height(10.dp))
@@ -126,7 +126,7 @@ private fun EmailInputContent(
         AppText(
             text = stringResource(R.string.account_login_message1),
             color = themeColor(MonkeyColors.grayPrimary),
-            font = FontConfigs.secondary
+            fontConfig = FontConfigs.secondary
         )
 
         // Fixed gap between the message and the field. Content below the field is spaced
@@ -141,7 +141,7 @@ private fun EmailInputContent(
             },
             label = stringResource(R.string.email),
             error = state.validationError?.let { stringResource(it) },
-            styles = AppTextFieldStyles.defaultAndroid().copy(
+            config = AppTextFieldStyles.defaultAndroid().copy(
                 keyboardType = KeyboardType.Email
             )
         )
@@ -153,8 +153,8 @@ private fun EmailInputContent(
             title = stringResource(R.string.create_or_login_login),
             enabled = state.canProceed,
             isLoading = state.isRequesting,
-            styles = AppDefaultButtonStyles.defaultGreen(),
-            onTap = {
+            config = AppDefaultButtonStyles.defaultGreen(),
+            onClick = {
                 onAction(LoginAction.SubmitLogin)
             }
         )
@@ -170,7 +170,7 @@ private fun EmailInputPreviewLight() {
     // uiMode 16 on the annotation above is Configuration.UI_MODE_NIGHT_NO, which renders this
     // preview in the light theme.
     MonkeyTheme {
-        AppText(text = "EmailInput Preview - Light Theme")
+        AppText(text = "EmailInput Preview - Light Theme", fontConfig = FontConfigs.secondary)
     }
 }
 
@@ -181,7 +181,7 @@ private fun EmailInputPreviewLight() {
 @Composable
 private fun EmailInputPreviewDark() {
     MonkeyTheme {
-        AppText(text = "EmailInput Preview - Dark Theme")
+        AppText(text = "EmailInput Preview - Dark Theme", fontConfig = FontConfigs.secondary)
     }
 }
 
@@ -229,7 +229,7 @@ private fun EmailNotFoundContent(
         AppText(
             text = annotatedString,
             color = themeColor(MonkeyColors.grayPrimary),
-            font = FontConfigs.secondary,
+            fontConfig = FontConfigs.secondary,
             textAlign = TextAlign.Center
         )
 
@@ -238,8 +238,8 @@ private fun EmailNotFoundContent(
         // Primary button - register with this email
         DefaultButton(
             title = stringResource(R.string.continue_text),
-            styles = AppDefaultButtonStyles.defaultGreen(),
-            onTap = {
+            config = AppDefaultButtonStyles.defaultGreen(),
+            onClick = {
                 onAction(LoginAction.CreateAccount)
             }
         )
@@ -249,8 +249,8 @@ private fun EmailNotFoundContent(
         // Secondary button - enter another email
         DefaultButton(
             title = stringResource(R.string.enter_another_email),
-            styles = AppDefaultButtonStyles.defaultGray(),
-            onTap = {
+            config = AppDefaultButtonStyles.defaultGray(),
+            onClick = {
                 onAction(LoginAction.OtherEmailPressed)
             }
         )
@@ -261,14 +261,14 @@ private fun EmailNotFoundContent(
         // is the terms of Monkey, 1 is the terms of use and 2 is the privacy link. This order
         // differs from the order of the callbacks, so keep the numbers tied to the callback names.
         OfertaView(
-            offerta = stringResource(R.string.onboarding_oferta_text),
-            onPrivacyLinkTapped = {
+            fullText = stringResource(R.string.onboarding_oferta_text),
+            onPoliticClick = {
                 onAction(LoginAction.OfertaRequested(2))
             },
-            onTermsOfMonkeyTapped = {
+            onOfertaClick = {
                 onAction(LoginAction.OfertaRequested(0))
             },
-            onTermsOfUseTapped = {
+            onAgreementClick = {
                 onAction(LoginAction.OfertaRequested(1))
             }
         )
@@ -282,7 +282,7 @@ private fun EmailNotFoundContent(
 @Composable
 private fun EmailNotFoundPreviewLight() {
     MonkeyTheme {
-        AppText(text = "EmailNotFound Preview - Light Theme")
+        AppText(text = "EmailNotFound Preview - Light Theme", fontConfig = FontConfigs.secondary)
     }
 }
 
@@ -290,7 +290,7 @@ private fun EmailNotFoundPreviewLight() {
 @Composable
 private fun EmailNotFoundPreviewDark() {
     MonkeyTheme {
-        AppText(text = "EmailNotFound Preview - Dark Theme")
+        AppText(text = "EmailNotFound Preview - Dark Theme", fontConfig = FontConfigs.secondary)
     }
 }
 
@@ -322,7 +322,7 @@ private fun LoginInitiatedContent(
         // Title
         AppText(
             text = stringResource(R.string.onboarding_login_check_email_title),
-            font = FontConfigs.title.bold(),
+            fontConfig = FontConfigs.title.bold(),
             color = themeColor(MonkeyColors.grayPrimary),
             textAlign = TextAlign.Center
         )
@@ -348,7 +348,7 @@ private fun LoginInitiatedContent(
 
         AppText(
             text = loginAnnotatedString,
-            font = FontConfigs.secondary,
+            fontConfig = FontConfigs.secondary,
             color = themeColor(MonkeyColors.grayPrimary),
             textAlign = TextAlign.Center
         )
@@ -358,7 +358,7 @@ private fun LoginInitiatedContent(
         // Follow link message
         AppText(
             text = stringResource(R.string.onboarding_login_check_email_follow_link),
-            font = FontConfigs.secondary,
+            fontConfig = FontConfigs.secondary,
             color = themeColor(MonkeyColors.grayPrimary),
             textAlign = TextAlign.Center
         )
@@ -372,7 +372,7 @@ private fun LoginInitiatedContent(
 @Composable
 private fun LoginInitiatedPreviewLight() {
     MonkeyTheme {
-        AppText(text = "LoginInitiated Preview - Light Theme")
+        AppText(text = "LoginInitiated Preview - Light Theme", fontConfig = FontConfigs.secondary)
     }
 }
 
@@ -380,6 +380,6 @@ private fun LoginInitiatedPreviewLight() {
 @Composable
 private fun LoginInitiatedPreviewDark() {
     MonkeyTheme {
-        AppText(text = "LoginInitiated Preview - Dark Theme")
+        AppText(text = "LoginInitiated Preview - Dark Theme", fontConfig = FontConfigs.secondary)
     }
 }

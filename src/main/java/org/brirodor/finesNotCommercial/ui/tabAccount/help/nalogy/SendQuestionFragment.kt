@@ -129,7 +129,7 @@ class SendQuestionFragment : BaseFragment<FragmentSendNalogyQuestionBinding>() {
                         ?.isNotEmpty() == true
                 ) {
                     BaseApplicationContext.lastEmail =
-                        this@SendQuestionFragment.binding.email.text?.toString()?.trim()
+                        this@SendQuestionFragment.binding.email.text?.toString()?.trim() ?: ""
                 }
             }
 

@@ -265,7 +265,7 @@ class EditAutoFragment : BaseFragment<FragmentEditAutoBinding>() {
                 is Event.ShowErrorDeleteUnknown -> {
                     Helper.handleResponseError(
                         event.message,
-                        object : Helper.RepeatListener {
+                        object : Helper.RepeatListener() {
                             // Retry sends the same delete action again, which repeats the whole
                             // delete path.
                             override fun repeat() {
@@ -277,7 +277,7 @@ class EditAutoFragment : BaseFragment<FragmentEditAutoBinding>() {
                 is Event.ShowErrorSaveUnknown -> {
                     Helper.handleResponseError(
                         event.message,
-                        object : Helper.RepeatListener {
+                        object : Helper.RepeatListener() {
                             // Retry sends the same save action again, with the fields as they are
                             // now.
                             override fun repeat() {

@@ -144,7 +144,7 @@ class EditDriverFragment : BaseFragment<FragmentEditDriverBinding>() {
 
                 is EditDriverState.Event.ShowErrorDeleteUnknown -> {
                     // Retrying sends the same delete action again.
-                    Helper.handleResponseError(event.message, object : Helper.RepeatListener {
+                    Helper.handleResponseError(event.message, object : Helper.RepeatListener() {
                         override fun repeat() {
                             viewModel.handleAction(EditDriverState.Action.OnClickDelete)
                         }
@@ -153,7 +153,7 @@ class EditDriverFragment : BaseFragment<FragmentEditDriverBinding>() {
 
                 is EditDriverState.Event.ShowErrorSaveUnknown -> {
                     // Retrying sends the same save action again.
-                    Helper.handleResponseError(event.message, object : Helper.RepeatListener {
+                    Helper.handleResponseError(event.message, object : Helper.RepeatListener() {
                         override fun repeat() {
                             viewModel.handleAction(EditDriverState.Action.OnClickSave)
                         }

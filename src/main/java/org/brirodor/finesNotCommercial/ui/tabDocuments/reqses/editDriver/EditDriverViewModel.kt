@@ -132,7 +132,7 @@ class EditDriverViewModel(
             // Unchanged edits skip validation and saving. The stored license is compared with the
             // typed one after spaces are removed and Latin letters are converted to Cyrillic, so a
             // difference only in spacing or alphabet counts as unchanged.
-            if (oldDriver.name == _mutableState.value.name && oldDriver.license == latinToCyrillic(_mutableState.value.license.replace(" ", ""))) {
+            if (oldDriver.name == _mutableState.value.name && oldDriver.license == _mutableState.value.license.replace(" ", "").latinToCyrillic()) {
                 _mutableState.update { it.copy(events = it.events + EditDriverState.Event.MoveBack) }
                 return@launch
             }

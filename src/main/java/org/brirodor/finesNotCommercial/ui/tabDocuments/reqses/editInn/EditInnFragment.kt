@@ -39,7 +39,7 @@ class EditInnFragment : BaseFragment<FragmentEditInnBinding>() {
                 is EditInnState.Event.ShowErrorDeleteUnknown -> {
                     Helper.handleResponseError(
                         event.message,
-                        object : Helper.RepeatListener {
+                        object : Helper.RepeatListener() {
                             // Retry resends the same delete action that failed.
                             override fun repeat() {
                                 viewModel.handleAction(EditInnState.Action.OnClickDelete)
@@ -50,7 +50,7 @@ class EditInnFragment : BaseFragment<FragmentEditInnBinding>() {
                 is EditInnState.Event.ShowErrorSaveUnknown -> {
                     Helper.handleResponseError(
                         event.message,
-                        object : Helper.RepeatListener {
+                        object : Helper.RepeatListener() {
                             // Retry resends the save action, which uses the name and INN held by
                             // the view model.
                             override fun repeat() {
@@ -122,7 +122,7 @@ class EditInnFragment : BaseFragment<FragmentEditInnBinding>() {
 
         // The argument is null if the stored taxReqs was null.
         viewModel.fetchData(
-            taxReqs = requireArguments().getString(PARAM_TAX)
+            taxId = requireArguments().getString(PARAM_TAX)
         )
 
         lifecycleScope.launch {

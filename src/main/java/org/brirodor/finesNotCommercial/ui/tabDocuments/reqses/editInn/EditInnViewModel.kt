@@ -136,12 +136,12 @@ class EditInnViewModel(
             // The input counts as unchanged when, with spaces removed and latinToCyrillic applied,
             // it equals the stored number and the stored name matches; then the screen closes
             // without validating or saving.
-            if (initialCustomName == initialState.name && initialNumber == latinToCyrillic(
+            if (initialCustomName == initialState.name && initialNumber == (
                     initialState.inn.replace(
                         " ",
                         ""
                     )
-                )
+                ).latinToCyrillic()
             ) {
                 _mutableState.updateAndGet { state ->
                     state.copy(

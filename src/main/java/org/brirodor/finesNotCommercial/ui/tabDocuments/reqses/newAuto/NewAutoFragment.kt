@@ -195,7 +195,7 @@ class NewAutoFragment : BaseFragment<FragmentNewAutoBinding>() {
                     Helper.showToast(R.string.auto_added)
                 }
                 is NewAutoState.Event.ShowErrorAddUnknown -> {
-                    Helper.handleResponseError(e.message, object : Helper.RepeatListener {
+                    Helper.handleResponseError(e.message, object : Helper.RepeatListener() {
                         override fun repeat() {
                             // Retry resends the same add action as the button.
                             viewModel.handleAction(NewAutoState.Action.OnClickAdd)

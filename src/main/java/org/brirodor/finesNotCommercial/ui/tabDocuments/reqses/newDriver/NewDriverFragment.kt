@@ -155,7 +155,7 @@ class NewDriverFragment : BaseFragment<FragmentNewDriverBinding>() {
                 )
 
                 is Event.ShowErrorAddUnknown -> {
-                    Helper.handleResponseError(event.message, object : Helper.RepeatListener {
+                    Helper.handleResponseError(event.message, object : Helper.RepeatListener() {
                         override fun repeat() {
                             // Retry sends the same add action again, with whatever name and
                             // license the state holds at that moment.

@@ -64,10 +64,10 @@ class NewInnFragment : BaseFragment<FragmentNewInnBinding>() {
                         // Text is written back only when it differs, because the watcher below
                         // sends every edit to the view model. An unconditional setText would feed
                         // each new state straight back in as another change.
-                        binding.etName.setText(text = state.name)
+                        binding.etName.setText(state.name)
                     }
                     if (binding.etInn.input != state.inn) {
-                        binding.etInn.setText(text = state.inn)
+                        binding.etInn.setText(state.inn)
                     }
                     // The lambda captures this emission's state, so it is set again on every
                     // collect to keep validation in step with the latest input.
@@ -79,7 +79,7 @@ class NewInnFragment : BaseFragment<FragmentNewInnBinding>() {
                         binding.etEmail.gone()
                     }
                     if (binding.etEmail.input != state.email) {
-                        binding.etEmail.setText(text = state.email)
+                        binding.etEmail.setText(state.email)
                     }
                     // Set even while the email field is gone, so its completeness still follows
                     // the latest state.
@@ -109,7 +109,7 @@ class NewInnFragment : BaseFragment<FragmentNewInnBinding>() {
                 before: Int,
                 count: Int
             ) {
-                viewModel.handleAction(action = OnChangedName(fullName = s.toString()))
+                viewModel.handleAction(action = OnChangedName(name = s.toString()))
             }
         })
         binding.etInn.addTextChangedListener(object : SimpleTextWatcher() {
@@ -156,19 +156,19 @@ class NewInnFragment : BaseFragment<FragmentNewInnBinding>() {
         fieldsError.forEach {
             when (it) {
                 InnEmptyError -> {
-                    binding.etInn.invalid(message = getString(R_2.string.inn_need_enter))
+                    binding.etInn.invalid(getString(R_2.string.inn_need_enter))
                 }
                 InnIncorrectFormatError -> {
-                    binding.etInn.invalid(message = getString(R_2.string.invalid_format))
+                    binding.etInn.invalid(getString(R_2.string.invalid_format))
                 }
                 InnIncorrectError -> {
-                    binding.etInn.invalid(message = getString(R_2.string.inn_incorrect))
+                    binding.etInn.invalid(getString(R_2.string.inn_incorrect))
                 }
                 EmailEmptyError -> {
-                    binding.etEmail.invalid(message = getString(R_2.string.email_need_enter))
+                    binding.etEmail.invalid(getString(R_2.string.email_need_enter))
                 }
                 EmailIncorrectError -> {
-                    binding.etEmail.invalid(message = getString(R_2.string.invalid_email))
+                    binding.etEmail.invalid(getString(R_2.string.invalid_email))
                 }
             }
         }
@@ -181,7 +181,7 @@ class NewInnFragment : BaseFragment<FragmentNewInnBinding>() {
                     (activity as? MainActivity)?.showTabTaxes()
                 }
                 is ShowErrorAddUnknown -> {
-                    Helper.handleResponseError(it.message, object : Helper.RepeatListener {
+                    Helper.handleResponseError(it.message, object : Helper.RepeatListener() {
                         override fun repeat() {
                             // A retry sends the same action as the add button, so the add runs
                             // again with whatever the fields hold at that moment.
@@ -210,8 +210,8 @@ class NewInnFragment : BaseFragment<FragmentNewInnBinding>() {
 
     private fun showAddInnByPassport() {
         (activity as MainActivity).showFragment(
-            fragment = AddInnByPassportFragment.newInstanceOther(),
-            isChangeTab = true
+            AddInnByPassportFragment.newInstanceOther(),
+            true
         )
     }
 

@@ -348,6 +348,6 @@ class SendQuestionFragment : BaseSubFragment() {
         BaseApplicationContext.preferences.setSaveStringField("FIELD_QUESTION_QUESTION" + POSTFIX_NALOG, null)
     }
 
-    override val viewId: Int
-        get() = R.layout.fragment_send_nalogy_question
+    override fun getViewId(): Int =
+        R.layout.fragment_send_nalogy_question
 }

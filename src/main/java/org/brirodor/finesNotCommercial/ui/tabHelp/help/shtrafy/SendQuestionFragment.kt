@@ -40,7 +40,7 @@ import org.brirodor.finesNotCommercial.utils.Helper.showToast
 class SendQuestionFragment : BaseSubFragment() {
 
     override var title: String = app.getString(R.string.request_question_shtrafy)
-    override val viewId: Int = R.layout.fragment_send_shtrafy_question
+    override fun getViewId(): Int = R.layout.fragment_send_shtrafy_question
 
     private val mRequestProvider = ZendeskConfig.INSTANCE.provider().requestProvider()
     private var mNeedZendesk = true

@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui.tabHelp.help
+package org.brirodor.finesNotCommercial.ui.tabAccount.help
 
 import android.graphics.Typeface
 import android.view.LayoutInflater

@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui.tabHelp.help
+package org.brirodor.finesNotCommercial.ui.tabAccount.help
 
 import android.content.Context
 import android.content.Intent
@@ -23,7 +23,7 @@ class QuestionFragment : BaseSubFragment() {
     private var mTitle: String? = null
     private var mMessage: String? = null
 
-    override var title: String = BaseApplicationContext.app.getString(R.string.question)
+    override fun getTitle(): String = BaseApplicationContext.app.getString(R.string.question)
 
     override fun initArguments() {
         super.initArguments()
@@ -38,7 +38,7 @@ class QuestionFragment : BaseSubFragment() {
         initView()
     }
 
-    private fun initView() {
+    override fun initView() {
         BaseApplicationContext.currentFragment = QuestionFragment::class.simpleName
         requireView().findViewById<TextView>(R.id.tvTitle)?.text = mTitle
         // The message is HTML. A null message leaves the layout's own text.
