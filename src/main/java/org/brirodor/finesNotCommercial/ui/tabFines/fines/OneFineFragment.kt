@@ -48,8 +48,8 @@ import org.brirodor.finesNotCommercial.utils.Helper
 class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshListener,
     RequestManager.RequestListener, ErrorsReqsDialog.Listener {
     private var mIsAlone = false
-    override val title: String
-        get() = app.getString(R.string.outstanding_title)
+    override fun getTitle(): String =
+        app.getString(R.string.outstanding_title)
 
     override fun getViewId(): Int {
         return R.layout.fragment_one_fine
@@ -88,15 +88,15 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
             ) {
                 // While requests are still pending the spinner stays visible. Otherwise it is
                 // hidden after HIDE_REFRESH_DELAY_MILLIS (1000 ms).
-                view!!.findViewById<View>(R.id.swiperefresh).post {
+                view!!.findViewById<View>(R.id.swiperefresh)?.post {
                     if (view!!.findViewById<View>(R.id.swiperefresh) != null) {
-                        view!!.findViewById<EasyPullLayout>(R.id.swiperefresh).showRefresh(1)
+                        view!!.findViewById<EasyPullLayout>(R.id.swiperefresh)?.showRefresh(1)
                     }
                 }
             } else {
-                view!!.findViewById<View>(R.id.swiperefresh).postDelayed({
+                view!!.findViewById<View>(R.id.swiperefresh)?.postDelayed({
                     if (view!!.findViewById<View>(R.id.swiperefresh) != null) {
-                        view!!.findViewById<EasyPullLayout>(R.id.swiperefresh).stop()
+                        view!!.findViewById<EasyPullLayout>(R.id.swiperefresh)?.stop()
                     }
                 }, HIDE_REFRESH_DELAY_MILLIS.toLong())
             }
@@ -226,11 +226,11 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
         // The error notice appears only for a lone fine and only when some requests have failed.
         if (mIsAlone && !requestManager.isErrorRequestEmpty) {
             val noticeLayout = this.view!!.findViewById<LinearLayout>(R.id.noticeLayout)
-            noticeLayout.visibility = View.VISIBLE
+            noticeLayout?.visibility = View.VISIBLE
             this.view!!.findViewById<TextView>(R.id.sumNotice)
-                .setText(app.getString(R.string.fines_adapter_header_error))
+                ?.setText(app.getString(R.string.fines_adapter_header_error))
             this.view!!.findViewById<ImageView>(R.id.sumNoticeIcon)
-                .setOnClickListener(View.OnClickListener {
+                ?.setOnClickListener(View.OnClickListener {
                     // A null reqs_id is passed on as an empty string.
                     Helper.showErrorReqs(errorsList.map { it.reqs_id ?: "" }, childFragmentManager)
                 })
@@ -243,7 +243,7 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
         // The update runs on its own thread. This fragment receives the RequestManager callbacks.
         Executors.newSingleThreadExecutor().execute {
             FineData.updateSelectedReqs(
-                reqses,
+                reqses.mapNotNull { ReqsData.get(it) },
                 this@OneFineFragment
             )
         }
@@ -273,7 +273,7 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
         }
 
     private fun showFinesAnalyticsSend() {
-        if (ReqsData.count > 1) {
+        if (ReqsData.getCount() > 1) {
             return
         }
 
@@ -322,8 +322,8 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
         fine.is_archived = true
         fine.saveAndFinesChange()
 
-        app.fineReqsesEventService.stopLoad(fine.reqs_id!!)
-        app.archiveReqsesEventService.stopLoad(fine.reqs_id!!)
+        app.fineReqsesEventService.stopLoad(ReqsData.get(fine.reqs_id!!)?.id ?: 0L)
+        app.archiveReqsesEventService.stopLoad(ReqsData.get(fine.reqs_id!!)?.id ?: 0L)
 
         Services.getShtrafyService().fineToArchive(
             fine.fine_id!!,
@@ -426,18 +426,18 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
                     ) {
                         // Posted so the spinner is shown after the pending layout pass. The view
                         // is checked again because the runnable may run after the view is gone.
-                        view!!.findViewById<View>(R.id.swiperefresh).post {
+                        view!!.findViewById<View>(R.id.swiperefresh)?.post {
                             if (view!!.findViewById<View>(R.id.swiperefresh) != null) {
-                                view!!.findViewById<EasyPullLayout>(R.id.swiperefresh).showRefresh(1)
+                                view!!.findViewById<EasyPullLayout>(R.id.swiperefresh)?.showRefresh(1)
                             }
                         }
                     } else {
                         if (mListener != null) {
                             mListener!!.onHandleChanges()
                         }
-                        view!!.findViewById<View>(R.id.swiperefresh).postDelayed({
+                        view!!.findViewById<View>(R.id.swiperefresh)?.postDelayed({
                             if (view!!.findViewById<View>(R.id.swiperefresh) != null) {
-                                view!!.findViewById<EasyPullLayout>(R.id.swiperefresh).stop()
+                                view!!.findViewById<EasyPullLayout>(R.id.swiperefresh)?.stop()
                             }
                         }, HIDE_REFRESH_DELAY_MILLIS.toLong())
                     }
@@ -457,7 +457,7 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
                     Helper.handleResponseError(message, object : Helper.RepeatListener() {
                         override fun repeat() {
                             if (view!!.findViewById<View>(R.id.swiperefresh) != null) {
-                                view!!.findViewById<EasyPullLayout>(R.id.swiperefresh).showRefresh(1)
+                                view!!.findViewById<EasyPullLayout>(R.id.swiperefresh)?.showRefresh(1)
                             }
                             refreshFines()
                         }
@@ -465,9 +465,9 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
                 }
                 // The spinner is stopped after an error of any kind, including the polling case.
                 if (view!!.findViewById<View>(R.id.swiperefresh) != null) {
-                    view!!.findViewById<View>(R.id.swiperefresh).postDelayed({
+                    view!!.findViewById<View>(R.id.swiperefresh)?.postDelayed({
                         if (view!!.findViewById<View>(R.id.swiperefresh) != null) {
-                            view!!.findViewById<EasyPullLayout>(R.id.swiperefresh).stop()
+                            view!!.findViewById<EasyPullLayout>(R.id.swiperefresh)?.stop()
                         }
                     }, HIDE_REFRESH_DELAY_MILLIS.toLong())
                 }
@@ -566,7 +566,7 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
         fun showPay(payOrderData: PayOrder?, license: String?, fragment: Fragment) {
             Services.getShtrafyService().getCards(object : FragmentServiceCallback<Array<Card?>>(fragment) {
                 override fun success(cards: Array<Card?>?) {
-                    CardData.clearAndAdd(cards!!)
+                    CardData.clearAndAdd(cards!!.filterNotNull().toTypedArray())
 
                     WaitDialogFragment.hide()
 

@@ -1,9 +1,7 @@
 package org.brirodor.finesNotCommercial.ui.tabFines.fines.fine
 
-import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
@@ -11,29 +9,24 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.database.entities.FineData
-import org.brirodor.finesNotCommercial.data.database.entities.KoAPData
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback
 import org.brirodor.finesNotCommercial.data.network.model.PayOrder
 import org.brirodor.finesNotCommercial.ui.MainActivity
-import org.brirodor.finesNotCommercial.ui.StatedActivity
-import org.brirodor.finesNotCommercial.ui.base.BaseSubWhiteFragment
+import org.brirodor.finesNotCommercial.ui.base.finedetails.BaseFineDetailFragment
 import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment
-import org.brirodor.finesNotCommercial.ui.map.MapFragment
-import org.brirodor.finesNotCommercial.ui.photos.PhotosFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.OneFSSPFineFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
 
 /**
- * The details of one outstanding fine: sum (with the discount while it lasts), article, dates,
- * protocol, place on the map, photos, pay and hide/archive. [newInstance]'s [CloseDiscount] runs
- * when the notice of the new fine prices is closed here, so the list can update its own notice.
+ * The screen of one outstanding fine, opened from the list: the details of [BaseFineDetailFragment],
+ * pay, and hiding it to the archive. [newInstance]'s [CloseDiscount] runs when the notice of the
+ * new fine prices is closed here, so the list can update its own notice.
  */
-class FineFragment : BaseSubWhiteFragment(), FineActionSheetDialogFragment.OnFineActionListener {
+class FineFragment : BaseFineDetailFragment() {
 
-    private lateinit var fine: FineData
     private var closeDiscount: CloseDiscount? = null
 
     override fun getViewId() = R.layout.fragment_fine
@@ -41,44 +34,12 @@ class FineFragment : BaseSubWhiteFragment(), FineActionSheetDialogFragment.OnFin
     override fun getTitle(): String = BaseApplicationContext.app.getString(R.string.fine_title)
 
     override fun initArguments() {
-        fine = requireArguments().getSerializable(PARAM_FINE) as FineData
+        super.initArguments()
         closeDiscount = requireArguments().getSerializable(PARAM_CLOSE_DISCOUNT) as? CloseDiscount
     }
 
     override fun initView(view: View) {
         super.initView(view)
-        val sum = fine.sum ?: 0f
-        if (fine.hasDiscount()) {
-            text(R.id.priceText, Helper.sumText(fine.discount_sum ?: sum))
-            text(R.id.oldPriceText, Helper.sumText(sum))?.apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
-            text(R.id.priceSubTitle, "${getString(R.string.default_fine_discount_text)}: ${fine.getDiscountDaysLeft()}")
-        } else {
-            text(R.id.priceText, Helper.sumText(sum))
-            view.findViewById<View>(R.id.oldPriceText)?.visibility = View.GONE
-        }
-        text(R.id.articleText, fine.getKoAPcode()?.let { code -> code.split("ч.").let { KoAPData.get(it[0], it.getOrNull(1)) }?.short_text } ?: Helper.getFineTitle(fine.title))
-        text(R.id.protocolDateText, Helper.dateToStringByFormat(Helper.parseDate(fine.date), "dd.MM.yyyy"))
-        text(R.id.violationDateText, Helper.dateToStringByFormat(Helper.parseDate(fine.violation_date), "dd MMMM yyyy"))
-        text(R.id.protocolText, fine.protocol)
-        text(R.id.soiText, fine.soi_name)
-        text(R.id.placeText, fine.location)
-        text(R.id.reqTypeTitle, ReqsData.get(fine.reqs_id)?.name)
-        view.findViewById<View>(R.id.mapLayout)?.apply {
-            visibility = if (fine.hasConcreteLocation()) View.VISIBLE else View.GONE
-            setOnClickListener { show(MapFragment.newInstance(fine.location_coordinates, fine.location, fine.hasConcreteLocation())) }
-        }
-        view.findViewById<View>(R.id.viewPhotos)?.apply {
-            visibility = if (fine.photos.isNullOrEmpty()) View.GONE else View.VISIBLE
-            setOnClickListener { fine.photos?.let { show(PhotosFragment.newInstance(it)) } }
-        }
-        view.findViewById<View>(R.id.payButton)?.apply {
-            visibility = if (fine.isUnpayable) View.GONE else View.VISIBLE
-            setOnClickListener { payFine() }
-        }
-        view.findViewById<View>(R.id.shareButton)?.setOnClickListener { activity?.let { Helper.shareFine(it, fine) } }
-        view.findViewById<View>(R.id.archiveButton)?.setOnClickListener {
-            ReqsData.get(fine.reqs_id)?.let { FineActionSheetDialogFragment.newInstance(it).show(childFragmentManager, "fineActionSheet") }
-        }
         view.findViewById<View>(R.id.newPriceWarnLabel)?.visibility =
             if (BaseApplicationContext.preferences.getSaveBooleanField("ANDROID_IS_2025_FINE_CHANGE_SEEN")) View.GONE else View.VISIBLE
         view.findViewById<View>(R.id.buttonCloseNewPrice)?.setOnClickListener {
@@ -88,17 +49,17 @@ class FineFragment : BaseSubWhiteFragment(), FineActionSheetDialogFragment.OnFin
         }
     }
 
-    private fun text(id: Int, value: String?): TextView? = view?.findViewById<TextView>(id)?.apply {
-        text = value ?: ""
-        visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+    override fun initPayButton() {
+        view?.findViewById<View>(R.id.payButton)?.apply {
+            visibility = if (mFine.isUnpayable) View.GONE else View.VISIBLE
+            setOnClickListener { payFine() }
+        }
     }
-
-    private fun show(fragment: Fragment) = (activity as? StatedActivity)?.showFragment(fragment, true)
 
     private fun payFine() {
         BaseApplicationContext.app.analyticsService.send("myFines", "checkout")
         WaitDialogFragment.showFullscreen(R.string.please_wait, R.string.fines_change_fine_info, parentFragmentManager)
-        Services.shtrafyService.createOrder(fine.fine_id ?: return, object : FragmentServiceCallback<PayOrder>(this) {
+        Services.shtrafyService.createOrder(mFine.fine_id ?: return, object : FragmentServiceCallback<PayOrder>(this) {
             override fun success(data: PayOrder?) {
                 showPay(data, null, this@FineFragment)
             }
@@ -111,7 +72,7 @@ class FineFragment : BaseSubWhiteFragment(), FineActionSheetDialogFragment.OnFin
     }
 
     /** Hides the fine: it leaves the outstanding list for the archive, here and on the backend. */
-    override fun onArchiveFine() {
+    override fun fineToArchive(fine: FineData) {
         fine.archived_manually = true
         fine.is_archived = true
         fine.saveAndFinesChange()
@@ -128,14 +89,13 @@ class FineFragment : BaseSubWhiteFragment(), FineActionSheetDialogFragment.OnFin
         }
     }
 
-    override fun onDeleteFine() {
+    override fun deleteFine(fine: FineData) {
         BaseApplicationContext.preferences.deleteFine(fine.protocol)
         FineData.delete(fine)
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    override fun onDeleteReqs() {
-        val reqsId = fine.reqs_id ?: return
+    override fun deleteReqs(reqsId: String) {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 try {
@@ -149,7 +109,6 @@ class FineFragment : BaseSubWhiteFragment(), FineActionSheetDialogFragment.OnFin
     }
 
     companion object {
-        private const val PARAM_FINE = "PARAM_FINE"
         private const val PARAM_CLOSE_DISCOUNT = "PARAM_CLOSE_DISCOUNT"
 
         fun newInstance(fine: FineData, closeDiscount: CloseDiscount) = FineFragment().apply {

@@ -623,7 +623,7 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
             override fun success(response: PayOrder?) {
                 // The order is tagged with the ids actually sent, which excludes unpayable fines,
                 // not with the whole list.
-                response?.setFines(orderFines.split(","))
+                response?.fines = orderFines.split(",")
                 BaseApplicationContext.app.analyticsService.reportAddCartItemEvent(fines, "FinesFragment")
                 BaseApplicationContext.app.analyticsService.reportBeginCheckoutEvent(response?.oferta_id, fines, "FinesFragment")
                 FineFragment.showPay(response, null, this@FinesFragment)
@@ -639,9 +639,9 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
                     }
                 } else {
                     WaitDialogFragment.hide()
-                    Helper.handleResponseError(message) {
+                    Helper.handleResponseError(message, object : Helper.RepeatListener() { override fun repeat() {
                         BaseApplicationContext.app.analyticsService.reportSingleShowItem(fines, "FinesFragment")
-                    }
+                    } })
                 }
             }
         })
@@ -753,9 +753,9 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
 
             // Message "-2" starts network polling instead of showing an error.
             if ("-2" == message) startUpdateNetworkStatus()
-            else Helper.handleResponseError(message) {
+            else Helper.handleResponseError(message, object : Helper.RepeatListener() { override fun repeat() {
                 WaitDialogFragment.hide()
-            }
+            } })
         }
     }
 
