@@ -18,8 +18,8 @@ class RoadInteractorImpl {
         return  if (list.size != 1){
             listOf(AutoTabEntity(
                 id = -1,
-                status = VehicleStatus.NORMAL,
-                presentationDetails = null
+                statusAuto = VehicleStatus.NORMAL,
+                count = null
             )) + list
         } else list
     }

@@ -27,7 +27,7 @@ object AsyncPassMapper {
             reqsId = response.reqsId,
             taskId = response.taskId,
             status = response.status,
-            msg = response.msg,
+            message = response.msg,
             passes = response.passes?.map { 
                 mapRoadPassDataToDomain(it) 
             }
@@ -39,7 +39,7 @@ object AsyncPassMapper {
             taskId = response.taskId,
             reqsId = response.reqsId,
             status = response.status,
-            msg = response.msg,
+            message = response.msg,
             passes = response.passes?.map {
                 mapRoadPassDataToDomain(it)
             }

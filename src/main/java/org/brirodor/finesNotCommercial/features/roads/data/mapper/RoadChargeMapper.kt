@@ -32,7 +32,7 @@ object RoadChargeMapper {
             title = entity.title,
             uin = entity.uin,
             isPaid = entity.isPaid,
-            paymentData = null,
+            paymentMethod = null,
             paymentDate = if (entity.isPaid) entity.updatedAt.toLocalDateTime() else null
         )
     }
@@ -46,7 +46,7 @@ object RoadChargeMapper {
             title = dto.title,
             uin = dto.uin,
             isPaid = dto.isPaid,
-            paymentData = null,
+            paymentMethod = null,
             paymentDate = if (dto.isPaid) dto.date.toLocalDateTime() else null
         )
     }

@@ -14,6 +14,7 @@ import org.brirodor.finesNotCommercial.features.roads.domain.model.RoadChargeOrd
 import org.brirodor.finesNotCommercial.features.roads.domain.repository.AsyncPassCheckResult
 import org.brirodor.finesNotCommercial.features.roads.domain.repository.AsyncPassStatusResult
 import org.brirodor.finesNotCommercial.features.roads.domain.repository.RoadChargeRepository
+import org.brirodor.finesNotCommercial.features.roads.domain.repository.RoadChargeRepository.SyncState
 import org.brirodor.finesNotCommercial.features.roads.domain.repository.RoadPassResult
 
 /**
@@ -124,7 +125,7 @@ class MockRoadChargeRepository(
                 charge.copy(
                     isPaid = true,
                     paymentMethod = PaymentMethod.CARD,
-                    paidAt = LocalDateTime.now()
+                    paymentDate = LocalDateTime.now()
                 )
             } else {
                 charge
@@ -268,22 +269,22 @@ class MockRoadChargeRepository(
                 val asyncAllowed = Random.nextFloat() < 0.7
 
                 AsyncPassCheckResult(
-                    requisiteId = requisiteId,
+                    reqsId = requisiteId,
                     taskId = if (asyncAllowed) Random.nextLong(1000, 9999) else null,
                     status = if (asyncAllowed) "processing" else "no_active_tasks",
                     message = if (asyncAllowed)
                         "Задача проверки проездов поставлена в очередь"
                     else
                         "Нет активных задач проверки для данного реквизита",
-                    results = if (asyncAllowed && Random.nextFloat() < 0.5) {
+                    passes = if (asyncAllowed && Random.nextFloat() < 0.5) {
                         listOf(
                             RoadPassResult(
-                                periodId = Random.nextLong(10000, 99999),
-                                charges = listOf(requisiteId)
+                                passId = Random.nextLong(10000, 99999),
+                                reqsId = listOf(requisiteId)
                             ),
                             RoadPassResult(
-                                periodId = Random.nextLong(10000, 99999),
-                                charges = listOf(requisiteId)
+                                passId = Random.nextLong(10000, 99999),
+                                reqsId = listOf(requisiteId)
                             )
                         )
                     } else null
@@ -309,7 +310,7 @@ class MockRoadChargeRepository(
                 // is an empty range. Other statuses get null.
                 AsyncPassStatusResult(
                     taskId = taskId,
-                    requisiteId = reqId,
+                    reqsId = reqId,
                     status = status,
                     message = when (status) {
                         "processing" -> "Задача выполняется, ожидайте завершения"
@@ -318,11 +319,11 @@ class MockRoadChargeRepository(
                         "queued" -> "Задача поставлена в очередь"
                         else -> "Неизвестный статус"
                     },
-                    results = if (status == "completed") {
+                    passes = if (status == "completed") {
                         (1..Random.nextInt(0, 4)).map {
                             RoadPassResult(
-                                periodId = Random.nextLong(10000, 99999),
-                                charges = listOf(reqId)
+                                passId = Random.nextLong(10000, 99999),
+                                reqsId = listOf(reqId)
                             )
                         }
                     } else null
@@ -373,11 +374,11 @@ class MockRoadChargeRepository(
             date = LocalDateTime.now().minusDays(daysAgo),
             reqId = reqId,
             amount = amount,
-            desc = "Проезд по трассе $route $direction",
+            title = "Проезд по трассе $route $direction",
             uin = generateUin(),
             isPaid = isPaid,
             paymentMethod = if (isPaid) PaymentMethod.CARD else null,
-            paidAt = if (isPaid) LocalDateTime.now().minusDays(daysAgo - Random.nextLong(1, 5)) else null
+            paymentDate = if (isPaid) LocalDateTime.now().minusDays(daysAgo - Random.nextLong(1, 5)) else null
         )
     }
 

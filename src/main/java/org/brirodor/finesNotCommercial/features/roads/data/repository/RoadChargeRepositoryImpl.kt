@@ -16,6 +16,7 @@ import org.brirodor.finesNotCommercial.features.roads.domain.model.RoadChargeOrd
 import org.brirodor.finesNotCommercial.features.roads.domain.repository.AsyncPassCheckResult
 import org.brirodor.finesNotCommercial.features.roads.domain.repository.AsyncPassStatusResult
 import org.brirodor.finesNotCommercial.features.roads.domain.repository.RoadChargeRepository
+import org.brirodor.finesNotCommercial.features.roads.domain.repository.RoadChargeRepository.SyncState
 
 /**
  * Реализация RoadChargeRepository
@@ -61,7 +62,7 @@ class RoadChargeRepositoryImpl(
             totalAmount = BigDecimal.ZERO,
             paymentMethod = paymentMethod,
             status = RoadChargeOrder.OrderStatus.CONFIRMED,
-            carPlate = fio,
+            fio = fio,
             createdAt = LocalDateTime.now().minus(CREATED_AT_OFFSET),
             confirmedAt = LocalDateTime.now(),
             expiresAt = LocalDateTime.now().plus(ORDER_CONFIRMATION_DURATION)
@@ -80,7 +81,7 @@ class RoadChargeRepositoryImpl(
             totalAmount = BigDecimal.ZERO,
             paymentMethod = PaymentMethod.CARD,
             status = if (status.paid) RoadChargeOrder.OrderStatus.PAID else RoadChargeOrder.OrderStatus.CONFIRMED,
-            carPlate = "",
+            fio = "",
             createdAt = LocalDateTime.now().minus(CREATED_ORDER_OFFSET),
             confirmedAt = LocalDateTime.now().minus(CONFIRMED_AT_OFFSET),
             paidAt = if (status.paid) LocalDateTime.now() else null,
@@ -220,9 +221,8 @@ class RoadChargeRepositoryImpl(
         return syncRoadCharges()
     }
 
-    override fun getSyncStateFlow(): StateFlow<SyncState> {
-        return cacheDataSource.syncStateFlow
-    }
+    override val syncStateFlow: StateFlow<SyncState>
+        get() = cacheDataSource.getSyncStateFlow()
 
     // =============================================
     // Cache Management
@@ -236,9 +236,8 @@ class RoadChargeRepositoryImpl(
         cacheDataSource.clearCache()
     }
 
-    override fun getRoadChargesFlow(): StateFlow<List<RoadCharge>> {
-        return cacheDataSource.roadChargesFlow
-    }
+    override val roadChargesFlow: StateFlow<List<RoadCharge>>
+        get() = cacheDataSource.getRoadChargesFlow()
 
     // =============================================
     // Payment Operations
@@ -382,7 +381,7 @@ class RoadChargeRepositoryImpl(
             totalAmount = dto.totalSum,
             paymentMethod = paymentMethod,
             status = RoadChargeOrder.OrderStatus.CREATED,
-            carPlate = fio,
+            fio = fio,
             createdAt = LocalDateTime.now(),
             expiresAt = LocalDateTime.now().plus(ORDER_EXPIRATION_DURATION)
         )

@@ -60,7 +60,7 @@ class CreatePaymentOrderInteractor(
         }
         
         // Check if any charge is already paid
-        val paidCharges = charges.filter { it.isPaid() }
+        val paidCharges = charges.filter { it.isPaid }
         // Paid charges are checked before payability. A charge that is already paid therefore
         // reports RoadChargeAlreadyPaidException rather than the generic error below. Only the
         // first paid charge's id is reported.

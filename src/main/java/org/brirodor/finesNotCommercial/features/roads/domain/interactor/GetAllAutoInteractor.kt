@@ -48,8 +48,8 @@ class GetAllAutoInteractor(
                     // Synthetic entry that uses ALL_VEHICLES_ID and has a null amount.
                     val allOption = AutoTabEntity(
                         id = ALL_VEHICLES_ID,
-                        status = VehicleStatus.NORMAL,
-                        amount = null
+                        statusAuto = VehicleStatus.NORMAL,
+                        count = null
                     )
                     // Prepending keeps "All" at index 0, so three vehicles give a four-item list.
                     Result.success(listOf(allOption) + vehicles)

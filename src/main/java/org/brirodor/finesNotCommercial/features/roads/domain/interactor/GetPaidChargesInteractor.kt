@@ -35,6 +35,6 @@ class GetPaidChargesInteractor(
         
         // Get charges for requisite and filter only paid ones
         return roadChargeRepository.getChargesByRequisite(requisiteId)
-            .filter { it.isPaid() }
+            .filter { it.isPaid }
     }
 }

@@ -9,12 +9,14 @@ import org.brirodor.finesNotCommercial.features.roads.presentation.models.Vehicl
 
 object AutoReqsMapper {
 
+    fun toDomain(reqs: ReqsData): AutoTabEntity = reqs.toDomain()
+
     fun ReqsData.toDomain(): AutoTabEntity {
         return AutoTabEntity(
             id = id,
             title = getTitleAuto(),
-            licensePlate = toLicensePlate().removeAllWhitespacesRegex(),
-            vehicleStatus = toVehicleStatus()
+            licenseNumber = toLicensePlate().removeAllWhitespacesRegex(),
+            statusAuto = toVehicleStatus()
         )
     }
 

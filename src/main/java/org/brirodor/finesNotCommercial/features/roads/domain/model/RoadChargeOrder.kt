@@ -8,7 +8,7 @@ import java.time.LocalDateTime
  * Заказ на оплату штрафов за платные дороги
  */
 data class RoadChargeOrder(
-    val id: Int,
+    val orderId: Int,
     val chargeIds: List<Long>,
     val totalAmount: BigDecimal,
     val paymentMethod: PaymentMethod,

@@ -132,7 +132,7 @@ interface RoadChargeRepository {
     /**
      * Flow с данными о штрафах
      */
-    val roadChargesFlow: StateFlow<List<RoadCharge>?>
+    val roadChargesFlow: StateFlow<List<RoadCharge>>
 
     /**
      * Состояния синхронизации

@@ -22,5 +22,5 @@ interface VehicleRepository {
      * @param id ИД автомобиля
      * @return найденный [AutoTabEntity]
      * */
-    suspend fun getVehicleById(id: Long): AutoTabEntity
+    suspend fun getVehicleById(id: Long): AutoTabEntity?
 }

@@ -17,12 +17,12 @@ object RoadChargeToPaidCardMapper {
         // The status text, icon and payment status are all derived from the same charge's status
         // and daysRemaining.
         return PaidRoadCardData(
-            name = extractRoadName(roadCharge.title),
-            address = roadCharge.subtitle,
-            vehicleNumber = roadCharge.autoNumber,
-            vehicleModel = roadCharge.uin,
+            roadName = extractRoadName(roadCharge.title),
+            routeDescription = roadCharge.subtitle,
+            licenseNumber = roadCharge.autoNumber,
+            uinNumber = roadCharge.uin,
             amount = roadCharge.amount,
-            dueDate = roadCharge.formattedDate,
+            dateTime = roadCharge.formattedDate,
             statusText = buildStatusText(roadCharge),
             statusIcon = getStatusIcon(roadCharge.status),
             paymentStatus = mapToPaymentStatus(roadCharge.status, roadCharge.daysRemaining)

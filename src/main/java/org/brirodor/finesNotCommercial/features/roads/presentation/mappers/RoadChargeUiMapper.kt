@@ -107,15 +107,15 @@ object RoadChargeUiMapper {
         return RoadChargeDetailUiModel(
             reqsId = reqsId,
             id = id,
-            date = formattedDate,
-            vehicleNumber = autoNumber,
-            sts = registration,
-            routeNumber = routeNumber,
+            dateTime = formattedDate,
+            autoNumber = autoNumber,
+            registration = registration,
+            routeName = routeNumber,
             locationName = locationName,
             uin = uin,
-            amount = formattedAmount,
+            price = formattedAmount,
             expireDate = expireDateStr,
-            daysRemaining = daysRemainingText,
+            expireCountDays = daysRemainingText,
             recipientName = recipientName,
             status = status,
             isPaid = isPaid
@@ -149,13 +149,13 @@ object RoadChargeUiMapper {
         return RoadChargeUiModel(
             id = id,
             title = title,
-            passDate = passDate,
+            subtitle = passDate,
             amount = formattedAmount,
-            chargeDate = chargeDate,
+            formattedDate = chargeDate,
             autoNumber = autoNumber,
             uin = uin,
             status = status,
-            daysLeft = daysLeft,
+            daysRemaining = daysLeft,
             isPaid = isPaid,
             reqId = reqId
         )

@@ -5,15 +5,15 @@ import org.brirodor.finesNotCommercial.features.roads.presentation.models.TabIte
 
 object TabItemMapper {
     
-    fun AutoTabEntity.toUiModel(isSelected: Boolean = false): TabItemEntity {
+    fun toUiModel(entity: AutoTabEntity, isSelected: Boolean = false): TabItemEntity = with(entity) {
         // The name falls back from title to licenseNumber and then to an empty string. hasWarning
         // is always false here.
         return TabItemEntity(
             id = this.id,
-            autoName = this.title ?: this.licenseNumber ?: "",
-            hasWarning = false,
+            title = this.title ?: this.licenseNumber ?: "",
+            isUpdated = false,
             isSelected = isSelected,
-            statusAuto = this.statusAuto,
+            status = this.statusAuto,
             count = this.count
         )
     }

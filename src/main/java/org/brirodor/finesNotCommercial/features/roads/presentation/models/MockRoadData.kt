@@ -15,42 +15,42 @@ object MockRoadData {
         return listOf(
             TabItemEntity(
                 id = -1L,
-                autoName = "Все",
-                hasWarning = false,
+                title = "Все",
+                isUpdated = false,
                 isSelected = true,
-                statusAuto = VehicleStatus.NORMAL,
+                status = VehicleStatus.NORMAL,
                 count = 4
             ),
             TabItemEntity(
                 id = 1L,
-                autoName = "Т999Т 777",
-                hasWarning = false,
+                title = "Т999Т 777",
+                isUpdated = false,
                 isSelected = false,
-                statusAuto = VehicleStatus.NORMAL,
+                status = VehicleStatus.NORMAL,
                 count = null
             ),
             TabItemEntity(
                 id = 2L,
-                autoName = "В456ГД 199",
-                hasWarning = false,
+                title = "В456ГД 199",
+                isUpdated = false,
                 isSelected = false,
-                statusAuto = VehicleStatus.WARNING,
+                status = VehicleStatus.WARNING,
                 count = null
             ),
             TabItemEntity(
                 id = 3L,
-                autoName = "С789ЕЖ 123",
-                hasWarning = false,
+                title = "С789ЕЖ 123",
+                isUpdated = false,
                 isSelected = false,
-                statusAuto = VehicleStatus.ERROR,
+                status = VehicleStatus.ERROR,
                 count = null
             ),
             TabItemEntity(
                 id = 4L,
-                autoName = "Д012ЗИ 456",
-                hasWarning = true,
+                title = "Д012ЗИ 456",
+                isUpdated = true,
                 isSelected = false,
-                statusAuto = VehicleStatus.LOADING,
+                status = VehicleStatus.LOADING,
                 count = null
             )
         )
@@ -64,10 +64,10 @@ object MockRoadData {
         return listOf(
             TabItemEntity(
                 id = 1L,
-                autoName = "А123БВ 777",
-                hasWarning = false,
+                title = "А123БВ 777",
+                isUpdated = false,
                 isSelected = true,
-                statusAuto = VehicleStatus.NORMAL,
+                status = VehicleStatus.NORMAL,
                 count = null
             )
         )
@@ -89,10 +89,10 @@ object MockRoadData {
         return listOf(
             TabItemEntity(
                 id = -1L,
-                autoName = "Все",
-                hasWarning = true,
+                title = "Все",
+                isUpdated = true,
                 isSelected = true,
-                statusAuto = VehicleStatus.LOADING,
+                status = VehicleStatus.LOADING,
                 count = 2
             )
         )

@@ -8,6 +8,7 @@ data class SyncStatusUiModel(
     val lastSyncTime: String? = null,
     val progressPercentage: Int = 0,
     val errorMessage: String? = null,
-    val syncedVehicleCount: Int = 0,  // Количество ТС, которые успешно синхронизированы
-    val totalVehicleCount: Int = 0     // Общее количество ТС
+    val message: String? = null,
+    val syncProgress: Int = 0,  // Количество ТС, которые успешно синхронизированы
+    val totalToSync: Int = 0     // Общее количество ТС
 )

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import org.brirodor.finesNotCommercial.features.roads.presentation.mappers.RoadChargeToPaidCardMapper
 import org.brirodor.finesNotCommercial.features.roads.presentation.models.RoadChargeUiModel
+import org.brirodor.finesNotCommercial.features.roads.presentation.view.component.LoadingListItem
 import org.brirodor.finesNotCommercial.features.roads.presentation.view.component.PaidRoadsCard
 import org.brirodor.finesNotCommercial.features.roads.presentation.view.component.nonePaidRoadsAll
 import org.brirodor.finesNotCommercial.features.roads.presentation.view.component.nonePaidRoadsOne
@@ -20,7 +21,7 @@ import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.editAuto.EditAutoFragment
 
 @Composable
-private fun RoadsList(
+internal fun RoadsList(
     modifier: Modifier = Modifier,
     currentPageCharges: List<RoadChargeUiModel>,
     isRefreshing: MutableState<Boolean>,
@@ -31,7 +32,7 @@ private fun RoadsList(
     fragmentRef: TabRoadsFragment,
     currentUnpaidRoadChargesCount: Int,
     currentUnpaidRoadChargesSum: Float,
-    currentDocumentCheckInfo: TabRoadViewModel.DocumentCheckInfo,
+    currentDocumentCheckInfo: TabRoadViewModel.DocumentCheckInfo?,
     isPayAllDialogVisible: Boolean
 ) {
     // The bottom padding grows by 65 dp only while the pay-all dialog is visible, and is zero
@@ -52,17 +53,14 @@ private fun RoadsList(
         // loaded stay visible during a reload.
         if (isCurrentPageLoading && currentPageCharges.isEmpty()) {
             item {
-                EmptyStatePlaceholder(
-                    modifier = Modifier.fillMaxSize(),
-                    isLoading = true
-                )
+                LoadingListItem()
             }
         }
 
         item {
-            ReqsHeader(
-                model = currentDocumentCheckInfo,
-                onAddReqsClicked = {
+            RoadDocumentCheckItem(
+                currentDocumentCheckInfo = currentDocumentCheckInfo,
+                onClick = {
                     val currentActivity = fragment.activity
                     if (currentActivity is MainActivity) {
                         // This runs only when the host activity is MainActivity, and otherwise the
@@ -79,7 +77,7 @@ private fun RoadsList(
         }
 
         item {
-            ReqsUnpaidUpdate(
+            PushDisabledWarningItem(
                 isCurrentPageLoading = isCurrentPageLoading,
                 currentUnpaidRoadChargesCount = currentUnpaidRoadChargesCount,
                 fragment = fragment,
@@ -101,9 +99,9 @@ private fun RoadsList(
         } else if (currentPageCharges.size == 1)
             // A single charge uses its own layout and gets no trailing NonePaidRoadsLoader.
             item {
-                SingleRoadCharge(
+                RoadChargeItem(
                     currentPageCharges = currentPageCharges,
-                    fragment = fragment
+                    roadsFragment = fragment
                 )
             }
         else {
@@ -111,16 +109,16 @@ private fun RoadsList(
                 val cardData = RoadChargeToPaidCardMapper.mapToPaidRoadCardData(chargeModel)
                 PaidRoadsCard(
                     data = cardData,
-                    onClick = RoadChargeClick(
+                    onClick = OpenDetailAndCompletePayment(
                         fragment = fragment,
-                        chargeModel = chargeModel,
+                        roadCharge = chargeModel,
                         fragmentRef = fragmentRef
                     )
                 )
             }
             // The loader follows the cards only when there are two or more.
             item {
-                NonePaidRoadsLoader()
+                LoadingListItem()
             }
         }
     }

@@ -3,6 +3,7 @@ package org.brirodor.finesNotCommercial.features.roads.presentation.view
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
@@ -26,6 +27,14 @@ import org.brirodor.finesNotCommercial.features.roads.presentation.models.mvi.Ro
 import org.brirodor.finesNotCommercial.features.roads.presentation.view.component.DialogType
 import org.brirodor.finesNotCommercial.features.roads.presentation.view.component.ErrorDialog
 import org.brirodor.finesNotCommercial.features.roads.presentation.view.component.PaymentDialog
+
+/**
+ * The tab's screen, shown by [TabRoadsFragment.initView].
+ */
+@Composable
+fun TabRoadsContent(fragment: TabRoadsFragment) {
+    remember(fragment) { TabRoadsFragmentContent(fragment) }.Content()
+}
 
 /**
  * Контент экрана [TabRoadsFragment]
@@ -133,28 +142,28 @@ class TabRoadsFragmentContent(
         fragment: TabRoadsFragment,
         state: State<RoadTabState>
     ) {
-        TODO()
+        selectCurrentAutoTab(pagerState, fragment, state)
     }
     
     private suspend fun onAutoTabsChanged(
         pagerState: PagerState,
         state: State<RoadTabState>
     ) {
-        TODO()
+        scrollPagerToSelectedTab(pagerState, state)
     }
     
     private suspend fun onNavigateToHelp(
         fragment: TabRoadsFragment,
         state: State<RoadTabState>
     ) {
-        TODO()
+        consumeNavigateToHelp(fragment, state)
     }
     
     private suspend fun onNavigateToRoadPayment(
         fragment: TabRoadsFragment,
         state: State<RoadTabState>
     ) {
-        TODO()
+        navigateToRoadPaymentEffect(fragment, fragment, state)
     }
     
     @Composable
@@ -163,7 +172,7 @@ class TabRoadsFragmentContent(
         fragment: TabRoadsFragment,
         state: State<RoadTabState>
     ) {
-        TODO()
+        TabRoadsCarBarContent(pagerState, fragment, fragment, state)
     }
     
     @Composable
@@ -176,6 +185,6 @@ class TabRoadsFragmentContent(
         context: Context,
         fragment2: TabRoadsFragment
     ) {
-        TODO()
+        TabRoadsPagerContent(pagerState, fragment, state, coroutineScope, showState, context, fragment2)(PaddingValues())
     }
 }

@@ -107,6 +107,7 @@ internal class TabRoadsPagerContent(
                     onRefresh = {
                         scope.launch {
                             isRefreshing.value = true
+                            fragment.viewModel.onAction(RoadTabAction.RefreshDetails)
                             // Holds the refresh indicator for a fixed 1000 ms before clearing it.
                             delay(1000)
                             isRefreshing.value = false
@@ -114,16 +115,16 @@ internal class TabRoadsPagerContent(
                     },
                     modifier = Modifier.background(themeColor(MonkeyColors.backgroundColor)),
                     content = {
-                        PullToRefreshContent(
-                            showPayAll = showPayAll,
-                            isLoadingCharges = isLoadingCharges,
-                            roadChargesForAuto = roadChargesForAuto,
+                        RoadsList(
+                            isPayAllDialogVisible = showPayAll,
+                            isCurrentPageLoading = isLoadingCharges,
+                            currentPageCharges = roadChargesForAuto,
                             fragment = fragment,
-                            documentCheckInfo = documentCheckInfo,
-                            unpaidRoadsCount = unpaidRoadsCount,
+                            currentDocumentCheckInfo = documentCheckInfo,
+                            currentUnpaidRoadChargesCount = unpaidRoadsCount,
                             context = context,
-                            unpaidRoadsSum = unpaidRoadsSum,
-                            reqId = reqId,
+                            currentUnpaidRoadChargesSum = unpaidRoadsSum,
+                            currentTabId = reqId,
                             fragmentRef = fragmentRef,
                             isRefreshing = isRefreshing
                         )
@@ -134,9 +135,9 @@ internal class TabRoadsPagerContent(
                 // visibility.
                 PayAllRoadsDialog(
                     visible = showPayAll,
-                    unpaidRoadsCount = unpaidRoadsCount,
-                    totalAmount = unpaidRoadsSum,
-                    onPayAll = {
+                    count = unpaidRoadsCount,
+                    sum = unpaidRoadsSum,
+                    onPayClick = {
                         fragment.viewModel.onAction(RoadTabAction.PayAllRoads)
                     }
                 )

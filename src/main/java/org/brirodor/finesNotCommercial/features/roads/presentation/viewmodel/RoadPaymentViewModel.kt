@@ -35,7 +35,7 @@ class RoadPaymentViewModel(
     /**
      * Only this class writes the state; outside code gets the read-only uiState view.
      */
-    private val mutableUiState = MutableStateFlow(RoadPaymentReducer.initialState)
+    private val mutableUiState = MutableStateFlow(RoadPaymentReducer.getInitialState())
     val uiState: StateFlow<RoadPaymentState> = mutableUiState.asStateFlow()
     private val dateFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy")
     /**
@@ -138,27 +138,27 @@ class RoadPaymentViewModel(
                         id = 1L,
                         date = "05 января 2025",
                         amount = BigDecimal("500.00"),
-                        roadName = "Проезд по трассе М12\nс. Ситне-Щелконово —\nг. Каменск Шахтинский",
+                        description = "Проезд по трассе М12\nс. Ситне-Щелконово —\nг. Каменск Шахтинский",
                         uin = "18810136270828001651",
-                        carNumber = "P081PH 777",
+                        licensePlate = "P081PH 777",
                         isSelected = true
                     ),
                     RoadChargeItem(
                         id = 2L,
                         date = "05 января 2025",
                         amount = BigDecimal("500.00"),
-                        roadName = "Проезд по трассе М11\nг. Санкт-Петербург —\nг. Москва",
+                        description = "Проезд по трассе М11\nг. Санкт-Петербург —\nг. Москва",
                         uin = "18810136270828001652",
-                        carNumber = "P081PH 777",
+                        licensePlate = "P081PH 777",
                         isSelected = true
                     ),
                     RoadChargeItem(
                         id = 3L,
                         date = "05 января 2025",
                         amount = BigDecimal("500.00"),
-                        roadName = "Проезд по трассе М11\nг. Санкт-Петербург —\nг. Москва",
+                        description = "Проезд по трассе М11\nг. Санкт-Петербург —\nг. Москва",
                         uin = "18810136270828001653",
-                        carNumber = "P081PH 777",
+                        licensePlate = "P081PH 777",
                         isSelected = true
                     )
                 )
@@ -231,7 +231,7 @@ class RoadPaymentViewModel(
                 val result = createPaymentOrderInteractor.invoke(
                     chargeIds = selectedCharges,
                     paymentMethod = paymentMethod,
-                    payerFio = state.payerFio
+                    fio = state.payerFio
                 )
 
                 result.onSuccess { paymentOrder ->
@@ -243,7 +243,7 @@ class RoadPaymentViewModel(
                                 RoadPaymentReducer.setUiEvent(
                                     s,
                                     UiEvent.Navigation.NavigateToPaymentSuccess(
-                                        paymentOrder.id.toString()
+                                        paymentOrder.orderId.toString()
                                     )
                                 )
                             }

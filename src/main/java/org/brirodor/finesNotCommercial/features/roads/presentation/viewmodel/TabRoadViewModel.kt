@@ -89,6 +89,13 @@ class TabRoadViewModel(
     // Private state for all loaded charges
     private var allLoadedCharges: List<RoadChargeUiModel> = emptyList()
 
+    /**
+     * The stored vehicle of the selected tab (null for the general tab), opened by the document
+     * check card.
+     */
+    val reqsData: ReqsData?
+        get() = uiState.value.autoTabs.find { it.isSelected }?.let { tab -> ReqsData.getAll().find { it.id == tab.id } }
+
 
     init {
         loadAuto()
@@ -441,7 +448,7 @@ class TabRoadViewModel(
                 updateState { RoadTabReducer.updateLoadingCharges(it, false) }
                 handleError(error, RoadTabAction.LoadRoadCharges)
             },
-            onCompletion = {
+            finallyBlock = {
                 // Сбрасываем состояние загрузки после завершения
                 updateState { RoadTabReducer.updateLoadingCharges(it, false) }
             }
@@ -518,9 +525,7 @@ class TabRoadViewModel(
             }
 
             // Для каждого ТС получаем UIN из ReqsData
-            val uins = realAutos.mapNotNull { auto ->
-                ReqsData.getByReqsId(auto.id).getOrNull()?.uin
-            }
+            val uins = realAutos.map { auto -> auto.id }
 
             // Vehicles without ReqsData or without a uin are dropped by mapNotNull, so uins can be
             // shorter than realAutos.
@@ -541,28 +546,29 @@ class TabRoadViewModel(
             checkPassesAsyncInteractor(uins).fold(
                 onSuccess = { responses ->
                     val validResponse = responses.firstOrNull { it.taskId != null }
+                    val checkCount = responses.size
 
                     if (validResponse != null) {
                         // taskId holds ';'-separated numeric ids, so "12;15" becomes [12, 15]. A
                         // non-numeric part throws here and ends this sync through the launch error
                         // path.
-                        val taskIds = validResponse.taskId!!.split(";").map { it.toLong() }
+                        val taskIds = responses.mapNotNull { it.taskId }
                         // This is the number of checks still pending. For example, checkCount 5
                         // and checkFinished 2 give "Проверка 3 ТС...".
-                        val checkCount = validResponse.checkCount - validResponse.checkFinished
+                        val checkFinished = checkCount - taskIds.size
 
                         updateState {
                             RoadTabReducer.updateSyncStatus(it, SyncStatusUiModel(
                                 status = SyncStatus.SYNCING,
-                                message = "Проверка $checkCount ТС...",
-                                syncProgress = validResponse.checkFinished,
-                                totalToSync = validResponse.checkCount
+                                message = "Проверка ${taskIds.size} ТС...",
+                                syncProgress = checkFinished,
+                                totalToSync = checkCount
                             ))
                         }
 
                         // Only the first response carrying a taskId is polled. Progress starts
                         // from its checkFinished and is measured against its checkCount.
-                        pollTaskStatus(taskIds, validResponse.checkCount, validResponse.checkFinished)
+                        pollTaskStatus(taskIds, checkCount, checkFinished)
                     } else {
                         updateState { RoadTabReducer.updateError(it, "Нет задач для отслеживания") }
                     }
@@ -587,7 +593,20 @@ class TabRoadViewModel(
                 handleError(error, RoadTabAction.OpenRoadChargeDetail(roadCharge))
             }
         ) {
-            val detail = RoadChargeUiMapper.mapToRoadChargeDetailUiModel(roadCharge)
+            val charge = roadChargeRepository.getRoadChargeById(roadCharge.id)
+            val detail = RoadChargeUiMapper.mapToRoadChargeDetailUiModel(
+                reqsId = roadCharge.reqId?.toString(),
+                id = roadCharge.id,
+                title = roadCharge.title,
+                date = charge?.date ?: LocalDateTime.now(),
+                amount = charge?.amount ?: BigDecimal(MOCK_DETAIL_AMOUNT),
+                autoNumber = roadCharge.autoNumber,
+                registration = reqsRepository.getReqsById(roadCharge.reqId)?.registrationFull,
+                uin = roadCharge.uin,
+                locationName = roadCharge.title,
+                recipientName = "ГКУ «Администратор московского парковочного пространства»",
+                isPaid = roadCharge.isPaid
+            )
             updateState { RoadTabReducer.updateCurrentDetail(it, detail) }
         }
     }
@@ -633,7 +652,7 @@ class TabRoadViewModel(
                     RoadTabReducer.updateError(
                         RoadTabReducer.updatePaymentStatus(it, PaymentUiMapper.mapToPaymentStatusUiModel(
                             status = "ERROR",
-                            amount = BigDecimal(MOCK_TOTAL_AMOUNT)
+                            totalAmount = BigDecimal(MOCK_TOTAL_AMOUNT)
                         )),
                         "Ошибка создания платежа: ${error.message}"
                     )
@@ -645,7 +664,7 @@ class TabRoadViewModel(
                 RoadTabReducer.updatePaymentDialog(
                     RoadTabReducer.updatePaymentStatus(it, PaymentUiMapper.mapToPaymentStatusUiModel(
                         status = "CREATING_ORDER",
-                        amount = BigDecimal(MOCK_TOTAL_AMOUNT)
+                        totalAmount = BigDecimal(MOCK_TOTAL_AMOUNT)
                     )),
                     true
                 )
@@ -660,7 +679,7 @@ class TabRoadViewModel(
                 RoadTabReducer.updatePaymentStatus(it, PaymentUiMapper.mapToPaymentStatusUiModel(
                     orderId = mockOrderId,
                     status = "CONFIRMING",
-                    amount = BigDecimal(MOCK_TOTAL_AMOUNT)
+                    totalAmount = BigDecimal(MOCK_TOTAL_AMOUNT)
                 ))
             }
         }
@@ -672,7 +691,7 @@ class TabRoadViewModel(
     private fun selectPaymentMethod(paymentMethod: PaymentMethodUiModel) {
         val currentPaymentStatus = uiState.value.paymentStatus
         updateState {
-            RoadTabReducer.updatePaymentStatus(it, currentPaymentStatus.copy(paymentMethod = paymentMethod))
+            RoadTabReducer.updatePaymentStatus(it, currentPaymentStatus.copy(selectedPaymentMethod = paymentMethod))
         }
     }
 
@@ -895,14 +914,14 @@ class TabRoadViewModel(
             // Конвертируем RoadChargeDetailUiModel в RoadChargeUiModel для платежного flow
             val roadCharge = RoadChargeUiModel(
                 id = currentDetail.id,
-                routeName = currentDetail.routeName,
-                locationName = currentDetail.locationName,
+                title = currentDetail.routeName,
+                subtitle = currentDetail.locationName,
                 amount = currentDetail.price,
-                dateTime = currentDetail.dateTime,
+                formattedDate = currentDetail.dateTime,
                 autoNumber = currentDetail.autoNumber,
                 uin = currentDetail.uin,
                 status = currentDetail.status,
-                expireCountDays = try {
+                daysRemaining = try {
                     // The first space-separated token is parsed, so "12 ..." gives 12. Anything
                     // unparsable gives 0.
                     currentDetail.expireCountDays.split(" ").first().toInt()
@@ -963,9 +982,9 @@ class TabRoadViewModel(
 
         return PayOrder(
             order = order,
-            orderUins = orderUins,
-            mandatId = "roads_oferta", // Фиксированный ID для дорог
-            fioValues = arrayOf("fio")
+            fines = orderUins,
+            oferta_id = "roads_oferta", // Фиксированный ID для дорог
+            required_fields = arrayOf("fio")
         )
     }
 
@@ -1324,7 +1343,7 @@ class TabRoadViewModel(
                 updateState { RoadTabReducer.updateRefresh(it, false) }
                 handleError(error, action)
             },
-            onCompletion = {
+            finallyBlock = {
                 updateState { RoadTabReducer.updateRefresh(it, false) }
             }
         ) {
@@ -1373,7 +1392,7 @@ class TabRoadViewModel(
             RoadTabReducer.updateError(
                 it,
                 errorMessage,
-                lastFailedAction = action,
+                lastAction = action,
                 isNetworkError = networkError
             )
         }

@@ -12,10 +12,10 @@ interface RoadChargeCacheDataSource {
     fun getRoadChargesFlow(): StateFlow<List<RoadCharge>>
     fun getSyncStateFlow(): StateFlow<RoadChargeRepository.SyncState>
     
-    suspend fun getRoadCharges(): List<RoadCharge>
-    suspend fun getUnpaidCharges(): List<RoadCharge>
-    suspend fun getPaidCharges(): List<RoadCharge>
-    suspend fun getChargesByRequisite(requisiteId: Long): List<RoadCharge>
+    suspend fun getRoadCharges(): List<RoadCharge>?
+    suspend fun getUnpaidCharges(): List<RoadCharge>?
+    suspend fun getPaidCharges(): List<RoadCharge>?
+    suspend fun getChargesByRequisite(requisiteId: Long): List<RoadCharge>?
     suspend fun getChargeById(chargeId: Long): RoadCharge?
     suspend fun markChargeAsPaid(chargeId: Long)
     suspend fun markChargesAsPaid(chargeIds: List<Long>)
@@ -28,7 +28,7 @@ interface RoadChargeCacheDataSource {
      * Pairs with isCacheValid, which decides whether the cached list can be served without a new
      * sync.
      */
-    suspend fun getCacheTimestamp(): Long
+    suspend fun getCacheTimestamp(): Long?
     suspend fun isCacheValid(): Boolean
     suspend fun updateSyncState(state: RoadChargeRepository.SyncState)
 }

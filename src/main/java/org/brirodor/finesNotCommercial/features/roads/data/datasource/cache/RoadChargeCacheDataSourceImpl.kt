@@ -102,7 +102,7 @@ class RoadChargeCacheDataSourceImpl : RoadChargeCacheDataSource {
                 val charge = currentList[index]
                 currentList[index] = charge.copy(
                     isPaid = true,
-                    paidAt = LocalDateTime.now()
+                    paymentDate = LocalDateTime.now()
                 )
                 _roadChargesFlow.value = currentList
                 cacheTimestamp = System.currentTimeMillis()
@@ -122,7 +122,7 @@ class RoadChargeCacheDataSourceImpl : RoadChargeCacheDataSource {
                     val charge = currentList[index]
                     currentList[index] = charge.copy(
                         isPaid = true,
-                        paidAt = currentTime
+                        paymentDate = currentTime
                     )
                 }
             }

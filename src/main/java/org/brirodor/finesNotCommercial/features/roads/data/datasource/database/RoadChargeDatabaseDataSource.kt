@@ -22,8 +22,8 @@ interface RoadChargeDatabaseDataSource {
     /**
      * Sums are Double, the same type the entity uses for the stored amount.
      */
-    suspend fun getUnpaidSum(): Double
-    suspend fun getUnpaidSumByRequisite(requisiteId: Long): Double
+    suspend fun getUnpaidSum(): Double?
+    suspend fun getUnpaidSumByRequisite(requisiteId: Long): Double?
     suspend fun deleteAllCharges()
     suspend fun deleteChargesByRequisite(requisiteId: Long)
 }

@@ -8,22 +8,22 @@ object RoadPaymentReducer {
         return RoadPaymentState()
     }
     
-    fun RoadPaymentState.updateLoading(isLoading: Boolean): RoadPaymentState {
-        return copy(showLoading = isLoading)
+    fun updateLoading(state: RoadPaymentState, isLoading: Boolean): RoadPaymentState = with(state) {
+        return copy(isLoading = isLoading)
     }
     
-    fun RoadPaymentState.updateProcessingPayment(isProcessing: Boolean): RoadPaymentState {
-        return copy(showProcessingPayment = isProcessing)
+    fun updateProcessingPayment(state: RoadPaymentState, isProcessing: Boolean): RoadPaymentState = with(state) {
+        return copy(isProcessingPayment = isProcessing)
     }
     
-    fun RoadPaymentState.updateError(message: String?): RoadPaymentState {
+    fun updateError(state: RoadPaymentState, message: String?): RoadPaymentState = with(state) {
         return copy(errorMessage = message)
     }
     
     /**
      * Also resets fieldStatus, so fields lose their VALID or ERROR marks.
      */
-    fun RoadPaymentState.clearErrors(): RoadPaymentState {
+    fun clearErrors(state: RoadPaymentState): RoadPaymentState = with(state) {
         return copy(
             errorMessage = null,
             fieldErrors = emptyMap(),
@@ -36,9 +36,7 @@ object RoadPaymentReducer {
      * reload; ids missing from the new list stay selected but add nothing. Example: selected {1,
      * 3}, new charges 1→100 and 2→50 give total 150, selected 100.
      */
-    fun RoadPaymentState.updateCharges(
-        charges: List<RoadChargeItem>
-    ): RoadPaymentState {
+    fun updateCharges(state: RoadPaymentState, charges: List<RoadChargeItem>): RoadPaymentState = with(state) {
         return copy(
             charges = charges,
             totalAmount = charges.sumOf { it.amount },
@@ -51,9 +49,7 @@ object RoadPaymentReducer {
      * The sum is rebuilt from the full charge list rather than adjusted by one amount, so it
      * always matches the id set. An id not in charges still toggles but changes no amount.
      */
-    fun RoadPaymentState.toggleChargeSelection(
-        chargeId: Long
-    ): RoadPaymentState {
+    fun toggleChargeSelection(state: RoadPaymentState, chargeId: Long): RoadPaymentState = with(state) {
         val newSelectedIds = if (selectedChargeIds.contains(chargeId)) {
             selectedChargeIds - chargeId
         } else {
@@ -73,7 +69,7 @@ object RoadPaymentReducer {
     /**
      * Replaces the set, so selected ids absent from charges are dropped.
      */
-    fun RoadPaymentState.selectAllCharges(): RoadPaymentState {
+    fun selectAllCharges(state: RoadPaymentState): RoadPaymentState = with(state) {
         val allIds = charges.map { it.id }.toSet()
         val totalAmount = charges.sumOf { it.amount }
         
@@ -83,7 +79,7 @@ object RoadPaymentReducer {
         )
     }
     
-    fun RoadPaymentState.deselectAllCharges(): RoadPaymentState {
+    fun deselectAllCharges(state: RoadPaymentState): RoadPaymentState = with(state) {
         return copy(
             selectedChargeIds = emptySet(),
             selectedAmount = BigDecimal.ZERO
@@ -93,14 +89,14 @@ object RoadPaymentReducer {
     /**
      * Drops only the FIO message; its fieldStatus is left as it was until validation runs again.
      */
-    fun RoadPaymentState.updatePayerFio(fio: String): RoadPaymentState {
+    fun updatePayerFio(state: RoadPaymentState, fio: String): RoadPaymentState = with(state) {
         return copy(
             payerFio = fio,
             fieldErrors = fieldErrors - PaymentField.FIO
         )
     }
     
-    fun RoadPaymentState.updatePayerEmail(email: String): RoadPaymentState {
+    fun updatePayerEmail(state: RoadPaymentState, email: String): RoadPaymentState = with(state) {
         return copy(
             payerEmail = email,
             fieldErrors = fieldErrors - PaymentField.EMAIL
@@ -111,10 +107,8 @@ object RoadPaymentReducer {
      * A null error removes the message and marks the field VALID; a status is always written
      * either way.
      */
-    fun RoadPaymentState.updateFieldError(
-        field: PaymentField,
-        error: String?
-    ): RoadPaymentState {
+    fun updateFieldError(state: RoadPaymentState, field: PaymentField,
+        error: String?): RoadPaymentState = with(state) {
         val newFieldErrors = if (error != null) {
             fieldErrors + (field to error)
         } else {
@@ -129,36 +123,34 @@ object RoadPaymentReducer {
         )
     }
     
-    fun RoadPaymentState.updateFieldStatus(
-        field: PaymentField,
-        status: FieldStatus
-    ): RoadPaymentState {
+    fun updateFieldStatus(state: RoadPaymentState, field: PaymentField,
+        status: FieldStatus): RoadPaymentState = with(state) {
         return copy(
             fieldStatus = fieldStatus + (field to status)
         )
     }
     
-    fun RoadPaymentState.updateTermsAccepted(accepted: Boolean): RoadPaymentState {
+    fun updateTermsAccepted(state: RoadPaymentState, accepted: Boolean): RoadPaymentState = with(state) {
         return copy(
-            termsAccepted = accepted
+            isTermsAccepted = accepted
         )
     }
     
-    fun RoadPaymentState.setUiEvent(event: UiEvent): RoadPaymentState {
+    fun setUiEvent(state: RoadPaymentState, event: UiEvent): RoadPaymentState = with(state) {
         return copy(uiEvent = event)
     }
     
-    fun RoadPaymentState.clearUiEvent(): RoadPaymentState {
+    fun clearUiEvent(state: RoadPaymentState): RoadPaymentState = with(state) {
         return copy(uiEvent = null)
     }
 
-    fun RoadPaymentState.toggleListExpanded(): RoadPaymentState {
+    fun toggleListExpanded(state: RoadPaymentState): RoadPaymentState = with(state) {
         val newState = copy(isListExpanded = !isListExpanded)
         println("DEBUG: Reducer toggleListExpanded - old: ${isListExpanded}, new: ${newState.isListExpanded}")
         return newState
     }
 
-    fun RoadPaymentState.toggleSaveCard(): RoadPaymentState {
+    fun toggleSaveCard(state: RoadPaymentState): RoadPaymentState = with(state) {
         return copy(isSaveCardChecked = !isSaveCardChecked)
     }
 }

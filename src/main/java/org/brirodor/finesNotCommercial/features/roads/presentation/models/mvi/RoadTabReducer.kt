@@ -19,13 +19,13 @@ object RoadTabReducer {
      * Only the tab whose id equals tabId stays selected. If no id matches, every tab ends up
      * deselected.
      */
-    fun RoadTabState.selectTab(tabId: Long): RoadTabState {
+    fun selectTab(state: RoadTabState, tabId: Long): RoadTabState = with(state) {
         // selectedTabPosition takes the id itself, converted with toInt().
         return copy(
             autoTabs = autoTabs.map { tab ->
                 tab.copy(isSelected = tab.id == tabId)
             },
-            selectedTabPosition = tabId.toInt()
+            selectedTab = tabId.toInt()
         )
     }
 
@@ -33,7 +33,7 @@ object RoadTabReducer {
      * Delivering charges also ends both the loading and the initial-load state, so no separate
      * loading update is needed.
      */
-    fun RoadTabState.updateRoadCharges(charges: List<RoadChargeUiModel>): RoadTabState {
+    fun updateRoadCharges(state: RoadTabState, charges: List<RoadChargeUiModel>): RoadTabState = with(state) {
         return copy(
             isLoadingCharges = false,
             isInitialLoad = false,
@@ -41,11 +41,11 @@ object RoadTabReducer {
         )
     }
 
-    fun RoadTabState.updateCurrentDetail(charge: RoadChargeDetailUiModel?): RoadTabState {
-        return copy(currentDetail = charge)
+    fun updateCurrentDetail(state: RoadTabState, charge: RoadChargeDetailUiModel?): RoadTabState = with(state) {
+        return copy(currentDetailCharge = charge)
     }
 
-    fun RoadTabState.updatePaymentStatus(status: PaymentStatusUiModel): RoadTabState {
+    fun updatePaymentStatus(state: RoadTabState, status: PaymentStatusUiModel): RoadTabState = with(state) {
         return copy(paymentStatus = status)
     }
 
@@ -53,7 +53,7 @@ object RoadTabReducer {
      * Starting a load keeps isInitialLoad as it is. Stopping a load clears it, and nothing here
      * ever sets it back to true.
      */
-    fun RoadTabState.updateLoadingCharges(isLoading: Boolean): RoadTabState {
+    fun updateLoadingCharges(state: RoadTabState, isLoading: Boolean): RoadTabState = with(state) {
         return copy(
             isLoadingCharges = isLoading,
             isInitialLoad = if (isLoading) isInitialLoad else false
@@ -64,7 +64,7 @@ object RoadTabReducer {
      * showErrorDialog follows whether message is null. Calling this with only a message also
      * resets lastFailedAction to null and isNetworkError to false through the defaults.
      */
-    fun RoadTabState.updateError(message: String?, lastAction: RoadTabAction? = null, isNetworkError: Boolean = false): RoadTabState {
+    fun updateError(state: RoadTabState, message: String?, lastAction: RoadTabAction? = null, isNetworkError: Boolean = false): RoadTabState = with(state) {
         return copy(
             errorMessage = message,
             lastFailedAction = lastAction,
@@ -73,7 +73,7 @@ object RoadTabReducer {
         )
     }
 
-    fun RoadTabState.clearError(): RoadTabState {
+    fun clearError(state: RoadTabState): RoadTabState = with(state) {
         return copy(
             errorMessage = null,
             lastFailedAction = null,
@@ -82,67 +82,67 @@ object RoadTabReducer {
         )
     }
 
-    fun RoadTabState.updateSelectedCharges(selectedIds: Set<Long>): RoadTabState {
-        return copy(selectedChargeIds = selectedIds)
+    fun updateSelectedCharges(state: RoadTabState, selectedIds: Set<Long>): RoadTabState = with(state) {
+        return copy(selectedRoadChargeIds = selectedIds)
     }
 
-    fun RoadTabState.updateRefresh(isRefreshing: Boolean): RoadTabState {
+    fun updateRefresh(state: RoadTabState, isRefreshing: Boolean): RoadTabState = with(state) {
         return copy(isRefreshing = isRefreshing)
     }
 
-    fun RoadTabState.updatePaymentDialog(show: Boolean): RoadTabState {
+    fun updatePaymentDialog(state: RoadTabState, show: Boolean): RoadTabState = with(state) {
         return copy(showPaymentDialog = show)
     }
 
-    fun RoadTabState.updatePayAllRoadsDialog(show: Boolean): RoadTabState {
+    fun updatePayAllRoadsDialog(state: RoadTabState, show: Boolean): RoadTabState = with(state) {
         return copy(showPayAllRoadsDialog = show)
     }
 
-    fun RoadTabState.updateNavigateToHelp(navigate: Boolean): RoadTabState {
+    fun updateNavigateToHelp(state: RoadTabState, navigate: Boolean): RoadTabState = with(state) {
         return copy(navigateToHelp = navigate)
     }
 
-    fun RoadTabState.updateNavigateToRoadPayment(payOrder: PayOrder?): RoadTabState {
-        return copy(navigateToPayOrder = payOrder)
+    fun updateNavigateToRoadPayment(state: RoadTabState, payOrder: PayOrder?): RoadTabState = with(state) {
+        return copy(navigateToRoadPayment = payOrder)
     }
 
-    fun RoadTabState.updateDocumentCheckInfo(info: TabRoadViewModel.DocumentCheckInfo?): RoadTabState {
+    fun updateDocumentCheckInfo(state: RoadTabState, info: TabRoadViewModel.DocumentCheckInfo?): RoadTabState = with(state) {
         return copy(documentCheckInfo = info)
     }
 
-    fun RoadTabState.updateSyncStatus(status: SyncStatusUiModel): RoadTabState {
+    fun updateSyncStatus(state: RoadTabState, status: SyncStatusUiModel): RoadTabState = with(state) {
         return copy(syncStatus = status)
     }
 
-    fun RoadTabState.updateAsyncCheckLoading(isLoading: Boolean): RoadTabState {
-        return copy(isAsyncCheckLoading = isLoading)
+    fun updateAsyncCheckLoading(state: RoadTabState, isLoading: Boolean): RoadTabState = with(state) {
+        return copy(isCheckingPassesAsync = isLoading)
     }
 
     /**
      * Storing results also ends the matching loading flag.
      */
-    fun RoadTabState.updateAsyncCheckResults(results: List<AsyncPassCheckUiModel>): RoadTabState {
+    fun updateAsyncCheckResults(state: RoadTabState, results: List<AsyncPassCheckUiModel>): RoadTabState = with(state) {
         return copy(
             asyncCheckResults = results,
-            isAsyncCheckLoading = false
+            isCheckingPassesAsync = false
         )
     }
 
-    fun RoadTabState.updateAsyncStatusLoading(isLoading: Boolean): RoadTabState {
-        return copy(isAsyncStatusLoading = isLoading)
+    fun updateAsyncStatusLoading(state: RoadTabState, isLoading: Boolean): RoadTabState = with(state) {
+        return copy(isGettingAsyncStatus = isLoading)
     }
 
-    fun RoadTabState.updateAsyncStatusResults(results: List<AsyncPassStatusUiModel>): RoadTabState {
+    fun updateAsyncStatusResults(state: RoadTabState, results: List<AsyncPassStatusUiModel>): RoadTabState = with(state) {
         return copy(
             asyncStatusResults = results,
-            isAsyncStatusLoading = false
+            isGettingAsyncStatus = false
         )
     }
 
-    fun RoadTabState.updateList(data: List<TabItemEntity>): RoadTabState {
+    fun updateList(state: RoadTabState, data: List<TabItemEntity>): RoadTabState = with(state) {
         // Returns -1 when no tab is selected. If several tabs are flagged, the first one wins.
         val selectedIndex = data.indexOfFirst { it.isSelected }
-        return copy(autoTabs = data, selectedTabPosition = selectedIndex)
+        return copy(autoTabs = data, selectedTab = selectedIndex)
     }
 
     fun getInitialState(): RoadTabState = RoadTabState()
