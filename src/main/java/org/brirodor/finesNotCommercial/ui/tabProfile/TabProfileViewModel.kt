@@ -424,8 +424,10 @@ class TabProfileViewModel(
             }
 
             TabProfileState.Account.Action.OnClickMenu -> {
+                // A signed-in user gets the logout menu; anyone else the login menu.
+                val menu = if (_accountState.value.isUserActive) TabProfileState.Account.Event.ShowMenuMore else TabProfileState.Account.Event.ShowMenuLogin
                 _accountState.update {
-                    it.copy(events = it.events + TabProfileState.Account.Event.ShowMenuMore)
+                    it.copy(events = it.events + menu)
                 }
             }
 
