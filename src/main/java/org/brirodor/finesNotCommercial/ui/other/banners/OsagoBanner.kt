@@ -18,13 +18,13 @@ class OsagoBanner(context: Context) : FrameLayout(context), Banner {
     var taskListener: TaskListener? = null
 
     // The views of banner_layout, found once it is inflated in init.
-    private val bannerTitle: TextView get() = findViewById(R.id.bannerTitle)
-    private val bannerTypeIcon: ImageView get() = findViewById(R.id.bannerTypeIcon)
-    private val bannerTypeTitle: TextView get() = findViewById(R.id.bannerTypeTitle)
-    private val bannerInputLayout: EditText get() = findViewById(R.id.bannerInputLayout)
-    private val bannerHelpIcon: ImageView get() = findViewById(R.id.bannerHelpIcon)
-    private val bannerButton: Button get() = findViewById(R.id.bannerButton)
-    private val bannerDatePicker: DatePicker get() = findViewById(R.id.bannerDatePicker)
+    private val bannerTitle: TextView get() = findViewById<TextView>(R.id.bannerTitle)!!
+    private val bannerTypeIcon: ImageView get() = findViewById<ImageView>(R.id.bannerTypeIcon)!!
+    private val bannerTypeTitle: TextView get() = findViewById<TextView>(R.id.bannerTypeTitle)!!
+    private val bannerInputLayout: EditText get() = findViewById<EditText>(R.id.bannerInputLayout)!!
+    private val bannerHelpIcon: ImageView get() = findViewById<ImageView>(R.id.bannerHelpIcon)!!
+    private val bannerButton: Button get() = findViewById<Button>(R.id.bannerButton)!!
+    private val bannerDatePicker: DatePicker get() = findViewById<DatePicker>(R.id.bannerDatePicker)!!
 
     init {
         FrameLayout.inflate(context, R.layout.banner_layout, this)

@@ -7,6 +7,8 @@ import androidx.compose.material.ripple
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalHapticFeedback
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.ExperimentalTime
@@ -70,5 +72,29 @@ fun Modifier.throttleClickable(
         }
     } else {
         clickable(enabled = enabled, onClick = onClick)
+    }
+}
+
+/**
+ * The form the road screens call: [ripple] shows the press (unbounded when [borderless]), [withHaptic]
+ * adds a haptic tick, and [action] (or [block]) runs, throttled like the forms above.
+ */
+fun Modifier.throttleClickable(
+    enabled: Boolean = true,
+    ripple: Boolean = true,
+    borderless: Boolean = false,
+    withHaptic: Boolean = false,
+    action: (() -> Unit)? = null,
+    block: (() -> Unit)? = null,
+): Modifier = composed {
+    val haptic = LocalHapticFeedback.current
+    val interaction = remember { MutableInteractionSource() }
+    throttleClickable(
+        enabled = enabled,
+        interactionSource = interaction,
+        indication = if (ripple) ripple(bounded = !borderless) else null,
+    ) {
+        if (withHaptic) haptic.performHapticFeedback(HapticFeedbackType.LongPress)
+        (action ?: block)?.invoke()
     }
 }
