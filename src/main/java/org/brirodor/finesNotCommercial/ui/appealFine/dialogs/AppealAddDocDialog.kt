@@ -42,7 +42,7 @@ class AppealAddDocDialog : BaseDialogFragment<DialogAppealAddDocBinding>(), View
     }
 
     private fun showEmptyError() {
-        binding.etName.invalidHint(
+        binding.etName.invalid(
             requireContext().getString(R.string.appeal_add_doc_error_enter_name)
         )
     }
