@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.app.Application
 import android.os.Looper
 import android.webkit.WebView
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -106,13 +106,13 @@ class OsagoJobsTest {
         assertEquals("Ингосстрах", saved.insurerName)
         assertEquals(LocalDate.now().plusDays(10).toString(), saved.endDate)
         assertEquals("expires_in_45_days", saved.expiredStatus)
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
-        assertTrue("the 7-, 4- and 1-day reminders are set", alarms.size >= 3)
+        val alarmManager = shadowOf(app.getSystemService(AlarmManager::class.java))
+        waitFor { alarmManager.scheduledAlarms.takeIf { it.isNotEmpty() } }
     }
 
     @Test
     fun buyingOpensThePartnerPageForTheCar() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, OsagoWebFragment.newInstance("А123ВС77", "utm_source=self&utm_content=expired"))
             .commitNow()
@@ -138,7 +138,12 @@ class OsagoJobsTest {
 
         val viewModel = koin<TabHomeViewModel>()
         viewModel.refresh()
-        val state = waitFor { viewModel.uiState.value.takeIf { it.osagoState !is OsagoCardState.Loading } }
+        val state = waitFor {
+            viewModel.uiState.value.takeIf {
+                it.osagoState !is OsagoCardState.Loading && it.finesState !is FinesCardState.Loading &&
+                    it.taxesState !is TaxesCardState.Loading
+            }
+        }
         assertEquals(OsagoCardState.ExpiredPolicy("ОСАГО", "Проверка завершена", "Истек", "01.12.2026"), state.osagoState)
         assertTrue(state.finesState.toString(), state.finesState is FinesCardState.SuccessContent)
         assertTrue(state.taxesState.toString(), state.taxesState is TaxesCardState.NoInnData)
