@@ -1,0 +1,138 @@
+package org.brirodor.finesNotCommercial.ui
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import org.brirodor.finesNotCommercial.R
+import org.brirodor.finesNotCommercial.data.database.entities.FineData
+import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
+import org.brirodor.finesNotCommercial.data.network.BackendStandIn
+import org.brirodor.finesNotCommercial.push.PushIntentService
+import org.brirodor.finesNotCommercial.receiver.LocalNotificationsReceiver
+import org.brirodor.finesNotCommercial.ui.onboarding.OnboardingActivity
+import org.brirodor.finesNotCommercial.ui.splash.SplashActivity
+import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.PagerBottomNavigationFragment
+import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.TabType
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.widgets.FinesStateWidget
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAppWidgetManager
+
+/** The shell's jobs, from the launcher (or the system's entry points) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ShellJobsTest {
+    @get:Rule
+    val backend = BackendStandIn()
+
+    private val app: Context get() = ApplicationProvider.getApplicationContext()
+
+    /** Runs [activity] (its requests to the stand-in included) until it starts another screen. */
+    private fun next(activity: Activity): Intent {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        error("${activity.javaClass.simpleName} opened nothing")
+    }
+
+    private fun splash(intent: Intent = Intent(app, SplashActivity::class.java)) =
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+
+    private fun main(intent: Intent): PagerBottomNavigationFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.findFragmentByTag("PagerBottomNavigation") as PagerBottomNavigationFragment
+    }
+
+    private fun knownUser() {
+        BaseApplicationContext.preferences.setSaveBooleanField("ONBOARDING_COMPLETED", true)
+        ReqsData().apply { reqsId = "1"; autoNumber = "А123ВС"; region = "77" }.save()
+    }
+
+    @Test
+    fun firstStartGoesThroughOnboardingToMain() {
+        val onboarding = next(splash())
+        assertEquals(OnboardingActivity::class.java.name, onboarding.component!!.className)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, onboarding).setup().get()
+        activity.completeOnboarding()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun laterStartOpensMainWithFiveTabsAndSwitchesThem() {
+        knownUser()
+        val intent = next(splash())
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        val pager = main(intent)
+        assertEquals(listOf(TabType.HOME, TabType.FINES, TabType.TAXES, TabType.OSAGO, TabType.PROFILE), pager.tabs.map { it.type })
+        (pager.requireActivity() as MainActivity).showTabTaxes()
+        assertEquals(TabType.TAXES, pager.currentTab)
+    }
+
+    @Test
+    fun pushOpensTheScreenItNames() {
+        knownUser()
+        val data = Bundle().apply {
+            putString("notification_type", PushIntentService.NotificationType.STATUS_OSAGO_VALID7.id)
+            putString("title", "ОСАГО")
+            putString("text", "Полис заканчивается через 7 дней")
+        }
+        Robolectric.buildService(PushIntentService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+        shadowOf(Looper.getMainLooper()).idle()
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
+        assertEquals(TabType.OSAGO, main(Intent(app, MainActivity::class.java).putExtras(tap)).currentTab)
+    }
+
+    @Test
+    fun reminderAlarmPostsItsNotification() {
+        LocalNotificationsReceiver.addDriverRemindPushInit()
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        LocalNotificationsReceiver().onReceive(app, shadowOf(alarm.operation).savedIntent)
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(app.getString(R.string.push_message_check_fines_by_driver), posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun widgetShowsTheOutstandingFinesCount() {
+        repeat(3) { i -> FineData().apply { fine_id = "f$i"; reqs_id = "1"; sum = 500f; status = "1" }.save() }
+        val widgets: ShadowAppWidgetManager = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(FinesStateWidget::class.java, R.layout.fines_state_widget)
+        val intro = widgets.getViewFor(id).findViewById<TextView>(R.id.appwidgetIntro)
+        assertTrue(intro.text.toString(), intro.text.contains("3"))
+    }
+
+    @Test
+    fun deepLinkAddsTheCarAndShortcutOpensFines() {
+        knownUser()
+        next(splash()) // the first start authorises; a link handled later opens the car it adds
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://app.example/?number=А123ВС77&auto=9900123456"), app, SplashActivity::class.java)
+        val opened = next(splash(link))
+        assertEquals(MainActivity.VALUE_SHOW_REQS, opened.getStringExtra(MainActivity.KEY_SHOW_FRAGMENT))
+        assertNotNull(opened.getStringExtra("VALUE_REQS_ID"))
+        assertEquals(TabType.FINES, main(opened).currentTab)
+
+        val shortcut = Intent(app, MainActivity::class.java).putExtra("shortcut_extras", 3)
+        assertEquals(TabType.FINES, main(shortcut).currentTab)
+    }
+}
