@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * An input field with its error line above it (the OSAGO policy form). setError shows the error
- * above the field; setErrorInHint shows it as the empty field's hint, in red, until text is typed.
+ * above the field; setErrorInHint also puts it, in red, in the field's hint (seen while it is empty).
  */
 public class CustomInputTopErrorLayout extends LinearLayout {
 
@@ -64,9 +64,9 @@ public class CustomInputTopErrorLayout extends LinearLayout {
 			inputView.setHint(hint);
 			inputView.setHintTextColor(inputView.getCurrentTextColor());
 		} else {
-			inputView.setText("");
 			inputView.setHint(error);
 			inputView.setHintTextColor(ERROR_COLOR);
 		}
+		setError(error);
 	}
 }
