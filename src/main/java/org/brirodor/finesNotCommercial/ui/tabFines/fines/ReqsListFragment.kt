@@ -23,7 +23,7 @@ import org.brirodor.finesNotCommercial.extention.hasStsError
 import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.base.BaseFragment
 import org.brirodor.finesNotCommercial.ui.other.CustomReqsTabView
-import org.brirodor.finesNotCommercial.ui.taxes.TaxesPagerAdapter as ViewPagerAdapter
+import org.brirodor.finesNotCommercial.ui.other.ViewPagerAdapter
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newAuto.NewAutoFragment
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newDriver.NewDriverFragment
 import org.brirodor.finesNotCommercial.ui.tabDocuments.dialogs.AddReqsDialog
