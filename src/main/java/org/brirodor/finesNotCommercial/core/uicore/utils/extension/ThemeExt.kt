@@ -52,6 +52,10 @@ fun themeColor(
     isDark: Boolean = isMonkeyInDarkTheme(context)
 ): Color = color.resolveColor(isDark)
 
+/** The composable property in the call form the screens' themes use. */
+@Composable
+fun isMonkeyInDarkTheme(): Boolean = isMonkeyInDarkTheme
+
 /**
  * Unlike the composable property, this does not recompose anything when the mode changes.
  */
