@@ -72,6 +72,10 @@ class AnalyticsService(private val application: Application) {
 
     fun send(category: String, action: String, value: Boolean) = send(category, action, value.toString())
 
+    /** An event with a numeric value (such as the order profit) about one order. */
+    fun send(category: String, action: String, label: String?, value: Int, order: Order?) =
+        send(category, action, "$label;value($value);order(${order?.order_id})")
+
     fun send(category: String, action: String, values: List<String>) = modules.values.forEach { it.send(category, action, values) }
 
     /** An event with named parameters: one event per parameter (category [event], action the name, label the value). */

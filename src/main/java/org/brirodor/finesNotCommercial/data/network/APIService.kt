@@ -133,6 +133,9 @@ interface APIService {
     @GET("api.php?v=2&method=user/bank_cards")
     fun getCards(@Query("access_token") token: String?): Call<BaseResponse<Array<Card>>>
 
+    @GET("api.php?v=2&method=user/bank_card/delete")
+    fun deleteCard(@Query("access_token") token: String?, @Query("bank_card_id") cardId: String?): Call<BaseResponse<Complete>>
+
     @GET("api.php?v=2&method=user/autopay")
     fun autopay(@Query("access_token") token: String?): Call<BaseResponse<Autopay>>
 

@@ -183,6 +183,7 @@ class ServiceWrapper(val service: APIService) {
         })
 
     fun <T : Array<out Card?>?> getCards(callback: ServiceCallback<T>?) = enqueue(service.getCards(token), cast<Array<Card>>(callback))
+    fun deleteCard(bankCardId: String?, callback: ServiceCallback<in Complete>?) = enqueue(service.deleteCard(token, bankCardId), callback)
 
     @get:Throws(RequestErrorException::class)
     val cards: BaseResponse<Array<Card>> get() = execute(service.getCards(token))

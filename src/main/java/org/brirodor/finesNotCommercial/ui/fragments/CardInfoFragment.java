@@ -3,18 +3,17 @@ package org.brirodor.finesNotCommercial.ui.fragments;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.google.android.gms.analytics.HitBuilders;
-
 import org.brirodor.finesNotCommercial.R;
-import org.brirodor.finesNotCommercial.db.entities.CardData;
+import org.brirodor.finesNotCommercial.data.database.entities.CardData;
 import org.brirodor.finesNotCommercial.data.network.model.Card;
 import org.brirodor.finesNotCommercial.data.network.model.Complete;
 import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback;
-import org.brirodor.finesNotCommercial.network.Services;
-import org.brirodor.finesNotCommercial.ui.MainActivity;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.TwoButtonDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.data.network.Services;
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
+import org.brirodor.finesNotCommercial.ui.cards.CardsFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
 /**
@@ -80,7 +79,7 @@ public class CardInfoFragment extends BaseSubFragment {
     }
 
     private void deleteClicked() {
-        TwoButtonDialogFragment.show(getActivity(), ApplicationContext.getCurrentContext().getString(R.string.delete_card_message), R.string.yes, R.string.no, (dialog, which) -> {
+        TwoButtonDialogFragment.show(getActivity(), BaseApplicationContext.getCurrentContext().getString(R.string.delete_card_message), R.string.yes, R.string.no, (dialog, which) -> {
             // The dialog closes for either button; only the positive one deletes.
             dialog.dismiss();
             if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -90,11 +89,7 @@ public class CardInfoFragment extends BaseSubFragment {
     }
 
     private void deleteCard() {
-        ApplicationContext.getApp().getTracker().send(
-                new HitBuilders.EventBuilder()
-                        .setCategory("card")
-                        .setAction("delete")
-                        .build());
+        BaseApplicationContext.getApp().getAnalyticsService().send("card", "delete");
 
         // The wait dialog stays up across both the delete and the reload. It is hidden on reload
         // success or in either error handler.
@@ -133,8 +128,8 @@ public class CardInfoFragment extends BaseSubFragment {
                 // On a phone going back shows the list, which reads storage when its view is
                 // built.
                 if (isTablet) {
-                    if (((MainActivity) getActivity()).getCurrentFragment() instanceof CardsFragment) {
-                        ((CardsFragment) ((MainActivity) getActivity()).getCurrentFragment()).updateWithWait(false);
+                    if (getActivity().getSupportFragmentManager().findFragmentById(R.id.container) instanceof CardsFragment) {
+                        ((CardsFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.container)).updateWithWait(false);
                     }
                 } else {
                     onBackPressed();

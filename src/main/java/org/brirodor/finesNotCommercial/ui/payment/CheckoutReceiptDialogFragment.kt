@@ -4,12 +4,13 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import org.brirodor.finesNotCommercial.R
+import androidx.viewbinding.ViewBinding
 import org.brirodor.finesNotCommercial.ui.base.BaseDialogFragment
 
 /**
  * Диалог для отображения данных чека.
  */
-class CheckoutReceiptDialogFragment : BaseDialogFragment() {
+class CheckoutReceiptDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -3,6 +3,7 @@ package org.brirodor.finesNotCommercial.data.network.model;
 public class OrderStatus {
     private String order_id;
     public boolean paid;
+    public String bank_card_id;
 
     public String getOrder_id() {
         return order_id;

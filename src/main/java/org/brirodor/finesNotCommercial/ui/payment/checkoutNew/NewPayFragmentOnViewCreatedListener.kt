@@ -34,7 +34,7 @@ class NewPayFragmentOnViewCreatedListener(private val fragment: NewPayFragment) 
         FailedPayFinesDialog.show(true, fragment.childFragmentManager)
     }
 
-    override fun changeSelection(selectionFines: List<String>) {
+    override fun changeSelection(selectionFines: MutableList<String>) {
         fragment.mSelectedFines = selectionFines
         // Runs on every selection change, so reminder pushes are scheduled again for the new
         // selection. The preference chooses the two abandon-order pushes or else the single
@@ -110,7 +110,7 @@ class NewPayFragmentOnViewCreatedListener(private val fragment: NewPayFragment) 
         // Google Pay needs both a method with that instrument and the preference flag. In that
         // case the dialog is not opened here, and the list is handed to SelectCardsLambda.
         if (androidPay != null && BaseApplicationContext.getPreferences().getSaveBooleanField("SUPPORT_ANDROID_PAY")) {
-                fragment.checkSupportGooglePay(SelectCardsLambda(savedCarts, androidPay,this))
+                fragment.checkSupportGooglePay(SelectCardsLambda(savedCarts, androidPay, fragment))
             return
         }
         PaySelectCardDialogFragment.getInstance(fragment.paymentMethod, savedCarts.toTypedArray()).show(fragment.childFragmentManager, "select_card")

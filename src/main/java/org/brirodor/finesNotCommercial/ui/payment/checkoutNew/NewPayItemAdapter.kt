@@ -256,7 +256,7 @@ class NewPayItemAdapter(
     interface PayAdapterListener {
         fun showSelectCards()
         fun onPayClicked()
-        fun onShowOfertaClick(title: String, text: String)
+        fun onShowOfertaClick(title: String?, text: String?)
         fun onSaveCard(saveCard: Boolean)
         fun onFailFineClick()
         fun onWarrantyInfoClick()
@@ -316,11 +316,11 @@ class NewPayItemAdapter(
                 itemView.findViewById<FrameLayout>(R.id.dividerEnd)?.gone()
             } else {
                 itemView.setOnClickListener {
-                    checkFine(fineId, itemView.findViewById(R.id.checkBox))
+                    checkFine(fineId, itemView.findViewById<CheckBox>(R.id.checkBox))
                 }
                 itemView.findViewById<CheckBox>(R.id.checkBox)?.visible()
-                itemView.findViewById<CheckBox>(R.id.checkBox).setOnClickListener {
-                    checkFine(fineId, itemView.findViewById(R.id.checkBox))
+                itemView.findViewById<CheckBox>(R.id.checkBox)?.setOnClickListener {
+                    checkFine(fineId, itemView.findViewById<CheckBox>(R.id.checkBox))
                 }
 
                 itemView.findViewById<CheckBox>(R.id.checkBox)?.isChecked = isSelected
@@ -368,11 +368,11 @@ class NewPayItemAdapter(
             }
         }
 
-        private fun checkFine(fineId: String, checkBox: CheckBox) {
+        private fun checkFine(fineId: String, checkBox: CheckBox?) {
             mListener?.let {
                 // The box shows the adapter's selection state, not the toggle the click just made
                 // on it.
-                checkBox.isChecked = it.change(fineId)
+                checkBox?.isChecked = it.change(fineId)
             }
         }
 
@@ -490,7 +490,7 @@ class NewPayItemAdapter(
             if (mPaymentMethod == null) {
                 // The default is stored only in this holder's own field. The adapter's
                 // mPaymentMethod is left unchanged here.
-                mPaymentMethod = mPayOrder!!.order.defaultPaymentMethod
+                mPaymentMethod = mPayOrder!!.order.getDefaultPaymentMethod()
             }
 
             if (mPaymentMethod != null) {
@@ -563,7 +563,7 @@ class NewPayItemAdapter(
             this.mSelectedFines = selectedFines
             this.mPayOrder = payOrder
             // Throws when payOrder is null; this group expects an order to be present.
-            this.mRequiredFields = listOf(*payOrder!!.required_fields)
+            this.mRequiredFields = listOf(*payOrder!!.getRequiredFields())
 
             aq = AQuery(itemView)
 
@@ -802,7 +802,7 @@ class NewPayItemAdapter(
             }
 
             if (payOrder?.order?.paymeths != null && payOrder.order.paymeths!!.isNotEmpty()) {
-                val method = paymentMethod ?: payOrder.order.defaultPaymentMethod
+                val method = paymentMethod ?: payOrder.order.getDefaultPaymentMethod()
 
                 // The save-card option appears only when the chosen method has no saved card and
                 // the order offers both stored-card and non-stored-card payment. Each time it is
@@ -854,7 +854,7 @@ class NewPayItemAdapter(
                 if (mPaymentMethod == null) {
                     // The holder is an inner class, so this writes the adapter's mPaymentMethod.
                     // Groups bound after this receive the default method.
-                    mPaymentMethod = mPayOrder!!.order.defaultPaymentMethod
+                    mPaymentMethod = mPayOrder!!.order.getDefaultPaymentMethod()
                 }
 
                 if (mPaymentMethod != null) {
@@ -905,7 +905,7 @@ class NewPayItemAdapter(
          * Companion state is shared by every adapter instance for the life of the process.
          */
         var mPaymentEnteredFio: String? = null
-        private var mPaymentEnteredEmail: String? = null
+        var mPaymentEnteredEmail: String? = null
     }
 
 }

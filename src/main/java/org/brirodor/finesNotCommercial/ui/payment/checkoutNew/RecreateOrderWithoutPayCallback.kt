@@ -15,7 +15,7 @@ class RecreateOrderWithoutPayCallback(val fragment: NewPayFragment, fragment2: F
         // A null order on success throws here. The method must be derived before the adapter and
         // view are refreshed, so initView sees it.
         fragment.paymentMethod = fragment.getPaymentMethod(fragment.recreatedPayOrder!!)
-        fragment.mAdapter?.setMPaymentMethod(fragment.paymentMethod)
+        fragment.mAdapter?.mPaymentMethod = fragment.paymentMethod
         fragment.initView(fragment.view)
     }
 

@@ -9,14 +9,14 @@ import org.brirodor.finesNotCommercial.ui.payment.selectCard.PaySelectCardDialog
  */
 internal class SelectCardsLambda(
     private val fileterdPayments: MutableList<Order.PaymentMethod>,
-    private val androidPayment: Ref.ObjectRef<Order.PaymentMethod?>,
+    private val androidPayment: Order.PaymentMethod?,
     private val fragment: NewPayFragment
 ) : (Boolean) -> Unit {
     override fun invoke(addAndroidPayment: Boolean) {
         if (addAndroidPayment) {
             // Appends to the caller's own list; androidPayment must be set whenever the flag is
             // true.
-            fileterdPayments.add(androidPayment.element!!)
+            fileterdPayments.add(androidPayment!!)
         }
         // The dialog gets an array built after the append.
         PaySelectCardDialogFragment

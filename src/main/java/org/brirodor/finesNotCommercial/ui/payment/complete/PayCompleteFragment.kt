@@ -102,7 +102,7 @@ class PayCompleteFragment : BaseMenuFragment() {
             if (!focused) {
                 val tmp = mEmailText?.text?.toString()?.trim { it <= ' ' }
                 if (!tmp.isNullOrEmpty()) {
-                    ApplicationContext.lastEmail = mEmailText?.text?.toString()?.trim { it <= ' ' }
+                    ApplicationContext.lastEmail = tmp
                 }
             }
         }
@@ -207,7 +207,7 @@ class PayCompleteFragment : BaseMenuFragment() {
         // Stops at the first requisites without an active subscription. With no requisites at all,
         // canShow stays false and the next panel is tried.
         for (reqsData in ReqsData.getAll()) {
-            val subscription = SubscriptionData.getAppByReqsId(reqsData.reqs_id!!)
+            val subscription = SubscriptionData.getAppByReqsId(reqsData.reqsId!!)
             if (subscription == null || !subscription.isActive) {
                 canShow = true
                 break
@@ -438,7 +438,7 @@ class PayCompleteFragment : BaseMenuFragment() {
         // the cache are skipped.
         reqsList?.removeAllViews()
 
-        for (id in autopayData.reqsIds) {
+        for (id in autopayData.getReqsIds()) {
             val reqs = ReqsData.getCashed(id)
             if (reqs != null) {
                 val reqsView = inflater?.inflate(R.layout.item_pay_complete_reqs, null)
@@ -450,10 +450,10 @@ class PayCompleteFragment : BaseMenuFragment() {
 
     private fun initReqs(reqs: ReqsData, reqsView: View?) {
         val aq = AQuery(reqsView)
-        if (reqs.isAuto) {
+        if (reqs.isAuto()) {
             aq.id(R.id.reqsIcon).image(R.drawable.ic_autopay_auto_24dp)
 
-            var reqsName: String? = reqs.registration_full
+            var reqsName: String? = reqs.registrationFull
             // Two spaces are inserted, first after four characters and then after two. For
             // example, "abcdefgh" becomes "abcd efgh" and then "ab cd efgh". A value of four
             // characters or fewer stays as it is.
@@ -466,7 +466,7 @@ class PayCompleteFragment : BaseMenuFragment() {
         } else {
             aq.id(R.id.reqsIcon).image(R.drawable.ic_autopay_driver_24dp)
 
-            val reqsName: String? = reqs.driver_license
+            val reqsName: String? = reqs.driverLicense
             // When the name equals the licence number, only the formatted licence is shown.
             // Otherwise both are shown, and driver_license must then be non-null.
             if (reqs.name == reqsName) {
@@ -652,7 +652,7 @@ class PayCompleteFragment : BaseMenuFragment() {
         override fun doInBackground(vararg params: Void): BaseResponse<*>? {
             return try {
                 for (reqsData in ReqsData.getAll()) {
-                    SubscriptionData.updatePushSubscription(reqsData.reqs_id!!, true)
+                    SubscriptionData.updatePushSubscription(reqsData.reqsId!!, true)
                 }
 
                 null
@@ -701,7 +701,7 @@ class PayCompleteFragment : BaseMenuFragment() {
         override fun doInBackground(vararg params: Void): BaseResponse<*>? {
             return try {
                 for (reqsData in ReqsData.getAll()) {
-                    SubscriptionData.updateEmailSubscription(reqsData.reqs_id!!, mEmail)
+                    SubscriptionData.updateEmailSubscription(reqsData.reqsId!!, mEmail)
                 }
                 null
             } catch (e: RequestErrorException) {

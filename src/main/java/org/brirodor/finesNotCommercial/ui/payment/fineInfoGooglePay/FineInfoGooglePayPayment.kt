@@ -2,13 +2,17 @@ package org.brirodor.finesNotCommercial.ui.payment.fineInfoGooglePay
 
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
+import com.google.android.gms.wallet.IsReadyToPayRequest
+import com.google.android.gms.wallet.Wallet
+import com.google.android.gms.wallet.WalletConstants
 import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.ui.StatedActivity
+import org.brirodor.finesNotCommercial.ui.payment.checkoutNew.CheckSupportGooglePayListener
+import org.brirodor.finesNotCommercial.utils.GooglePay
 
 /**
- * The Google Pay button of the fines list. Google Pay is a host the app can't reach here (no
- * wallet service): [payFineGooglePay] always takes the regular payment ([onFallback]), and no
- * wallet result ever comes back to [onActivityResult].
+ * The Google Pay button of a fine list: asks the wallet whether it can pay, and where it cannot
+ * (no wallet on the device, or no request to ask with) pays the ordinary way through the checkout.
  */
 class FineInfoGooglePayPayment(
     private val activity: StatedActivity,
@@ -16,8 +20,14 @@ class FineInfoGooglePayPayment(
     private val fragmentManager: FragmentManager
 ) {
 
-    fun payFineGooglePay(onFallback: () -> Unit) = onFallback()
+    fun payFineGooglePay(payWithoutGooglePay: () -> Unit) {
+        val request = GooglePay.getIsReadyToPayRequest() ?: return payWithoutGooglePay()
+        Wallet.getPaymentsClient(activity, Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_TEST).build())
+            .isReadyToPay(IsReadyToPayRequest.fromJson(request.toString()))
+            .addOnCompleteListener(CheckSupportGooglePayListener { ready -> if (!ready) payWithoutGooglePay() })
+    }
 
-    @Suppress("UNUSED_PARAMETER")
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
+    /** The wallet's answers come back here; a wallet that is never ready sends none. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
 }

@@ -270,7 +270,7 @@ class PayWebFragment : BaseSubWhiteFragment() {
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
         } else {
-            wv?.loadUrl(payformLink)
+            wv?.loadUrl(payformLink!!)
         }
         // Clears the resume point just read; onPageFinished stores it again as the form loads.
         // This must come before saveOrder, because cleanState also sets PAY_ORDER to null.
@@ -455,7 +455,7 @@ class PayWebFragment : BaseSubWhiteFragment() {
             }
             try {
                 val autopayData = AutopayData.clearAndAdd(Services.getShtrafyService().autopay.data as Autopay)
-                BaseApplicationContext.updateEnpoints(autopayData.endpointIds)
+                BaseApplicationContext.updateEnpoints(autopayData.getEndpointIds())
             } catch (ex: RequestErrorException) {
                 // Error "1701" is handled by clearing local autopay data instead of reporting the
                 // exception.

@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui.payment
+package org.brirodor.finesNotCommercial.ui.payment.checkout
 
 import org.brirodor.finesNotCommercial.utils.Helper
 

@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui.payment
+package org.brirodor.finesNotCommercial.ui.payment.checkout
 
 import android.graphics.Color
 import android.graphics.Paint
@@ -20,7 +20,7 @@ import androidx.annotation.IntRange
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.androidquery.AQuery
-import com.crashlytics.android.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.android.gms.common.api.BooleanResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.ResultCallback
@@ -40,6 +40,7 @@ import org.brirodor.finesNotCommercial.data.network.model.PayOrder
 import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.cards.CardsAdapter
 import org.brirodor.finesNotCommercial.ui.dialogs.OverlayPanelDialogFragment
+import org.brirodor.finesNotCommercial.ui.payment.CheckoutReceiptDialogFragment
 import org.brirodor.finesNotCommercial.ui.html.HtmlFragment
 import org.brirodor.finesNotCommercial.ui.other.MaskedTextWatcher
 import org.brirodor.finesNotCommercial.utils.ApplicationContext
@@ -120,7 +121,7 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
         return MyGroupViewHolder(itemView)
     }
 
-    override fun onCreateChildViewHolder(parent: ViewGroup, @IntRange(from = -0x800000, to = 0x7fffff) viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateChildViewHolder(parent: ViewGroup, @IntRange(from = -0x800000, to = 0x7fffff) viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
         // viewType comes from getChildItemViewType, so here it is always 0 or 1.
@@ -199,8 +200,8 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
     }
 
     class MyGroupViewHolder(v: View) : AbstractExpandableItemViewHolder(v) {
-        private val content: View = v.findViewById(R.id.content)
-        var mTitleView: TextView = v.findViewById(R.id.title)
+        private val content: View = v.findViewById<View>(R.id.content)!!
+        var mTitleView: TextView = v.findViewById<TextView>(R.id.title)!!
 
         fun init(type: PayItemType, countFines: Int) {
             mTitleView.setTextColor(ApplicationContext.app.resources.getColor(R.color.black))
@@ -257,15 +258,15 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
                     aq.id(R.id.reqsLayout).visible()
                     if (reqs.isAuto()) {
                         aq.id(R.id.reqsIcon).image(R.drawable.ic_auto)
-                        aq.id(R.id.reqsNameText).text("${reqs.auto_number} ${reqs.region}")
+                        aq.id(R.id.reqsNameText).text("${reqs.autoNumber} ${reqs.region}")
                     } else {
                         aq.id(R.id.reqsIcon).image(R.drawable.ic_driver)
                         // Licences longer than 4 chars are split twice. For example, "1234567890"
                         // becomes "1234 567890" and then "12 34 567890".
-                        aq.id(R.id.reqsNameText).text(if (reqs.driver_license != null && reqs.driver_license!!.length > 4) {
-                            "${reqs.driver_license!!.substring(0, 4)} ${reqs.driver_license!!.substring(4)}".let { "${it.substring(0, 2)} ${it.substring(2)}" }
+                        aq.id(R.id.reqsNameText).text(if (reqs.driverLicense != null && reqs.driverLicense!!.length > 4) {
+                            "${reqs.driverLicense!!.substring(0, 4)} ${reqs.driverLicense!!.substring(4)}".let { "${it.substring(0, 2)} ${it.substring(2)}" }
                         } else {
-                            reqs.driver_license
+                            reqs.driverLicense
                         })
                     }
                 }
@@ -289,7 +290,7 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
 
                 var koap: KoAPData?
                 if (fine.article_id != null) {
-                    koap = KoAPData[fine.article_id]
+                    koap = KoAPData.get(fine.article_id)
                 } else {
                     koap = null
                 }
@@ -352,7 +353,7 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
             mContext = context
             mGoogleApiClient = googleApiClient
             mPayOrder = payOrder
-            mRequiredFields = payOrder!!.required_fields!!.toList()
+            mRequiredFields = payOrder!!.getRequiredFields().toList()
             mSelectedFines = selectedFines
             mPaymentMethod = paymentMethod
 
@@ -399,7 +400,7 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
             updateWaitPaymentMethods(needWaitPaymentMethods)
 
             initCard(listener)
-            mOferta = OfertaData[payOrder.oferta_id]
+            mOferta = OfertaData.get(payOrder.oferta_id)
             if (mOferta != null) {
                 initOferta()
             }
@@ -414,7 +415,7 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
         }
 
         private fun showCheckoutDialog(resText: Int) {
-            OverlayPanelDialogFragment.show(resText, mContext!!.supportFragmentManager)
+            OverlayPanelDialogFragment.show(mContext!!.getString(resText), mContext!!.supportFragmentManager)
         }
 
         private fun initOferta() {
@@ -434,7 +435,7 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
                 val colorSpan = ForegroundColorSpan(color)
                 offertaText.setSpan(colorSpan, mOferta!!.confirmation!!.length + 1, offertaText.length, 0)
             } catch (e: IndexOutOfBoundsException) {
-                Crashlytics.getInstance().core.logException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
 
             tv?.setText(offertaText, TextView.BufferType.SPANNABLE)
@@ -465,7 +466,7 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
                 if (mPaymentMethod == null) {
                     // Falls back to the order's default method only when none was passed to the
                     // adapter.
-                    mPaymentMethod = mPayOrder!!.order!!.defaultPaymentMethod
+                    mPaymentMethod = mPayOrder!!.order!!.getDefaultPaymentMethod()
                 }
                 if (hasAndroidPaymentMethod()) {
                     val result = Wallet.Payments.isReadyToPay(mGoogleApiClient)
@@ -508,7 +509,7 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
                 // A saved card is bound from CardData. If it is missing from the cache, the holder
                 // is left unbound but the button text still changes.
                 if (card!!.bank_card_id != null) {
-                    val data = CardData[card.bank_card_id!!]
+                    val data = CardData.get(card.bank_card_id!!)
                     if (data != null) {
                         cardHolder.bindCard(data)
                     }

@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui.payment
+package org.brirodor.finesNotCommercial.ui.payment.checkout
 
 import android.app.Activity
 import android.content.Intent
@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.crashlytics.android.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wallet.Cart
@@ -38,6 +38,7 @@ import org.brirodor.finesNotCommercial.data.network.RequestErrorException
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.data.network.model.Order
 import org.brirodor.finesNotCommercial.data.network.model.PayOrder
+import org.brirodor.finesNotCommercial.features.roads.presentation.models.RoadChargeUiModel
 import org.brirodor.finesNotCommercial.receiver.LocalNotificationsReceiver
 import org.brirodor.finesNotCommercial.ui.StatedActivity
 import org.brirodor.finesNotCommercial.ui.autopay.AutopayFragment
@@ -80,6 +81,21 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
             return fragment
         }
 
+        /**
+         * The checkout of a toll-road order: the road charges it pays ride along in the arguments.
+         */
+        fun newInstanceForRoads(paymentUrl: PayOrder, canGoBack: Boolean, chargeList: List<RoadChargeUiModel>, singleChargeId: Long?): PayFragment {
+            val fragment = newInstance(paymentUrl, null)
+            fragment.arguments!!.putBoolean(PARAM_CAN_GO_BACK, canGoBack)
+            fragment.arguments!!.putParcelableArrayList(PARAM_ROAD_CHARGES, ArrayList(chargeList))
+            if (singleChargeId != null) fragment.arguments!!.putLong(PARAM_SINGLE_CHARGE_ID, singleChargeId)
+            return fragment
+        }
+
+        private val PARAM_CAN_GO_BACK = "PARAM_CAN_GO_BACK"
+        private val PARAM_ROAD_CHARGES = "PARAM_ROAD_CHARGES"
+        private val PARAM_SINGLE_CHARGE_ID = "PARAM_SINGLE_CHARGE_ID"
+
     }
 
     private var payOrder: PayOrder? = null
@@ -104,7 +120,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
 
     internal var mFineIds: MutableList<String> = ArrayList()
     private val mFailedFineIds = ArrayList<String>()
-    internal val mSelectedFines: MutableList<String> = ArrayList()
+    internal var mSelectedFines: MutableList<String> = ArrayList()
 
     override fun getTitle(): String
         = if (mFineIds.size > 1) {
@@ -173,8 +189,8 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
 
         mFineIds = getFinesIds(recreatedPayOrder!!.order)
 
-        if (recreatedPayOrder!!.check_failed_fines != null) {
-            mFailedFineIds.addAll(recreatedPayOrder!!.check_failed_fines!!)
+        if (recreatedPayOrder!!.getFailedFines() != null) {
+            mFailedFineIds.addAll(recreatedPayOrder!!.getFailedFines())
         }
 
         // All fines start out selected. The selection list is cleared first so that repeated calls
@@ -188,7 +204,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
     }
 
     internal fun getPaymentMethod(payOrder: PayOrder): Order.PaymentMethod? {
-        return payOrder.order.defaultPaymentMethod
+        return payOrder.order.getDefaultPaymentMethod()
     }
 
     override fun getViewId(): Int
@@ -243,7 +259,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
         }
 
         //adapter
-        mAdapter = PayItemAdapter(activity, mGoogleApiClient, getUnionFines(mFineIds, mFailedFineIds), mSelectedFines, mFailedFineIds, paymentMethod, PayFragmentPayAdapterListener(this), recreatedPayOrder)
+        mAdapter = PayItemAdapter(activity, mGoogleApiClient, getUnionFines(mFineIds, mFailedFineIds).toMutableList<String?>(), mSelectedFines, mFailedFineIds, paymentMethod, PayFragmentPayAdapterListener(this), recreatedPayOrder)
         mWrappedAdapter = mRecyclerViewExpandableItemManager!!.createWrappedAdapter(mAdapter!!)
 
         val animator = RefactoredDefaultItemAnimator()
@@ -278,11 +294,11 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
                 // returns through REQUEST_CODE_RESOLVE_LOAD_FULL_WALLET.
                 if (data.hasExtra(WalletConstants.EXTRA_FULL_WALLET)) {
                     val fullWallet = data.getParcelableExtra<FullWallet>(WalletConstants.EXTRA_FULL_WALLET)
-                    fetchTransactionStatus(fullWallet)
+                    fetchTransactionStatus(fullWallet!!)
                 } else {
                     val maskedWallet = data.getParcelableExtra<MaskedWallet>(WalletConstants.EXTRA_MASKED_WALLET)
                     val fullWalletRequest = FullWalletRequest.newBuilder()
-                            .setGoogleTransactionId(maskedWallet.googleTransactionId)
+                            .setGoogleTransactionId(maskedWallet!!.googleTransactionId)
                             .setCart(Cart.newBuilder()
                                     .setCurrencyCode("RUB")
                                     .setTotalPrice(recreatedPayOrder!!.order.total.toString())
@@ -344,7 +360,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
         runnableIsStart = false
     }
 
-    override fun initView(view: View?) {
+    public override fun initView(view: View?) {
         super.initView(view)
         // Polls once, after interval (4000 ms), and only when the order has no payment methods.
         // This method schedules no repeat.
@@ -370,13 +386,13 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
                     String.format(Constants.LOCALE_RU, "products(%s);total_products_count(%d);failed_products_count(%d);order_products_count(%d);total_products_sum(%f);order_fee(%f);order_total(%f);order_profit(%f);required_fields(%s)",
                             "fines",
                             recreatedPayOrder!!.order.products!!.size,
-                            if (recreatedPayOrder!!.check_failed_fines == null) 0 else recreatedPayOrder!!.check_failed_fines!!.size,
-                            recreatedPayOrder!!.order.products!!.size - if (recreatedPayOrder!!.check_failed_fines == null) 0 else recreatedPayOrder!!.check_failed_fines!!.size,
+                            recreatedPayOrder!!.getFailedFines().size,
+                            recreatedPayOrder!!.order.products!!.size - recreatedPayOrder!!.getFailedFines().size,
                             cost,
                             commission,
                             cost + commission,
                             commission.toDouble() - (cost + commission).toDouble() * 2.5 / 100,
-                            Helper.getRequiredFieldsString(recreatedPayOrder!!.required_fields)
+                            Helper.getRequiredFieldsString(recreatedPayOrder!!.getRequiredFields())
                     ))
         }
     }
@@ -615,8 +631,8 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
 
 
     private fun isRequiredField(field: String): Boolean {
-        if (recreatedPayOrder!!.required_fields != null) {
-            for (regField in recreatedPayOrder!!.required_fields!!) {
+        if (recreatedPayOrder!!.getRequiredFields() != null) {
+            for (regField in recreatedPayOrder!!.getRequiredFields()) {
                 if (regField == field) {
                     return true
                 }
@@ -772,22 +788,22 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
                 val error = BaseResponse<Any>()
                 error.setError("-4")
 
-                Crashlytics.getInstance().core.logException(syntaxEx)
+                FirebaseCrashlytics.getInstance().recordException(syntaxEx)
 
                 return error
             } catch (ex: Exception) {
                 val error = BaseResponse<Any>()
-                Crashlytics.getInstance().core.logException(ex)
+                FirebaseCrashlytics.getInstance().recordException(ex)
                 error.setError("-4")
 
-                Crashlytics.getInstance().core.logException(ex)
+                FirebaseCrashlytics.getInstance().recordException(ex)
 
                 return error
             }
 
             try {
                 val endpoints = AutopayData.clearAndAdd(Services.shtrafyService.autopay.data!!)
-                ApplicationContext.updateEnpoints(endpoints.endpointIds)
+                ApplicationContext.updateEnpoints(endpoints.getEndpointIds())
             } catch (ex: RequestErrorException) {
                 // Error "1701" is treated as having no autopay data, so the local copy is cleared.
                 // Any other error keeps the existing data and is only logged.
@@ -795,11 +811,11 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
                     AutopayData.clear()
                 } else {
                     ex.printStackTrace()
-                    Crashlytics.getInstance().core.logException(ex)
+                    FirebaseCrashlytics.getInstance().recordException(ex)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                Crashlytics.getInstance().core.logException(ex)
+                FirebaseCrashlytics.getInstance().recordException(ex)
             }
             // Runs whether or not the autopay fetch succeeded.
             AutopayData.updatePushEndpoint()

@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui.payment
+package org.brirodor.finesNotCommercial.ui.payment.checkout
 
 import androidx.fragment.app.Fragment
 import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback
@@ -7,6 +7,7 @@ import org.brirodor.finesNotCommercial.data.network.model.Order
 import org.brirodor.finesNotCommercial.data.network.model.PayOrder
 import org.brirodor.finesNotCommercial.ui.StatedActivity
 import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment
+import org.brirodor.finesNotCommercial.ui.payment.inputCard.PayWebFragment
 import org.brirodor.finesNotCommercial.utils.ApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
 

@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui.payment
+package org.brirodor.finesNotCommercial.ui.payment.checkout
 
 import androidx.fragment.app.Fragment
 import org.brirodor.finesNotCommercial.data.database.entities.CardData

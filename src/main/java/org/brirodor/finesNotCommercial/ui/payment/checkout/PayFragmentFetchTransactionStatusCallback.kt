@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui.payment
+package org.brirodor.finesNotCommercial.ui.payment.checkout
 
 import androidx.fragment.app.Fragment
 import com.google.android.gms.wallet.FullWallet

@@ -1,4 +1,4 @@
-package org.brirodor.finesNotCommercial.ui.payment
+package org.brirodor.finesNotCommercial.ui.payment.checkout
 
 import androidx.fragment.app.Fragment
 import org.brirodor.finesNotCommercial.R
@@ -8,7 +8,7 @@ import org.brirodor.finesNotCommercial.ui.dialogs.MessageDialogFragment
 
 class PayFragmentPayAdapterListener(val payFragment: PayFragment) : PayItemAdapter.PayAdapterListener {
 
-    override fun changeSelection(selectionFines: List<String>) {
+    override fun changeSelection(selectionFines: MutableList<String>) {
         payFragment.mSelectedFines = selectionFines
         // When mNeedAddRemindFinesCacnelPay is set, the reminder push is re-added for each new
         // selection.

@@ -1,0 +1,19 @@
+package org.brirodor.finesNotCommercial.ui.premiumSubs.others
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import org.brirodor.finesNotCommercial.R
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+
+/**
+ * The lock over the photos of a fine, which premium opens: shown while the user has no premium.
+ */
+class PremiumPhotoLockerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.view_premium_photo_locker, this, true)
+        if (!isInEditMode && BaseApplicationContext.app.premiumManager.hasPremium()) visibility = GONE
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the old Google Wallet API's MaskedWallet (play-services-wallet is served by no registry; Google Pay is a
+// host service): a wallet's first answer; no wallet here ever answers, so nothing creates one.
+package com.google.android.gms.wallet;
+
+import android.os.Parcelable;
+
+public abstract class MaskedWallet implements Parcelable {
+    public abstract String getGoogleTransactionId();
+}
