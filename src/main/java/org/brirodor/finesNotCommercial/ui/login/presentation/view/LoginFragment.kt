@@ -18,6 +18,7 @@ import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment
 import org.brirodor.finesNotCommercial.ui.html.HtmlFragment
 import org.brirodor.finesNotCommercial.ui.login.presentation.models.mvi.LoginEvent
 import org.brirodor.finesNotCommercial.ui.login.presentation.viewmodel.LoginViewModel
+import org.brirodor.finesNotCommercial.ui.onboarding.OnboardingActivity
 import org.brirodor.finesNotCommercial.utils.Helper
 
 /**
@@ -66,12 +67,14 @@ class LoginFragment : Fragment() {
     /** From the profile the login screen closes; from onboarding the main screen replaces it. */
     private fun navigateToMain() {
         WaitDialogFragment.hide()
-        val activity = activity ?: return
-        if (activity is MainActivity) {
-            parentFragmentManager.popBackStack()
-        } else {
-            startActivity(Intent(activity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
-            activity.finish()
+        when (val activity = activity) {
+            is MainActivity -> parentFragmentManager.popBackStack()
+            is OnboardingActivity -> activity.completeOnboarding()
+            null -> Unit
+            else -> {
+                startActivity(Intent(activity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
+                activity.finish()
+            }
         }
     }
 

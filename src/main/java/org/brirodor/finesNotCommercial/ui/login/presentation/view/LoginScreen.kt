@@ -230,7 +230,7 @@ private fun EmailNotFoundContent(
             text = annotatedString,
             color = themeColor(MonkeyColors.grayPrimary),
             fontConfig = FontConfigs.secondary,
-            textAlign = TextAlign.Center
+            align = TextAlign.Center
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -324,7 +324,7 @@ private fun LoginInitiatedContent(
             text = stringResource(R.string.onboarding_login_check_email_title),
             fontConfig = FontConfigs.title.bold(),
             color = themeColor(MonkeyColors.grayPrimary),
-            textAlign = TextAlign.Center
+            align = TextAlign.Center
         )
 
         Spacer(modifier = Modifier.height(12.dp))
@@ -350,7 +350,7 @@ private fun LoginInitiatedContent(
             text = loginAnnotatedString,
             fontConfig = FontConfigs.secondary,
             color = themeColor(MonkeyColors.grayPrimary),
-            textAlign = TextAlign.Center
+            align = TextAlign.Center
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -360,7 +360,7 @@ private fun LoginInitiatedContent(
             text = stringResource(R.string.onboarding_login_check_email_follow_link),
             fontConfig = FontConfigs.secondary,
             color = themeColor(MonkeyColors.grayPrimary),
-            textAlign = TextAlign.Center
+            align = TextAlign.Center
         )
     }
 }
