@@ -152,6 +152,7 @@ class ProfileJobsTest {
 
     @Test
     fun sendsAQuestionToTheBackendWhenNoChatServiceIsThere() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         var sent = false
         ChatManager.client().sendQuestionFines(null, "user@example.org", "", "Где мой штраф?") { sent = true }
         waitFor { sent.takeIf { it } }
