@@ -71,7 +71,7 @@ class PagerBottomNavigationViewModel(
         viewModelScope.launch {
             // first() takes only the current cached list, so one event is sent per call. It
             // suspends until the flow emits and is cancelled with viewModelScope.
-            osagoCache.getOsagoListFlow().first().let { osagoAnswer ->
+            osagoCache.osagoListFlow.first().let { osagoAnswer ->
                 osagoAnalytics.sendOsagoAnalyticsList(
                     OsagoAnalytics.OsagoAnalyticsCategory.OSAGO_SHOW, osagoAnswer
                 )
