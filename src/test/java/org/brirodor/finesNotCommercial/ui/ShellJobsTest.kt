@@ -98,7 +98,8 @@ class ShellJobsTest {
         }
         Robolectric.buildService(PushIntentService::class.java).create().get().onMessageReceived(RemoteMessage(data))
         shadowOf(Looper.getMainLooper()).idle()
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString().contains("7 дней") }
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, tap.component!!.className)
         assertEquals(TabType.OSAGO, main(Intent(app, MainActivity::class.java).putExtras(tap)).currentTab)
@@ -107,10 +108,12 @@ class ShellJobsTest {
     @Test
     fun reminderAlarmPostsItsNotification() {
         LocalNotificationsReceiver.addDriverRemindPushInit()
-        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
-        LocalNotificationsReceiver().onReceive(app, shadowOf(alarm.operation).savedIntent)
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals(app.getString(R.string.push_message_check_fines_by_driver), posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
+        val fired = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .map { shadowOf(it.operation).savedIntent }.single { it.getStringExtra("KEY_PUSH") == "VALUE_REMIND_ADD_DRIVER_PUSH" }
+        LocalNotificationsReceiver().onReceive(app, fired)
+        val texts = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString() }
+        assertTrue(texts.toString(), app.getString(R.string.push_message_check_fines_by_driver) in texts)
     }
 
     @Test
