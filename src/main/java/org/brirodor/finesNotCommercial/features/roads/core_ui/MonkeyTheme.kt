@@ -10,7 +10,7 @@ import org.brirodor.finesNotCommercial.core.uicore.utils.extension.isMonkeyInDar
  */
 @Composable
 fun MonkeyTheme(
-    darkTheme: Boolean = isMonkeyInDarkTheme(),
+    darkTheme: Boolean = isMonkeyInDarkTheme,
     content: @Composable () -> Unit
 ) {
     MaterialTheme(

@@ -12,14 +12,14 @@ object PaidRoadCardDataSamples {
      * with the ACTIVE status.
      */
     val clockIconSample = PaidRoadCardData(
-        code = "М-11",
-        routeCodes = "г. Санкт-Петербург — г. Москва",
-        vehicleNumber = "P081PH 777",
-        osagoPolicy = "188101777191227390035",
-        totalAmount = "500",
-        paymentDate = "5 декабря 2024",
+        roadName = "М-11",
+        routeDescription = "г. Санкт-Петербург — г. Москва",
+        licenseNumber = "P081PH 777",
+        uinNumber = "188101777191227390035",
+        amount = "500",
+        dateTime = "5 декабря 2024",
         statusText = "Срок оплаты истекает через 4 дня",
-        statusIndicatorColor = R.drawable.ic_insurance_expires_in_7_days,
+        statusIcon = R.drawable.ic_insurance_expires_in_7_days,
         paymentStatus = PaidRoadCardData.PaymentStatus.ACTIVE
     )
     
@@ -28,38 +28,38 @@ object PaidRoadCardDataSamples {
      * texts, so in these samples the drawable is set independently of paymentStatus.
      */
     val alertIconSample = PaidRoadCardData(
-        code = "М-4 Дон",
-        routeCodes = "с. Ситне-Щелконово — г. Каменск Шахтинский",
-        vehicleNumber = "P081PH 777",
-        osagoPolicy = "188101777191227390035",
-        totalAmount = "500",
-        paymentDate = "5 декабря 2024",
+        roadName = "М-4 Дон",
+        routeDescription = "с. Ситне-Щелконово — г. Каменск Шахтинский",
+        licenseNumber = "P081PH 777",
+        uinNumber = "188101777191227390035",
+        amount = "500",
+        dateTime = "5 декабря 2024",
         statusText = "Срок оплаты истек, могут назначить штраф",
-        statusIndicatorColor = R.drawable.ic_tab_error,
+        statusIcon = R.drawable.ic_tab_error,
         paymentStatus = PaidRoadCardData.PaymentStatus.OVERDUE
     )
     
     val attentionIconSample = PaidRoadCardData(
-        code = "М-1 Беларусь",
-        routeCodes = "г. Москва — г. Минск",
-        vehicleNumber = "B052TT 716",
-        osagoPolicy = "188101777191227390036",
-        totalAmount = "350",
-        paymentDate = "3 декабря 2024",
+        roadName = "М-1 Беларусь",
+        routeDescription = "г. Москва — г. Минск",
+        licenseNumber = "B052TT 716",
+        uinNumber = "188101777191227390036",
+        amount = "350",
+        dateTime = "3 декабря 2024",
         statusText = "Срок оплаты истек",
-        statusIndicatorColor = R.drawable.ic_fines_sts_error,
+        statusIcon = R.drawable.ic_fines_sts_error,
         paymentStatus = PaidRoadCardData.PaymentStatus.OVERDUE
     )
     
     val differentDataSample = PaidRoadCardData(
-        code = "М-3 Украина",
-        routeCodes = "г. Москва — г. Киев",
-        vehicleNumber = "A123BC 777",
-        osagoPolicy = "188101777191227390037",
-        totalAmount = "750",
-        paymentDate = "1 декабря 2024",
+        roadName = "М-3 Украина",
+        routeDescription = "г. Москва — г. Киев",
+        licenseNumber = "A123BC 777",
+        uinNumber = "188101777191227390037",
+        amount = "750",
+        dateTime = "1 декабря 2024",
         statusText = "Срок оплаты истекает через 2 дня",
-        statusIndicatorColor = R.drawable.ic_insurance_expires_in_7_days,
+        statusIcon = R.drawable.ic_insurance_expires_in_7_days,
         paymentStatus = PaidRoadCardData.PaymentStatus.EXPIRING_SOON
     )
     
@@ -68,14 +68,14 @@ object PaidRoadCardDataSamples {
      * earlier samples hold only digits.
      */
     val largeSumSample = PaidRoadCardData(
-        code = "М-7 Волга",
-        routeCodes = "г. Москва — г. Казань",
-        vehicleNumber = "C789DE 123",
-        osagoPolicy = "188101777191227390038",
-        totalAmount = "1250 руб.",
-        paymentDate = "30 ноября 2024",
+        roadName = "М-7 Волга",
+        routeDescription = "г. Москва — г. Казань",
+        licenseNumber = "C789DE 123",
+        uinNumber = "188101777191227390038",
+        amount = "1250 руб.",
+        dateTime = "30 ноября 2024",
         statusText = "Срок оплаты истекает через 1 день",
-        statusIndicatorColor = R.drawable.ic_insurance_expires_in_7_days,
+        statusIcon = R.drawable.ic_insurance_expires_in_7_days,
         paymentStatus = PaidRoadCardData.PaymentStatus.EXPIRING_SOON
     )
     
@@ -83,14 +83,14 @@ object PaidRoadCardDataSamples {
      * Nothing in this data is theme-specific; it is an ordinary ACTIVE sample.
      */
     val darkThemeSample = PaidRoadCardData(
-        code = "М-5 Урал",
-        routeCodes = "г. Москва — г. Челябинск",
-        vehicleNumber = "X555YZ 999",
-        osagoPolicy = "188101777191227390039",
-        totalAmount = "450 руб.",
-        paymentDate = "28 ноября 2024",
+        roadName = "М-5 Урал",
+        routeDescription = "г. Москва — г. Челябинск",
+        licenseNumber = "X555YZ 999",
+        uinNumber = "188101777191227390039",
+        amount = "450 руб.",
+        dateTime = "28 ноября 2024",
         statusText = "Срок оплаты истекает через 3 дня",
-        statusIndicatorColor = R.drawable.ic_insurance_expires_in_7_days,
+        statusIcon = R.drawable.ic_insurance_expires_in_7_days,
         paymentStatus = PaidRoadCardData.PaymentStatus.ACTIVE
     )
 }

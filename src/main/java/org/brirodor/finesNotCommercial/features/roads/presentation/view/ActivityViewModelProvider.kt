@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.brirodor.finesNotCommercial.features.roads.presentation.viewmodel.TabRoadViewModel
@@ -25,6 +26,7 @@ class ActivityViewModelProvider(
      * The store is taken from `ownerProducer` on each call, so the instance lives as long as that
      * owner.
      */
+    @OptIn(KoinInternalApi::class)
     operator fun invoke(): ViewModel {
         // Without `extrasProducer`, the fragment's default creation extras are used.
         return resolveViewModel(

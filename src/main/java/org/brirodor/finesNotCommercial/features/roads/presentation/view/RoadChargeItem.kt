@@ -39,9 +39,9 @@ internal fun LazyItemScope.RoadChargeItem(
     val charge1 =
         RoadChargeUiMapper.mapToRoadChargeDetailUiModel(
             id = charge.id,
-            routeName = charge.title,
-            dateTime = LocalDateTime.now().minusDays(Random().nextInt(20).toLong()),
-            price = amountValue,
+            title = charge.title,
+            date = LocalDateTime.now().minusDays(Random().nextInt(20).toLong()),
+            amount = amountValue,
             autoNumber = charge.autoNumber,
             uin = charge.uin,
             locationName = charge.subtitle,

@@ -49,9 +49,9 @@ class RoadDetailedFragment : BaseFragment<FragmentRoadDetailedBinding>() {
                             // field.
                             val charge = uiState.currentDetailCharge
                             val helpFragment = RoadHelpFragment.newInstance(
-                                autoNumber = charge?.autoNumber ?: "",
-                                certificate = charge?.registration ?: "",
-                                uin = charge?.reqsId ?: "" // Передаем Reqs ID, если есть
+                                vehicleNumber = charge?.autoNumber ?: "",
+                                vehicleRegistration = charge?.registration ?: "",
+                                reqsId = charge?.reqsId ?: "" // Передаем Reqs ID, если есть
                             )
                             (requireActivity() as? MainActivity)?.showFragment(helpFragment, true)
                             // Resetting the flag stops a recomposition or a return to this screen
@@ -75,16 +75,16 @@ class RoadDetailedFragment : BaseFragment<FragmentRoadDetailedBinding>() {
                                         listOf(
                                             RoadChargeUiModel(
                                                 id = charge.id,
-                                                routeName = charge.routeName,
-                                                locationName = charge.locationName,
-                                                price = charge.price,
-                                                dateTime = charge.dateTime,
+                                                title = charge.routeName,
+                                                subtitle = charge.locationName,
+                                                amount = charge.price,
+                                                formattedDate = charge.dateTime,
                                                 autoNumber = charge.autoNumber,
                                                 uin = charge.uin,
                                                 status = charge.status,
-                                                expireCountDays = charge.expireCountDays.split(" ").firstOrNull()?.toIntOrNull() ?: 0,
+                                                daysRemaining = charge.expireCountDays.split(" ").firstOrNull()?.toIntOrNull() ?: 0,
                                                 isPaid = charge.isPaid,
-                                                reqsId = charge.reqsId?.toLongOrNull()
+                                                reqId = charge.reqsId?.toLongOrNull()
                                             )
                                         )
                                     } ?: emptyList() // Если detailed charge null, передаем пустой List

@@ -18,7 +18,7 @@ internal fun LazyItemScope.RoadDocumentCheckItem(
         is TabRoadViewModel.DocumentCheckInfo.Expired -> {
             DocumentCheckCard(
                 title = stringResource(R.string.status_expired_title),
-                description = stringResource(R.string.status_expired_content),
+                subtitle = stringResource(R.string.status_expired_content),
                 onClick = onClick
             )
         }
@@ -26,7 +26,7 @@ internal fun LazyItemScope.RoadDocumentCheckItem(
         is TabRoadViewModel.DocumentCheckInfo.Imported -> {
             DocumentCheckCard(
                 title = stringResource(R.string.status_import_title),
-                description = stringResource(R.string.status_import_content),
+                subtitle = stringResource(R.string.status_import_content),
                 onClick = onClick
             )
         }

@@ -174,11 +174,11 @@ class RoadPaymentFragment : BaseFragment<FragmentRoadPaymentBinding>() {
                         CollapsibleChargeList(
                             charges = uiState.charges,
                             selectedChargeIds = uiState.selectedChargeIds,
-                            listExpanded = uiState.isListExpanded,
+                            expanded = uiState.isListExpanded,
                             onToggleExpanded = { 
                                 viewModel.onAction(RoadPaymentAction.ToggleListExpanded)
                             },
-                            onChargeToggle = { chargeId -> 
+                            onToggleChargeSelection = { chargeId -> 
                                 viewModel.onAction(RoadPaymentAction.ToggleChargeSelection(chargeId))
                             },
                             onSelectAll = { 
@@ -230,7 +230,7 @@ class RoadPaymentFragment : BaseFragment<FragmentRoadPaymentBinding>() {
                         
                         // Terms Agreement Text with Links
                         LinkedText(
-                            text = "Нажимая «Оплатить через СБП» или «Оплатить картой», вы даете согласие на обработку персональных данных на условиях политики и принимаете оферту.",
+                            fullText = "Нажимая «Оплатить через СБП» или «Оплатить картой», вы даете согласие на обработку персональных данных на условиях политики и принимаете оферту.",
                             links = listOf(
                                 LinkData("согласие", "consent", "https://example.com/consent"),
                                 LinkData("политики", "policy", "https://example.com/policy"),
@@ -263,11 +263,11 @@ class RoadPaymentFragment : BaseFragment<FragmentRoadPaymentBinding>() {
                         
                         // Terms Acceptance Section
                         TermsAcceptanceSection(
-                            termsAccepted = uiState.isTermsAccepted,
-                            onTermsAcceptedChange = { accepted ->
+                            checked = uiState.isTermsAccepted,
+                            onAcceptanceChange = { accepted ->
                                 viewModel.onAction(RoadPaymentAction.UpdateTermsAccepted(accepted))
                             },
-                            onNavigateToTerms = {
+                            onTermsClick = {
                                 viewModel.onAction(RoadPaymentAction.NavigateToTerms)
                             }
                         )
@@ -275,9 +275,8 @@ class RoadPaymentFragment : BaseFragment<FragmentRoadPaymentBinding>() {
                     
                     // Error Dialog
                     org.brirodor.finesNotCommercial.features.roads.presentation.view.component.ErrorDialog(
-                        isVisible = uiState.errorMessage != null,
+                        show = uiState.errorMessage != null,
                         message = uiState.errorMessage ?: "",
-                        isCancelable = !uiState.isProcessingPayment,
                         onDismiss = {
                             viewModel.onAction(RoadPaymentAction.DismissError)
                         },

@@ -67,7 +67,7 @@ internal fun RoadsList(
                         // click does nothing. If reqsData is null, null is passed to showFragment.
                         val reqsData = fragment.viewModel.reqsData
                         currentActivity.showFragment(
-                            reqsData?.let { EditAutoFragment.newInstance(it) },
+                            EditAutoFragment.newInstance(reqsData ?: return@RoadDocumentCheckItem),
                             true
                         )
                     }

@@ -48,7 +48,7 @@ fun TabCarBar(
             // unselected because there is nothing to switch between. A lone -1 tab falls through
             // to the scrollable row.
             autoTabs.size == 1 && autoTabs.first().id != -1L -> {
-                val tabItem = autoTabs.first().copy(selected = false)
+                val tabItem = autoTabs.first().copy(isSelected = false)
                 Row(
                     modifier = Modifier.weight(1f),
                     horizontalArrangement = Arrangement.Center,
@@ -88,13 +88,13 @@ fun TabCarBar(
                                 // CustomTab.
                                 when (tabItem.id) {
                                     -1L -> {
-                                        val tabItem2 = tabItem.copy(selected = selectedTabIndex == index)
+                                        val tabItem2 = tabItem.copy(isSelected = selectedTabIndex == index)
                                         // The outer Tab and the inner tab both send OnSelectTab
                                         // with the same id.
                                         AllCustomTab(tabItem2, { onAction(RoadTabAction.OnSelectTab(tabItem.id)) })
                                     }
                                     else -> {
-                                        val tabItem2 = tabItem.copy(selected = selectedTabIndex == index)
+                                        val tabItem2 = tabItem.copy(isSelected = selectedTabIndex == index)
                                         CustomTab(tabItem2, { onAction(RoadTabAction.OnSelectTab(tabItem.id)) })
                                     }
                                 }

@@ -155,7 +155,7 @@ class TabRoadsFragment : BaseTabFragment<FragmentTabRoadsBinding>() {
         try {
             // When no binding is held, the view toggling is skipped. The flag and the child back
             // stack are still updated.
-            if (mutableBinding != null) {
+            if (getBinding() != null) {
                 binding.composeView.visibility = View.VISIBLE
                 binding.actionBar.visibility = View.VISIBLE
                 binding.childFragmentContainer.visibility = View.GONE
@@ -169,7 +169,7 @@ class TabRoadsFragment : BaseTabFragment<FragmentTabRoadsBinding>() {
         }
     }
 
-    fun showFragment(fragment: Fragment) {
+    override fun showFragment(fragment: Fragment) {
         (requireActivity() as? MainActivity)?.showFragment(fragment, true)
     }
 

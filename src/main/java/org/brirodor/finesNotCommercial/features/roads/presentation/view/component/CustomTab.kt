@@ -53,9 +53,9 @@ fun AllCustomTab(
 ) {
     // On this tab the text colour follows selection, while CustomTab colours its text by
     // isUpdated().
-    val colorText = if (item.isSelected()) MonkeyColors.buttonNewPrice.themeColor()
+    val colorText = if (item.isSelected) MonkeyColors.buttonNewPrice.themeColor()
     else MonkeyColors.noticeText.themeColor()
-    val colorBackground = if (item.isSelected()) MonkeyColors.backgroundColor.themeColor()
+    val colorBackground = if (item.isSelected) MonkeyColors.backgroundColor.themeColor()
     else MonkeyColors.clear.themeColor()
     // clip comes before background and clickable so the fill and the touch ripple stay inside the
     // rounded shape. 36 dp height minus 8 dp top and bottom padding leaves 20 dp, the height of
@@ -160,9 +160,9 @@ fun CustomTab(
     onClick: () -> Unit,
 ) {
     // Selection here changes only the background. The text and icon colour follow isUpdated().
-    val colorText = if (item.isUpdated()) MonkeyColors.grayTextLight.themeColor()
+    val colorText = if (item.isUpdated) MonkeyColors.grayTextLight.themeColor()
     else MonkeyColors.noticeText.themeColor()
-    val colorBackground = if (item.isSelected()) MonkeyColors.backgroundColor.themeColor()
+    val colorBackground = if (item.isSelected) MonkeyColors.backgroundColor.themeColor()
     else MonkeyColors.clear.themeColor()
     // The end padding narrows to 8 dp whenever count is non-null.
     Row(

@@ -56,7 +56,7 @@ fun LazyListScope.nonePaidRoadsAll() {
         )
         Text(
             text = stringResource(AppResources.string.wait_start_check_pic),
-            color = themeColor(MonkeyColors.mainText),
+            color = themeColor(MonkeyColors.checkText),
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             modifier = Modifier.padding(top = 6.dp, bottom = 12.dp),
@@ -94,7 +94,7 @@ fun LazyListScope.nonePaidRoadsOne() {
     item {
         Text(
             text = stringResource(AppResources.string.one_fine_found_input_data),
-            color = themeColor(MonkeyColors.mainText),
+            color = themeColor(MonkeyColors.checkText),
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
             modifier = Modifier.padding(top = 12.dp, bottom = 12.dp),

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 
 import org.brirodor.finesNotCommercial.AppResources
+import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.core.uicore.uimapper.colors.MonkeyColors
 import org.brirodor.finesNotCommercial.core.uicore.uimapper.typography.fontFamily
 import org.brirodor.finesNotCommercial.core.uicore.utils.extension.throttleClickable
@@ -325,7 +326,7 @@ private fun PaidRoadsCardLightPreview() {
             amount = "300.00 ₽",
             dateTime = "07 февр. 2026, 14:23",
             statusText = "Оплачено",
-            statusIcon = AppResources.drawable.check_fines_ic_paid,
+            statusIcon = R.drawable.check_fines_ic_paid,
         )
     }
 }
@@ -342,7 +343,7 @@ private fun PaidRoadsCardDarkPreview() {
             amount = "300.00 ₽",
             dateTime = "07 февр. 2026, 14:23",
             statusText = "Оплачено",
-            statusIcon = AppResources.drawable.check_fines_ic_paid,
+            statusIcon = R.drawable.check_fines_ic_paid,
         )
     }
 }

@@ -127,7 +127,7 @@ fun RoadSupportContent(
                         settings.useWideViewPort = true
                         settings.builtInZoomControls = false
                         settings.displayZoomControls = false
-                        settings.supportZoom = false
+                        settings.setSupportZoom(false)
                         settings.mixedContentMode =
                             android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
 

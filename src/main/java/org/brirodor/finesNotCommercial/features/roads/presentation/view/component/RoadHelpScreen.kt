@@ -59,7 +59,7 @@ fun RoadHelpScreen(
                     WrongVehicleContent(
                         vehicleNumber = uiState.vehicleNumber,
                         vehicleRegistration = uiState.vehicleRegistration,
-                        title = stringResource(R.string.road_help_if_data_correct_title),
+                        supportTitleInfo = stringResource(R.string.road_help_if_data_correct_title),
                         onAction = onAction
                     )
                 }
@@ -68,13 +68,13 @@ fun RoadHelpScreen(
                     // AlreadyPaid shows only static text built from the contact-operator strings
                     // and gets no onAction, so it sends no actions.
                     RoadSupportContent(
-                        title = stringResource(R.string.road_help_contact_operator_title),
-                        description = stringResource(R.string.road_help_contact_operator_description)
+                        supportTitleInfo = stringResource(R.string.road_help_contact_operator_title),
+                        notice = stringResource(R.string.road_help_contact_operator_description)
                     )
                 }
 
                 is RoadHelpScreen.ContactOperator -> {
-                    ContactOperatorContent(
+                    OperatorContactsList(
                         onAction = onAction
                     )
                 }

@@ -146,9 +146,9 @@ fun RoadPaymentContent(
             CollapsibleChargeList(
                 charges = state.charges,
                 selectedChargeIds = state.selectedChargeIds,
-                isExpanded = state.isListExpanded,
+                expanded = state.isListExpanded,
                 onToggleExpanded = { onAction(RoadPaymentAction.ToggleListExpanded) },
-                onChargeToggle = { chargeId ->
+                onToggleChargeSelection = { chargeId ->
                     onAction(RoadPaymentAction.ToggleChargeSelection(chargeId))
                 },
                 onSelectAll = { onAction(RoadPaymentAction.SelectAllCharges) },
@@ -174,10 +174,10 @@ fun RoadPaymentContent(
                 modifier = Modifier.padding(horizontal = 15.dp)
             ) {
                 PaymentButtons(
-                    onPaySbpClick = { onAction(RoadPaymentAction.PayWithSbp) },
-                    onPayCardClick = { onAction(RoadPaymentAction.PayWithCard) },
-                    isPayButtonEnabled = true,
-                    isLoading = state.isProcessingPayment
+                    onPayWithSbp = { onAction(RoadPaymentAction.PayWithSbp) },
+                    onPayWithCard = { onAction(RoadPaymentAction.PayWithCard) },
+                    isEnabled = true,
+                    isProcessing = state.isProcessingPayment
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))

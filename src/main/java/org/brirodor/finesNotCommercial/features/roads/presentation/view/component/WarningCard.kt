@@ -79,7 +79,7 @@ fun DocumentCheckCard(
             painter = painterResource(R.mipmap.ic_arrow_right),
             contentDescription = "Перейти",
             modifier = Modifier.size(18.dp).align(Alignment.CenterVertically).applyClickableIfNeeded(
-                isEnable = true,
+                isClickable = true,
                 null,
                 onClick = onClick
             ),

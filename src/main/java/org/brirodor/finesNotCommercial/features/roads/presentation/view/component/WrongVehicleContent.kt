@@ -59,7 +59,7 @@ fun WrongVehicleContent(
 
         RoadSupportContent(
             supportTitleInfo = supportTitleInfo,
-            supportPhotoSize = ""
+            notice = ""
         )
     }
 }
