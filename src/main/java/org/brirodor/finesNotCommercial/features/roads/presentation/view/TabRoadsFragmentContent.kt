@@ -156,6 +156,10 @@ class TabRoadsFragmentContent(
         fragment: TabRoadsFragment,
         state: State<RoadTabState>
     ) {
+        // While a charge's details are open over the list, RoadDetailedFragment opens help itself.
+        if (!state.value.navigateToHelp || fragment.childFragmentManager.backStackEntryCount > 0) return
+        val charge = state.value.currentDetailCharge
+        fragment.showFragment(RoadHelpFragment.newInstance(charge?.autoNumber ?: "", charge?.registration ?: "", charge?.reqsId ?: ""))
         consumeNavigateToHelp(fragment, state)
     }
     

@@ -1,0 +1,113 @@
+package org.brirodor.finesNotCommercial.features.roads
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import java.time.Duration
+import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
+import org.brirodor.finesNotCommercial.data.database.entities.UserData
+import org.brirodor.finesNotCommercial.data.network.BackendStandIn
+import org.brirodor.finesNotCommercial.data.network.Services
+import org.brirodor.finesNotCommercial.features.roads.presentation.models.mvi.RoadTabAction
+import org.brirodor.finesNotCommercial.features.roads.presentation.view.OpenDetailAndCompletePayment
+import org.brirodor.finesNotCommercial.features.roads.presentation.view.RoadDetailedFragment
+import org.brirodor.finesNotCommercial.features.roads.presentation.view.RoadHelpFragment
+import org.brirodor.finesNotCommercial.features.roads.presentation.view.TabRoadsFragment
+import org.brirodor.finesNotCommercial.ui.MainActivity
+import org.brirodor.finesNotCommercial.ui.payment.checkout.PayFragment
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The toll-road tab's jobs, with TabRoadsFragment shown in the main activity and the app's Koin objects. */
+@RunWith(RobolectricTestRunner::class)
+class RoadsJobsTest {
+    @get:Rule
+    val backend = BackendStandIn()
+
+    private lateinit var cars: List<Long>
+    private lateinit var activity: MainActivity
+    private lateinit var tab: TabRoadsFragment
+    private val state get() = tab.viewModel.uiState.value
+
+    @Before
+    fun showTheTabWithTwoCars() {
+        BaseApplicationContext.userData = UserData(Services.shtrafyService.authorize().data)
+        BaseApplicationContext.preferences.setSaveBooleanField("ONBOARDING_COMPLETED", true)
+        cars = listOf("А123ВС" to "77", "В456ОР" to "99").mapIndexed { i, (number, region) ->
+            ReqsData().apply { reqsId = "${i + 1}"; autoNumber = number; this.region = region }.save()
+        }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tab = TabRoadsFragment.newInstance(0)
+        activity.showFragment(tab, true)
+        waitFor { state.roadCharges.takeIf { it.isNotEmpty() && state.autoTabs.size == 3 } }
+    }
+
+    /** Runs the main looper (its clock included, for the view model's delays) until [value] gives something. */
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        error("nothing came within the wait")
+    }
+
+    private fun FragmentManager.find(type: Class<*>): Fragment? =
+        fragments.firstNotNullOfOrNull { if (type.isInstance(it)) it else it.childFragmentManager.find(type) }
+
+    @Test
+    fun eachCarsChargesShowOnItsOwnTab() {
+        assertEquals(listOf(-1L) + cars, state.autoTabs.map { it.id })
+        assertTrue(state.roadCharges.all { it.reqId in cars })
+        tab.viewModel.onAction(RoadTabAction.OnSelectTab(cars[1]))
+        waitFor { state.autoTabs.singleOrNull { it.isSelected }?.takeIf { it.id == cars[1] } }
+        assertTrue(state.roadCharges.all { it.reqId == cars[1] })
+        assertEquals(state.roadCharges.count { !it.isPaid }.takeIf { it > 0 }, state.autoTabs.single { it.id == cars[1] }.count)
+    }
+
+    @Test
+    fun pullToRefreshChecksThePassesOfEveryCar() {
+        tab.viewModel.onAction(RoadTabAction.RefreshDetails)
+        assertTrue(state.isRefreshing)
+        waitFor { state.takeIf { !it.isRefreshing && it.syncStatus.totalToSync == cars.size } }
+    }
+
+    @Test
+    fun aChargesDetailsOpenOverTheList() {
+        val charge = state.roadCharges.first()
+        OpenDetailAndCompletePayment(tab, charge, tab).invoke()
+        val detail = waitFor { state.currentDetailCharge }
+        assertEquals(charge.id to charge.uin, detail.id to detail.uin)
+        waitFor { tab.childFragmentManager.find(RoadDetailedFragment::class.java) }
+    }
+
+    @Test
+    fun oneOrAllChargesArePaidThroughThePaymentScreen() {
+        val unpaid = state.roadCharges.filter { !it.isPaid }
+        tab.viewModel.onAction(RoadTabAction.PayAllRoads)
+        assertEquals(unpaid.map { it.id.toString() }, state.navigateToRoadPayment!!.fines)
+
+        val charge = unpaid.first()
+        tab.viewModel.onAction(RoadTabAction.OpenRoadChargeDetail(charge))
+        waitFor { state.currentDetailCharge?.takeIf { it.id == charge.id } }
+        tab.viewModel.onAction(RoadTabAction.PayCurrentRoad)
+        assertEquals(listOf(charge.id.toString()), state.navigateToRoadPayment!!.fines)
+        waitFor { activity.supportFragmentManager.find(PayFragment::class.java) }
+    }
+
+    @Test
+    fun helpOpensFromAChargesDetails() {
+        OpenDetailAndCompletePayment(tab, state.roadCharges.first(), tab).invoke()
+        waitFor { tab.childFragmentManager.find(RoadDetailedFragment::class.java) }
+        tab.viewModel.onAction(RoadTabAction.ReportCurrentError)
+        waitFor { activity.supportFragmentManager.find(RoadHelpFragment::class.java) }
+    }
+}
