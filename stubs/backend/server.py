@@ -220,8 +220,13 @@ class Backend:
         if m == "user/sync":
             if "@" not in q.get("email", ""):
                 raise ApiError("601", "Invalid email")
+            if not any(o.get("email") == q["email"] for o in db["users"].values()):
+                raise ApiError("603", "No user with this email")
             code = int(self.next_id())
-            db["syncs"][str(code)] = {"uid": uid, "email": q["email"], "status": 0}
+            # The approve code goes out by mail: the stand-in keeps the letter in its state's outbox.
+            approve = f"{secrets.randbelow(10 ** 6):06d}"
+            db["syncs"][str(code)] = {"uid": uid, "email": q["email"], "status": 0, "approve_code": approve}
+            db.setdefault("mail", []).append({"to": q["email"], "subject": "Вход в приложение", "code": approve})
             return {"code": code}
         if m in ("user/sync/status", "user/sync/cancel"):
             sync = db["syncs"].get(q.get("code", ""))
@@ -232,7 +237,19 @@ class Backend:
                 return done()
             return {"status": sync["status"], "reqs_added": []}
         if m == "user/sync/approve":
-            return []
+            pending = [(k, v) for k, v in db["syncs"].items() if v["uid"] == uid and v["status"] == 0]
+            if not pending:
+                raise ApiError("903", "The approve code has expired")
+            sync = next((v for k, v in pending if v.get("approve_code") == q.get("code")), None)
+            if sync is None:
+                return []
+            # The device's token now signs in the account that owns the email, with the device's documents.
+            account = next(o for o in db["users"].values() if o.get("email") == sync["email"])
+            for r in self.user_reqs(uid):
+                r["uid"] = account["uid"]
+            db["tokens"][q["access_token"]] = account["uid"]
+            sync.update(status=2, uid=account["uid"])
+            return [{"action": "login", "value": sync["email"], "authorization": dict(account, access_token=q["access_token"])}]
         if m in ("analytics/set_client_id", "user/messages/delivered", "order/request_receipts", "fine/receipt/send",
                  "endpoint/update", "user/timezone"):
             if m == "fine/receipt/send":
@@ -435,8 +452,9 @@ class Backend:
                        "payment_methods": [{"id": 1, "name": "Банковская карта", "payment_type": "card", "is_active": True}]})
         if m.startswith("roads/passes/"):
             ids = (q.get("reqs_ids") or q.get("task_ids") or "").split(",")
-            return ok([{"reqs_id": int(r["reqs_id"]), "task_id": int(r["reqs_id"]), "status": "done", "msg": "",
-                        "passes": self.seed.get("passes", {}).get((r.get("auto_number", "") + r.get("region", "")).upper(), [])}
+            return ok([{"reqs_id": int(r["reqs_id"]), "task_id": int(r["reqs_id"]), "status": "ok", "msg": "",
+                        "passes": [{"pass_id": p["pass_id"], "reqs_id": [int(r["reqs_id"])]} for p in self.seed.get(
+                            "passes", {}).get((r.get("auto_number", "") + r.get("region", "")).upper(), [])]}
                        for r in self.user_reqs(uid) if r["reqs_id"] in ids])
         order = self.db["orders"].get(str(q.get("order_id")))
         if order is None or order["uid"] != uid:
