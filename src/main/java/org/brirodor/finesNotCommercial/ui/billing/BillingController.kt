@@ -16,9 +16,9 @@ import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
 import org.brirodor.finesNotCommercial.ui.dialogs.OverlayHelpDialogFragment
 import org.brirodor.finesNotCommercial.utils.ApplicationContext
-import org.brirodor.finesNotCommercial.utils.ApplicationContext.Companion.app
-import org.brirodor.finesNotCommercial.utils.ApplicationContext.Companion.currentActivity
-import org.brirodor.finesNotCommercial.utils.ApplicationContext.Companion.extendNotificationSubscription
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext.Companion.app
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext.Companion.currentActivity
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext.Companion.extendNotificationSubscription
 import org.brirodor.finesNotCommercial.utils.BillingManager
 import org.brirodor.finesNotCommercial.utils.Helper
 
@@ -279,3 +279,5 @@ class BillingController {
 
     }
 }
+
+internal fun AQuery.backgroundColorId(colorId: Int): AQuery = backgroundColor(app.getColor(colorId))

@@ -1,5 +1,6 @@
 package org.brirodor.finesNotCommercial.ui.billing
 
+import androidx.viewbinding.ViewBinding
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -21,15 +22,13 @@ import org.brirodor.finesNotCommercial.utils.Helper
  * Dialog comparing the base and extended notification columns. It has three modes: pay info,
  * active subscription, and no subscription. Billing results reach it only while it is attached.
  */
-class ExtNotificationsDialogFragment : BaseDialogFragment(),
+class ExtNotificationsDialogFragment : BaseDialogFragment<ViewBinding>(),
     BillingManager.BillingListener {
     private var listener: DialogInterface.OnClickListener? = null
 
-    override val layoutId: Int
-        get() = R.layout.dialog_ext_notifications
+    override fun getLayoutId(): Int = R.layout.dialog_ext_notifications
 
-    override val rootLayoutId: Int
-        get() = R.id.rootLayout
+    override fun getRootLayoutId(): Int = R.id.rootLayout
 
     public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

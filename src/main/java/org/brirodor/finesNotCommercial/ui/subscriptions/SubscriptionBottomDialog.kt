@@ -78,48 +78,48 @@ class SubscriptionBottomDialog : BottomSheetDialogFragment() {
         // A stored title or sum overrides the string resource; an empty stored value falls back to
         // it.
         var title1 = BaseApplicationContext.preferences.getSaveStringField("PREMIUM_SUBSCRIPTION_PRICE1_TITLE", "")
-        view.findViewById<TextView>(R.id.priceTitleDefault).setText(if (title1.length > 0) { title1 } else { getString(R.string.subscriptions_price1_title) })
+        view.findViewById<TextView>(R.id.priceTitleDefault)!!.setText(if (title1.length > 0) { title1 } else { getString(R.string.subscriptions_price1_title) })
 
         var price1 = BaseApplicationContext.preferences.getSaveStringField("PREMIUM_SUBSCRIPTION_PRICE1_SUM", "")
-        view.findViewById<TextView>(R.id.priceDefault).setText(if (price1.length > 0) { price1 } else { getString(R.string.subscriptions_price1_sum) })
+        view.findViewById<TextView>(R.id.priceDefault)!!.setText(if (price1.length > 0) { price1 } else { getString(R.string.subscriptions_price1_sum) })
 
 
         // Selecting an option marks it selected, moves the check mark, and shows only its own
         // discount badge if that flag is set. It also records its price text for analytics.
-        view.findViewById<RelativeLayout>(R.id.price1).setOnClickListener {
-            this.view!!.findViewById<RelativeLayout>(R.id.priceSelect1).isSelected = true
-            this.view!!.findViewById<RelativeLayout>(R.id.priceSelect2).isSelected = false
-            this.view!!.findViewById<View>(R.id.priceCheck1).visible()
-            this.view!!.findViewById<View>(R.id.priceCheck2).gone()
+        view.findViewById<RelativeLayout>(R.id.price1)!!.setOnClickListener {
+            this.view!!.findViewById<RelativeLayout>(R.id.priceSelect1)!!.isSelected = true
+            this.view!!.findViewById<RelativeLayout>(R.id.priceSelect2)!!.isSelected = false
+            this.view!!.findViewById<View>(R.id.priceCheck1)!!.visible()
+            this.view!!.findViewById<View>(R.id.priceCheck2)!!.gone()
             if (BaseApplicationContext.preferences.getSaveBooleanField("PREMIUM_SUBSCRIPTION_DISCOUNT1", false)) {
-                this.view!!.findViewById<View>(R.id.priceDiscount1).visible()
+                this.view!!.findViewById<View>(R.id.priceDiscount1)!!.visible()
             }
             if (BaseApplicationContext.preferences.getSaveBooleanField("PREMIUM_SUBSCRIPTION_DISCOUNT2", false)) {
-                this.view!!.findViewById<View>(R.id.priceDiscount2).gone()
+                this.view!!.findViewById<View>(R.id.priceDiscount2)!!.gone()
             }
 
-            lastPrice = this.view!!.findViewById<TextView>(R.id.priceDefault).text.toString()
+            lastPrice = this.view!!.findViewById<TextView>(R.id.priceDefault)!!.text.toString()
         }
 
         var title2 = BaseApplicationContext.preferences.getSaveStringField("PREMIUM_SUBSCRIPTION_PRICE2_TITLE", "")
-        view.findViewById<TextView>(R.id.priceTitleSecond).setText(if (title2.length > 0) { title2 } else { getString(R.string.subscriptions_price2_title) })
+        view.findViewById<TextView>(R.id.priceTitleSecond)!!.setText(if (title2.length > 0) { title2 } else { getString(R.string.subscriptions_price2_title) })
 
         var price2 = BaseApplicationContext.preferences.getSaveStringField("PREMIUM_SUBSCRIPTION_PRICE2_SUM", "")
-        view.findViewById<TextView>(R.id.priceSecond).setText(if (price2.length > 0) { price2 } else { getString(R.string.subscriptions_price2_sum) })
+        view.findViewById<TextView>(R.id.priceSecond)!!.setText(if (price2.length > 0) { price2 } else { getString(R.string.subscriptions_price2_sum) })
 
-        view.findViewById<RelativeLayout>(R.id.price2).setOnClickListener {
-            this.view!!.findViewById<RelativeLayout>(R.id.priceSelect1).isSelected = false
-            this.view!!.findViewById<RelativeLayout>(R.id.priceSelect2).isSelected = true
-            this.view!!.findViewById<View>(R.id.priceCheck1).gone()
-            this.view!!.findViewById<View>(R.id.priceCheck2).visible()
+        view.findViewById<RelativeLayout>(R.id.price2)!!.setOnClickListener {
+            this.view!!.findViewById<RelativeLayout>(R.id.priceSelect1)!!.isSelected = false
+            this.view!!.findViewById<RelativeLayout>(R.id.priceSelect2)!!.isSelected = true
+            this.view!!.findViewById<View>(R.id.priceCheck1)!!.gone()
+            this.view!!.findViewById<View>(R.id.priceCheck2)!!.visible()
             if (BaseApplicationContext.preferences.getSaveBooleanField("PREMIUM_SUBSCRIPTION_DISCOUNT1", false)) {
-                this.view!!.findViewById<View>(R.id.priceDiscount1).gone()
+                this.view!!.findViewById<View>(R.id.priceDiscount1)!!.gone()
             }
             if (BaseApplicationContext.preferences.getSaveBooleanField("PREMIUM_SUBSCRIPTION_DISCOUNT2", false)) {
-                this.view!!.findViewById<View>(R.id.priceDiscount2).visible()
+                this.view!!.findViewById<View>(R.id.priceDiscount2)!!.visible()
             }
 
-            lastPrice = this.view!!.findViewById<TextView>(R.id.priceSecond).text.toString()
+            lastPrice = this.view!!.findViewById<TextView>(R.id.priceSecond)!!.text.toString()
         }
 
         // Delay in seconds. Zero or negative means 2 seconds; 5 gives 5000 ms.
@@ -151,7 +151,7 @@ class SubscriptionBottomDialog : BottomSheetDialogFragment() {
 
         // Preselects the first option so lastPrice is set before any pay tap. It must run after
         // both price texts are filled.
-        view.findViewById<RelativeLayout>(R.id.price1).callOnClick();
+        view.findViewById<RelativeLayout>(R.id.price1)!!.callOnClick();
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -62,7 +62,7 @@ class SubscriptionsBanner(private val activity: FragmentActivity) : FrameLayout(
     }
 
     private fun initViews() {
-        findViewById<Button>(R.id.buttonMore).setOnClickListener {
+        findViewById<Button>(R.id.buttonMore)!!.setOnClickListener {
             // Completion is reported with a null result before the promo screen opens.
             innerTaskListener.taskCompleted(null)
             activity.startActivity(SubscriptionsPromoActivity.launchBanner(context))

@@ -55,7 +55,7 @@ class SubscriptionsBannerV2(private val activity: FragmentActivity) : FrameLayou
         // Sent once per construction, when the layout is inflated, not each time the banner is
         // displayed.
         BaseApplicationContext.app.analyticsService.send("premium_subs", "nofines", "show_first_screen")
-        findViewById<Button>(R.id.buttonMore).setOnClickListener {
+        findViewById<Button>(R.id.buttonMore)!!.setOnClickListener {
             BaseApplicationContext.app.analyticsService.send("premium_subs", "nofines", "add_first_screen")
             innerTaskListener.taskCompleted(null)
             activity.startActivity(SubscriptionsPromoActivity.launchBanner(context))

@@ -1,5 +1,6 @@
 package org.brirodor.finesNotCommercial.ui.subscriptions
 
+import androidx.viewbinding.ViewBinding
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -9,7 +10,7 @@ import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.ui.base.BaseDialogFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 
-class SubscriptionsErrorDialog : BaseDialogFragment(), DialogInterface.OnClickListener {
+class SubscriptionsErrorDialog : BaseDialogFragment<ViewBinding>(), DialogInterface.OnClickListener {
 
     companion object {
         /**

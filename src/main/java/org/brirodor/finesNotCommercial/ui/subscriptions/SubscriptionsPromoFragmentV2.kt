@@ -59,7 +59,7 @@ class SubscriptionsPromoFragmentV2 : Fragment() {
                     // The label is blanked so the spinner shows alone. The delayed callback puts
                     // the label back.
                     this@SubscriptionsPromoFragmentV2.view?.findViewById<Button>(R.id.buttonPay)?.setText(" ")
-                    this@SubscriptionsPromoFragmentV2.view?.findViewById<CircularProgressView>(R.id.progress)?.let { visible(it) }
+                    this@SubscriptionsPromoFragmentV2.view?.findViewById<CircularProgressView>(R.id.progress)?.visible()
 
                     buttonPressed = true
 
@@ -75,7 +75,7 @@ class SubscriptionsPromoFragmentV2 : Fragment() {
                         // The view lookups are null-safe, so no view is touched if the view is
                         // gone before the delay ends.
                         this@SubscriptionsPromoFragmentV2.view?.findViewById<Button>(R.id.buttonPay)?.setText(R.string.subscriptions_pay_button)
-                        this@SubscriptionsPromoFragmentV2.view?.findViewById<CircularProgressView>(R.id.progress)?.let { gone(it) }
+                        this@SubscriptionsPromoFragmentV2.view?.findViewById<CircularProgressView>(R.id.progress)?.gone()
                         SubscriptionsErrorDialog.show(fragmentManager)
                     }, (if (sleepValue <= 0L) 2L else sleepValue) * 1_000L)
                 }
@@ -91,53 +91,53 @@ class SubscriptionsPromoFragmentV2 : Fragment() {
 
         val price1title = BaseApplicationContext.preferences.getSaveStringField("PREMIUM_SUBSCRIPTION_PRICE1_TITLE", "")
         // An empty stored title or sum falls back to the bundled string.
-        requireView().findViewById<TextView>(R.id.priceTitleDefault).text = price1title.ifEmpty { getString(R.string.subscriptions_price1_title) }
+        requireView().findViewById<TextView>(R.id.priceTitleDefault)!!.text = price1title.ifEmpty { getString(R.string.subscriptions_price1_title) }
 
         val price1sum = BaseApplicationContext.preferences.getSaveStringField("PREMIUM_SUBSCRIPTION_PRICE1_SUM", "")
-        requireView().findViewById<TextView>(R.id.priceDefault).text = price1sum.ifEmpty { getString(R.string.subscriptions_price1_sum) }
+        requireView().findViewById<TextView>(R.id.priceDefault)!!.text = price1sum.ifEmpty { getString(R.string.subscriptions_price1_sum) }
 
         // The badge shows only when the flag is stored as true.
         if (BaseApplicationContext.preferences.getSaveBooleanField("PREMIUM_SUBSCRIPTION_DISCOUNT1", false)) {
-            visible(requireView().findViewById(R.id.priceDiscount1))
+            requireView().findViewById<View>(R.id.priceDiscount1)!!.visible()
         } else {
-            gone(requireView().findViewById(R.id.priceDiscount1))
+            requireView().findViewById<View>(R.id.priceDiscount1)!!.gone()
         }
 
-        requireView().findViewById<RelativeLayout>(R.id.price1).run {
+        requireView().findViewById<RelativeLayout>(R.id.price1)!!.run {
             setOnClickListener {
-                requireView().findViewById<RelativeLayout>(R.id.priceSelect1).isSelected = true
-                requireView().findViewById<RelativeLayout>(R.id.priceSelect2).isSelected = false
+                requireView().findViewById<RelativeLayout>(R.id.priceSelect1)!!.isSelected = true
+                requireView().findViewById<RelativeLayout>(R.id.priceSelect2)!!.isSelected = false
 
                 // This reads the text as displayed, so it needs the price text set above. It is
                 // sent with the pay event.
-                lastPrice = requireView().findViewById<TextView>(R.id.priceDefault).text.toString()
+                lastPrice = requireView().findViewById<TextView>(R.id.priceDefault)!!.text.toString()
             }
         }
 
         val price2title = BaseApplicationContext.preferences.getSaveStringField("PREMIUM_SUBSCRIPTION_PRICE2_TITLE", "")
-        requireView().findViewById<TextView>(R.id.priceTitleSecond).text = price2title.ifEmpty { getString(R.string.subscriptions_price2_title) }
+        requireView().findViewById<TextView>(R.id.priceTitleSecond)!!.text = price2title.ifEmpty { getString(R.string.subscriptions_price2_title) }
 
         val price2sum = BaseApplicationContext.preferences.getSaveStringField("PREMIUM_SUBSCRIPTION_PRICE2_SUM", "")
-        requireView().findViewById<TextView>(R.id.priceSecond).text = price2sum.ifEmpty { getString(R.string.subscriptions_price2_sum) }
+        requireView().findViewById<TextView>(R.id.priceSecond)!!.text = price2sum.ifEmpty { getString(R.string.subscriptions_price2_sum) }
 
         if (BaseApplicationContext.preferences.getSaveBooleanField("PREMIUM_SUBSCRIPTION_DISCOUNT2", false)) {
-            visible(requireView().findViewById(R.id.priceDiscount2))
+            requireView().findViewById<View>(R.id.priceDiscount2)!!.visible()
         } else {
-            gone(requireView().findViewById(R.id.priceDiscount2))
+            requireView().findViewById<View>(R.id.priceDiscount2)!!.gone()
         }
 
-        requireView().findViewById<RelativeLayout>(R.id.price2).run {
+        requireView().findViewById<RelativeLayout>(R.id.price2)!!.run {
             setOnClickListener {
-                requireView().findViewById<RelativeLayout>(R.id.priceSelect1).isSelected = false
-                requireView().findViewById<RelativeLayout>(R.id.priceSelect2).isSelected = true
+                requireView().findViewById<RelativeLayout>(R.id.priceSelect1)!!.isSelected = false
+                requireView().findViewById<RelativeLayout>(R.id.priceSelect2)!!.isSelected = true
 
-                lastPrice = requireView().findViewById<TextView>(R.id.priceSecond).text.toString()
+                lastPrice = requireView().findViewById<TextView>(R.id.priceSecond)!!.text.toString()
             }
         }
 
         // Preselects the first price so lastPrice is set before any pay tap. Without it, the pay
         // event would carry an empty suffix.
-        requireView().findViewById<RelativeLayout>(R.id.price1).callOnClick()
+        requireView().findViewById<RelativeLayout>(R.id.price1)!!.callOnClick()
     }
 
     override fun onDestroy() {

@@ -134,7 +134,7 @@ class CompletePaymentFragment : BaseTabFragment<FragmentCompeletePayBinding>() {
 
                     // Отображаем экран успешной оплаты
                     PaymentSuccessScreen(
-                        uiState = uiState,
+                        state = uiState,
                         onAction = viewModel::handleAction
                     )
                 }

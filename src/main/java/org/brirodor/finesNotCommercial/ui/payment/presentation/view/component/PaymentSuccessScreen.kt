@@ -88,7 +88,7 @@ fun PaymentSuccessScreen(
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        backgroundColor = themeColor(lightColor = MonkeyColors.backgroundDialog)
+        backgroundColor = themeColor(MonkeyColors.backgroundDialog)
     ) { paddingValues ->
 
         Column(
@@ -107,8 +107,7 @@ fun PaymentSuccessScreen(
                         .fillMaxWidth()
                         .background(
                             color =
-                            themeColor(
-                                lightColor = MonkeyColors.fineInfo
+                            themeColor(MonkeyColors.fineInfo
                             )
                         ),
                 verticalArrangement = Arrangement.Top,
@@ -156,7 +155,7 @@ fun PaymentSuccessScreen(
                     .fillMaxWidth()
                     .height(1.dp)
                     .background(
-                        color = themeColor(lightColor = MonkeyColors.borderCard)
+                        color = themeColor(MonkeyColors.borderCard)
                     )
             )
 
@@ -167,7 +166,7 @@ fun PaymentSuccessScreen(
                     Modifier
                         .fillMaxWidth()
                         .background(
-                            color = themeColor(lightColor = MonkeyColors.backgroundDialog)
+                            color = themeColor(MonkeyColors.backgroundDialog)
                         ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -256,13 +255,13 @@ fun PaymentSuccessScreen(
                 // and the local flag records a dismissal on this screen. Dismissing only flips the
                 // local flag and sends no action through onAction.
                 if (state.phoneInputConditions.shouldShowPhoneInput && phoneInputVisible.value) {
-                    PhoneNumberInput(onDismiss = { phoneInputVisible.value = false })
+                    PhoneNumberInput(onClick = { phoneInputVisible.value = false })
                 }
 
                 // Feedback receives the whole state and the action callback, so it can read and
                 // report its own fields.
                 if (state.shouldShowFeedback)
-                    FeedbackSection(onAction = onAction, state = state)
+                    FeedbackSection(onAction = onAction, completePaymentState = state)
 
                 // Shown last so the farewell block closes the scrollable content.
                 if (state.shouldShowBottomWidget)
@@ -291,17 +290,13 @@ fun PaymentSummaryCard(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(6.dp),
         backgroundColor =
-            themeColor(
-                lightColor =
-                    MonkeyColors.newPriceColor
+            themeColor(MonkeyColors.newPriceColor
             ),
         border =
             BorderStroke(
                 width = 1.dp,
                 color =
-                    themeColor(
-                        lightColor =
-                            MonkeyColors.borderCard
+                    themeColor(MonkeyColors.borderCard
                     )
             ),
         elevation = 0.dp
@@ -327,9 +322,7 @@ fun PaymentSummaryCard(
                 Text(
                     text = "Оплачено $paymentCount проезда",
                     color =
-                        themeColor(
-                            lightColor =
-                                MonkeyColors.titleText
+                        themeColor(MonkeyColors.titleText
                         ),
                     fontSize = 14.sp,
                     fontWeight = FontWeight(700),
@@ -342,9 +335,7 @@ fun PaymentSummaryCard(
                     Text(
                         text = "На общую сумму",
                         color =
-                            themeColor(
-                                lightColor =
-                                    MonkeyColors.titleText
+                            themeColor(MonkeyColors.titleText
                             ),
                         fontSize = 13.sp,
                         fontWeight = FontWeight(400),
@@ -356,9 +347,7 @@ fun PaymentSummaryCard(
                     Text(
                         text = totalAmount,
                         color =
-                            themeColor(
-                                lightColor =
-                                    MonkeyColors.buttonNewPrice
+                            themeColor(MonkeyColors.buttonNewPrice
                             ),
                         fontSize = 17.sp,
                         fontWeight = FontWeight(700),
@@ -391,9 +380,7 @@ fun PaymentSummaryCard(
                         },
                     modifier = Modifier.size(24.dp),
                     tint =
-                        themeColor(
-                            lightColor =
-                                MonkeyColors.titleText
+                        themeColor(MonkeyColors.titleText
                         )
                 )
             }
@@ -423,17 +410,13 @@ fun PaymentDetailCard(
                 .padding(bottom = 8.dp),
         shape = RoundedCornerShape(6.dp),
         backgroundColor =
-            themeColor(
-                lightColor =
-                    MonkeyColors.cardDefaultSolid
+            themeColor(MonkeyColors.cardDefaultSolid
             ),
         border =
             BorderStroke(
                 width = 0.5.dp,
                 color =
-                    themeColor(
-                        lightColor =
-                            MonkeyColors.borderCard
+                    themeColor(MonkeyColors.borderCard
                     )
             ),
         elevation = 0.dp
@@ -450,9 +433,7 @@ fun PaymentDetailCard(
                     Text(
                         text = payment.date,
                         color =
-                            themeColor(
-                                lightColor =
-                                    MonkeyColors.grayTextCard
+                            themeColor(MonkeyColors.grayTextCard
                             ),
                         fontSize = 13.sp,
                         fontWeight = FontWeight(400),
@@ -469,9 +450,7 @@ fun PaymentDetailCard(
                         contentDescription = "Госномер",
                         modifier = Modifier.size(18.dp).padding(bottom = 2.dp),
                         tint =
-                            themeColor(
-                                lightColor =
-                                    MonkeyColors.grayTextCard
+                            themeColor(MonkeyColors.grayTextCard
                             )
                     )
 
@@ -483,9 +462,7 @@ fun PaymentDetailCard(
                             Modifier
                                 .align(Alignment.CenterVertically),
                         color =
-                            themeColor(
-                                lightColor =
-                                    MonkeyColors.gray999999
+                            themeColor(MonkeyColors.gray999999
                             ),
                         fontSize = 13.sp,
                         fontWeight = FontWeight(400),
@@ -510,9 +487,7 @@ fun PaymentDetailCard(
                                 .border(
                                     width = 1.dp,
                                     color =
-                                        themeColor(
-                                            lightColor =
-                                                MonkeyColors.noticeText
+                                        themeColor(MonkeyColors.noticeText
                                         ),
                                     shape = RoundedCornerShape(4.dp)
                                 ).padding(start = 6.dp, end = 6.dp, top = 4.dp, bottom = 2.dp),
@@ -521,9 +496,7 @@ fun PaymentDetailCard(
                         Text(
                             text = "УИН",
                             color =
-                                themeColor(
-                                    lightColor =
-                                        MonkeyColors.noticeText
+                                themeColor(MonkeyColors.noticeText
                                 ),
                             fontSize = 10.sp,
                             fontWeight = FontWeight(400),
@@ -536,9 +509,7 @@ fun PaymentDetailCard(
                     Text(
                         text = payment.uin,
                         color =
-                            themeColor(
-                                lightColor =
-                                    MonkeyColors.noticeText
+                            themeColor(MonkeyColors.noticeText
                             ),
                         fontSize = 14.sp,
                         fontWeight = FontWeight(400),
@@ -551,9 +522,7 @@ fun PaymentDetailCard(
                 Text(
                     text = "Проезд по трассе М12\nс. Ситне-Щелконово — г. Каменск Шахтинский",
                     color =
-                        themeColor(
-                            lightColor =
-                                MonkeyColors.titleText
+                        themeColor(MonkeyColors.titleText
                         ),
                     fontSize = 13.sp,
                     fontWeight = FontWeight(500),
@@ -570,9 +539,7 @@ fun PaymentDetailCard(
                     Text(
                         text = "Получатель",
                         color =
-                            themeColor(
-                                lightColor =
-                                    MonkeyColors.grayTextCard
+                            themeColor(MonkeyColors.grayTextCard
                             ),
                         fontSize = 13.sp,
                         fontWeight = FontWeight(400),
@@ -584,9 +551,7 @@ fun PaymentDetailCard(
                     Text(
                         text = "ГКУ «Администратор московского парковочного пространства»",
                         color =
-                            themeColor(
-                                lightColor =
-                                    MonkeyColors.titleText
+                            themeColor(MonkeyColors.titleText
                             ),
                         fontSize = 14.sp,
                         fontWeight = FontWeight(400),
@@ -614,9 +579,7 @@ fun PaymentDetailCard(
                                 Modifier
                                     .align(Alignment.CenterVertically),
                             color =
-                                themeColor(
-                                    lightColor =
-                                        MonkeyColors.titleText
+                                themeColor(MonkeyColors.titleText
                                 ),
                             fontSize = 17.sp,
                             fontWeight = FontWeight(700),
@@ -658,17 +621,13 @@ fun PaymentDetailCard(
                                 BorderStroke(
                                     width = 0.5.dp,
                                     color =
-                                        themeColor(
-                                            lightColor =
-                                                MonkeyColors.actionButtonGreen
+                                        themeColor(MonkeyColors.actionButtonGreen
                                         )
                                 ),
                             colors =
                                 ButtonDefaults.outlinedButtonColors(
                                     backgroundColor =
-                                        themeColor(
-                                            lightColor =
-                                                MonkeyColors.cardDefaultSolid
+                                        themeColor(MonkeyColors.cardDefaultSolid
                                         )
                                 )
                         ) {
@@ -682,9 +641,7 @@ fun PaymentDetailCard(
                                         Modifier
                                             .align(Alignment.CenterVertically),
                                     color =
-                                        themeColor(
-                                            lightColor =
-                                                MonkeyColors.actionButtonGreen
+                                        themeColor(MonkeyColors.actionButtonGreen
                                         ),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight(400),
@@ -698,9 +655,7 @@ fun PaymentDetailCard(
                                     contentDescription = "Госномер",
                                     modifier = Modifier.size(16.dp),
                                     tint =
-                                        themeColor(
-                                            lightColor =
-                                                MonkeyColors.actionButtonGreen
+                                        themeColor(MonkeyColors.actionButtonGreen
                                         )
                                 )
                             }
@@ -722,9 +677,7 @@ fun PaymentDetailCard(
                         bottomStart = 10.dp
                     ),
                 backgroundColor =
-                    themeColor(
-                        lightColor =
-                            MonkeyColors.actionButtonGreen
+                    themeColor(MonkeyColors.actionButtonGreen
                     ),
                 elevation = 0.dp
             ) {
@@ -734,9 +687,7 @@ fun PaymentDetailCard(
                         Modifier
                             .padding(start = 10.dp, end = 10.dp, top = 5.dp, bottom = 5.dp),
                     color =
-                        themeColor(
-                            lightColor =
-                                MonkeyColors.backgroundDialog
+                        themeColor(MonkeyColors.backgroundDialog
                         ),
                     fontSize = 12.sp,
                     fontWeight = FontWeight(400),
@@ -764,9 +715,7 @@ fun PaymentSuccessHeader() {
         Text(
             text = "Оплата успешно завершена!",
             color =
-                themeColor(
-                    lightColor =
-                        MonkeyColors.titleText
+                themeColor(MonkeyColors.titleText
                 ),
             fontSize = 19.sp,
             fontWeight = FontWeight(700),
@@ -779,9 +728,7 @@ fun PaymentSuccessHeader() {
         Text(
             text = "Квитанция отправлена на адрес",
             color =
-                themeColor(
-                    lightColor =
-                        MonkeyColors.noticeText
+                themeColor(MonkeyColors.noticeText
                 ),
             fontSize = 13.sp,
             fontWeight = FontWeight(400),
@@ -794,9 +741,7 @@ fun PaymentSuccessHeader() {
         Text(
             text = "user@mail.example",
             color =
-                themeColor(
-                    lightColor =
-                        MonkeyColors.titleText
+                themeColor(MonkeyColors.titleText
                 ),
             fontSize = 13.sp,
             fontWeight = FontWeight(700),
@@ -873,9 +818,7 @@ fun PaymentSuccessBottom() {
         Text(
             text = "Доброго пути!",
             color =
-                themeColor(
-                    lightColor =
-                        MonkeyColors.noticeText
+                themeColor(MonkeyColors.noticeText
                 ),
             fontSize = 16.sp,
             fontWeight = FontWeight(700),
@@ -888,9 +831,7 @@ fun PaymentSuccessBottom() {
         Text(
             text = "Желаем хороших дорог и меньше нарушений",
             color =
-                themeColor(
-                    lightColor =
-                        MonkeyColors.noticeText
+                themeColor(MonkeyColors.noticeText
                 ),
             fontSize = 14.sp,
             fontWeight = FontWeight(400),

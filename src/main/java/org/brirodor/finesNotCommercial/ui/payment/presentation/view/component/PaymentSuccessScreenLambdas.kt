@@ -60,7 +60,7 @@ internal val paymentSuccessPaidStatusText: @Composable () -> Unit = {
  */
 internal val paymentSuccessPreview: @Composable (PaddingValues) -> Unit = { padding ->
     PaymentSuccessScreen(
-        uiState = CompletePaymentState(),
+        state = CompletePaymentState(),
         payments =
             listOf(
                 PaymentInfo("1", "05 апреля 2025", "562,50 руб.", "750 руб.", "P081PH 77", "18810566241231236143"),
@@ -74,7 +74,7 @@ internal val paymentSuccessPreview: @Composable (PaddingValues) -> Unit = { padd
  */
 internal val paymentSuccessPreviewWithPadding: @Composable (PaddingValues) -> Unit = { padding ->
     PaymentSuccessScreen(
-        uiState = CompletePaymentState(),
+        state = CompletePaymentState(),
         payments =
             listOf(
                 PaymentInfo("1", "05 апреля 2025", "562,50 руб.", "750 руб.", "P081PH 77", "18810566241231236143"),

@@ -31,8 +31,8 @@ internal class PaymentsColumn(
             // taps become DownloadReceipt actions.
             payments.forEach { payment ->
                 PaymentDetailCard(
-                    paymentInfo = payment,
-                    onDownloadReceipt = { orderProductId, uin ->
+                    payment = payment,
+                    onReceiptClick = { orderProductId, uin ->
                         onAction(CompletePaymentAction.DownloadReceipt(orderProductId, uin))
                     }
                 )
@@ -40,3 +40,8 @@ internal class PaymentsColumn(
         }
     }
 }
+
+/** The list of paid items under the summary card, shown inside its AnimatedVisibility. */
+@Composable
+internal fun AnimatedVisibilityScope.AnimatedPayments(payments: List<PaymentInfo>, onAction: (CompletePaymentAction) -> Unit) =
+    with(PaymentsColumn(payments, onAction)) { invoke() }

@@ -24,15 +24,15 @@ private fun PaymentSuccessDarkPreview() {
     Scaffold { padding ->
         PaymentSuccessScreen(
             modifier = Modifier.padding(16.dp),
-            paymentState = CompletePaymentState(),
+            state = CompletePaymentState(),
             payments = listOf(
                 PaymentInfo(
                     id = "1",
-                    paymentDate = "05 апреля 2025",
-                    fullAmount = "562,50 руб.",
-                    partialAmount = "750 руб.",
-                    numberVehicle = "P081PH 77",
-                    billId = "18810566241231236143",
+                    date = "05 апреля 2025",
+                    amount = "562,50 руб.",
+                    originalAmount = "750 руб.",
+                    vehicleNumber = "P081PH 77",
+                    uin = "18810566241231236143",
                 )
             )
         )
@@ -49,23 +49,23 @@ private fun PaymentSuccessLightPreview() {
     // preview's 16.dp padding.
     Scaffold { padding ->
         PaymentSuccessScreen(
-            paymentState = CompletePaymentState(),
+            state = CompletePaymentState(),
             payments = listOf(
                 PaymentInfo(
                     id = "1",
-                    paymentDate = "05 апреля 2025",
-                    fullAmount = "562,50 руб.",
-                    partialAmount = "750 руб.",
-                    numberVehicle = "P081PH 77",
-                    billId = "18810566241231236143",
+                    date = "05 апреля 2025",
+                    amount = "562,50 руб.",
+                    originalAmount = "750 руб.",
+                    vehicleNumber = "P081PH 77",
+                    uin = "18810566241231236143",
                 ),
                 PaymentInfo(
                     id = "2",
-                    paymentDate = "05 апреля 2025",
-                    fullAmount = "750 руб.",
-                    partialAmount = "1000 руб.",
-                    numberVehicle = "P081PH 77",
-                    billId = "18810566241231200934",
+                    date = "05 апреля 2025",
+                    amount = "750 руб.",
+                    originalAmount = "1000 руб.",
+                    vehicleNumber = "P081PH 77",
+                    uin = "18810566241231200934",
                 )
             )
         )
