@@ -4,7 +4,9 @@ import androidx.core.os.bundleOf
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.brirodor.finesNotCommercial.R
+import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Helper
 import org.brirodor.finesNotCommercial.utils.NotificationHelper
 
 /**
@@ -103,6 +105,14 @@ class PushIntentService : FirebaseMessagingService() {
 
         fun generateExtNotificationsExpirePush() = post(NotificationType.EXT_NOTIFICATIONS_EXPIRE,
             text(R.string.push_title_ext_notifications_expire), text(R.string.push_message_ext_notifications_expire))
+
+        fun generateRemindDeferFinePush(reqsId: String, fineId: String) {
+            // Without a cached fine there is no amount for the text, so no push is sent.
+            val fine = FineData.getCashed(fineId) ?: return
+            val sum = if (fine.hasDiscount()) fine.discount_sum ?: 0F else fine.sum ?: 0F
+            post(NotificationType.REMIND_DEFER_FINE, "Напоминание о штрафе ГИБДД",
+                String.format("Не забудьте оплатить штраф на %s руб.", Helper.formatFloatSum(sum)), KEY_REQS to reqsId, KEY_FINE to fineId)
+        }
 
         /** [reqs] and [fines] go out as comma-separated ids, as a server push carries them. */
         fun generateRemindFinesCancelPayPush(reqs: List<String>, fines: List<String>) = post(NotificationType.REMIND_FINES_CANCEL_PAY,

@@ -239,6 +239,12 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
                 }
             }
 
+            if (pushName.endsWith("/$VALUE_REMIND_DEFER_FINE_PUSH")) {
+                // The name carries "<reqsId>:<fineId>" before the slash.
+                val ids = pushName.substringBeforeLast('/').split(":")
+                PushIntentService.generateRemindDeferFinePush(ids[0], ids[1])
+                removePush(pushName)
+            }
             if (pushName.isNotEmpty()) {
                 // OSAGO push names have the form "<car number>/<type>", so they never match the
                 // when above and are recognised by substring instead.
@@ -305,6 +311,7 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
         private const val VALUE_REMIND_EXT_NOTIFICATIONS_EXPIRE_PUSH: String =
             "VALUE_REMIND_EXT_NOTIFICATIONS_EXPIRE_PUSH"
 
+        private const val VALUE_REMIND_DEFER_FINE_PUSH: String = "VALUE_REMIND_DEFER_FINE_PUSH"
         private const val VALUE_REMIND_FINES_CANCEL_PAY_PUSH: String =
             "VALUE_REMIND_FINES_CANCEL_PAY_PUSH"
         private const val VALUE_REMIND_FINES_CANCEL_PAY_PUSH_VALUES: String =
@@ -386,6 +393,8 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
                         generateUniqueOsagoIntentId(pushName, 703)
                     pushName.contains(VALUE_POLICY_ENDS_IN_1_DAY) -> 
                         generateUniqueOsagoIntentId(pushName, 704)
+                    pushName.endsWith(VALUE_REMIND_DEFER_FINE_PUSH) ->
+                        generateUniqueOsagoIntentId(pushName, 103)
                     else -> 0
                 }
                 }
@@ -558,6 +567,19 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
                 Calendar.getInstance().getTimeInMillis() + 86400000L,
                 VALUE_REMIND_ADD_DRIVER_PUSH,
             )
+        }
+
+        /** Reminds a day before a month-long subscription bought now runs out. */
+        fun addExtNotificationsExpirePush() {
+            val date = Calendar.getInstance()
+            date.add(Calendar.MONTH, 1)
+            date.add(Calendar.DAY_OF_MONTH, -1)
+            setRemindful(date.getTimeInMillis(), VALUE_REMIND_EXT_NOTIFICATIONS_EXPIRE_PUSH)
+        }
+
+        /** Reminds of a fine the user put off paying, a day later. */
+        fun addDeferFineRemindPush(reqsId: String, fineId: String) {
+            setRemindful(Calendar.getInstance().getTimeInMillis() + 86400000L, "$reqsId:$fineId/$VALUE_REMIND_DEFER_FINE_PUSH")
         }
 
         fun addRemindMonthAnalyticsPush() {

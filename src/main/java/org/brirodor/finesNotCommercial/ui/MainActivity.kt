@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.network.model.PayOrder
+import org.brirodor.finesNotCommercial.ui.account.AccountUserDataFragment
 import org.brirodor.finesNotCommercial.ui.base.BaseFragment
+import org.brirodor.finesNotCommercial.ui.monthAnalytics.MonthAnalyticsFragment
 import org.brirodor.finesNotCommercial.ui.payment.checkout.PayFragment
 import org.brirodor.finesNotCommercial.ui.tabAccount.help.HelpFragment
 import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.PagerBottomNavigationFragment
@@ -69,7 +71,8 @@ class MainActivity : StatedActivity(), Navigator {
         }
         if (extras.getBoolean(WIDGET_LAUNCH_KEY, false)) return selectTab(TabType.FINES)
         when (extras.getString(KEY_SHOW_FRAGMENT)) {
-            VALUE_SHOW_HOME, VALUE_SHOW_MONTH_ANALYTICS -> selectTab(TabType.HOME)
+            VALUE_SHOW_HOME -> selectTab(TabType.HOME)
+            VALUE_SHOW_MONTH_ANALYTICS -> showFragment(MonthAnalyticsFragment(), true)
             VALUE_SHOW_ACCOUNT, VALUE_SHOW_SUBSCRIPTIONS -> showTabAccount()
             VALUE_SHOW_USER_DATA -> showUserData()
             VALUE_SHOW_FINES, VALUE_SHOW_PAYMENT_FINES, VALUE_SHOW_ARCHIVE, VALUE_SHOW_REQS -> selectTab(TabType.FINES)
@@ -118,7 +121,7 @@ class MainActivity : StatedActivity(), Navigator {
 
     fun showTabOsago() = selectTab(TabType.OSAGO)
 
-    fun showUserData() = selectTab(TabType.PROFILE)
+    fun showUserData() = showFragment(AccountUserDataFragment(), true)
 
     fun showHelp() = showFragment(HelpFragment(), true)
 

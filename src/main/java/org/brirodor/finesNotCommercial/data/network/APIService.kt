@@ -80,6 +80,9 @@ interface APIService {
     @GET("api.php?v=2&method=user/sync/approve")
     fun approve(@Query("access_token") token: String?, @Query("code") code: String): Call<BaseResponse<List<ApproveAction>>>
 
+    @GET("api.php?v=2&method=user/messages/delivered")
+    fun deliveredMessages(@Query("access_token") token: String?, @Query("messages") ids: String?): Call<BaseResponse<Complete>>
+
     @GET("api.php?v=2&method=analytics/set_client_id")
     fun sendGAClientId(@Query("access_token") token: String?, @Query("ga_client_id") gaClientId: String?): Call<BaseResponse<Complete>>
 

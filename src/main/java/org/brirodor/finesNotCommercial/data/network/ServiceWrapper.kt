@@ -165,6 +165,14 @@ class ServiceWrapper(val service: APIService) {
     @Throws(RequestErrorException::class)
     fun getUserMessages(): BaseResponse<Array<Message>> = execute(service.getUserMessages(token))
 
+    /** Reports shown messages; [messagesId] joins their ids with commas. */
+    fun deliveredMessages(messagesId: String?, callback: ServiceCallback<Void?>?) =
+        enqueue(service.deliveredMessages(token, messagesId), object : ServiceCallback<Complete> {
+            override fun success(data: Complete?) { callback?.success(null) }
+            override fun isActive() = callback?.isActive ?: false
+            override fun error(error: String?) { callback?.error(error) }
+        })
+
     @Throws(RequestErrorException::class)
     fun getSubscriptions(endpointIds: String?): BaseResponse<Array<Subscription>> = execute(service.getSubscriptions(token, endpointIds))
 

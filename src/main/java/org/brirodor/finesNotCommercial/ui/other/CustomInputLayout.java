@@ -25,6 +25,7 @@ public class CustomInputLayout extends LinearLayout {
 	private final TextView errorText;
 	private final ImageView helpButton;
 	private Function1<String, Boolean> validateAction;
+	private boolean hideErrorIfEmpty;
 
 	public CustomInputLayout(Context context) {
 		this(context, null);
@@ -76,11 +77,20 @@ public class CustomInputLayout extends LinearLayout {
 
 	public void invalid(String error) {
 		errorText.setText(error);
-		errorText.setVisibility(VISIBLE);
+		errorText.setVisibility(hideErrorIfEmpty && getInput().isEmpty() ? GONE : VISIBLE);
 	}
 
 	public void valid() {
 		errorText.setVisibility(GONE);
+	}
+
+	public void restore() {
+		valid();
+	}
+
+	public void setHideErrorIfEmpty(boolean hide) {
+		hideErrorIfEmpty = hide;
+		if (hide && getInput().isEmpty()) valid();
 	}
 
 	public void setValidateAction(Function1<String, Boolean> action) {

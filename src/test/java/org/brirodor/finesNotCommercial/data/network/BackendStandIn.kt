@@ -12,11 +12,13 @@ import org.junit.rules.ExternalResource
  */
 class BackendStandIn : ExternalResource() {
     lateinit var url: String
+    /** The stand-in's data folder: state.json holds its state, with the mail it sent under "mail". */
+    lateinit var data: File
     private var process: Process? = null
 
     override fun before() {
         val port = ServerSocket(0).use { it.localPort }
-        val data = Files.createTempDirectory("backend").toFile()
+        data = Files.createTempDirectory("backend").toFile()
         process = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port", "--data", data.path)
             .directory(File(System.getProperty("user.dir"))).redirectErrorStream(true).redirectOutput(File(data, "log")).start()
         url = "http://127.0.0.1:$port"

@@ -1,15 +1,20 @@
 package org.brirodor.finesNotCommercial.data.network
 
+import com.google.gson.JsonObject
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.brirodor.finesNotCommercial.data.database.entities.UserData
+import org.brirodor.finesNotCommercial.data.network.model.ApproveAction
 import org.brirodor.finesNotCommercial.data.network.model.Card
 import org.brirodor.finesNotCommercial.data.network.model.Confirm
 import org.brirodor.finesNotCommercial.data.network.model.OrderStatus
 import org.brirodor.finesNotCommercial.data.network.model.PayOrder
+import org.brirodor.finesNotCommercial.data.network.model.SyncResult
+import org.brirodor.finesNotCommercial.data.network.model.SyncStatus
 import org.brirodor.finesNotCommercial.features.roads.data.datasource.api.RoadChargeApiDataSourceImpl
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.junit.Assert.assertEquals
@@ -80,6 +85,22 @@ class ServiceWrapperTest {
         // "602": the email belongs to another user, which account creation reports as such.
         val e = runCatching { service.userUpdate("user@example.org") }.exceptionOrNull() as RequestErrorException
         assertEquals("602", e.errorCode)
+    }
+
+    @Test
+    fun emailLoginIsApprovedByTheMailedCode() {
+        service.userUpdate("owner@example.org")
+        BaseApplicationContext.userData = UserData(service.authorize().data)
+        // "603": no account has this email, which the login screen shows as user not found.
+        assertEquals("603", await<SyncResult> { service.userSync("nobody@example.org", it) }.exceptionOrNull()!!.message)
+        val code = await<SyncResult> { service.userSync("owner@example.org", it) }.getOrThrow()!!.code
+        assertTrue(await<List<ApproveAction>> { service.approve("wrong", it) }.getOrThrow()!!.none { it.authorization != null })
+        val mailed = Services.gson.fromJson(File(backend.data, "state.json").readText(), JsonObject::class.java)
+            .getAsJsonArray("mail").last().asJsonObject.get("code").asString
+        val approved = await<List<ApproveAction>> { service.approve(mailed, it) }.getOrThrow()!!
+        assertEquals("owner@example.org", approved.single().authorization!!.email)
+        assertEquals(2, await<SyncStatus> { service.userSyncStatus(code, it) }.getOrThrow()!!.status)
+        assertEquals("owner@example.org", service.userView().data!!.email)
     }
 
     @Test

@@ -55,7 +55,7 @@ import org.brirodor.finesNotCommercial.ui.other.CustomTypefaceSpan
 import org.brirodor.finesNotCommercial.ui.other.PayFinesButtonView
 import org.brirodor.finesNotCommercial.ui.photos.PhotosFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.fine.FineActionSheetDialogFragment
-import org.brirodor.finesNotCommercial.ui.tabHelp.help.HelpFragment
+import org.brirodor.finesNotCommercial.ui.tabAccount.help.HelpFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
 import com.squareup.picasso.Callback
