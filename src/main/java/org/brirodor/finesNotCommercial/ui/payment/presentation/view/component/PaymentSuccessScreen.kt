@@ -88,7 +88,7 @@ fun PaymentSuccessScreen(
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        backgroundColor = themeColor(MonkeyColors.backgroundDialog)
+        backgroundColor = themeColor(color = MonkeyColors.backgroundDialog)
     ) { paddingValues ->
 
         Column(
@@ -107,7 +107,8 @@ fun PaymentSuccessScreen(
                         .fillMaxWidth()
                         .background(
                             color =
-                            themeColor(MonkeyColors.fineInfo
+                            themeColor(
+                                color = MonkeyColors.fineInfo
                             )
                         ),
                 verticalArrangement = Arrangement.Top,
@@ -155,7 +156,7 @@ fun PaymentSuccessScreen(
                     .fillMaxWidth()
                     .height(1.dp)
                     .background(
-                        color = themeColor(MonkeyColors.borderCard)
+                        color = themeColor(color = MonkeyColors.borderCard)
                     )
             )
 
@@ -166,7 +167,7 @@ fun PaymentSuccessScreen(
                     Modifier
                         .fillMaxWidth()
                         .background(
-                            color = themeColor(MonkeyColors.backgroundDialog)
+                            color = themeColor(color = MonkeyColors.backgroundDialog)
                         ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -290,13 +291,17 @@ fun PaymentSummaryCard(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(6.dp),
         backgroundColor =
-            themeColor(MonkeyColors.newPriceColor
+            themeColor(
+                color =
+                    MonkeyColors.newPriceColor
             ),
         border =
             BorderStroke(
                 width = 1.dp,
                 color =
-                    themeColor(MonkeyColors.borderCard
+                    themeColor(
+                        color =
+                            MonkeyColors.borderCard
                     )
             ),
         elevation = 0.dp
@@ -322,7 +327,9 @@ fun PaymentSummaryCard(
                 Text(
                     text = "Оплачено $paymentCount проезда",
                     color =
-                        themeColor(MonkeyColors.titleText
+                        themeColor(
+                            color =
+                                MonkeyColors.titleText
                         ),
                     fontSize = 14.sp,
                     fontWeight = FontWeight(700),
@@ -335,7 +342,9 @@ fun PaymentSummaryCard(
                     Text(
                         text = "На общую сумму",
                         color =
-                            themeColor(MonkeyColors.titleText
+                            themeColor(
+                                color =
+                                    MonkeyColors.titleText
                             ),
                         fontSize = 13.sp,
                         fontWeight = FontWeight(400),
@@ -347,7 +356,9 @@ fun PaymentSummaryCard(
                     Text(
                         text = totalAmount,
                         color =
-                            themeColor(MonkeyColors.buttonNewPrice
+                            themeColor(
+                                color =
+                                    MonkeyColors.buttonNewPrice
                             ),
                         fontSize = 17.sp,
                         fontWeight = FontWeight(700),
@@ -380,7 +391,9 @@ fun PaymentSummaryCard(
                         },
                     modifier = Modifier.size(24.dp),
                     tint =
-                        themeColor(MonkeyColors.titleText
+                        themeColor(
+                            color =
+                                MonkeyColors.titleText
                         )
                 )
             }
@@ -410,13 +423,17 @@ fun PaymentDetailCard(
                 .padding(bottom = 8.dp),
         shape = RoundedCornerShape(6.dp),
         backgroundColor =
-            themeColor(MonkeyColors.cardDefaultSolid
+            themeColor(
+                color =
+                    MonkeyColors.cardDefaultSolid
             ),
         border =
             BorderStroke(
                 width = 0.5.dp,
                 color =
-                    themeColor(MonkeyColors.borderCard
+                    themeColor(
+                        color =
+                            MonkeyColors.borderCard
                     )
             ),
         elevation = 0.dp
@@ -433,7 +450,9 @@ fun PaymentDetailCard(
                     Text(
                         text = payment.date,
                         color =
-                            themeColor(MonkeyColors.grayTextCard
+                            themeColor(
+                                color =
+                                    MonkeyColors.grayTextCard
                             ),
                         fontSize = 13.sp,
                         fontWeight = FontWeight(400),
@@ -450,7 +469,9 @@ fun PaymentDetailCard(
                         contentDescription = "Госномер",
                         modifier = Modifier.size(18.dp).padding(bottom = 2.dp),
                         tint =
-                            themeColor(MonkeyColors.grayTextCard
+                            themeColor(
+                                color =
+                                    MonkeyColors.grayTextCard
                             )
                     )
 
@@ -462,7 +483,9 @@ fun PaymentDetailCard(
                             Modifier
                                 .align(Alignment.CenterVertically),
                         color =
-                            themeColor(MonkeyColors.gray999999
+                            themeColor(
+                                color =
+                                    MonkeyColors.gray999999
                             ),
                         fontSize = 13.sp,
                         fontWeight = FontWeight(400),
@@ -487,7 +510,9 @@ fun PaymentDetailCard(
                                 .border(
                                     width = 1.dp,
                                     color =
-                                        themeColor(MonkeyColors.noticeText
+                                        themeColor(
+                                            color =
+                                                MonkeyColors.noticeText
                                         ),
                                     shape = RoundedCornerShape(4.dp)
                                 ).padding(start = 6.dp, end = 6.dp, top = 4.dp, bottom = 2.dp),
@@ -496,7 +521,9 @@ fun PaymentDetailCard(
                         Text(
                             text = "УИН",
                             color =
-                                themeColor(MonkeyColors.noticeText
+                                themeColor(
+                                    color =
+                                        MonkeyColors.noticeText
                                 ),
                             fontSize = 10.sp,
                             fontWeight = FontWeight(400),
@@ -509,7 +536,9 @@ fun PaymentDetailCard(
                     Text(
                         text = payment.uin,
                         color =
-                            themeColor(MonkeyColors.noticeText
+                            themeColor(
+                                color =
+                                    MonkeyColors.noticeText
                             ),
                         fontSize = 14.sp,
                         fontWeight = FontWeight(400),
@@ -522,7 +551,9 @@ fun PaymentDetailCard(
                 Text(
                     text = "Проезд по трассе М12\nс. Ситне-Щелконово — г. Каменск Шахтинский",
                     color =
-                        themeColor(MonkeyColors.titleText
+                        themeColor(
+                            color =
+                                MonkeyColors.titleText
                         ),
                     fontSize = 13.sp,
                     fontWeight = FontWeight(500),
@@ -539,7 +570,9 @@ fun PaymentDetailCard(
                     Text(
                         text = "Получатель",
                         color =
-                            themeColor(MonkeyColors.grayTextCard
+                            themeColor(
+                                color =
+                                    MonkeyColors.grayTextCard
                             ),
                         fontSize = 13.sp,
                         fontWeight = FontWeight(400),
@@ -551,7 +584,9 @@ fun PaymentDetailCard(
                     Text(
                         text = "ГКУ «Администратор московского парковочного пространства»",
                         color =
-                            themeColor(MonkeyColors.titleText
+                            themeColor(
+                                color =
+                                    MonkeyColors.titleText
                             ),
                         fontSize = 14.sp,
                         fontWeight = FontWeight(400),
@@ -579,7 +614,9 @@ fun PaymentDetailCard(
                                 Modifier
                                     .align(Alignment.CenterVertically),
                             color =
-                                themeColor(MonkeyColors.titleText
+                                themeColor(
+                                    color =
+                                        MonkeyColors.titleText
                                 ),
                             fontSize = 17.sp,
                             fontWeight = FontWeight(700),
@@ -621,13 +658,17 @@ fun PaymentDetailCard(
                                 BorderStroke(
                                     width = 0.5.dp,
                                     color =
-                                        themeColor(MonkeyColors.actionButtonGreen
+                                        themeColor(
+                                            color =
+                                                MonkeyColors.actionButtonGreen
                                         )
                                 ),
                             colors =
                                 ButtonDefaults.outlinedButtonColors(
                                     backgroundColor =
-                                        themeColor(MonkeyColors.cardDefaultSolid
+                                        themeColor(
+                                            color =
+                                                MonkeyColors.cardDefaultSolid
                                         )
                                 )
                         ) {
@@ -641,7 +682,9 @@ fun PaymentDetailCard(
                                         Modifier
                                             .align(Alignment.CenterVertically),
                                     color =
-                                        themeColor(MonkeyColors.actionButtonGreen
+                                        themeColor(
+                                            color =
+                                                MonkeyColors.actionButtonGreen
                                         ),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight(400),
@@ -655,7 +698,9 @@ fun PaymentDetailCard(
                                     contentDescription = "Госномер",
                                     modifier = Modifier.size(16.dp),
                                     tint =
-                                        themeColor(MonkeyColors.actionButtonGreen
+                                        themeColor(
+                                            color =
+                                                MonkeyColors.actionButtonGreen
                                         )
                                 )
                             }
@@ -677,7 +722,9 @@ fun PaymentDetailCard(
                         bottomStart = 10.dp
                     ),
                 backgroundColor =
-                    themeColor(MonkeyColors.actionButtonGreen
+                    themeColor(
+                        color =
+                            MonkeyColors.actionButtonGreen
                     ),
                 elevation = 0.dp
             ) {
@@ -687,7 +734,9 @@ fun PaymentDetailCard(
                         Modifier
                             .padding(start = 10.dp, end = 10.dp, top = 5.dp, bottom = 5.dp),
                     color =
-                        themeColor(MonkeyColors.backgroundDialog
+                        themeColor(
+                            color =
+                                MonkeyColors.backgroundDialog
                         ),
                     fontSize = 12.sp,
                     fontWeight = FontWeight(400),
@@ -715,7 +764,9 @@ fun PaymentSuccessHeader() {
         Text(
             text = "Оплата успешно завершена!",
             color =
-                themeColor(MonkeyColors.titleText
+                themeColor(
+                    color =
+                        MonkeyColors.titleText
                 ),
             fontSize = 19.sp,
             fontWeight = FontWeight(700),
@@ -728,7 +779,9 @@ fun PaymentSuccessHeader() {
         Text(
             text = "Квитанция отправлена на адрес",
             color =
-                themeColor(MonkeyColors.noticeText
+                themeColor(
+                    color =
+                        MonkeyColors.noticeText
                 ),
             fontSize = 13.sp,
             fontWeight = FontWeight(400),
@@ -741,7 +794,9 @@ fun PaymentSuccessHeader() {
         Text(
             text = "user@mail.example",
             color =
-                themeColor(MonkeyColors.titleText
+                themeColor(
+                    color =
+                        MonkeyColors.titleText
                 ),
             fontSize = 13.sp,
             fontWeight = FontWeight(700),
@@ -818,7 +873,9 @@ fun PaymentSuccessBottom() {
         Text(
             text = "Доброго пути!",
             color =
-                themeColor(MonkeyColors.noticeText
+                themeColor(
+                    color =
+                        MonkeyColors.noticeText
                 ),
             fontSize = 16.sp,
             fontWeight = FontWeight(700),
@@ -831,7 +888,9 @@ fun PaymentSuccessBottom() {
         Text(
             text = "Желаем хороших дорог и меньше нарушений",
             color =
-                themeColor(MonkeyColors.noticeText
+                themeColor(
+                    color =
+                        MonkeyColors.noticeText
                 ),
             fontSize = 14.sp,
             fontWeight = FontWeight(400),
