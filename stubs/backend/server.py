@@ -415,7 +415,7 @@ class Backend:
             if r["type"] == 0 and r["number"] not in self.seed.get("taxes", {}):
                 raise ApiError("1404", "Nothing found by this UIN")
             return {"number": r["number"], "tax_reqs_id": r["tax_reqs_id"], "taxes": self.taxes_of(uid, r["number"]),
-                    "hasSubs": bool(subs), "wait": False, "ens": self.seed.get("ens", {}).get(r["number"]), "ensPay": []}
+                    "hasSubs": bool(subs), "wait": 0, "ens": self.seed.get("ens", {}).get(r["number"]), "ensPay": []}
         if m == "user/tax_reqs":
             return {"tax_reqs": [self.public(r) for r in db["tax_reqs"].values() if r["uid"] == uid]}
         if m == "tax/inn_by_passport":

@@ -23,6 +23,12 @@ public class BaseResponse<T> {
     public T data;
     
     public String error_message;
+    /** The arguments an error answer names as invalid, e.g. "reqs passport". */
+    public InvalidArguments invalid_arguments;
+
+    /** Not generic, so it keeps its element type where the response is read as a raw BaseResponse. */
+    public static class InvalidArguments extends java.util.ArrayList<String> {
+    }
 
     /**
      * Set instead of thrown by the calls that hand failures back in the response.

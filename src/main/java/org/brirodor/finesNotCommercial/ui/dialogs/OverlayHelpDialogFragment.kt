@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import org.brirodor.finesNotCommercial.R
 
 /**
@@ -21,6 +22,10 @@ class OverlayHelpDialogFragment: DialogFragment() {
 			fragment.arguments = args
 			return fragment
 		}
+
+		/** A titled help text on the panel overlay; [withCard] is kept for callers, the panel's card row is empty. */
+		fun showPanelMessage(activity: FragmentActivity, title: String?, message: CharSequence?, withCard: Boolean) =
+			OverlayPanelDialogFragment.show(listOfNotNull(title, message).joinToString("\n"), activity.supportFragmentManager)
 	}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

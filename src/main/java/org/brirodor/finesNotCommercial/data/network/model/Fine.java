@@ -8,6 +8,12 @@ public class Fine implements Serializable {
     /**
      * Has no fields of its own. FineExternalSerializer stores it as JSON text.
      */
+    /** Whose name the fine's title shows: the name and the field it comes from. */
+    public static class TitlePayer implements Serializable {
+        public String name;
+        public String field;
+    }
+
     public static class External implements Serializable {
         /**
          * Returns an empty instance.
@@ -45,7 +51,7 @@ public class Fine implements Serializable {
 
     public String payer_name;
     public String sumd;
-    public String product;
+    public Order.Product product;
     public String location_zoom;
     public String location_map_link;
     public String recipient;
@@ -56,7 +62,7 @@ public class Fine implements Serializable {
     public String oktmo;
     public String expiry_date;
     public String photos_status;
-    public String title_payer_name;
+    public TitlePayer title_payer_name;
     public String[] rawPhotos;
     public String rawTitle;
     public boolean fssp;

@@ -1,6 +1,7 @@
 package org.brirodor.finesNotCommercial.data.network.model
 
 import java.io.Serializable
+import java.util.Calendar
 
 /** A Play subscription as the billing library reports it. */
 data class GooglePlaySubscription(
@@ -11,4 +12,7 @@ data class GooglePlaySubscription(
     val autoRenewing: Boolean,
     val purchaseDate: Long,
     val isSubscribed: Boolean,
-) : Serializable
+) : Serializable {
+    /** Epoch milliseconds when the month-long subscription runs out unless renewed. */
+    val expiredDate: Long get() = Calendar.getInstance().apply { timeInMillis = purchaseDate; add(Calendar.MONTH, 1) }.timeInMillis
+}

@@ -9,7 +9,7 @@ data class TaxCheck(
     @SerializedName("tax_reqs_id") var taxReqs: String? = null,
     var taxes: List<Tax>? = null,
     var hasSubs: Boolean = false,
-    var wait: Boolean = false,
+    var wait: Int = 0,
     var ens: Tax.Ens? = null,
     var ensPay: List<EnsPay>? = null,
 ) : Serializable {

@@ -9,4 +9,5 @@ data class TaxReqs(
     var type: Int? = null,
 ) : Serializable {
     val taxReqsId: String? get() = tax_reqs_id
+    val reqs: String? get() = number
 }

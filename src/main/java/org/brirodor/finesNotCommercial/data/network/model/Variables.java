@@ -257,4 +257,8 @@ public class Variables {
     public String getCheck_failed_all_footer_text() {
         return check_failed_all_footer_text;
     }
+
+    private String autopay_oferta_id;
+
+    public String getAutopay_oferta_id() { return autopay_oferta_id; }
 }
