@@ -10,7 +10,8 @@ bare=1 get their payload as it is (road charges have their own {status, response
 Users, tokens, reqs, subscriptions, endpoints, cards, orders and tax reqs persist in DIR/state.json.
 Fines, taxes, OSAGO reports and road charges come from seed.json, looked up by the car numbers, STS,
 licences and INNs the user holds. An order's total is the sum of its items; an order is paid once
-the card form served at its payform_link has been posted.
+the card form served at its payform_link has been posted. Mail it would send (the email login's approve code) is
+kept in the state's "mail" list.
 """
 import argparse, hashlib, html, json, os, secrets, tempfile, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -226,7 +227,8 @@ class Backend:
             # The approve code goes out by mail: the stand-in keeps the letter in its state's outbox.
             approve = f"{secrets.randbelow(10 ** 6):06d}"
             db["syncs"][str(code)] = {"uid": uid, "email": q["email"], "status": 0, "approve_code": approve}
-            db.setdefault("mail", []).append({"to": q["email"], "subject": "Вход в приложение", "code": approve})
+            db.setdefault("mail", []).append({"to": q["email"], "subject": "Вход в приложение", "code": approve,
+                                              "link": f"exampleapp://app.example/login?approve_code={approve}"})
             return {"code": code}
         if m in ("user/sync/status", "user/sync/cancel"):
             sync = db["syncs"].get(q.get("code", ""))

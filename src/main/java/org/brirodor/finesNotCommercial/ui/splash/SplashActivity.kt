@@ -55,6 +55,8 @@ import org.brirodor.finesNotCommercial.utils.SplashLoaderService
 import org.brirodor.finesNotCommercial.utils.deeplinks.DeepHandler
 import org.brirodor.finesNotCommercial.widgets.FinesStateLargeWidget
 import org.brirodor.finesNotCommercial.widgets.FinesStateWidget
+import org.brirodor.finesNotCommercial.managers.AccountManager.AccountManager
+import org.koin.android.ext.android.get
 
 @Suppress("DEPRECATION")
 class SplashActivity : StatedActivity() {
@@ -80,6 +82,11 @@ class SplashActivity : StatedActivity() {
         setContentView(R.layout.activity_splash)
 
         currentIntent = intent
+        // The email login's approve link carries its code: the login screen approves with it.
+        intent?.data?.getQueryParameter("approve_code")?.let {
+            BaseApplicationContext.preferences.setApproveCode(it)
+            get<AccountManager>().approveCode = it
+        }
 
         // A start time is recorded only when reqs already exist; 0 means "do not measure".
         // startApp reads it, resets it to 0 and reports the elapsed seconds once.
