@@ -9,6 +9,8 @@ base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 out = sys.argv[1] if len(sys.argv) > 1 else os.path.join(base, "target")
 listed = os.path.join(base, "build", "staged.txt")
 PENDING = "does not compile yet"
+# Reasons that only say a file waits for others: such a file is tried again too.
+WAITING = re.compile(r"^(does not compile yet|compiles with|waits|new:)")
 
 
 def read(path):
@@ -35,7 +37,7 @@ def compile_with(staged):
 
 
 entries = read(listed)
-kept = {n: w for n, w in entries.items() if not w.startswith(PENDING)}
+kept = {n: w for n, w in entries.items() if not WAITING.match(w)}
 failing = {}
 while True:
     rc, errors, log = compile_with(list(kept) + list(failing))
@@ -51,7 +53,7 @@ while True:
     failing.update(new)
 now = read(listed)  # lines other developers added meanwhile stay
 for n, w in now.items():
-    if not w.startswith(PENDING) and n not in kept:
+    if not WAITING.match(w) and n not in kept:
         kept[n] = w
 with open(listed, "w", encoding="utf-8") as f:
     for n in sorted(set(kept) | set(failing)):
