@@ -39,7 +39,7 @@ class CreateInnReqUseCase(
             val data = if (existing != null && existing.taxReqsId == body.taxReqsId) existing else TaxInnData()
             // The number from the server is preferred; the typed inn is used only when the reply
             // has none.
-            data.innNumber = body.number ?: inn
+            data.innNumber = body.reqs ?: inn
             data.taxReqsId = body.taxReqsId
             // An empty innName keeps the stored name.
             data.name = if (innName.isEmpty()) data.name else innName
