@@ -168,6 +168,10 @@ object Helper {
     @JvmStatic
     fun sumText(sum: Int): String = sumText(sum.toFloat())
 
+    /** An already formatted sum (it may hold markup) with the rouble sign. */
+    @JvmStatic
+    fun sumText(sum: String): String = "$sum \u20BD"
+
     /** Sum to pay of the fines: the discounted sum where the discount still holds. */
     @JvmStatic
     @JvmOverloads

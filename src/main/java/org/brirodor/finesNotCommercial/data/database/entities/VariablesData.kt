@@ -90,7 +90,8 @@ class VariablesData : Model {
      * the server value is null or empty.
      */
     @Column
-    private var review_app_link: String? = null
+    var review_app_link: String? = null
+        private set
 
     @Column
     var send_review_text: String? = null
