@@ -352,7 +352,7 @@ class Backend:
             if m == "order/view":
                 return self.order_view(order)
             if m == "order/status":
-                return {"order_id": order["order_id"], "paid": order["paid"]}
+                return {"order_id": order["order_id"], "paid": order["paid"], "bank_card_id": order["bank_card_id"]}
             return {"order_id": order["order_id"], "payment_method": q.get("payment_method") or "card",
                     "payform_link": f"{base}/payform/{order['order_id']}"}
         if m == "user/orders":
