@@ -288,6 +288,23 @@ object Helper {
     @JvmStatic
     fun getFineTitle(title: String?): String = title?.substringAfter(": ")?.trim()?.replaceFirstChar { it.uppercase() } ?: ""
 
+    /** A title from its parts, each a "text" with a "style": "red" in red, "s" struck out, "" plain. */
+    @JvmStatic
+    fun getFineTitle(parts: List<Map<String, String>>): CharSequence {
+        val title = android.text.SpannableStringBuilder()
+        for (part in parts) {
+            val start = title.length
+            title.append(part["text"].orEmpty())
+            val span: Any = when (part["style"]) {
+                "red" -> ForegroundColorSpan(android.graphics.Color.RED)
+                "s" -> android.text.style.StrikethroughSpan()
+                else -> continue
+            }
+            title.setSpan(span, start, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return title
+    }
+
     @JvmStatic
     fun getFineTitleForWidget(title: String, context: Context): String? = getFineTitle(title).ifEmpty { null }
 
