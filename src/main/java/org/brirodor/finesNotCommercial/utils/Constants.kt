@@ -479,6 +479,15 @@ class Constants {
         val PATTERN_LICENSE = Pattern
             .compile("\\d{2}[0-9ABEKMHOPCTYXАВЕКМНОРСТУХ]{2}\\d{6}")
 
+        // The older screens' names: a driver licence and an STS (registration_full) share the
+        // format above.
+        @JvmField val DRIVER_LICENSE_MAX_LENGTH = LICENSE_MAX_LENGTH
+        @JvmField val FORMATS_DRIVER_LICENSE = FORMATS_LICENSE
+        @JvmField val PATTERN_DRIVER_LICENSE: Pattern = PATTERN_LICENSE
+        @JvmField val REGISTRATION_FULL_LICENSE_MAX_LENGTH = LICENSE_MAX_LENGTH
+        @JvmField val FORMATS_REGISTRATION_FULL_LICENSE = FORMATS_LICENSE
+        @JvmField val PATTERN_REGISTRATION_FULL_LICENSE: Pattern = PATTERN_LICENSE
+
 
         /**
          * This is a var, so code can replace the key at run time. Every read uses the key current
