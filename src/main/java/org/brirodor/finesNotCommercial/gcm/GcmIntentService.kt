@@ -615,6 +615,6 @@ class GcmIntentService : IntentService("GcmIntentService") {
     }
 
     private fun sendNotification(notificationId: NotificationType, extras: Bundle) {
-        NotificationHelper.notifyUser(this, notificationId, extras)
+        NotificationHelper.notifyUser(this, notificationId.id, extras)
     }
 }

@@ -73,12 +73,14 @@ object GcmManager {
     /**
      * Checks whether the device has the Google Play Services APK available.
      */
+    @JvmStatic
     fun checkPlayServices(activity: Context): Boolean {
         val resultCode = GooglePlayServicesUtil
             .isGooglePlayServicesAvailable(activity)
         return resultCode == ConnectionResult.SUCCESS
     }
 
+    @JvmStatic
     fun registerService() {
         ApplicationContext.deviceToken=getRegistrationId(ApplicationContext.currentContext)
         // Empty covers both no stored id and an id from another app version.

@@ -1,6 +1,6 @@
 package org.brirodor.finesNotCommercial.model;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 import java.util.List;

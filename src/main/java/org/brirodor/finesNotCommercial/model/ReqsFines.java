@@ -3,6 +3,7 @@ package org.brirodor.finesNotCommercial.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.brirodor.finesNotCommercial.data.network.model.Fine;
 /**
  * Pairs one reqs_id with its fines; the static factories build sample data.
  */

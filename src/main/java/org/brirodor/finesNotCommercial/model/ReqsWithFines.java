@@ -1,5 +1,7 @@
 package org.brirodor.finesNotCommercial.model;
 
+
+import org.brirodor.finesNotCommercial.data.network.model.Fine;
 /**
  * No setters, so both arrays may be null and callers must check.
  */

@@ -1,6 +1,6 @@
 package org.brirodor.finesNotCommercial.network;
 
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.androidquery.AQuery;
 
 import org.brirodor.finesNotCommercial.R;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 
 /**
  * First-run walkthrough over pages 0 to 7. Each page shows one of eight views in a single layout.
@@ -156,7 +156,7 @@ public class TutorialActivity extends StatedActivity {
      * Reached from Skip or from Next on the last page.
      */
     private void startApp() {
-        if (ApplicationContext.getPreferences().isFirstStart()) {
+        if (BaseApplicationContext.getPreferences().isFirstStart()) {
         }
         Intent mainIntent = new Intent(this, MainActivity.class);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -5,8 +5,8 @@ import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,8 +29,8 @@ import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.ui.fragments.WizardAutoFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.WizardDriverFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.WizardTicketFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
 /**
@@ -217,7 +217,7 @@ public class WizardActivity extends StatedActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			WaitDialogFragment.show(ApplicationContext.getVariablesData().getCheck_fines_popup_text(),
+			WaitDialogFragment.show(BaseApplicationContext.getVariablesData().getCheck_fines_popup_text(),
 					getSupportFragmentManager());
 		}
 
@@ -265,7 +265,7 @@ public class WizardActivity extends StatedActivity {
 				} catch (RequestErrorException ree) {
 					// "301" marks a region error; the check goes on with the other reqs
 					if ("301".equals(ree.getResponse().error)) {
-						ApplicationContext.getPreferences().setHasRegionErrorReqs(true,reqs.getReqs_id());	
+						BaseApplicationContext.getPreferences().setHasRegionErrorReqs(true,reqs.getReqs_id());	
 					} else {
 						return ree.getResponse();
 					}
@@ -284,7 +284,7 @@ public class WizardActivity extends StatedActivity {
 				ReqsData.add(responseReqs.data);
 				FineData.updateFines(ReqsData.getAll(), currentFragment);
 				SubscriptionData.clearAndAdd(Services.getShtrafyService().getSubscriptions(EndpointData.getAllIds()).data,
-						Services.getShtrafyService().getSubscriptionsByContact(Helper.getBase64(ApplicationContext.getDeviceToken())).data);
+						Services.getShtrafyService().getSubscriptionsByContact(Helper.getBase64(BaseApplicationContext.getDeviceToken())).data);
 
 				MessageData.add(Services.getShtrafyService().getUserMessages().data);
 				List<String> reqsesList = new ArrayList<>();
@@ -294,7 +294,7 @@ public class WizardActivity extends StatedActivity {
 					}
 				}
 				// Only the reqs added in this run are left expanded.
-				ApplicationContext.getPreferences().expandOnlyReqs(reqsesList);
+				BaseApplicationContext.getPreferences().expandOnlyReqs(reqsesList);
 			} catch (RequestErrorException ree) {
 				return ree.getResponse();
 			} catch (Exception e) {

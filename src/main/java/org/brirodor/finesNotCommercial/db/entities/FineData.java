@@ -1,6 +1,6 @@
 package org.brirodor.finesNotCommercial.db.entities;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.Model;
@@ -29,7 +29,8 @@ import org.brirodor.finesNotCommercial.data.network.RequestErrorException;
 import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.data.network.callbacks.ThreadServiceCallback;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.data.network.RequestManager;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
 import retrofit.RetrofitError;
@@ -187,7 +188,7 @@ public class FineData extends Model implements Serializable {
         final BaseResponse errorResponse = new BaseResponse();
         int countReqsStart = 1;
         final ArrayList<Integer> results = new ArrayList<>();
-        ApplicationContext.getPreferences().clearHasRegionErrorReqs();
+        BaseApplicationContext.getPreferences().clearHasRegionErrorReqs();
 
         for (final Reqs reqsItem : reqses) {
             // Once any request has failed with a non-region error, the remaining reqs are not
@@ -212,7 +213,7 @@ public class FineData extends Model implements Serializable {
                             }
                             // A reqs that comes back with no fines is marked expanded.
                             if (fines.getFines().length == 0) {
-                                ApplicationContext.getPreferences().addExpandedReqs(reqsItem.getReqs_id());
+                                BaseApplicationContext.getPreferences().addExpandedReqs(reqsItem.getReqs_id());
                             }
                         }
 
@@ -228,7 +229,7 @@ public class FineData extends Model implements Serializable {
                         // A region error or timeout on the check does not fail the run. The reqs
                         // is flagged and its fines are fetched through getFines instead.
                         if(Helper.isHasRegionError(message) || "timeout".equals(message)) {
-                            ApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqsItem.getReqs_id());
+                            BaseApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqsItem.getReqs_id());
                             getFines();
                         } else {
                             errorResponse.error = message;
@@ -261,7 +262,7 @@ public class FineData extends Model implements Serializable {
                             @Override
                             public void error(String message) {
                                 if(Helper.isHasRegionError(message) || "timeout".equals(message)) {
-                                    ApplicationContext.getPreferences().addExpandedReqs(reqsItem.getReqs_id());
+                                    BaseApplicationContext.getPreferences().addExpandedReqs(reqsItem.getReqs_id());
                                 }  else {
                                     errorResponse.error = message;
                                 }
@@ -297,7 +298,7 @@ public class FineData extends Model implements Serializable {
                                 // Here only a region error is tolerated; a timeout is recorded as
                                 // an error.
                                 if(Helper.isHasRegionError(message)) {
-                                    ApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqsItem.getReqs_id());
+                                    BaseApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqsItem.getReqs_id());
                                 } else {
                                     errorResponse.error = message;
                                 }
@@ -360,14 +361,14 @@ public class FineData extends Model implements Serializable {
      * entries are registered before the call, so listeners see a refresh in progress before the
      * reqs list arrives.
      */
-    public static void updateReqs(final ApplicationContext.RequestManager.RequestListener completeListener) {
+    public static void updateReqs(final RequestManager.RequestListener completeListener) {
         final BaseResponse errorResponse = new BaseResponse();
 
-        ApplicationContext.getRequestManager().addRequest("REQUEST_USER_REQS", "", completeListener);
+        BaseApplicationContext.getRequestManager().addRequest("REQUEST_USER_REQS", "", completeListener);
         for (ReqsData reqsItem : ReqsData.getAll()) {
-            ApplicationContext.getRequestManager().addRequest("REQUEST_FINE_CHECK", reqsItem.getReqs_id(), completeListener);
-            ApplicationContext.getRequestManager().addRequest("REQUEST_FINE_ARCHIVED", reqsItem.getReqs_id(), completeListener);
-            ApplicationContext.getPreferences().expandReqs(false, reqsItem.getReqs_id());
+            BaseApplicationContext.getRequestManager().addRequest("REQUEST_FINE_CHECK", reqsItem.getReqs_id(), completeListener);
+            BaseApplicationContext.getRequestManager().addRequest("REQUEST_FINE_ARCHIVED", reqsItem.getReqs_id(), completeListener);
+            BaseApplicationContext.getPreferences().expandReqs(false, reqsItem.getReqs_id());
         }
 
         Services.getShtrafyService().getUserReqs(new ThreadServiceCallback<Reqs[]>() {
@@ -377,21 +378,21 @@ public class FineData extends Model implements Serializable {
                 // Drops the entries registered for the old reqs list before ReqsData is replaced,
                 // because the new list may hold different ids.
                 for (ReqsData reqsItem : ReqsData.getAll()) {
-                    ApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_CHECK", reqsItem.getReqs_id(), false);
-                    ApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_ARCHIVED", reqsItem.getReqs_id(), false);
+                    BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_CHECK", reqsItem.getReqs_id(), false);
+                    BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_ARCHIVED", reqsItem.getReqs_id(), false);
                 }
 
                 ReqsData.clear();
                 ReqsData.add(reqses);
 
                 for (Reqs reqsItem : reqses) {
-                    ApplicationContext.getRequestManager().addRequest("REQUEST_FINE_CHECK", reqsItem.getReqs_id(), completeListener);
-                    ApplicationContext.getRequestManager().addRequest("REQUEST_FINE_ARCHIVED", reqsItem.getReqs_id(), completeListener);
+                    BaseApplicationContext.getRequestManager().addRequest("REQUEST_FINE_CHECK", reqsItem.getReqs_id(), completeListener);
+                    BaseApplicationContext.getRequestManager().addRequest("REQUEST_FINE_ARCHIVED", reqsItem.getReqs_id(), completeListener);
                 }
 
                 // Removed only after the per-reqs entries exist, so there is no moment with no
                 // pending request.
-                ApplicationContext.getRequestManager().deleteRequest("REQUEST_USER_REQS", "");
+                BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_USER_REQS", "");
 
                 for (Reqs reqsItem : reqses) {
                     // Each call registers and clears its own fine and archive entries.
@@ -404,14 +405,14 @@ public class FineData extends Model implements Serializable {
                     BaseResponse errorResponse1 = new BaseResponse();
                     try {
 
-                        ApplicationContext.getRequestManager().addRequest("REQUEST_UPDATE_SUBSCRIPTIONS", "", completeListener);
+                        BaseApplicationContext.getRequestManager().addRequest("REQUEST_UPDATE_SUBSCRIPTIONS", "", completeListener);
                         SubscriptionData.clearAndAdd(
                                 (Subscription[]) Services.getShtrafyService().getSubscriptions(EndpointData.getAllIds()).data,
                                 (Subscription[]) Services.getShtrafyService().getSubscriptionsByContact(
-                                        Helper.getBase64(ApplicationContext.getDeviceToken())
+                                        Helper.getBase64(BaseApplicationContext.getDeviceToken())
                                 ).data
                         );
-                        ApplicationContext.updateEnpoints(false);
+                        BaseApplicationContext.updateEnpoints(false);
 
                         MessageData.add(
                                 (Message[]) Services.getShtrafyService().getUserMessages().data
@@ -429,12 +430,12 @@ public class FineData extends Model implements Serializable {
                         errorResponse1.error = "-4";
                         Crashlytics.getInstance().core.logException(e);
                     }
-                    ApplicationContext.getRequestManager().deleteRequest("REQUEST_UPDATE_SUBSCRIPTIONS", "");
+                    BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_UPDATE_SUBSCRIPTIONS", "");
                 }).start();
 
                 // Saved in epoch milliseconds as soon as the reqs list arrives, before the fine
                 // checks and the subscription refresh complete.
-                ApplicationContext.getPreferences().setSaveStringField(FineData.KEY_LAST_REFRESH_DATE,
+                BaseApplicationContext.getPreferences().setSaveStringField(FineData.KEY_LAST_REFRESH_DATE,
                         String.valueOf(Calendar.getInstance().getTimeInMillis()));
             }
 
@@ -444,10 +445,10 @@ public class FineData extends Model implements Serializable {
                 // listener gets the error under REQUEST_USER_REQS.
                 errorResponse.error = message;
                 for (ReqsData reqsItem : ReqsData.getAll()) {
-                    ApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_CHECK", reqsItem.getReqs_id(), false);
-                    ApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_ARCHIVED", reqsItem.getReqs_id(), false);
+                    BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_CHECK", reqsItem.getReqs_id(), false);
+                    BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_ARCHIVED", reqsItem.getReqs_id(), false);
                 }
-                ApplicationContext.getRequestManager().deleteRequest("REQUEST_USER_REQS", "");
+                BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_USER_REQS", "");
                 completeListener.error("REQUEST_USER_REQS", null, message);
             }
         });
@@ -459,15 +460,15 @@ public class FineData extends Model implements Serializable {
      * each request entry is removed after its write, so counters that skip pending reqs do not
      * read a list in the middle of being replaced.
      */
-    public static void checkFines(final String reqsId, final ApplicationContext.RequestManager.RequestListener completeListener) {
+    public static void checkFines(final String reqsId, final RequestManager.RequestListener completeListener) {
 
         final BaseResponse errorResponse = new BaseResponse();
 
-        ApplicationContext.getPreferences().clearHasRegionErrorReqs(reqsId);
-        ApplicationContext.getRequestManager().addRequest("REQUEST_FINE_CHECK", reqsId, completeListener);
+        BaseApplicationContext.getPreferences().clearHasRegionErrorReqs(reqsId);
+        BaseApplicationContext.getRequestManager().addRequest("REQUEST_FINE_CHECK", reqsId, completeListener);
 
         if (errorResponse.error == null) {
-            ApplicationContext.getRequestManager().addRequest("REQUEST_FINE_ARCHIVED", reqsId, completeListener);
+            BaseApplicationContext.getRequestManager().addRequest("REQUEST_FINE_ARCHIVED", reqsId, completeListener);
             Services.getShtrafyService().checkFines(reqsId, new ThreadServiceCallback<ReqsFines>() {
 
                 @Override
@@ -481,10 +482,10 @@ public class FineData extends Model implements Serializable {
                             if(data != null && data.getFines() != null) {
                                 FineData.clearAndAdd(reqsId, Arrays.asList(data.getFines()));
                                 if (data.getFines().length == 0) {
-                                    ApplicationContext.getPreferences().addExpandedReqs(reqsId);
+                                    BaseApplicationContext.getPreferences().addExpandedReqs(reqsId);
                                 }
                             }
-                            ApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_CHECK", reqsId);
+                            BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_CHECK", reqsId);
                         }
                     }).start();
                     getArchived();
@@ -495,11 +496,11 @@ public class FineData extends Model implements Serializable {
                     // On a region error or timeout the reqs is flagged and the fines are retried
                     // through getFines. The archive is fetched in every case.
                     if(Helper.isHasRegionError(message) || "timeout".equals(message)) {
-                        ApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqsId);
+                        BaseApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqsId);
                         getFines();
                     } else {
                         errorResponse.error = message;
-                        ApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_CHECK", reqsId);
+                        BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_CHECK", reqsId);
                     }
                     getArchived();
                 }
@@ -514,7 +515,7 @@ public class FineData extends Model implements Serializable {
                                 public void run() {
                                     if(data != null && data.getFines() != null) {
                                         FineData.clearAndAdd(reqsId, Arrays.asList(data.getFines()));
-                                        ApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_CHECK", reqsId);
+                                        BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_CHECK", reqsId);
                                     }
                                 }
                             }).start();
@@ -523,11 +524,11 @@ public class FineData extends Model implements Serializable {
                         @Override
                         public void error(String message) {
                             if (Helper.isHasRegionError(message) || "timeout".equals(message)) {
-                                ApplicationContext.getPreferences().addExpandedReqs(reqsId);
+                                BaseApplicationContext.getPreferences().addExpandedReqs(reqsId);
                             } else {
                                 errorResponse.error = message;
                             }
-                            ApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_CHECK", reqsId);
+                            BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_CHECK", reqsId);
                         }
                     });
                 }
@@ -543,18 +544,18 @@ public class FineData extends Model implements Serializable {
                                     // outstanding rows are left alone.
                                     FineData.clearAndAddArchived(reqsId, Arrays.asList(data.getFines()));
                                 }
-                                ApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_ARCHIVED", reqsId);
+                                BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_ARCHIVED", reqsId);
                             }).start();
                         }
 
                         @Override
                         public void error(String message) {
                             if(Helper.isHasRegionError(message)) {
-                                ApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqsId);
+                                BaseApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqsId);
                             } else {
                                 errorResponse.error = message;
                             }
-                            ApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_ARCHIVED", reqsId);
+                            BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_ARCHIVED", reqsId);
                         }
                     });
                 }
@@ -577,7 +578,7 @@ public class FineData extends Model implements Serializable {
         for (final ReqsData reqsItem : reqses) {
             // Resets the region flag of each reqs before its requests start, so a flag from an
             // earlier run does not carry over.
-            ApplicationContext.getPreferences().setHasRegionErrorReqs(false, reqsItem.getReqs_id());
+            BaseApplicationContext.getPreferences().setHasRegionErrorReqs(false, reqsItem.getReqs_id());
 
             Services.getShtrafyService().getFines(reqsItem.getReqs_id(), new ThreadServiceCallback<ReqsFines>() {
 
@@ -589,7 +590,7 @@ public class FineData extends Model implements Serializable {
                         }
 
                         if (fines.getFines().length == 0) {
-                            ApplicationContext.getPreferences().addExpandedReqs(reqsItem.getReqs_id());
+                            BaseApplicationContext.getPreferences().addExpandedReqs(reqsItem.getReqs_id());
                         }
                     }
                     results.add(1);
@@ -598,8 +599,8 @@ public class FineData extends Model implements Serializable {
                 @Override
                 public void error(String message) {
                     if (Helper.isHasRegionError(message)) {
-                        ApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqsItem.getReqs_id());
-                        ApplicationContext.getPreferences().addExpandedReqs(reqsItem.getReqs_id());
+                        BaseApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqsItem.getReqs_id());
+                        BaseApplicationContext.getPreferences().addExpandedReqs(reqsItem.getReqs_id());
                     } else {
                         synchronized (errorResponse) {
                             errorResponse.error = message;
@@ -628,7 +629,7 @@ public class FineData extends Model implements Serializable {
                     // A "301" message flags the reqs with a region error instead of failing the
                     // update.
                     if("301".equals(message)) {
-                        ApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqsItem.getReqs_id());
+                        BaseApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqsItem.getReqs_id());
                     } else {
                         synchronized (errorResponse) {
                             errorResponse.error = message;
@@ -888,7 +889,7 @@ public class FineData extends Model implements Serializable {
         // Counts whole days elapsed, truncated, so 10 days and 23 hours gives 10. A fine is
         // expired only when strictly more days than the configured period have passed.
         int diffInDays = (int) ((currentDate.getTime() - date.getTime()) / (1000 * 60 * 60 * 24));
-        if (diffInDays > ApplicationContext.getVariablesData().getFine_expiration_period()) {
+        if (diffInDays > BaseApplicationContext.getVariablesData().getFine_expiration_period()) {
             return true;
         }
 
@@ -1055,8 +1056,8 @@ public class FineData extends Model implements Serializable {
                 fineDatas = fines.get(reqs);
                 // Reqs with a running check or fetch are left out, so a count taken during a
                 // refresh does not include their stale lists.
-                if (fineDatas != null && !ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs)) {
-                    if(!ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_GET", reqs)) {
+                if (fineDatas != null && !BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs)) {
+                    if(!BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_GET", reqs)) {
                         for(FineData fineData : fineDatas) {
                             if(!protocols.contains(fineData.getProtocol())) {
                                 finesCount++;
@@ -1083,7 +1084,7 @@ public class FineData extends Model implements Serializable {
             for (String reqs : finesArchived.keySet()) {
                 fineDatas = finesArchived.get(reqs);
                 // Only a pending archive request hides a reqs here.
-                if (fineDatas != null && !ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_ARCHIVED", reqs)) {
+                if (fineDatas != null && !BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_ARCHIVED", reqs)) {
                     for(FineData fineData : fineDatas) {
                         if(!protocols.contains(fineData.getProtocol())) {
                             finesCount++;

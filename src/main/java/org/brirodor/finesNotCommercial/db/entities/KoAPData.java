@@ -60,10 +60,10 @@ public class KoAPData extends Model {
         super();
 
         this.number = number;
-        this.short_text = koAP.getShort_text();
-        this.article_number = koAP.getArticle_number();
-        this.article_part = koAP.getArticle_part();
-        this.responsibility = koAP.getResponsibility();
+        this.short_text = koAP.short_text;
+        this.article_number = koAP.article_number;
+        this.article_part = koAP.article_part;
+        this.responsibility = koAP.responsibility;
     }
 
     /**

@@ -1,6 +1,6 @@
 package org.brirodor.finesNotCommercial.db.entities;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.Model;
@@ -12,7 +12,7 @@ import com.activeandroid.query.Select;
 import java.util.List;
 import java.util.Random;
 
-import org.brirodor.finesNotCommercial.model.Question;
+import org.brirodor.finesNotCommercial.data.network.model.Question;
 
 @Table(name = "Questions")
 public class QuestionData extends Model {

@@ -19,7 +19,7 @@ import org.brirodor.finesNotCommercial.data.network.callbacks.ActivityServiceCal
 import org.brirodor.finesNotCommercial.data.network.RequestErrorException;
 import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.data.network.BaseResponse;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
 /**
@@ -199,7 +199,7 @@ public class SubscriptionData extends Model {
         // Runs asynchronously, so the caller does not wait for it. Error 602 is ignored silently.
         // Other errors go to handleResponseError with a retry that repeats the call. On success
         // the user is reloaded.
-        Services.getShtrafyService().userUpdate(email, new ActivityServiceCallback<Complete>(ApplicationContext.getCurrentActivity()) {
+        Services.getShtrafyService().userUpdate(email, new ActivityServiceCallback<Complete>(BaseApplicationContext.getCurrentActivity()) {
             @Override
             public void success(Complete data) {
                 updateUser();
@@ -222,7 +222,7 @@ public class SubscriptionData extends Model {
     }
 
     private static void updateUser() {
-        Services.getShtrafyService().userView(new ActivityServiceCallback<User>(ApplicationContext.getCurrentActivity()) {
+        Services.getShtrafyService().userView(new ActivityServiceCallback<User>(BaseApplicationContext.getCurrentActivity()) {
             @Override
             public void success(User data) {
                 UserData.updateUser(data);
@@ -244,9 +244,9 @@ public class SubscriptionData extends Model {
         if ("1".equals(via)) {
             // The flag is turned off before the request is made, so the account is auto-created at
             // most once per time the flag is set, even if the request fails.
-            if (ApplicationContext.getPreferences().getSaveBooleanField("FIELD_NEED_AUTO_CREATE_ACCOUNT")) {
-                ApplicationContext.getPreferences().setSaveBooleanField("FIELD_NEED_AUTO_CREATE_ACCOUNT", false);
-                ApplicationContext.getPreferences().setSaveBooleanField("FIELD_SYNCHRONIZED_VERSION", false);
+            if (BaseApplicationContext.getPreferences().getSaveBooleanField("FIELD_NEED_AUTO_CREATE_ACCOUNT")) {
+                BaseApplicationContext.getPreferences().setSaveBooleanField("FIELD_NEED_AUTO_CREATE_ACCOUNT", false);
+                BaseApplicationContext.getPreferences().setSaveBooleanField("FIELD_SYNCHRONIZED_VERSION", false);
                 createAccount(contact);
             }
         }
@@ -337,7 +337,7 @@ public class SubscriptionData extends Model {
         if (email.isEmpty()) {
             if (emailSubscription != null && emailSubscription.isActive()) {
                 emailSubscription.stop();
-                ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("notifications")
                         .setAction("delete")
                         .setLabel(String.format("type(email);car_id(%s);", reqs_id))
@@ -352,13 +352,13 @@ public class SubscriptionData extends Model {
                 // is compared with the account email; otherwise it is compared with the stored
                 // contact. Example: stored "" and account email equal to the new one means no
                 // recreate, and only activation if inactive.
-                if (oldEmail.isEmpty() && !email.equals(ApplicationContext.getUserData().getEmail()) || !oldEmail.isEmpty() && !email.equals(oldEmail))
+                if (oldEmail.isEmpty() && !email.equals(BaseApplicationContext.getUserData().getEmail()) || !oldEmail.isEmpty() && !email.equals(oldEmail))
                     emailSubscription.recreateSubscription("1", null, email, reqs_id);
                 else if (!emailSubscription.isActive())
                     emailSubscription.activate();
             }
             else {
-                ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("notifications")
                         .setAction("add")
                         .setLabel(String.format("type(email);car_id(%s);", reqs_id))
@@ -371,7 +371,7 @@ public class SubscriptionData extends Model {
                 // The analytics event is sent before the server call, so it is recorded even if
                 // the call fails. For email, by contrast, the delete event is sent only after
                 // stop() succeeds.
-                ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("notifications")
                         .setAction("add")
                         .setLabel(String.format("type(push);car_id(%s);", reqs_id))
@@ -385,7 +385,7 @@ public class SubscriptionData extends Model {
                     if (!"1201".equals(e.getResponse().error))
                         throw e;
                     else {
-                        BaseResponse<Endpoint> response = Services.getShtrafyService().newEndpoint(Helper.getBase64(ApplicationContext.getDeviceToken()), "129");
+                        BaseResponse<Endpoint> response = Services.getShtrafyService().newEndpoint(Helper.getBase64(BaseApplicationContext.getDeviceToken()), "129");
                         if (response.data != null) {
                             EndpointData.updatePush(response.data);
                             createSubscription("129", response.data.getEndpoint_id(), null, reqs_id);
@@ -395,7 +395,7 @@ public class SubscriptionData extends Model {
                 }
             }
             else if (!pushSubscription.isActive()) { // subscription already exists
-                ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("notifications")
                         .setAction("add")
                         .setLabel(String.format("type(push);car_id(%s);", reqs_id))
@@ -405,7 +405,7 @@ public class SubscriptionData extends Model {
         }
         else {
             if (pushSubscription != null && pushSubscription.isActive()) {
-                ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("notifications")
                         .setAction("delete")
                         .setLabel(String.format("type(push);car_id(%s);", reqs_id))

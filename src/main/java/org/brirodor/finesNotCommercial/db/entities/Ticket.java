@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.brirodor.finesNotCommercial.R;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
 /**
@@ -234,7 +234,7 @@ public class Ticket extends Model implements Serializable {
 		// The check is strictly greater, so a fine exactly at the period is not expired. The
 		// division above drops partial days, so 30 days 23 hours counts as 30. A future date gives
 		// a negative count and is never expired.
-		return days > ApplicationContext.getVariablesData().getFine_expiration_period();
+		return days > BaseApplicationContext.getVariablesData().getFine_expiration_period();
 	}
 
 	/**
@@ -296,7 +296,7 @@ public class Ticket extends Model implements Serializable {
 		// Each line is added only when its value is non-null. With a null division and a null kbk
 		// the result is an empty string.
 		StringBuilder result = new StringBuilder();
-		Context context = ApplicationContext.getApp();
+		Context context = BaseApplicationContext.getApp();
 		if (division != null) {
 			if (division.getName() != null) {
 				result.append(context.getString(R.string.division_payment_receiver)).append(": ").append(division.getName());

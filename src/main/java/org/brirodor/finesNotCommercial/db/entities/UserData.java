@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.brirodor.finesNotCommercial.data.network.model.User;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 
 /**
  * Class for storing user data
@@ -207,7 +207,7 @@ public class UserData extends Model {
 			newCurrentUser.setDefault_region(currentUser.getDefault_region());
 			currentUser.delete();
 		}
-		ApplicationContext.setUserData(newCurrentUser);
+		BaseApplicationContext.setUserData(newCurrentUser);
 
 	}
 

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.data.network.model.Variables;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 
 /**
  * One-row table of server-provided texts and settings. Most texts have a string resource default
@@ -213,50 +213,50 @@ public class VariablesData extends Model {
      * set on the instance afterwards replaces these defaults.
      */
     public VariablesData() {
-        get_receipt_text = ApplicationContext.getApp().getString(R.string.default_get_receipt_text);
-        gisgmp_text = ApplicationContext.getApp().getString(R.string.default_gisgmp_text);
-        fine_expired_text = ApplicationContext.getApp().getString(R.string.default_fine_expired_text);
-        check_fines_popup_text = ApplicationContext.getApp().getString(R.string.default_check_fines_popup_text);
-        account_text = ApplicationContext.getApp().getString(R.string.default_account_text);
-        create_account_text = ApplicationContext.getApp().getString(R.string.default_create_account_text);
-        login_text = ApplicationContext.getApp().getString(R.string.default_login_text);
-        delete_inactive_account_text = ApplicationContext.getApp().getString(R.string.default_delete_inactive_account_text);
-        delete_data_from_app_text = ApplicationContext.getApp().getString(R.string.default_delete_data_from_app_text);
-        delete_account_text = ApplicationContext.getApp().getString(R.string.default_delete_account_text);
-        delete_account_long_text = ApplicationContext.getApp().getString(R.string.default_delete_account_long_text);
-        delete_data_from_app_long_text = ApplicationContext.getApp().getString(R.string.default_delete_data_from_app_long_text);
-        archive_text = ApplicationContext.getApp().getString(R.string.default_archive_text);
-        archived_fine_text = ApplicationContext.getApp().getString(R.string.default_archived_fine_text);
-        review_app_link = ApplicationContext.getApp().getString(R.string.default_review_app_link);
-        send_review_text = ApplicationContext.getApp().getString(R.string.default_send_review_text);
-        review_submitted_text = ApplicationContext.getApp().getString(R.string.default_review_submitted_text);
-        login_request_text = ApplicationContext.getApp().getString(R.string.default_login_request_text);
-        login_request_text2 = ApplicationContext.getApp().getString(R.string.default_login_request_text2);
-        login_enter_email_text = ApplicationContext.getApp().getString(R.string.default_login_enter_email_text);
-        login_email_not_found_text = ApplicationContext.getApp().getString(R.string.default_login_email_not_found_text);
-        create_account_enter_email_text = ApplicationContext.getApp().getString(R.string.default_create_account_enter_email_text);
-        account_created_text = ApplicationContext.getApp().getString(R.string.default_account_created_text);
-        account_email_used_text = ApplicationContext.getApp().getString(R.string.default_account_email_used_text);
-        delete_inactive_account_long_text = ApplicationContext.getApp().getString(R.string.default_delete_inactive_account_long_text);
-        save_data_enter_email_text = ApplicationContext.getApp().getString(R.string.default_save_data_enter_email_text);
-        fine_expired_short_text = ApplicationContext.getApp().getString(R.string.default_fine_expired_short_text);
-        bug_fine_text = ApplicationContext.getApp().getString(R.string.default_bug_fine_text);
-        gis_gmp_text = ApplicationContext.getApp().getString(R.string.default_gis_gmp_text);
+        get_receipt_text = BaseApplicationContext.getApp().getString(R.string.default_get_receipt_text);
+        gisgmp_text = BaseApplicationContext.getApp().getString(R.string.default_gisgmp_text);
+        fine_expired_text = BaseApplicationContext.getApp().getString(R.string.default_fine_expired_text);
+        check_fines_popup_text = BaseApplicationContext.getApp().getString(R.string.default_check_fines_popup_text);
+        account_text = BaseApplicationContext.getApp().getString(R.string.default_account_text);
+        create_account_text = BaseApplicationContext.getApp().getString(R.string.default_create_account_text);
+        login_text = BaseApplicationContext.getApp().getString(R.string.default_login_text);
+        delete_inactive_account_text = BaseApplicationContext.getApp().getString(R.string.default_delete_inactive_account_text);
+        delete_data_from_app_text = BaseApplicationContext.getApp().getString(R.string.default_delete_data_from_app_text);
+        delete_account_text = BaseApplicationContext.getApp().getString(R.string.default_delete_account_text);
+        delete_account_long_text = BaseApplicationContext.getApp().getString(R.string.default_delete_account_long_text);
+        delete_data_from_app_long_text = BaseApplicationContext.getApp().getString(R.string.default_delete_data_from_app_long_text);
+        archive_text = BaseApplicationContext.getApp().getString(R.string.default_archive_text);
+        archived_fine_text = BaseApplicationContext.getApp().getString(R.string.default_archived_fine_text);
+        review_app_link = BaseApplicationContext.getApp().getString(R.string.default_review_app_link);
+        send_review_text = BaseApplicationContext.getApp().getString(R.string.default_send_review_text);
+        review_submitted_text = BaseApplicationContext.getApp().getString(R.string.default_review_submitted_text);
+        login_request_text = BaseApplicationContext.getApp().getString(R.string.default_login_request_text);
+        login_request_text2 = BaseApplicationContext.getApp().getString(R.string.default_login_request_text2);
+        login_enter_email_text = BaseApplicationContext.getApp().getString(R.string.default_login_enter_email_text);
+        login_email_not_found_text = BaseApplicationContext.getApp().getString(R.string.default_login_email_not_found_text);
+        create_account_enter_email_text = BaseApplicationContext.getApp().getString(R.string.default_create_account_enter_email_text);
+        account_created_text = BaseApplicationContext.getApp().getString(R.string.default_account_created_text);
+        account_email_used_text = BaseApplicationContext.getApp().getString(R.string.default_account_email_used_text);
+        delete_inactive_account_long_text = BaseApplicationContext.getApp().getString(R.string.default_delete_inactive_account_long_text);
+        save_data_enter_email_text = BaseApplicationContext.getApp().getString(R.string.default_save_data_enter_email_text);
+        fine_expired_short_text = BaseApplicationContext.getApp().getString(R.string.default_fine_expired_short_text);
+        bug_fine_text = BaseApplicationContext.getApp().getString(R.string.default_bug_fine_text);
+        gis_gmp_text = BaseApplicationContext.getApp().getString(R.string.default_gis_gmp_text);
         rate_me_button_android = true;
-        fine_date_text = ApplicationContext.getApp().getString(R.string.default_fine_date_text);
-        days_left_to_pay = ApplicationContext.getApp().getString(R.string.default_days_left_to_pay);
+        fine_date_text = BaseApplicationContext.getApp().getString(R.string.default_fine_date_text);
+        days_left_to_pay = BaseApplicationContext.getApp().getString(R.string.default_days_left_to_pay);
 
-        title_cars_empty = ApplicationContext.getApp().getString(R.string.default_title_cars_empty);
-        title_drivers_empty = ApplicationContext.getApp().getString(R.string.default_title_drivers_empty);
-        title_fines_empty = ApplicationContext.getApp().getString(R.string.default_title_fines_empty);
-        title_hidden_empty = ApplicationContext.getApp().getString(R.string.default_title_hidden_empty);
-        title_notifications_empty = ApplicationContext.getApp().getString(R.string.default_title_notifications_empty);
+        title_cars_empty = BaseApplicationContext.getApp().getString(R.string.default_title_cars_empty);
+        title_drivers_empty = BaseApplicationContext.getApp().getString(R.string.default_title_drivers_empty);
+        title_fines_empty = BaseApplicationContext.getApp().getString(R.string.default_title_fines_empty);
+        title_hidden_empty = BaseApplicationContext.getApp().getString(R.string.default_title_hidden_empty);
+        title_notifications_empty = BaseApplicationContext.getApp().getString(R.string.default_title_notifications_empty);
 
         is_cta_button_after_payment_allowed = true;
 
         fine_expire_notification_days = 14;
 
-        fine_discount_text = ApplicationContext.getApp().getString(R.string.default_fine_discount_text);
+        fine_discount_text = BaseApplicationContext.getApp().getString(R.string.default_fine_discount_text);
     }
 
     /**
@@ -280,7 +280,7 @@ public class VariablesData extends Model {
             // Pattern for the texts below: use the value from variables, and fall back to the
             // matching default resource only when it is null.
             if (get_receipt_text == null) {
-                get_receipt_text = ApplicationContext.getApp().getString(R.string.default_get_receipt_text);
+                get_receipt_text = BaseApplicationContext.getApp().getString(R.string.default_get_receipt_text);
             }
 
             // Copied with no fallback, so this flag follows variables exactly and does not get the
@@ -289,13 +289,13 @@ public class VariablesData extends Model {
 
             gisgmp_text = variables.getGisgmp_text();
             if (gisgmp_text == null) {
-                gisgmp_text = ApplicationContext.getApp().getString(R.string.default_gisgmp_text);
+                gisgmp_text = BaseApplicationContext.getApp().getString(R.string.default_gisgmp_text);
             }
 
 
             fine_expired_text = variables.getFine_expired_text();
             if (fine_expired_text == null) {
-                fine_expired_text = ApplicationContext.getApp().getString(R.string.default_fine_expired_text);
+                fine_expired_text = BaseApplicationContext.getApp().getString(R.string.default_fine_expired_text);
             }
 
             // Region, price, reset link and data_confidence have no local defaults. They stay null
@@ -314,57 +314,57 @@ public class VariablesData extends Model {
 
             check_fines_popup_text = variables.getCheck_fines_popup_text();
             if (check_fines_popup_text == null) {
-                check_fines_popup_text = ApplicationContext.getApp().getString(R.string.default_check_fines_popup_text);
+                check_fines_popup_text = BaseApplicationContext.getApp().getString(R.string.default_check_fines_popup_text);
             }
 
             account_text = variables.getAccount_text();
             if (account_text == null) {
-                account_text = ApplicationContext.getApp().getString(R.string.default_account_text);
+                account_text = BaseApplicationContext.getApp().getString(R.string.default_account_text);
             }
 
             create_account_text = variables.getCreate_account_text();
             if (create_account_text == null) {
-                create_account_text = ApplicationContext.getApp().getString(R.string.default_create_account_text);
+                create_account_text = BaseApplicationContext.getApp().getString(R.string.default_create_account_text);
             }
 
             login_text = variables.getLogin_text();
             if (login_text == null) {
-                login_text = ApplicationContext.getApp().getString(R.string.default_login_text);
+                login_text = BaseApplicationContext.getApp().getString(R.string.default_login_text);
             }
 
             delete_inactive_account_text = variables.getDelete_inactive_account_text();
             if (delete_inactive_account_text == null) {
-                delete_inactive_account_text = ApplicationContext.getApp().getString(R.string.default_delete_inactive_account_text);
+                delete_inactive_account_text = BaseApplicationContext.getApp().getString(R.string.default_delete_inactive_account_text);
             }
 
             delete_data_from_app_text = variables.getDelete_data_from_app_text();
             if (delete_data_from_app_text == null) {
-                delete_data_from_app_text = ApplicationContext.getApp().getString(R.string.default_delete_data_from_app_text);
+                delete_data_from_app_text = BaseApplicationContext.getApp().getString(R.string.default_delete_data_from_app_text);
             }
 
             delete_account_text = variables.getDelete_account_text();
             if (delete_account_text == null) {
-                delete_account_text = ApplicationContext.getApp().getString(R.string.default_delete_account_text);
+                delete_account_text = BaseApplicationContext.getApp().getString(R.string.default_delete_account_text);
             }
 
             delete_account_long_text = variables.getDelete_account_long_text();
             if (delete_account_long_text == null) {
-                delete_account_long_text = ApplicationContext.getApp().getString(R.string.default_delete_account_long_text);
+                delete_account_long_text = BaseApplicationContext.getApp().getString(R.string.default_delete_account_long_text);
             }
 
             delete_data_from_app_long_text = variables.getDelete_data_from_app_long_text();
             if (delete_data_from_app_long_text == null) {
-                delete_data_from_app_long_text = ApplicationContext.getApp().getString(R.string.default_delete_data_from_app_long_text);
+                delete_data_from_app_long_text = BaseApplicationContext.getApp().getString(R.string.default_delete_data_from_app_long_text);
             }
 
             archive_text = variables.getArchive_text();
             if (archive_text == null) {
-                archive_text = ApplicationContext.getApp().getString(R.string.default_archive_text);
+                archive_text = BaseApplicationContext.getApp().getString(R.string.default_archive_text);
             }
 
             archived_fine_text = variables.getArchived_fine_text();
             if (archived_fine_text == null) {
-                archived_fine_text = ApplicationContext.getApp().getString(R.string.default_archived_fine_text);
+                archived_fine_text = BaseApplicationContext.getApp().getString(R.string.default_archived_fine_text);
             }
 
             review_app_link = variables.getReview_app_link();
@@ -372,77 +372,77 @@ public class VariablesData extends Model {
             // every other text only null is replaced, and an empty value from variables is kept as
             // is.
             if (review_app_link == null || review_app_link.isEmpty()) {
-                review_app_link = ApplicationContext.getApp().getString(R.string.default_review_app_link);
+                review_app_link = BaseApplicationContext.getApp().getString(R.string.default_review_app_link);
             }
 
             send_review_text = variables.getSend_review_text();
             if (send_review_text == null) {
-                send_review_text = ApplicationContext.getApp().getString(R.string.default_send_review_text);
+                send_review_text = BaseApplicationContext.getApp().getString(R.string.default_send_review_text);
             }
 
             review_submitted_text = variables.getReview_submitted_text();
             if (review_submitted_text == null) {
-                review_submitted_text = ApplicationContext.getApp().getString(R.string.default_review_submitted_text);
+                review_submitted_text = BaseApplicationContext.getApp().getString(R.string.default_review_submitted_text);
             }
 
             login_request_text = variables.getLogin_request_text();
             if (login_request_text == null) {
-                login_request_text = ApplicationContext.getApp().getString(R.string.default_login_request_text);
+                login_request_text = BaseApplicationContext.getApp().getString(R.string.default_login_request_text);
             }
 
             login_request_text2 = variables.getLogin_request_text2();
             if (login_request_text2 == null) {
-                login_request_text2 = ApplicationContext.getApp().getString(R.string.default_login_request_text2);
+                login_request_text2 = BaseApplicationContext.getApp().getString(R.string.default_login_request_text2);
             }
 
             login_enter_email_text = variables.getLogin_enter_email_text();
             if (login_enter_email_text == null) {
-                login_enter_email_text = ApplicationContext.getApp().getString(R.string.default_login_enter_email_text);
+                login_enter_email_text = BaseApplicationContext.getApp().getString(R.string.default_login_enter_email_text);
             }
 
             login_email_not_found_text = variables.getLogin_email_not_found_text();
             if (login_email_not_found_text == null) {
-                login_email_not_found_text = ApplicationContext.getApp().getString(R.string.default_login_email_not_found_text);
+                login_email_not_found_text = BaseApplicationContext.getApp().getString(R.string.default_login_email_not_found_text);
             }
 
             create_account_enter_email_text = variables.getCreate_account_enter_email_text();
             if (create_account_enter_email_text == null) {
-                create_account_enter_email_text = ApplicationContext.getApp().getString(R.string.default_create_account_enter_email_text);
+                create_account_enter_email_text = BaseApplicationContext.getApp().getString(R.string.default_create_account_enter_email_text);
             }
 
             account_created_text = variables.getAccount_created_text();
             if (account_created_text == null) {
-                account_created_text = ApplicationContext.getApp().getString(R.string.default_account_created_text);
+                account_created_text = BaseApplicationContext.getApp().getString(R.string.default_account_created_text);
             }
 
             account_email_used_text = variables.getAccount_email_used_text();
             if (account_email_used_text == null) {
-                account_email_used_text = ApplicationContext.getApp().getString(R.string.default_account_email_used_text);
+                account_email_used_text = BaseApplicationContext.getApp().getString(R.string.default_account_email_used_text);
             }
 
             delete_inactive_account_long_text = variables.getDelete_inactive_account_long_text();
             if (delete_inactive_account_long_text == null) {
-                delete_inactive_account_long_text = ApplicationContext.getApp().getString(R.string.default_delete_inactive_account_long_text);
+                delete_inactive_account_long_text = BaseApplicationContext.getApp().getString(R.string.default_delete_inactive_account_long_text);
             }
 
             save_data_enter_email_text = variables.getSave_data_enter_email_text();
             if (save_data_enter_email_text == null) {
-                save_data_enter_email_text = ApplicationContext.getApp().getString(R.string.default_save_data_enter_email_text);
+                save_data_enter_email_text = BaseApplicationContext.getApp().getString(R.string.default_save_data_enter_email_text);
             }
 
             fine_expired_short_text = variables.getFine_expired_short_text();
             if (fine_expired_short_text == null) {
-                fine_expired_short_text = ApplicationContext.getApp().getString(R.string.default_fine_expired_short_text);
+                fine_expired_short_text = BaseApplicationContext.getApp().getString(R.string.default_fine_expired_short_text);
             }
 
             bug_fine_text = variables.getBug_fine_text();
             if (bug_fine_text == null) {
-                bug_fine_text = ApplicationContext.getApp().getString(R.string.default_bug_fine_text);
+                bug_fine_text = BaseApplicationContext.getApp().getString(R.string.default_bug_fine_text);
             }
 
             gis_gmp_text = variables.getGis_gmp_text();
             if (gis_gmp_text == null) {
-                gis_gmp_text = ApplicationContext.getApp().getString(R.string.default_gis_gmp_text);
+                gis_gmp_text = BaseApplicationContext.getApp().getString(R.string.default_gis_gmp_text);
             }
 
             // Stored as null when absent. getErrors() replaces a null with an empty map at read
@@ -460,43 +460,43 @@ public class VariablesData extends Model {
 
             fine_date_text = variables.getFine_date_text();
             if (fine_date_text == null) {
-                fine_date_text = ApplicationContext.getApp().getString(R.string.default_fine_date_text);
+                fine_date_text = BaseApplicationContext.getApp().getString(R.string.default_fine_date_text);
             }
 
             days_left_to_pay = variables.getDays_left_to_pay();
             if (days_left_to_pay == null) {
-                days_left_to_pay = ApplicationContext.getApp().getString(R.string.default_days_left_to_pay);
+                days_left_to_pay = BaseApplicationContext.getApp().getString(R.string.default_days_left_to_pay);
             }
 
 
             title_cars_empty = variables.getTitle_cars_empty();
             if (title_cars_empty == null) {
-                title_cars_empty = ApplicationContext.getApp().getString(R.string.default_title_cars_empty);
+                title_cars_empty = BaseApplicationContext.getApp().getString(R.string.default_title_cars_empty);
             }
 
             title_drivers_empty = variables.getTitle_drivers_empty();
             if (title_drivers_empty == null) {
-                title_drivers_empty = ApplicationContext.getApp().getString(R.string.default_title_drivers_empty);
+                title_drivers_empty = BaseApplicationContext.getApp().getString(R.string.default_title_drivers_empty);
             }
 
             title_fines_empty = variables.getTitle_fines_empty();
             if (title_fines_empty == null) {
-                title_fines_empty = ApplicationContext.getApp().getString(R.string.default_title_fines_empty);
+                title_fines_empty = BaseApplicationContext.getApp().getString(R.string.default_title_fines_empty);
             }
 
             title_hidden_empty = variables.getTitle_hidden_empty();
             if (title_hidden_empty == null) {
-                title_hidden_empty = ApplicationContext.getApp().getString(R.string.default_title_hidden_empty);
+                title_hidden_empty = BaseApplicationContext.getApp().getString(R.string.default_title_hidden_empty);
             }
 
             title_notifications_empty = variables.getTitle_notifications_empty();
             if (title_notifications_empty == null) {
-                title_notifications_empty = ApplicationContext.getApp().getString(R.string.default_title_notifications_empty);
+                title_notifications_empty = BaseApplicationContext.getApp().getString(R.string.default_title_notifications_empty);
             }
 
             fine_discount_text = variables.getFine_discount_text();
             if (fine_discount_text == null) {
-                fine_discount_text = ApplicationContext.getApp().getString(R.string.default_fine_discount_text);
+                fine_discount_text = BaseApplicationContext.getApp().getString(R.string.default_fine_discount_text);
             }
 
             // These four texts are copied even when null or empty. Their getters substitute the
@@ -605,7 +605,7 @@ public class VariablesData extends Model {
      */
     public String getReview_app_link() {
         if (review_app_link == null || review_app_link.isEmpty()) {
-            review_app_link = ApplicationContext.getApp().getString(R.string.default_review_app_link);
+            review_app_link = BaseApplicationContext.getApp().getString(R.string.default_review_app_link);
         }
         return review_app_link;
     }
@@ -733,28 +733,28 @@ public class VariablesData extends Model {
      */
     public String getCheck_failed_text() {
         if (check_failed_text == null || check_failed_text.isEmpty()) {
-            check_failed_text = ApplicationContext.getApp().getString(R.string.default_check_failed_text);
+            check_failed_text = BaseApplicationContext.getApp().getString(R.string.default_check_failed_text);
         }
         return check_failed_text;
     }
 
     public String getCheck_failed_footer_text() {
         if (check_failed_footer_text == null || check_failed_footer_text.isEmpty()) {
-            check_failed_footer_text = ApplicationContext.getApp().getString(R.string.default_check_failed_footer_text);
+            check_failed_footer_text = BaseApplicationContext.getApp().getString(R.string.default_check_failed_footer_text);
         }
         return check_failed_footer_text;
     }
 
     public String getCheck_failed_all_text() {
         if (check_failed_all_text == null || check_failed_all_text.isEmpty()) {
-            check_failed_all_text = ApplicationContext.getApp().getString(R.string.default_check_failed_all_text);
+            check_failed_all_text = BaseApplicationContext.getApp().getString(R.string.default_check_failed_all_text);
         }
         return check_failed_all_text;
     }
 
     public String getCheck_failed_all_footer_text() {
         if (check_failed_all_footer_text == null || check_failed_all_footer_text.isEmpty()) {
-            check_failed_all_footer_text = ApplicationContext.getApp().getString(R.string.default_check_failed_all_footer_text);
+            check_failed_all_footer_text = BaseApplicationContext.getApp().getString(R.string.default_check_failed_all_footer_text);
         }
         return check_failed_all_footer_text;
     }

@@ -14,7 +14,7 @@ import org.brirodor.finesNotCommercial.data.network.model.Message;
 import org.brirodor.finesNotCommercial.data.network.model.Oferta;
 import org.brirodor.finesNotCommercial.data.network.model.OrderStatus;
 import org.brirodor.finesNotCommercial.model.PayOrder;
-import org.brirodor.finesNotCommercial.model.Question;
+import org.brirodor.finesNotCommercial.data.network.model.Question;
 import org.brirodor.finesNotCommercial.model.Reqs;
 import org.brirodor.finesNotCommercial.model.ReqsFines;
 import org.brirodor.finesNotCommercial.model.Share;

@@ -1,6 +1,6 @@
 package org.brirodor.finesNotCommercial.network.services;
 
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ import org.brirodor.finesNotCommercial.data.network.model.Message;
 import org.brirodor.finesNotCommercial.data.network.model.Oferta;
 import org.brirodor.finesNotCommercial.data.network.model.OrderStatus;
 import org.brirodor.finesNotCommercial.model.PayOrder;
-import org.brirodor.finesNotCommercial.model.Question;
+import org.brirodor.finesNotCommercial.data.network.model.Question;
 import org.brirodor.finesNotCommercial.model.Reqs;
 import org.brirodor.finesNotCommercial.model.ReqsFines;
 import org.brirodor.finesNotCommercial.model.ReqsWithFines;

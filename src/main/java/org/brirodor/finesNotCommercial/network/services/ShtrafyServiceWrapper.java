@@ -22,7 +22,7 @@ import org.brirodor.finesNotCommercial.data.network.model.Message;
 import org.brirodor.finesNotCommercial.data.network.model.Oferta;
 import org.brirodor.finesNotCommercial.data.network.model.OrderStatus;
 import org.brirodor.finesNotCommercial.model.PayOrder;
-import org.brirodor.finesNotCommercial.model.Question;
+import org.brirodor.finesNotCommercial.data.network.model.Question;
 import org.brirodor.finesNotCommercial.model.Reqs;
 import org.brirodor.finesNotCommercial.model.ReqsFines;
 import org.brirodor.finesNotCommercial.model.ReqsWithFines;
@@ -36,7 +36,7 @@ import org.brirodor.finesNotCommercial.data.network.RequestErrorException;
 import org.brirodor.finesNotCommercial.data.network.ServiceCallback;
 import org.brirodor.finesNotCommercial.network.ServiceWrapperEx;
 import org.brirodor.finesNotCommercial.data.network.BaseResponse;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
 import retrofit.Callback;
@@ -47,7 +47,7 @@ import retrofit.client.Response;
 /**
  * Thin layer over ShtrafyService. Each call comes in a blocking form that throws
  * RequestErrorException and an asynchronous form that reports through ServiceCallback.
- * Authenticated calls read the access token from ApplicationContext at call time.
+ * Authenticated calls read the access token from BaseApplicationContext at call time.
  */
 public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, ShtrafyService.ShtrafyPutService> {
 
@@ -61,7 +61,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /**
-     * The constructor reads resources through ApplicationContext.getCurrentContext(), so that
+     * The constructor reads resources through BaseApplicationContext.getCurrentContext(), so that
      * context must be set before the first wrapper is created.
      */
     public ShtrafyServiceWrapper() {
@@ -70,9 +70,9 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
         // These static fields are shared by every callback, and each construction replaces the
         // built-in Russian defaults with resource strings. Until the first wrapper is built,
         // failure() reports the defaults.
-        UNKNOWN_ERROR_MESSAGE = ApplicationContext.getCurrentContext().getString(R.string.unknown_error);
-        NETWORK_ERROR_MESSAGE = ApplicationContext.getCurrentContext().getString(R.string.network_unknown_error);
-        CONVERSATION_ERROR_MESSAGE = ApplicationContext.getCurrentContext().getString(R.string.conversation_error);
+        UNKNOWN_ERROR_MESSAGE = BaseApplicationContext.getCurrentContext().getString(R.string.unknown_error);
+        NETWORK_ERROR_MESSAGE = BaseApplicationContext.getCurrentContext().getString(R.string.network_unknown_error);
+        CONVERSATION_ERROR_MESSAGE = BaseApplicationContext.getCurrentContext().getString(R.string.conversation_error);
     }
 
     /**
@@ -80,7 +80,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
      * on true.
      */
     protected boolean assertConnection() {
-        return !Helper.isNetworkAvailable(ApplicationContext.getCurrentContext());
+        return !Helper.isNetworkAvailable(BaseApplicationContext.getCurrentContext());
     }
 
     /**
@@ -140,7 +140,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
 
     public BaseResponse<ReqsWithFines[]> getReqsWithFines() throws RequestErrorException {
         validateConnection();
-        return validateResult(service.reqsWithFines(ApplicationContext.getUserData().getAccess_token()));
+        return validateResult(service.reqsWithFines(BaseApplicationContext.getUserData().getAccess_token()));
     }
 
     public void authorize(final ServiceCallback<User> callback) throws RequestErrorException {
@@ -179,9 +179,9 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
         // The refresh sign covers the stored access token, app id, random and salt, again with
         // alphabetical keys. The token sent must be the same one that was hashed.
         String sign = Helper.MD5(String.format("access_token=%s&app_id=%s&random=%s&salt=%s",
-                ApplicationContext.getUserData().getAccess_token(), "YOUR_APP_ID", random, "YOUR_SALT"));
+                BaseApplicationContext.getUserData().getAccess_token(), "YOUR_APP_ID", random, "YOUR_SALT"));
 
-        return validateResult(service.updateAuthorize(ApplicationContext.getUserData().getAccess_token(), "YOUR_APP_ID", random, sign));
+        return validateResult(service.updateAuthorize(BaseApplicationContext.getUserData().getAccess_token(), "YOUR_APP_ID", random, sign));
     }
 
     public BaseResponse<User> updateAuthorize(String accessToken) throws RequestErrorException {
@@ -200,7 +200,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
         String random = "" + RANDOM.nextInt(Integer.MAX_VALUE);
         String sign = Helper.MD5(String.format("app_id=%s&email=%s&password=%s&random=%s&salt=%s", "YOUR_APP_ID", "", "", random, "YOUR_SALT"));
 
-        service.updateAuthorize(ApplicationContext.getUserData().getAccess_token(), "YOUR_APP_ID", random, sign, new DefaultCallback<User>(callback));
+        service.updateAuthorize(BaseApplicationContext.getUserData().getAccess_token(), "YOUR_APP_ID", random, sign, new DefaultCallback<User>(callback));
     }
 
     /**
@@ -211,27 +211,27 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
         validateConnection();
         // The check-auto prompt is switched off as soon as a request is attempted, whatever the
         // result.
-        ApplicationContext.getPreferences().setNeedShowCheckAuto(false);
+        BaseApplicationContext.getPreferences().setNeedShowCheckAuto(false);
         return validateResult(addNewAuto(number, region, license, ""));
     }
 
     public BaseResponse<Reqs> addNewAuto(String number, String region, String license, String name) throws RequestErrorException {
         validateConnection();
-        ApplicationContext.getPreferences().setNeedShowCheckAuto(false);
-        return validateResult(service.addNewAuto(ApplicationContext.getUserData().getAccess_token(), number, region, license, name));
+        BaseApplicationContext.getPreferences().setNeedShowCheckAuto(false);
+        return validateResult(service.addNewAuto(BaseApplicationContext.getUserData().getAccess_token(), number, region, license, name));
     }
 
     public BaseResponse<Reqs> addNewDriver(String license) throws RequestErrorException {
         validateConnection();
-        ApplicationContext.getPreferences().setNeedShowCheckAuto(false);
+        BaseApplicationContext.getPreferences().setNeedShowCheckAuto(false);
         return validateResult(addNewDriver(license, ""));
     }
 
     public BaseResponse<Reqs> addNewDriver(String license, String name) throws RequestErrorException {
         validateConnection();
         // Adding a driver switches off the check-driver prompt before the request is made.
-        ApplicationContext.getPreferences().setNeedShowCheckDriver(false);
-        return validateResult(service.addNewDriver(ApplicationContext.getUserData().getAccess_token(), license, name));
+        BaseApplicationContext.getPreferences().setNeedShowCheckDriver(false);
+        return validateResult(service.addNewDriver(BaseApplicationContext.getUserData().getAccess_token(), license, name));
     }
 
     /**
@@ -243,8 +243,8 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        ApplicationContext.getPreferences().setNeedShowCheckAuto(false);
-        service.addNewAuto(ApplicationContext.getUserData().getAccess_token(), number, region, license, new DefaultCallback<Reqs>(callback));
+        BaseApplicationContext.getPreferences().setNeedShowCheckAuto(false);
+        service.addNewAuto(BaseApplicationContext.getUserData().getAccess_token(), number, region, license, new DefaultCallback<Reqs>(callback));
     }
 
     public void addNewDriver(String license, final ServiceCallback<Reqs> callback) {
@@ -252,8 +252,8 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        ApplicationContext.getPreferences().setNeedShowCheckDriver(false);
-        service.addNewDriver(ApplicationContext.getUserData().getAccess_token(),
+        BaseApplicationContext.getPreferences().setNeedShowCheckDriver(false);
+        service.addNewDriver(BaseApplicationContext.getUserData().getAccess_token(),
                 license,
                 new DefaultCallback<Reqs>(callback));
     }
@@ -263,7 +263,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.deleteReqs(ApplicationContext.getUserData().getAccess_token(), reqsId, new DefaultCallback<Complete>(callback));
+        service.deleteReqs(BaseApplicationContext.getUserData().getAccess_token(), reqsId, new DefaultCallback<Complete>(callback));
     }
 
     public void deleteCard(String bankCardId, final ServiceCallback<Complete> callback) {
@@ -271,7 +271,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.deleteCard(ApplicationContext.getUserData().getAccess_token(), bankCardId, new DefaultCallback<Complete>(callback));
+        service.deleteCard(BaseApplicationContext.getUserData().getAccess_token(), bankCardId, new DefaultCallback<Complete>(callback));
     }
 
     public void confirmOrder(String order_id, String tat_okato, String fio, String email,
@@ -281,7 +281,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.confirmOrder(ApplicationContext.getUserData().getAccess_token(), order_id,
+        service.confirmOrder(BaseApplicationContext.getUserData().getAccess_token(), order_id,
                 tat_okato, fio, email, phone_number, address, payment_method, doc_type, doc_number,
                 new DefaultCallback<Confirm>(callback));
     }
@@ -291,15 +291,15 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
         // The region-error flag for this reqs is cleared before the request is sent. It stays
         // cleared even if the request then fails. Offline calls throw above and leave it
         // untouched.
-        ApplicationContext.getPreferences().setHasRegionErrorReqs(false, reqsId);
-        return validateResult(service.checkFines(ApplicationContext.getUserData().getAccess_token(), reqsId));
+        BaseApplicationContext.getPreferences().setHasRegionErrorReqs(false, reqsId);
+        return validateResult(service.checkFines(BaseApplicationContext.getUserData().getAccess_token(), reqsId));
     }
 
     public BaseResponse<Void> testCheckFines(String reqsId) throws RequestErrorException {
         validateConnection();
         // The flag is cleared the same way as in checkFines().
-        ApplicationContext.getPreferences().setHasRegionErrorReqs(false, reqsId);
-        return validateResult(service.testCheckFines(ApplicationContext.getUserData().getAccess_token(), reqsId));
+        BaseApplicationContext.getPreferences().setHasRegionErrorReqs(false, reqsId);
+        return validateResult(service.testCheckFines(BaseApplicationContext.getUserData().getAccess_token(), reqsId));
     }
 
     public void testCheckFines(String reqsId, final ServiceCallback<Void> callback) {
@@ -307,7 +307,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.testCheckFines(ApplicationContext.getUserData().getAccess_token(), reqsId, new DefaultCallback<Void>(callback));
+        service.testCheckFines(BaseApplicationContext.getUserData().getAccess_token(), reqsId, new DefaultCallback<Void>(callback));
     }
 
     public void checkFines(String reqsId, final ServiceCallback<ReqsFines> callback) {
@@ -315,12 +315,12 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.checkFines(ApplicationContext.getUserData().getAccess_token(), reqsId, new DefaultCallback<ReqsFines>(callback));
+        service.checkFines(BaseApplicationContext.getUserData().getAccess_token(), reqsId, new DefaultCallback<ReqsFines>(callback));
     }
 
     public BaseResponse<ReqsFines> getArchivedFines(String reqsId) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.archivedFines(ApplicationContext.getUserData().getAccess_token(), reqsId));
+        return validateResult(service.archivedFines(BaseApplicationContext.getUserData().getAccess_token(), reqsId));
     }
 
     public void getArchivedFines(String reqsId, final ServiceCallback<ReqsFines> callback) {
@@ -328,17 +328,17 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.archivedFines(ApplicationContext.getUserData().getAccess_token(), reqsId, new DefaultCallback<ReqsFines>(callback));
+        service.archivedFines(BaseApplicationContext.getUserData().getAccess_token(), reqsId, new DefaultCallback<ReqsFines>(callback));
     }
 
     public BaseResponse<ReqsFines> getFines(String reqsId) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.fines(ApplicationContext.getUserData().getAccess_token(), reqsId));
+        return validateResult(service.fines(BaseApplicationContext.getUserData().getAccess_token(), reqsId));
     }
 
     public BaseResponse<Void> getTestFines(String reqsId) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.testFines(ApplicationContext.getUserData().getAccess_token(), reqsId));
+        return validateResult(service.testFines(BaseApplicationContext.getUserData().getAccess_token(), reqsId));
     }
 
     public void getFines(String reqsId, final ServiceCallback<ReqsFines> callback) {
@@ -346,7 +346,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.fines(ApplicationContext.getUserData().getAccess_token(), reqsId, new DefaultCallback<ReqsFines>(callback));
+        service.fines(BaseApplicationContext.getUserData().getAccess_token(), reqsId, new DefaultCallback<ReqsFines>(callback));
     }
 
     public void getVariables(final ServiceCallback<Variables> callback) {
@@ -383,7 +383,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
 
     public BaseResponse<Reqs[]> getUserReqs() throws RequestErrorException {
         validateConnection();
-        return validateResult(service.getUserReqs(ApplicationContext.getUserData().getAccess_token()));
+        return validateResult(service.getUserReqs(BaseApplicationContext.getUserData().getAccess_token()));
     }
 
     public void getUserReqs(final ServiceCallback<Reqs[]> callback) {
@@ -391,22 +391,22 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.getUserReqs(ApplicationContext.getUserData().getAccess_token(), new DefaultCallback<Reqs[]>(callback));
+        service.getUserReqs(BaseApplicationContext.getUserData().getAccess_token(), new DefaultCallback<Reqs[]>(callback));
     }
 
     public BaseResponse<Subscription[]> getSubscriptions(String endpointIds) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.getSubscriptions(ApplicationContext.getUserData().getAccess_token(), endpointIds));
+        return validateResult(service.getSubscriptions(BaseApplicationContext.getUserData().getAccess_token(), endpointIds));
     }
 
     public BaseResponse<Subscription[]> getSubscriptionsByContact(String contact) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.getSubscriptionsByContact(ApplicationContext.getUserData().getAccess_token(), contact));
+        return validateResult(service.getSubscriptionsByContact(BaseApplicationContext.getUserData().getAccess_token(), contact));
     }
 
     public BaseResponse<Subscription> getSubscription(String subscriptionId) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.getSubscription(ApplicationContext.getUserData().getAccess_token(), subscriptionId));
+        return validateResult(service.getSubscription(BaseApplicationContext.getUserData().getAccess_token(), subscriptionId));
     }
 
     public void sendReview(String email, String message, final ServiceCallback<Complete> callback) {
@@ -414,17 +414,17 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.sendReview(ApplicationContext.getUserData().getAccess_token(), email, message, new DefaultCallback<Complete>(callback));
+        service.sendReview(BaseApplicationContext.getUserData().getAccess_token(), email, message, new DefaultCallback<Complete>(callback));
     }
 
     public BaseResponse<Message[]> getUserMessages() throws RequestErrorException {
         validateConnection();
-        return validateResult(service.getUserMessages(ApplicationContext.getUserData().getAccess_token()));
+        return validateResult(service.getUserMessages(BaseApplicationContext.getUserData().getAccess_token()));
     }
 
     public BaseResponse<Card[]> getCards() throws RequestErrorException {
         validateConnection();
-        return validateResult(service.getCards(ApplicationContext.getUserData().getAccess_token()));
+        return validateResult(service.getCards(BaseApplicationContext.getUserData().getAccess_token()));
     }
 
     public void getCards(final ServiceCallback<Card[]> callback) {
@@ -432,7 +432,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.getCards(ApplicationContext.getUserData().getAccess_token(), new DefaultCallback<Card[]>(callback));
+        service.getCards(BaseApplicationContext.getUserData().getAccess_token(), new DefaultCallback<Card[]>(callback));
     }
 
     public void deliveredMessages(String messagesId, final ServiceCallback<Void> callback) {
@@ -440,7 +440,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.deliveredMessages(ApplicationContext.getUserData().getAccess_token(), messagesId, new DefaultCallback<Void>(callback));
+        service.deliveredMessages(BaseApplicationContext.getUserData().getAccess_token(), messagesId, new DefaultCallback<Void>(callback));
     }
 
     public void getUserMessages(final ServiceCallback<Message[]> callback) {
@@ -448,12 +448,12 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.getUserMessages(ApplicationContext.getUserData().getAccess_token(), new DefaultCallback<Message[]>(callback));
+        service.getUserMessages(BaseApplicationContext.getUserData().getAccess_token(), new DefaultCallback<Message[]>(callback));
     }
 
     public BaseResponse<Reqs> getReqs(String reqsId) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.getReqs(ApplicationContext.getUserData().getAccess_token(), reqsId));
+        return validateResult(service.getReqs(BaseApplicationContext.getUserData().getAccess_token(), reqsId));
     }
 
     public void getReqs(String reqsId, final ServiceCallback<Reqs> callback) {
@@ -461,7 +461,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.getReqs(ApplicationContext.getUserData().getAccess_token(), reqsId, new DefaultCallback<Reqs>(callback));
+        service.getReqs(BaseApplicationContext.getUserData().getAccess_token(), reqsId, new DefaultCallback<Reqs>(callback));
     }
 
     public void updateReqs(String reqsId, String name, final ServiceCallback<Object> callback) {
@@ -469,7 +469,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.updateReqs(ApplicationContext.getUserData().getAccess_token(), reqsId, name, new DefaultCallback<Object>(callback));
+        service.updateReqs(BaseApplicationContext.getUserData().getAccess_token(), reqsId, name, new DefaultCallback<Object>(callback));
     }
 
     public void userUpdate(String email, final ServiceCallback<Complete> callback) {
@@ -477,7 +477,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.userUpdate(ApplicationContext.getUserData().getAccess_token(), email, new DefaultCallback<Complete>(callback));
+        service.userUpdate(BaseApplicationContext.getUserData().getAccess_token(), email, new DefaultCallback<Complete>(callback));
     }
 
     public void userDelete(final ServiceCallback<Complete> callback) {
@@ -486,12 +486,12 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             return;
         }
 
-        service.userDelete(ApplicationContext.getUserData().getAccess_token(), new DefaultCallback<Complete>(callback));
+        service.userDelete(BaseApplicationContext.getUserData().getAccess_token(), new DefaultCallback<Complete>(callback));
     }
 
     public BaseResponse<Complete> userDelete() throws RequestErrorException {
         validateConnection();
-        return validateResult(service.userDelete(ApplicationContext.getUserData().getAccess_token()));
+        return validateResult(service.userDelete(BaseApplicationContext.getUserData().getAccess_token()));
     }
 
     public void userView(final ServiceCallback<User> callback) {
@@ -499,12 +499,12 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.userView(ApplicationContext.getUserData().getAccess_token(), new DefaultCallback<User>(callback));
+        service.userView(BaseApplicationContext.getUserData().getAccess_token(), new DefaultCallback<User>(callback));
     }
 
     public BaseResponse<User> userView() throws RequestErrorException {
         validateConnection();
-        return validateResult(service.userView(ApplicationContext.getUserData().getAccess_token()));
+        return validateResult(service.userView(BaseApplicationContext.getUserData().getAccess_token()));
     }
 
     public void userSync(String email, final ServiceCallback<SyncResult> callback) {
@@ -512,7 +512,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.userSync(ApplicationContext.getUserData().getAccess_token(), email, new DefaultCallback<SyncResult>(callback));
+        service.userSync(BaseApplicationContext.getUserData().getAccess_token(), email, new DefaultCallback<SyncResult>(callback));
     }
 
     public void userSyncStatus(long code, final ServiceCallback<SyncStatus> callback) {
@@ -520,7 +520,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.userSyncStatus(ApplicationContext.getUserData().getAccess_token(), code, new DefaultCallback<SyncStatus>(callback));
+        service.userSyncStatus(BaseApplicationContext.getUserData().getAccess_token(), code, new DefaultCallback<SyncStatus>(callback));
     }
 
     public void orderStatus(String order_id, final ServiceCallback<OrderStatus> callback) {
@@ -528,7 +528,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.orderStatus(ApplicationContext.getUserData().getAccess_token(), order_id, new DefaultCallback<OrderStatus>(callback));
+        service.orderStatus(BaseApplicationContext.getUserData().getAccess_token(), order_id, new DefaultCallback<OrderStatus>(callback));
     }
 
     public void userSyncCancel(long code, final ServiceCallback<Complete> callback) {
@@ -536,7 +536,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.userSyncCancel(ApplicationContext.getUserData().getAccess_token(), code, new DefaultCallback<Complete>(callback));
+        service.userSyncCancel(BaseApplicationContext.getUserData().getAccess_token(), code, new DefaultCallback<Complete>(callback));
     }
 
     /**
@@ -547,7 +547,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.createOrder(ApplicationContext.getUserData().getAccess_token(), fines, new DefaultCallback<PayOrder>(callback));
+        service.createOrder(BaseApplicationContext.getUserData().getAccess_token(), fines, new DefaultCallback<PayOrder>(callback));
     }
 
     /**
@@ -558,7 +558,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.createOrderWithTickets(ApplicationContext.getUserData().getAccess_token(), tickets, new DefaultCallback<PayOrder>(callback));
+        service.createOrderWithTickets(BaseApplicationContext.getUserData().getAccess_token(), tickets, new DefaultCallback<PayOrder>(callback));
     }
 
     public void fineRequestReceipt(String fineId, String email, final ServiceCallback<Complete> callback) {
@@ -566,12 +566,12 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.fineRequestReceipt(ApplicationContext.getUserData().getAccess_token(), fineId, email, new DefaultCallback<Complete>(callback));
+        service.fineRequestReceipt(BaseApplicationContext.getUserData().getAccess_token(), fineId, email, new DefaultCallback<Complete>(callback));
     }
 
     public BaseResponse<Fine> fineView(String fineId) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.fineView(ApplicationContext.getUserData().getAccess_token(), fineId));
+        return validateResult(service.fineView(BaseApplicationContext.getUserData().getAccess_token(), fineId));
     }
 
     public void fineView(String fineId, final ServiceCallback<Fine> callback) {
@@ -579,7 +579,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.fineView(ApplicationContext.getUserData().getAccess_token(), fineId, new DefaultCallback<Fine>(callback));
+        service.fineView(BaseApplicationContext.getUserData().getAccess_token(), fineId, new DefaultCallback<Fine>(callback));
     }
 
     public void orderRequestReceipt(String orderId, String email, final ServiceCallback<Complete> callback) {
@@ -587,7 +587,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.orderRequestReceipt(ApplicationContext.getUserData().getAccess_token(), orderId, email, new DefaultCallback<Complete>(callback));
+        service.orderRequestReceipt(BaseApplicationContext.getUserData().getAccess_token(), orderId, email, new DefaultCallback<Complete>(callback));
     }
 
     public void fineHistory(String fineId, final ServiceCallback<History[]> callback) {
@@ -595,7 +595,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.fineHistory(ApplicationContext.getUserData().getAccess_token(), fineId, new DefaultCallback<History[]>(callback));
+        service.fineHistory(BaseApplicationContext.getUserData().getAccess_token(), fineId, new DefaultCallback<History[]>(callback));
     }
 
     public void fineToOutstand(String fineId, final ServiceCallback<Complete> callback) {
@@ -605,7 +605,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
         }
         // Visibility "1" moves the fine back to outstanding. fineToArchive() sends "0" to the same
         // endpoint.
-        service.fineUpdateVisibility(ApplicationContext.getUserData().getAccess_token(), fineId, "1", new DefaultCallback<Complete>(callback));
+        service.fineUpdateVisibility(BaseApplicationContext.getUserData().getAccess_token(), fineId, "1", new DefaultCallback<Complete>(callback));
     }
 
     public void fineToArchive(String fineId, final ServiceCallback<Complete> callback) {
@@ -614,7 +614,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             return;
         }
         // Visibility "0" archives the fine.
-        service.fineUpdateVisibility(ApplicationContext.getUserData().getAccess_token(), fineId, "0", new DefaultCallback<Complete>(callback));
+        service.fineUpdateVisibility(BaseApplicationContext.getUserData().getAccess_token(), fineId, "0", new DefaultCallback<Complete>(callback));
     }
 
     public void getShareFine(final ServiceCallback<Share> callback) {
@@ -630,7 +630,7 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.newEndpoint(ApplicationContext.getUserData().getAccess_token(), contact, via,
+        service.newEndpoint(BaseApplicationContext.getUserData().getAccess_token(), contact, via,
                 new DefaultCallback<Endpoint>(callback));
     }
 
@@ -639,47 +639,47 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.updateEndpoint(ApplicationContext.getUserData().getAccess_token(), contact,
+        service.updateEndpoint(BaseApplicationContext.getUserData().getAccess_token(), contact,
                 endpoint_id, new DefaultCallback<Void>(callback));
     }
 
     public BaseResponse<Endpoint> newEndpoint(String contact, String via) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.newEndpoint(ApplicationContext.getUserData().getAccess_token(), contact, via) );
+        return validateResult(service.newEndpoint(BaseApplicationContext.getUserData().getAccess_token(), contact, via) );
     }
 
     public BaseResponse<Void> updateEndpoint(String contact, String endpoint_id) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.updateEndpoint(ApplicationContext.getUserData().getAccess_token(), contact, endpoint_id) );
+        return validateResult(service.updateEndpoint(BaseApplicationContext.getUserData().getAccess_token(), contact, endpoint_id) );
     }
 
     public BaseResponse<Void> stopSubscription(String subscriptionId) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.stopSubscription(ApplicationContext.getUserData().getAccess_token(),
+        return validateResult(service.stopSubscription(BaseApplicationContext.getUserData().getAccess_token(),
                 subscriptionId));
     }
 
     public BaseResponse<Void> activateSubscription(String subscriptionId) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.activateSubscription(ApplicationContext.getUserData().getAccess_token(),
+        return validateResult(service.activateSubscription(BaseApplicationContext.getUserData().getAccess_token(),
                 subscriptionId));
     }
 
     public BaseResponse<Void> cancelSubscription(String subscriptionId) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.cancelSubscription(ApplicationContext.getUserData().getAccess_token(),
+        return validateResult(service.cancelSubscription(BaseApplicationContext.getUserData().getAccess_token(),
                 subscriptionId));
     }
 
     public BaseResponse<Subscription> newSubscription(String reqsId, String via, String endpointId, String email) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.newSubscription(ApplicationContext.getUserData().getAccess_token(),
+        return validateResult(service.newSubscription(BaseApplicationContext.getUserData().getAccess_token(),
                 reqsId, via, endpointId, email));
     }
 
     public BaseResponse<Endpoint> getEndpoint(String endpoint_id) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.viewEndpoint(ApplicationContext.getUserData().getAccess_token(), endpoint_id) );
+        return validateResult(service.viewEndpoint(BaseApplicationContext.getUserData().getAccess_token(), endpoint_id) );
     }
 
     /**
@@ -690,13 +690,13 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.checkTicket(ApplicationContext.getUserData().getAccess_token(), uin, date,
+        service.checkTicket(BaseApplicationContext.getUserData().getAccess_token(), uin, date,
                 new DefaultCallback<Ticket>(callback));
     }
 
     public BaseResponse<AppConfig> getAppConfig(String app_id) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.appConfig(ApplicationContext.getUserData().getAccess_token(), app_id) );
+        return validateResult(service.appConfig(BaseApplicationContext.getUserData().getAccess_token(), app_id) );
     }
 
     public BaseResponse<Question[]> getFaq() throws RequestErrorException {
@@ -709,18 +709,18 @@ public class ShtrafyServiceWrapper extends ServiceWrapperEx<ShtrafyService, Shtr
             callback.error("-2");
             return;
         }
-        service.sendQuestion(ApplicationContext.getUserData().getAccess_token(), name, email, protocol, question,
+        service.sendQuestion(BaseApplicationContext.getUserData().getAccess_token(), name, email, protocol, question,
                 new DefaultCallback<Void>(callback));
     }
 
     public BaseResponse<Complete> sendGAClientId(String gaClientId) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.sendGAClientId(ApplicationContext.getUserData().getAccess_token(), gaClientId));
+        return validateResult(service.sendGAClientId(BaseApplicationContext.getUserData().getAccess_token(), gaClientId));
     }
 
     public BaseResponse<Complete> logout(String endpoints) throws RequestErrorException {
         validateConnection();
-        return validateResult(service.logout(ApplicationContext.getUserData().getAccess_token(), endpoints));
+        return validateResult(service.logout(BaseApplicationContext.getUserData().getAccess_token(), endpoints));
     }
 
     /**

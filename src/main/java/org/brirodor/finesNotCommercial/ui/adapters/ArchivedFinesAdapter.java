@@ -18,7 +18,7 @@ import org.brirodor.finesNotCommercial.ui.StatedActivity;
 import org.brirodor.finesNotCommercial.ui.adapters.holders.AutoDriverHolder;
 import org.brirodor.finesNotCommercial.ui.other.AnimatedExpandableListView;
 import org.brirodor.finesNotCommercial.ui.other.ReqsArchivedFinesView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 
 /**
  * Expandable list of archived fines grouped by reqs, with a title group at the top and a footer
@@ -109,7 +109,7 @@ public class ArchivedFinesAdapter extends AnimatedExpandableListView.AnimatedExp
 				LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = inflater.inflate(R.layout.item_archived_fines_title, null);
 			}
-			new AQuery(convertView).id(R.id.archivedMessage).text(ApplicationContext.getVariablesData().getArchive_text());
+			new AQuery(convertView).id(R.id.archivedMessage).text(BaseApplicationContext.getVariablesData().getArchive_text());
 		} else if (getGroupType(groupPosition) == 2) {
 			if (convertView == null) {
 				LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -153,7 +153,7 @@ public class ArchivedFinesAdapter extends AnimatedExpandableListView.AnimatedExp
 			aq.id(R.id.fines_count).visible().text(String.valueOf(fines.size()));
 			// While an archive request for these reqs is running, the count gives way to a spinner
 			// and the group collapses.
-			if (ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_ARCHIVED", reqs.getReqs_id())) {
+			if (BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_ARCHIVED", reqs.getReqs_id())) {
 				aq.id(R.id.wait).visible();
 				aq.id(R.id.wait_progress).visible();
 				aq.id(R.id.fines_count).invisible();
@@ -180,9 +180,9 @@ public class ArchivedFinesAdapter extends AnimatedExpandableListView.AnimatedExp
 		if (listener != null) {
 			mIsExpand = listener.isExpand(mGroups.get(groupPosition));
 		}
-		if (!ApplicationContext.getPreferences().hasRegionErrorReqs(reqs.getReqs_id())
+		if (!BaseApplicationContext.getPreferences().hasRegionErrorReqs(reqs.getReqs_id())
 				&& mIsExpand
-				&& !ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_ARCHIVED", reqs.getReqs_id())) {
+				&& !BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_ARCHIVED", reqs.getReqs_id())) {
 
 			AQuery aq = new AQuery(convertView);
 			convertView.setClickable(true);

@@ -14,7 +14,7 @@ import org.brirodor.finesNotCommercial.db.entities.EndpointData;
 import org.brirodor.finesNotCommercial.db.entities.ReqsData;
 import org.brirodor.finesNotCommercial.db.entities.SubscriptionData;
 import org.brirodor.finesNotCommercial.ui.other.NotificationBlockView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 
 /**
  * One row per reqs, showing its email and app notification switches.
@@ -122,14 +122,14 @@ public class NotificationsAdapter extends BaseAdapter {
             updateSubscriptions();
             notificationBlockView.setReceiveUseEmail(email != null && email.isActive());
             // Both checkboxes carry the item name, which may be null, as their tag.
-            notificationBlockView.appCheckBox.setTag(item.getName());
-            notificationBlockView.emailCheckBox.setTag(item.getName());
+            notificationBlockView.getAppCheckBox().setTag(item.getName());
+            notificationBlockView.getEmailCheckBox().setTag(item.getName());
             if (email != null) {
                 EndpointData endpoint = EndpointData.get(email.getEndpoint_id());
                 if (endpoint != null) {
                     String address = endpoint.getContact();
                     // An empty endpoint contact falls back to the user's own email.
-                    notificationBlockView.setEmail(address.isEmpty() ? ApplicationContext.getUserData().getEmail() : address);
+                    notificationBlockView.setEmail(address.isEmpty() ? BaseApplicationContext.getUserData().getEmail() : address);
                 }
             }
             notificationBlockView.setReceiveUseApp(app != null && app.isActive());

@@ -33,7 +33,7 @@ import org.brirodor.finesNotCommercial.ui.fragments.dialogs.RateBetaDialogFragme
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.RateDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.AnimatedExpandableListView;
 import org.brirodor.finesNotCommercial.ui.other.ReqsFinesView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 
 public class OutstandingFinesAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
     private Map<ReqsData, List<FineData>> mReqsMap;
@@ -153,11 +153,11 @@ public class OutstandingFinesAdapter extends AnimatedExpandableListView.Animated
 
             AQuery aq = new AQuery(convertView);
 
-            if (ApplicationContext.getVariablesData().getRate_me_button_android()) {
+            if (BaseApplicationContext.getVariablesData().getRate_me_button_android()) {
                 aq.id(R.id.rateApp).visible();
             }
 
-            AppConfig.Ads ads = ApplicationContext.getPreferences().getAppConfig().getAds();
+            AppConfig.Ads ads = BaseApplicationContext.getPreferences().getAppConfig().getAds();
 
             // Only the first ad frame is used. Each bind of the button group sends another banner
             // "show" event.
@@ -168,7 +168,7 @@ public class OutstandingFinesAdapter extends AnimatedExpandableListView.Animated
                     showAds(ads.frames[0].href);
                 });
 
-                ApplicationContext.getApp().getTracker().send(
+                BaseApplicationContext.getApp().getTracker().send(
                         new HitBuilders.EventBuilder()
                                 .setCategory("banner")
                                 .setAction("show")
@@ -179,7 +179,7 @@ public class OutstandingFinesAdapter extends AnimatedExpandableListView.Animated
             }
 
             aq.id(R.id.rateApp).clicked((view -> {
-                if(ApplicationContext.isBetaMode()){
+                if(BaseApplicationContext.isBetaMode()){
                     RateBetaDialogFragment.show(mContext.getSupportFragmentManager());
                 } else {
                     RateDialogFragment.show(mContext.getSupportFragmentManager());
@@ -210,8 +210,8 @@ public class OutstandingFinesAdapter extends AnimatedExpandableListView.Animated
                 });
             }));
 
-            if(!ApplicationContext.isBetaMode()){
-                if(ApplicationContext.getPreferences().getSaveBooleanField("FIELD_SYNCHRONIZED_VERSION")){
+            if(!BaseApplicationContext.isBetaMode()){
+                if(BaseApplicationContext.getPreferences().getSaveBooleanField("FIELD_SYNCHRONIZED_VERSION")){
                     aq.id(R.id.rateApp).visible();
 
                     // When the rate button is shown, checkOther loses its bottom margin.
@@ -328,7 +328,7 @@ public class OutstandingFinesAdapter extends AnimatedExpandableListView.Animated
 
             // A region error with no fines shows "!" instead of a count. The arrow is hidden
             // because there is nothing to expand.
-            if (ApplicationContext.getPreferences().hasRegionErrorReqs(reqs.getReqs_id()) && (fines == null || fines.isEmpty())) {
+            if (BaseApplicationContext.getPreferences().hasRegionErrorReqs(reqs.getReqs_id()) && (fines == null || fines.isEmpty())) {
                 aq.id(R.id.fines_count).text("!").textColor(mContext.getResources().getColor(R.color.red)).background(R.drawable.circle_red);
                 aq.id(R.id.collapse_arrow).invisible();
             } else if (fines != null && !fines.isEmpty()) {
@@ -342,8 +342,8 @@ public class OutstandingFinesAdapter extends AnimatedExpandableListView.Animated
             // While a check or get request is pending for this reqs, the spinner replaces the
             // count and arrow, and the group is collapsed. The full wait overlay is shown only on
             // phones.
-            if (ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id())
-                    || ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_GET", reqs.getReqs_id())) {
+            if (BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id())
+                    || BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_GET", reqs.getReqs_id())) {
 
                 if(!StatedActivity.isTablet(mContext)){
                     aq.id(R.id.wait).visible();
@@ -369,7 +369,7 @@ public class OutstandingFinesAdapter extends AnimatedExpandableListView.Animated
 
     private void showAds(String src) {
 
-        ApplicationContext.getApp().getTracker().send(
+        BaseApplicationContext.getApp().getTracker().send(
                 new HitBuilders.EventBuilder()
                         .setCategory("banner")
                         .setAction("click")
@@ -402,8 +402,8 @@ public class OutstandingFinesAdapter extends AnimatedExpandableListView.Animated
                 for (ReqsData reqs : mReqsMap.keySet()) {
                 List<FineData> fines = mReqsMap.get(reqs);
                 if(fines != null && !fines.isEmpty()
-                        || ApplicationContext.getRequestManager().hasRequests("REQUEST_FINE_CHECK")
-                        || ApplicationContext.getRequestManager().hasRequests("REQUEST_FINE_GET")){
+                        || BaseApplicationContext.getRequestManager().hasRequests("REQUEST_FINE_CHECK")
+                        || BaseApplicationContext.getRequestManager().hasRequests("REQUEST_FINE_GET")){
                     hasFines = true;
                     break;
                 }
@@ -506,7 +506,7 @@ public class OutstandingFinesAdapter extends AnimatedExpandableListView.Animated
     }
 
     private void checkOther(boolean isAuto) {
-        ApplicationContext.getApp().getTracker().send(
+        BaseApplicationContext.getApp().getTracker().send(
                 new HitBuilders.EventBuilder()
                         .setCategory("myfines")
                         .setAction("new_check")
@@ -532,13 +532,13 @@ public class OutstandingFinesAdapter extends AnimatedExpandableListView.Animated
             ReqsData reqs = mGroups.get(groupPosition);
             List<FineData> fines = mReqsMap.get(mGroups.get(groupPosition));
 
-            if((ApplicationContext.getPreferences().hasRegionErrorReqs(reqs.getReqs_id()) && (fines==null || fines.isEmpty()))){
+            if((BaseApplicationContext.getPreferences().hasRegionErrorReqs(reqs.getReqs_id()) && (fines==null || fines.isEmpty()))){
                 return false;
             }
 
             // The header is pinned only for a group with fines that preferences mark as expanded
             // and that has no pending check or get request.
-            if (fines != null && !fines.isEmpty() && ApplicationContext.getPreferences().isReqsExpand(reqs.getReqs_id()) && !ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id()) && !ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_GET", reqs.getReqs_id())) {
+            if (fines != null && !fines.isEmpty() && BaseApplicationContext.getPreferences().isReqsExpand(reqs.getReqs_id()) && !BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id()) && !BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_GET", reqs.getReqs_id())) {
                 final AQuery aq = new AQuery(pinnedView);
 
                 aq.id(R.id.collapse_arrow).image(R.drawable.ic_arrow_down);
@@ -585,7 +585,7 @@ public class OutstandingFinesAdapter extends AnimatedExpandableListView.Animated
 
         // A region error with no fines renders an error item, and no fines at all renders an empty
         // item. Otherwise childPosition indexes this group's fine list.
-        if (ApplicationContext.getPreferences().hasRegionErrorReqs(mGroups.get(groupPosition).getReqs_id()) && mReqsMap.get(mGroups.get(groupPosition)).size() == 0) {
+        if (BaseApplicationContext.getPreferences().hasRegionErrorReqs(mGroups.get(groupPosition).getReqs_id()) && mReqsMap.get(mGroups.get(groupPosition)).size() == 0) {
             holder.initError();
         } else if (mReqsMap.get(mGroups.get(groupPosition)).size() == 0) {
             holder.initEmpty();

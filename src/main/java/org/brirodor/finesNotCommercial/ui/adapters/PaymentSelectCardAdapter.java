@@ -1,8 +1,8 @@
 package org.brirodor.finesNotCommercial.ui.adapters;
 
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.db.entities.CardData;
 import org.brirodor.finesNotCommercial.model.Order;
+import org.brirodor.finesNotCommercial.ui.cards.CardsAdapter;
 
 /**
  * Payment method list that reuses CardsAdapter.CardHolder and the item_card layout.

@@ -1,7 +1,7 @@
 package org.brirodor.finesNotCommercial.ui.adapters;
 
 import android.content.pm.PackageManager;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -21,11 +21,11 @@ import org.brirodor.finesNotCommercial.db.entities.QuestionData;
 import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback;
 import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.MessageDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.CollapsibleTextView;
 import org.brirodor.finesNotCommercial.ui.other.CollapsibleView;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
@@ -118,7 +118,7 @@ public class QuestionsAdapter extends BaseAdapter {
 
         public void initQuestion(View questionForm) {
             CollapsibleView collapsibleView = (CollapsibleView) aq.id(R.id.questionFormView).getView();
-            collapsibleView.setTitle(ApplicationContext.getApp().getString(R.string.question_request_your_question));
+            collapsibleView.setTitle(BaseApplicationContext.getApp().getString(R.string.question_request_your_question));
             collapsibleView.setIcon(R.drawable.ic_question_help);
             collapsibleView.setCollapsibleView(questionForm);
             collapsibleView.setScrollView(scrollView);
@@ -149,22 +149,22 @@ public class QuestionsAdapter extends BaseAdapter {
             // Android " suffix with nothing after it.
             String version = "";
             try {
-                version = ApplicationContext.getApp().getPackageManager().getPackageInfo(ApplicationContext.getApp().getPackageName(), 0).versionName;
+                version = BaseApplicationContext.getApp().getPackageManager().getPackageInfo(BaseApplicationContext.getApp().getPackageName(), 0).versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
             // Build details are appended to the user's text. For example, text "Help", version
             // "3.1" and uid "42" give "Help Android 3.1 used_id 42".
-            String questionStr = question.getText().toString().trim() + " Android " + version + " used_id " + ApplicationContext.getUserData().getUid();
+            String questionStr = question.getText().toString().trim() + " Android " + version + " used_id " + BaseApplicationContext.getUserData().getUid();
             // The wait dialog is shown before the request starts, and both callbacks hide it
             // before doing anything else.
-            WaitDialogFragment.show(R.string.send_question, ApplicationContext.getCurrentActivity().getSupportFragmentManager());
+            WaitDialogFragment.show(R.string.send_question, BaseApplicationContext.getCurrentActivity().getSupportFragmentManager());
             Services.getShtrafyService().sendQuestion(nameStr, emailStr, ticketNumberStr, questionStr, new FragmentServiceCallback<Void>(fragment) {
                 @Override
                 public void success(Void data) {
-                    ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder().setCategory("support").setAction("question").build());
+                    BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder().setCategory("support").setAction("question").build());
                     WaitDialogFragment.hide();
-                    MessageDialogFragment.show(R.string.send_question_complete_message, ApplicationContext.getCurrentActivity().getSupportFragmentManager());
+                    MessageDialogFragment.show(R.string.send_question_complete_message, BaseApplicationContext.getCurrentActivity().getSupportFragmentManager());
                     // The draft is cleared only after the server accepts the question. On error,
                     // the fields and saved draft stay as they were.
                     clearFields();
@@ -192,9 +192,9 @@ public class QuestionsAdapter extends BaseAdapter {
         private void clearFields() {
             ticketNumber.setText("");
             question.setText("");
-            ApplicationContext.getPreferences().setSaveStringField("FIELD_NAME", null);
-            ApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_TICKET", null);
-            ApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_QUESTION", null);
+            BaseApplicationContext.getPreferences().setSaveStringField("FIELD_NAME", null);
+            BaseApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_TICKET", null);
+            BaseApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_QUESTION", null);
         }
 
         private void initFields(AQuery aqQF) {
@@ -205,20 +205,20 @@ public class QuestionsAdapter extends BaseAdapter {
 
             // Saved values are restored before the TextWatchers are attached, so restoring does
             // not write the same values back to preferences.
-            name.setText(ApplicationContext.getPreferences().getSaveStringField("FIELD_NAME"));
+            name.setText(BaseApplicationContext.getPreferences().getSaveStringField("FIELD_NAME"));
             // The email is prefilled from three sources in order: the unsent draft, then the last
             // email the user confirmed, then the account email. The isEmpty checks require that
             // neither lookup returns null.
-            String emailStr =ApplicationContext.getPreferences().getSaveStringField("FIELD_QUESTION_EMAIL");
+            String emailStr =BaseApplicationContext.getPreferences().getSaveStringField("FIELD_QUESTION_EMAIL");
             if (emailStr.isEmpty()) {
-                emailStr = ApplicationContext.getLastEmail();
+                emailStr = BaseApplicationContext.getLastEmail();
             }
             if (emailStr.isEmpty()) {
-                emailStr = ApplicationContext.getUserData().getEmail();
+                emailStr = BaseApplicationContext.getUserData().getEmail();
             }
             email.setText(emailStr);
-            ticketNumber.setText(ApplicationContext.getPreferences().getSaveStringField("FIELD_QUESTION_TICKET"));
-            question.setText(ApplicationContext.getPreferences().getSaveStringField("FIELD_QUESTION_QUESTION"));
+            ticketNumber.setText(BaseApplicationContext.getPreferences().getSaveStringField("FIELD_QUESTION_TICKET"));
+            question.setText(BaseApplicationContext.getPreferences().getSaveStringField("FIELD_QUESTION_QUESTION"));
 
             name.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -229,7 +229,7 @@ public class QuestionsAdapter extends BaseAdapter {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Each keystroke saves the draft, so text typed but not sent survives the row
                     // being rebuilt.
-                    ApplicationContext.getPreferences().setSaveStringField("FIELD_NAME", s.toString());
+                    BaseApplicationContext.getPreferences().setSaveStringField("FIELD_NAME", s.toString());
                 }
 
                 @Override
@@ -243,7 +243,7 @@ public class QuestionsAdapter extends BaseAdapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    ApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_EMAIL", s.toString());
+                    BaseApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_EMAIL", s.toString());
                 }
 
                 @Override
@@ -257,7 +257,7 @@ public class QuestionsAdapter extends BaseAdapter {
                     // The last-used email is updated only when the field loses focus with
                     // non-blank text, so clearing the field does not erase it.
                     if (!hasFocus && !email.getText().toString().trim().isEmpty())
-                        ApplicationContext.setLastEmail(email.getText().toString().trim());
+                        BaseApplicationContext.setLastEmail(email.getText().toString().trim());
 
                 }
             });
@@ -268,7 +268,7 @@ public class QuestionsAdapter extends BaseAdapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    ApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_TICKET", s.toString());
+                    BaseApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_TICKET", s.toString());
                 }
 
                 @Override
@@ -282,7 +282,7 @@ public class QuestionsAdapter extends BaseAdapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    ApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_QUESTION", s.toString());
+                    BaseApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_QUESTION", s.toString());
                 }
 
                 @Override

@@ -1,7 +1,7 @@
 package org.brirodor.finesNotCommercial.ui.adapters;
 
 import android.content.pm.PackageManager;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -23,11 +23,11 @@ import org.brirodor.finesNotCommercial.db.entities.QuestionData;
 import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback;
 import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.MessageDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.ButtonArrowDescView;
 import org.brirodor.finesNotCommercial.ui.other.CustomFontTextView;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
@@ -180,7 +180,7 @@ public class QuestionsTabletAdapter extends BaseAdapter {
 
         public void initQuestion(View questionForm) {
             ButtonArrowDescView collapsibleView = (ButtonArrowDescView) aq.id(R.id.questionView).getView();
-            collapsibleView.setButtonText(ApplicationContext.getApp().getString(R.string.question_request_your_question));
+            collapsibleView.setButtonText(BaseApplicationContext.getApp().getString(R.string.question_request_your_question));
             collapsibleView.setIcon(R.drawable.ic_question_help);
             initQuestionForm(questionForm);
             // The form is kept as this row's content, so selecting the form row shows it in
@@ -217,20 +217,20 @@ public class QuestionsTabletAdapter extends BaseAdapter {
             // If the package lookup fails, version stays empty and the text ends with " Android ".
             String version = "";
             try {
-                version = ApplicationContext.getApp().getPackageManager().getPackageInfo(ApplicationContext.getApp().getPackageName(), 0).versionName;
+                version = BaseApplicationContext.getApp().getPackageManager().getPackageInfo(BaseApplicationContext.getApp().getPackageName(), 0).versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
             // Only the build version is appended here, with no user id. For example, "Help" with
             // version "3.1" becomes "Help Android 3.1".
             String questionStr = question.getText().toString().trim() + " Android " + version;
-            WaitDialogFragment.show(R.string.send_question, ApplicationContext.getCurrentActivity().getSupportFragmentManager());
+            WaitDialogFragment.show(R.string.send_question, BaseApplicationContext.getCurrentActivity().getSupportFragmentManager());
             Services.getShtrafyService().sendQuestion(nameStr, emailStr, ticketNumberStr, questionStr, new FragmentServiceCallback<Void>(fragment) {
                 @Override
                 public void success(Void data) {
-                    ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder().setCategory("support").setAction("question").build());
+                    BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder().setCategory("support").setAction("question").build());
                     WaitDialogFragment.hide();
-                    MessageDialogFragment.show(R.string.send_question_complete_message, ApplicationContext.getCurrentActivity().getSupportFragmentManager());
+                    MessageDialogFragment.show(R.string.send_question_complete_message, BaseApplicationContext.getCurrentActivity().getSupportFragmentManager());
                     // The draft is cleared only after the server accepts the question. On error,
                     // both the fields and the saved values stay.
                     clearFields();
@@ -258,9 +258,9 @@ public class QuestionsTabletAdapter extends BaseAdapter {
         private void clearFields() {
             ticketNumber.setText("");
             question.setText("");
-            ApplicationContext.getPreferences().setSaveStringField("FIELD_NAME", null);
-            ApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_TICKET", null);
-            ApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_QUESTION", null);
+            BaseApplicationContext.getPreferences().setSaveStringField("FIELD_NAME", null);
+            BaseApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_TICKET", null);
+            BaseApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_QUESTION", null);
         }
 
         private void initFields(AQuery aqQF) {
@@ -271,20 +271,20 @@ public class QuestionsTabletAdapter extends BaseAdapter {
 
             // Saved values are restored before the TextWatchers are attached, so restoring does
             // not write them back to preferences.
-            name.setText(ApplicationContext.getPreferences().getSaveStringField("FIELD_NAME"));
+            name.setText(BaseApplicationContext.getPreferences().getSaveStringField("FIELD_NAME"));
             // The email is prefilled from the draft, then the last confirmed email, then the
             // account email. The isEmpty checks require that none of these lookups returns null.
-            String emailStr = ApplicationContext.getPreferences().getSaveStringField("FIELD_QUESTION_EMAIL");
+            String emailStr = BaseApplicationContext.getPreferences().getSaveStringField("FIELD_QUESTION_EMAIL");
             if (emailStr.isEmpty()) {
-                emailStr = ApplicationContext.getLastEmail();
+                emailStr = BaseApplicationContext.getLastEmail();
             }
             if (emailStr.isEmpty()) {
-                emailStr = ApplicationContext.getUserData().getEmail();
+                emailStr = BaseApplicationContext.getUserData().getEmail();
             }
             email.setText(emailStr);
 
-            ticketNumber.setText(ApplicationContext.getPreferences().getSaveStringField("FIELD_QUESTION_TICKET"));
-            question.setText(ApplicationContext.getPreferences().getSaveStringField("FIELD_QUESTION_QUESTION"));
+            ticketNumber.setText(BaseApplicationContext.getPreferences().getSaveStringField("FIELD_QUESTION_TICKET"));
+            question.setText(BaseApplicationContext.getPreferences().getSaveStringField("FIELD_QUESTION_QUESTION"));
 
             name.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -295,7 +295,7 @@ public class QuestionsTabletAdapter extends BaseAdapter {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Each keystroke saves the draft, so unsent text survives re-binding and
                     // recycling.
-                    ApplicationContext.getPreferences().setSaveStringField("FIELD_NAME", s.toString());
+                    BaseApplicationContext.getPreferences().setSaveStringField("FIELD_NAME", s.toString());
                 }
 
                 @Override
@@ -309,7 +309,7 @@ public class QuestionsTabletAdapter extends BaseAdapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    ApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_EMAIL", s.toString());
+                    BaseApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_EMAIL", s.toString());
                 }
 
                 @Override
@@ -323,7 +323,7 @@ public class QuestionsTabletAdapter extends BaseAdapter {
                     // The last-used email changes only when the field loses focus with non-blank
                     // text.
                     if (!hasFocus && !email.getText().toString().trim().isEmpty())
-                        ApplicationContext.setLastEmail(email.getText().toString().trim());
+                        BaseApplicationContext.setLastEmail(email.getText().toString().trim());
 
                 }
             });
@@ -334,7 +334,7 @@ public class QuestionsTabletAdapter extends BaseAdapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    ApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_TICKET", s.toString());
+                    BaseApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_TICKET", s.toString());
                 }
 
                 @Override
@@ -348,7 +348,7 @@ public class QuestionsTabletAdapter extends BaseAdapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    ApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_QUESTION", s.toString());
+                    BaseApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_QUESTION", s.toString());
                 }
 
                 @Override

@@ -3,7 +3,7 @@ package org.brirodor.finesNotCommercial.ui.fragments;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.View;
 
@@ -21,13 +21,14 @@ import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.receiver.LocalNotificationsReceiver;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.TwoButtonDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 /**
  * Account creation screen. In save mode, a successful email update is followed by clearing local
  * data and authorizing again. Otherwise the new profile is fetched. On tablets it sits in
@@ -74,7 +75,7 @@ public class AccountCreateFragment extends BaseSubFragment {
     @Override
     protected void initView(View main) {
         super.initView(main);
-        aq.id(R.id.create_message_text).text(ApplicationContext.getVariablesData().getCreate_account_enter_email_text());
+        aq.id(R.id.create_message_text).text(BaseApplicationContext.getVariablesData().getCreate_account_enter_email_text());
         emailText = (FloatingHintEditText) aq.id(R.id.emailText).getView();
         aq.id(R.id.button_create).clicked(new View.OnClickListener() {
             @Override
@@ -91,7 +92,7 @@ public class AccountCreateFragment extends BaseSubFragment {
                 // The typed address is remembered only when the field loses focus and holds
                 // non-blank text, so a cleared field never overwrites it.
                 if (!hasFocus && !emailText.getText().toString().trim().isEmpty()) {
-                    ApplicationContext.setLastEmail(emailText.getText().toString().trim());
+                    BaseApplicationContext.setLastEmail(emailText.getText().toString().trim());
                 }
             }
         });
@@ -99,10 +100,10 @@ public class AccountCreateFragment extends BaseSubFragment {
         // Prefill order: the argument email, then the last typed email, then the stored user's
         // email.
         if (email.isEmpty()) {
-            if (ApplicationContext.getLastEmail().isEmpty()) {
-                email = ApplicationContext.getUserData().getEmail();
+            if (BaseApplicationContext.getLastEmail().isEmpty()) {
+                email = BaseApplicationContext.getUserData().getEmail();
             } else {
-                email = ApplicationContext.getLastEmail();
+                email = BaseApplicationContext.getLastEmail();
             }
         }
 
@@ -137,7 +138,7 @@ public class AccountCreateFragment extends BaseSubFragment {
                 if (isSaveMode) {
                     logout();
                 } else {
-                    ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                    BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("create_profile")
                         .setAction("success")
                         .build());
@@ -147,7 +148,7 @@ public class AccountCreateFragment extends BaseSubFragment {
 
             @Override
             public void error(String errorCode) {
-                Tracker t = ApplicationContext.getApp().getTracker();
+                Tracker t = BaseApplicationContext.getApp().getTracker();
                 t.send(new HitBuilders.EventBuilder()
                                 .setCategory("create_profile")
                                 .setAction("error")
@@ -177,7 +178,7 @@ public class AccountCreateFragment extends BaseSubFragment {
     }
 
     private void handleError() {
-        TwoButtonDialogFragment.show(getActivity(), ApplicationContext.getVariablesData().getAccount_email_used_text(),
+        TwoButtonDialogFragment.show(getActivity(), BaseApplicationContext.getVariablesData().getAccount_email_used_text(),
                 R.string.account_login_title, R.string.enter_another_email, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -251,7 +252,7 @@ public class AccountCreateFragment extends BaseSubFragment {
         @Override
         protected void onPreExecute() {
             WaitDialogFragment.show(getString(R.string.remove_data_message), getFragmentManager());
-            ApplicationContext.clearUserData();
+            BaseApplicationContext.clearUserData();
             // The second show replaces the first message once the synchronous clearUserData has
             // returned.
             WaitDialogFragment.show(getString(R.string.logout_process_message), getFragmentManager());
@@ -264,14 +265,14 @@ public class AccountCreateFragment extends BaseSubFragment {
             try {
                 BaseResponse<User> user = Services.getShtrafyService().authorize();
                 UserData.updateUser(user.data);
-                ApplicationContext.getApp().createSchedule();
+                BaseApplicationContext.getApp().createSchedule();
 
                 // Push registration is skipped without Play Services, but the push endpoint is
                 // updated either way.
-                if (GcmManager.checkPlayServices(ApplicationContext.getApp())) {
+                if (GcmManager.checkPlayServices(BaseApplicationContext.getApp())) {
                     GcmManager.registerService();
                 }
-                ApplicationContext.updatePushEndpoint();
+                BaseApplicationContext.updatePushEndpoint();
             } catch (RequestErrorException e) {
                 error = e.getResponse();
             } catch (Exception e) {

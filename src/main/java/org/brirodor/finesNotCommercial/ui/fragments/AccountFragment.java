@@ -1,14 +1,14 @@
 package org.brirodor.finesNotCommercial.ui.fragments;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.other.ButtonArrowDescView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 
 /**
  * Account menu. Phones open each action as its own screen. Tablets highlight one left-pane button
@@ -40,18 +40,18 @@ public class AccountFragment extends BaseMenuFragment {
     @Override
     protected void initView(View main) {
         super.initView(main);
-        aq.id(R.id.accountText).text(ApplicationContext.getVariablesData().getAccount_text());
+        aq.id(R.id.accountText).text(BaseApplicationContext.getVariablesData().getAccount_text());
         createButton = (ButtonArrowDescView) aq.id(R.id.button_create).getView();
         loginButton = (ButtonArrowDescView) aq.id(R.id.button_login).getView();
         removeButton = (ButtonArrowDescView) aq.id(R.id.button_delete).getView();
         logoutButton = (ButtonArrowDescView) aq.id(R.id.button_logout).getView();
         removeAccountButton = (ButtonArrowDescView) aq.id(R.id.button_delete_account).getView();
 
-        createButton.setDescription(ApplicationContext.getVariablesData().getCreate_account_text());
-        loginButton.setDescription(ApplicationContext.getVariablesData().getLogin_text());
-        removeButton.setDescription(ApplicationContext.getVariablesData().getDelete_inactive_account_text());
-        logoutButton.setDescription(ApplicationContext.getVariablesData().getDelete_data_from_app_text());
-        removeAccountButton.setDescription(ApplicationContext.getVariablesData().getDelete_account_text());
+        createButton.setDescription(BaseApplicationContext.getVariablesData().getCreate_account_text());
+        loginButton.setDescription(BaseApplicationContext.getVariablesData().getLogin_text());
+        removeButton.setDescription(BaseApplicationContext.getVariablesData().getDelete_inactive_account_text());
+        logoutButton.setDescription(BaseApplicationContext.getVariablesData().getDelete_data_from_app_text());
+        removeAccountButton.setDescription(BaseApplicationContext.getVariablesData().getDelete_account_text());
 
         aq.id(R.id.button_delete).clicked(new View.OnClickListener() {
             @Override
@@ -91,10 +91,10 @@ public class AccountFragment extends BaseMenuFragment {
         // An active user sees the account layout and defaults to the logout pane on tablets;
         // others default to the create pane. An existing selection is re-highlighted instead of
         // replacing the pane.
-        if (ApplicationContext.getUserData() != null && ApplicationContext.getUserData().isActive()) {
+        if (BaseApplicationContext.getUserData() != null && BaseApplicationContext.getUserData().isActive()) {
             aq.id(R.id.accountLayout).visible();
             aq.id(R.id.emptyLayout).gone();
-            aq.id(R.id.emailText).text(ApplicationContext.getUserData().getEmail());
+            aq.id(R.id.emailText).text(BaseApplicationContext.getUserData().getEmail());
             if (isTablet) {
                 if (selectedItem == null) {
                     showLogoutApp();
@@ -116,7 +116,7 @@ public class AccountFragment extends BaseMenuFragment {
 
         // When the STATE_SIGNIN preference is true, the login screen is opened on top of whatever
         // was chosen above.
-        if (ApplicationContext.getPreferences().getSaveBooleanField("STATE_SIGNIN", false)) {
+        if (BaseApplicationContext.getPreferences().getSaveBooleanField("STATE_SIGNIN", false)) {
             showLogin();
         }
     }
@@ -128,10 +128,10 @@ public class AccountFragment extends BaseMenuFragment {
     @Override
     public void updateViews() {
         super.updateViews();
-        if (ApplicationContext.getUserData() != null && ApplicationContext.getUserData().isActive()) {
+        if (BaseApplicationContext.getUserData() != null && BaseApplicationContext.getUserData().isActive()) {
             aq.id(R.id.accountLayout).visible();
             aq.id(R.id.emptyLayout).gone();
-            aq.id(R.id.emailText).text(ApplicationContext.getUserData().getEmail());
+            aq.id(R.id.emailText).text(BaseApplicationContext.getUserData().getEmail());
             if (isTablet) {
                 showLogoutApp();
             }

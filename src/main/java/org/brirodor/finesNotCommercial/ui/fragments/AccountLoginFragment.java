@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.androidquery.AQuery;
@@ -35,15 +35,16 @@ import org.brirodor.finesNotCommercial.receiver.LocalNotificationsReceiver;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.CancelSyncDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.MessageDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.TwoButtonDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
 import retrofit.RetrofitError;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 public class AccountLoginFragment extends BaseSubFragment {
 
     private static final String KEY_IS_UPDATE = "KEY_IS_UPDATE";
@@ -97,20 +98,20 @@ public class AccountLoginFragment extends BaseSubFragment {
     protected void initView(View view) {
         super.initView(view);
         // An already active user has nothing to log in to, so the screen is closed.
-        if (ApplicationContext.getUserData() != null && ApplicationContext.getUserData().isActive()) {
+        if (BaseApplicationContext.getUserData() != null && BaseApplicationContext.getUserData().isActive()) {
             onBackPressed();
         }
         // Email fallback order: the argument, then the last typed email, then the stored user's
         // email.
         if (email != null && email.isEmpty()) {
-            if (ApplicationContext.getLastEmail().isEmpty()) {
-                email = ApplicationContext.getUserData().getEmail();
+            if (BaseApplicationContext.getLastEmail().isEmpty()) {
+                email = BaseApplicationContext.getUserData().getEmail();
             } else {
-                email = ApplicationContext.getLastEmail();
+                email = BaseApplicationContext.getLastEmail();
             }
         }
         aq.id(R.id.emailText).text(email);
-        aq.id(R.id.descriptionText).text(ApplicationContext.getVariablesData().getLogin_enter_email_text());
+        aq.id(R.id.descriptionText).text(BaseApplicationContext.getVariablesData().getLogin_enter_email_text());
         emailText = (FloatingHintEditText) aq.id(R.id.emailText).getView();
         emailText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -118,16 +119,16 @@ public class AccountLoginFragment extends BaseSubFragment {
                 // Only a non-empty trimmed email is remembered, so leaving the field blank keeps
                 // the previous one.
                 if (!hasFocus && !emailText.getText().toString().trim().isEmpty()) {
-                    ApplicationContext.setLastEmail(emailText.getText().toString().trim());
+                    BaseApplicationContext.setLastEmail(emailText.getText().toString().trim());
                 }
             }
         });
         // Replaces the text set above with the last typed email, or the stored user's email when
         // none is saved.
-        if (ApplicationContext.getLastEmail().isEmpty()) {
-            emailText.setText(ApplicationContext.getUserData().getEmail());
+        if (BaseApplicationContext.getLastEmail().isEmpty()) {
+            emailText.setText(BaseApplicationContext.getUserData().getEmail());
         } else {
-            emailText.setText(ApplicationContext.getLastEmail());
+            emailText.setText(BaseApplicationContext.getLastEmail());
         }
         aq.id(R.id.button_login).clicked(new View.OnClickListener() {
             @Override
@@ -156,16 +157,16 @@ public class AccountLoginFragment extends BaseSubFragment {
                 // restarted fragment resumes where it stopped. An unfinished poll resumes first,
                 // then an unfinished or failed UpdateTask, and otherwise only the completion
                 // dialog is still owed.
-                if (ApplicationContext.getPreferences().getSaveBooleanField("STATE_SIGNIN", false)) {
+                if (BaseApplicationContext.getPreferences().getSaveBooleanField("STATE_SIGNIN", false)) {
                     // The code is persisted as a string, with "-1" meaning no sync was started,
                     // which matches the field's -1 sentinel.
-                    syncResultCode = Long.valueOf(ApplicationContext.getPreferences().getSaveStringField(KEY_LOGIN_SYNC_CODE, "-1"));
-                    if (ApplicationContext.getPreferences().getSaveBooleanField(KEY_IS_LOGIN_SYNC, false)) {
+                    syncResultCode = Long.valueOf(BaseApplicationContext.getPreferences().getSaveStringField(KEY_LOGIN_SYNC_CODE, "-1"));
+                    if (BaseApplicationContext.getPreferences().getSaveBooleanField(KEY_IS_LOGIN_SYNC, false)) {
                         syncronizeUser();
                     } else {
-                        if (ApplicationContext.getPreferences().getSaveBooleanField(KEY_IS_UPDATE, false)) {
-                            data = Helper.fromJson(ApplicationContext.getPreferences().getSaveStringField(KEY_UPDATE_SYNC_STATUS), SyncStatus.class);
-                            String error = ApplicationContext.getPreferences().getSaveStringField(KEY_UPDATE_ERROR);
+                        if (BaseApplicationContext.getPreferences().getSaveBooleanField(KEY_IS_UPDATE, false)) {
+                            data = Helper.fromJson(BaseApplicationContext.getPreferences().getSaveStringField(KEY_UPDATE_SYNC_STATUS), SyncStatus.class);
+                            String error = BaseApplicationContext.getPreferences().getSaveStringField(KEY_UPDATE_ERROR);
                             if (error != null && !error.isEmpty()) {
                                 // A stored error means UpdateTask failed while the app was
                                 // inactive. It is replayed now with the same retry and cancel
@@ -189,7 +190,7 @@ public class AccountLoginFragment extends BaseSubFragment {
                                 }
                             }
                         } else {
-                            data = Helper.fromJson(ApplicationContext.getPreferences().getSaveStringField(KEY_UPDATE_SYNC_STATUS), SyncStatus.class);
+                            data = Helper.fromJson(BaseApplicationContext.getPreferences().getSaveStringField(KEY_UPDATE_SYNC_STATUS), SyncStatus.class);
                             showSyncDialog();
                         }
                     }
@@ -217,14 +218,14 @@ public class AccountLoginFragment extends BaseSubFragment {
             @Override
             public void success(SyncResult data) {
                 syncResultCode = data.getCode();
-                ApplicationContext.getPreferences().setSaveBooleanField("STATE_SIGNIN", true);
-                ApplicationContext.getPreferences().setSaveStringField(KEY_LOGIN_SYNC_CODE, String.valueOf(syncResultCode));
+                BaseApplicationContext.getPreferences().setSaveBooleanField("STATE_SIGNIN", true);
+                BaseApplicationContext.getPreferences().setSaveStringField(KEY_LOGIN_SYNC_CODE, String.valueOf(syncResultCode));
                 syncronizeUser();
             }
 
             @Override
             public void error(String error) {
-                ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("login_profile")
                         .setAction("error")
                         .setLabel(String.format("message(%s);", error))
@@ -252,7 +253,7 @@ public class AccountLoginFragment extends BaseSubFragment {
     }
 
     private void handleError() {
-        TwoButtonDialogFragment.show(getActivity(), ApplicationContext.getVariablesData().getLogin_email_not_found_text(),
+        TwoButtonDialogFragment.show(getActivity(), BaseApplicationContext.getVariablesData().getLogin_email_not_found_text(),
                 R.string.account_create_account,
                 R.string.enter_another_email, new DialogInterface.OnClickListener() {
                     @Override
@@ -292,11 +293,11 @@ public class AccountLoginFragment extends BaseSubFragment {
         WaitDialogFragment.hide();
         // The server-provided text carries an {email} placeholder, which is filled with the typed
         // email.
-        String message = ApplicationContext.getVariablesData().getLogin_request_text().replace("{email}", emailText.getText().toString());
+        String message = BaseApplicationContext.getVariablesData().getLogin_request_text().replace("{email}", emailText.getText().toString());
         // Without a sync code, or while the app is inactive, neither the cancel dialog nor the
         // poll starts. STATE_SIGNIN and the stored code still let onStart retry.
-        if (syncResultCode != -1 && ApplicationContext.isActive()) {
-            CancelSyncDialogFragment.show(message, ApplicationContext.getVariablesData().getLogin_request_text2(), getFragmentManager(), new DialogInterface.OnClickListener() {
+        if (syncResultCode != -1 && BaseApplicationContext.isActive()) {
+            CancelSyncDialogFragment.show(message, BaseApplicationContext.getVariablesData().getLogin_request_text2(), getFragmentManager(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     Services.getShtrafyService().userSyncCancel(syncResultCode, new FragmentServiceCallback<Complete>(AccountLoginFragment.this) {
@@ -314,7 +315,7 @@ public class AccountLoginFragment extends BaseSubFragment {
                     stopUpdateSyncStatus();
                     MessageDialogFragment.show(R.string.account_login_cancel, getFragmentManager());
 
-                    ApplicationContext.getPreferences().setSaveBooleanField("STATE_SIGNIN", false);
+                    BaseApplicationContext.getPreferences().setSaveBooleanField("STATE_SIGNIN", false);
                     dialogInterface.dismiss();
                 }
             });
@@ -328,7 +329,7 @@ public class AccountLoginFragment extends BaseSubFragment {
     private void startUpdateSyncStatus() {
         // Setting this flag tells onStart to resume polling rather than the update step after a
         // restart.
-        ApplicationContext.getPreferences().setSaveBooleanField(KEY_IS_LOGIN_SYNC, true);
+        BaseApplicationContext.getPreferences().setSaveBooleanField(KEY_IS_LOGIN_SYNC, true);
         // A delay of 0 runs the first poll on the next message-loop pass rather than inside this
         // call.
         handler.postDelayed(runnable, 0);
@@ -338,7 +339,7 @@ public class AccountLoginFragment extends BaseSubFragment {
      * Stop repeat sync status task
      */
     private void stopUpdateSyncStatus() {
-        ApplicationContext.getPreferences().setSaveBooleanField(KEY_IS_LOGIN_SYNC, false);
+        BaseApplicationContext.getPreferences().setSaveBooleanField(KEY_IS_LOGIN_SYNC, false);
         handler.removeCallbacks(runnable);
     }
 
@@ -367,8 +368,8 @@ public class AccountLoginFragment extends BaseSubFragment {
                                 // that an interrupted update can restore it in onStart.
                                 case 2:
                                     // success
-                                    ApplicationContext.getPreferences().setSaveBooleanField(KEY_IS_LOGIN_SYNC, false);
-                                    ApplicationContext.getPreferences().setSaveStringField(KEY_UPDATE_SYNC_STATUS, Helper.toJson(data));
+                                    BaseApplicationContext.getPreferences().setSaveBooleanField(KEY_IS_LOGIN_SYNC, false);
+                                    BaseApplicationContext.getPreferences().setSaveStringField(KEY_UPDATE_SYNC_STATUS, Helper.toJson(data));
                                     updateTask = new UpdateTask(data, emailText.getText().toString());
                                     updateTask.execute();
                                     break;
@@ -376,12 +377,12 @@ public class AccountLoginFragment extends BaseSubFragment {
                                 // nothing resumes on restart.
                                 case 3:
                                     //error
-                                    ApplicationContext.getPreferences().setSaveBooleanField("STATE_SIGNIN", false);
+                                    BaseApplicationContext.getPreferences().setSaveBooleanField("STATE_SIGNIN", false);
                                     MessageDialogFragment.show(R.string.account_login_error, getFragmentManager());
                                     break;
                                 case 4:
                                     //cancel
-                                    ApplicationContext.getPreferences().setSaveBooleanField("STATE_SIGNIN", false);
+                                    BaseApplicationContext.getPreferences().setSaveBooleanField("STATE_SIGNIN", false);
                                     MessageDialogFragment.show(R.string.account_login_cancel, getFragmentManager());
                                     break;
                                 default:
@@ -459,9 +460,9 @@ public class AccountLoginFragment extends BaseSubFragment {
             super.onPreExecute();
             // This flag marks an update in progress so that onStart can restart it. It is cleared
             // only by showSyncDialog.
-            ApplicationContext.getPreferences().setSaveBooleanField(KEY_IS_UPDATE, true);
-            if (ApplicationContext.isActive() && ApplicationContext.getCurrentActivity() != null)
-                WaitDialogFragment.show(ApplicationContext.getVariablesData().getCheck_fines_popup_text(), ApplicationContext.getCurrentActivity().getSupportFragmentManager());
+            BaseApplicationContext.getPreferences().setSaveBooleanField(KEY_IS_UPDATE, true);
+            if (BaseApplicationContext.isActive() && BaseApplicationContext.getCurrentActivity() != null)
+                WaitDialogFragment.show(BaseApplicationContext.getVariablesData().getCheck_fines_popup_text(), BaseApplicationContext.getCurrentActivity().getSupportFragmentManager());
         }
 
         @Override
@@ -480,7 +481,7 @@ public class AccountLoginFragment extends BaseSubFragment {
                 // server's list.
                 ReqsData.clear();
                 ReqsData.add(response.data);
-                ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("login_profile")
                         .setAction("success")
                         .setLabel(String.format("total_reqs_count(%d);", response.data.length))
@@ -490,9 +491,9 @@ public class AccountLoginFragment extends BaseSubFragment {
                     // other requisite turns off the vehicle-check prompt.
                     for (Reqs req : response.data) {
                         if (req.getDriver_license() != null && !req.getDriver_license().isEmpty()) {
-                            ApplicationContext.getPreferences().setNeedShowCheckDriver(false);
+                            BaseApplicationContext.getPreferences().setNeedShowCheckDriver(false);
                         } else {
-                            ApplicationContext.getPreferences().setNeedShowCheckAuto(false);
+                            BaseApplicationContext.getPreferences().setNeedShowCheckAuto(false);
                         }
                     }
                     FineData.updateFines(ReqsData.getAll(), AccountLoginFragment.this);
@@ -502,9 +503,9 @@ public class AccountLoginFragment extends BaseSubFragment {
                 Subscription[] actives = Services.getShtrafyService().getSubscriptions(null).data;
                 // Ended subscriptions are looked up by the device token, Base64-encoded, as the
                 // contact.
-                Subscription[] ends = Services.getShtrafyService().getSubscriptionsByContact(Helper.getBase64(ApplicationContext.getDeviceToken())).data;
+                Subscription[] ends = Services.getShtrafyService().getSubscriptionsByContact(Helper.getBase64(BaseApplicationContext.getDeviceToken())).data;
                 SubscriptionData.clearAndAdd(actives, ends);
-                ApplicationContext.updateEnpoints(true);
+                BaseApplicationContext.updateEnpoints(true);
 
                 Message[] messages = Services.getShtrafyService().getUserMessages().data;
                 MessageData.add(messages);
@@ -540,7 +541,7 @@ public class AccountLoginFragment extends BaseSubFragment {
             if (error != null && error.error != null) {
                 // When the app is inactive, no dialog can be shown, so the error is saved for
                 // onStart to replay.
-                if (ApplicationContext.isActive()) {
+                if (BaseApplicationContext.isActive()) {
                     Helper.handleResponseError(error.error, new Helper.RepeatListener() {
                         @Override
                         public void repeat() {
@@ -555,7 +556,7 @@ public class AccountLoginFragment extends BaseSubFragment {
                         }
                     });
                 } else {
-                    ApplicationContext.getPreferences().setSaveStringField(KEY_UPDATE_ERROR, error.error);
+                    BaseApplicationContext.getPreferences().setSaveStringField(KEY_UPDATE_ERROR, error.error);
                 }
             } else {
                 showSyncDialog();
@@ -567,8 +568,8 @@ public class AccountLoginFragment extends BaseSubFragment {
         // KEY_IS_UPDATE is always cleared here, but STATE_SIGNIN is cleared only once the dialog
         // is actually shown. If the app is inactive, the next onStart reaches the final branch and
         // calls this method again.
-        ApplicationContext.getPreferences().setSaveBooleanField(KEY_IS_UPDATE, false);
-        if (getFragmentManager() != null && ApplicationContext.isActive()) {
+        BaseApplicationContext.getPreferences().setSaveBooleanField(KEY_IS_UPDATE, false);
+        if (getFragmentManager() != null && BaseApplicationContext.isActive()) {
             MessageDialogFragment.show(R.string.account_login_complete, getFragmentManager(),
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -577,7 +578,7 @@ public class AccountLoginFragment extends BaseSubFragment {
                                 ((MainActivity) getActivity()).showOutstandingFines();
                         }
                     });
-            ApplicationContext.getPreferences().setSaveBooleanField("STATE_SIGNIN", false);
+            BaseApplicationContext.getPreferences().setSaveBooleanField("STATE_SIGNIN", false);
         }
     }
 

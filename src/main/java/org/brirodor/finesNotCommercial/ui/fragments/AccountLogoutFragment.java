@@ -17,10 +17,11 @@ import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.StatedActivity;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 /**
  * Signs the current user out on the server, clears local user data and authorizes a fresh user. It
  * then refreshes the account screen on tablets or goes back on phones.
@@ -48,7 +49,7 @@ public class AccountLogoutFragment extends BaseSubFragment {
     protected void initView(View v) {
         super.initView(v);
 
-        aq.id(R.id.text_message).text(ApplicationContext.getVariablesData().getDelete_data_from_app_long_text());
+        aq.id(R.id.text_message).text(BaseApplicationContext.getVariablesData().getDelete_data_from_app_long_text());
         aq.id(R.id.button_logout).clicked(new View.OnClickListener() {
 
             @Override
@@ -61,7 +62,7 @@ public class AccountLogoutFragment extends BaseSubFragment {
     private void logout(){
         // Sent once per button tap; retries from the error dialog call authorize() directly and
         // send no event.
-        ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder().setCategory("logout_profile").build());
+        BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder().setCategory("logout_profile").build());
 
         authorize();
     }
@@ -95,16 +96,16 @@ public class AccountLogoutFragment extends BaseSubFragment {
                 // Sent before clearUserData, so a failing logout throws past every later step and
                 // leaves local user data untouched.
                 Services.getShtrafyService().logout(endpoints);
-                ApplicationContext.clearUserData();
+                BaseApplicationContext.clearUserData();
                 BaseResponse<User> response = Services.getShtrafyService().authorize();
                 //create or update UserData
-                ApplicationContext.setUserData(new UserData(response.data));
-                ApplicationContext.getApp().createSchedule();
+                BaseApplicationContext.setUserData(new UserData(response.data));
+                BaseApplicationContext.getApp().createSchedule();
 
-                if(GcmManager.checkPlayServices(ApplicationContext.getApp())){
+                if(GcmManager.checkPlayServices(BaseApplicationContext.getApp())){
                     GcmManager.registerService();
                 }
-                ApplicationContext.updatePushEndpoint();
+                BaseApplicationContext.updatePushEndpoint();
             } catch (RequestErrorException e) {
                 errorResponse = e.getResponse();
             } catch (Exception e){

@@ -14,10 +14,11 @@ import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.StatedActivity;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 /**
  * Drops the local user and authorizes a fresh one without any logout or delete request. The other
  * button opens AccountCreateFragment in save mode instead.
@@ -52,7 +53,7 @@ public class AccountRemoveDataFragment extends BaseSubFragment {
             }
         });
 
-        aq.id(R.id.remove_message_text).text(ApplicationContext.getVariablesData().getDelete_inactive_account_long_text());
+        aq.id(R.id.remove_message_text).text(BaseApplicationContext.getVariablesData().getDelete_inactive_account_long_text());
         aq.id(R.id.button_save_delete).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +94,7 @@ public class AccountRemoveDataFragment extends BaseSubFragment {
             WaitDialogFragment.show(getString(R.string.remove_data_message), getFragmentManager());
             // Runs on the UI thread before any request, so user data is already cleared if
             // authorize later fails. Each retry clears it again.
-            ApplicationContext.clearUserData();
+            BaseApplicationContext.clearUserData();
         }
 
         @Override
@@ -104,13 +105,13 @@ public class AccountRemoveDataFragment extends BaseSubFragment {
                 // authorize a new user.
                 BaseResponse<User> response = Services.getShtrafyService().authorize();
                 //create or update UserData
-                ApplicationContext.setUserData(new UserData(response.data));
-                ApplicationContext.getApp().createSchedule();
+                BaseApplicationContext.setUserData(new UserData(response.data));
+                BaseApplicationContext.getApp().createSchedule();
 
-                if(GcmManager.checkPlayServices(ApplicationContext.getApp())){
+                if(GcmManager.checkPlayServices(BaseApplicationContext.getApp())){
                     GcmManager.registerService();
                 }
-                ApplicationContext.updatePushEndpoint();
+                BaseApplicationContext.updatePushEndpoint();
             } catch (RequestErrorException e) {
                 errorResponse = e.getResponse();
             } catch (Exception e){

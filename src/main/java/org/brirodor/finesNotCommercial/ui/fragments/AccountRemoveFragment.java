@@ -17,10 +17,11 @@ import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.MessageDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 /**
  * Deletes the account on the server, clears local user data and authorizes a fresh user. It then
  * shows a confirmation before leaving the screen.
@@ -48,13 +49,13 @@ public class AccountRemoveFragment extends BaseSubFragment {
     protected void initView(View v) {
         super.initView(v);
 
-        aq.id(R.id.text_message).text(ApplicationContext.getVariablesData().getDelete_account_long_text());
+        aq.id(R.id.text_message).text(BaseApplicationContext.getVariablesData().getDelete_account_long_text());
         aq.id(R.id.button_delete).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Sent once per tap; retries from the error dialog start the task directly and
                 // send no event.
-                ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder().setCategory("delete_profile").build());
+                BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder().setCategory("delete_profile").build());
                 new DeleteAndAuthorizeTask().execute();
             }
         });
@@ -79,19 +80,19 @@ public class AccountRemoveFragment extends BaseSubFragment {
                 // user is authorized.
                 Services.getShtrafyService().userDelete();
 
-                ApplicationContext.clearUserData();
+                BaseApplicationContext.clearUserData();
 
                 // A failure here comes after a successful delete and clear, leaving no local user
                 // until a retry succeeds.
                 BaseResponse<User> response = Services.getShtrafyService().authorize();
                 //create or update UserData
-                ApplicationContext.setUserData(new UserData(response.data));
-                ApplicationContext.getApp().createSchedule();
+                BaseApplicationContext.setUserData(new UserData(response.data));
+                BaseApplicationContext.getApp().createSchedule();
 
-                if(GcmManager.checkPlayServices(ApplicationContext.getApp())){
+                if(GcmManager.checkPlayServices(BaseApplicationContext.getApp())){
                     GcmManager.registerService();
                 }
-                ApplicationContext.updatePushEndpoint();
+                BaseApplicationContext.updatePushEndpoint();
             } catch (RequestErrorException e) {
                 errorResponse = e.getResponse();
             } catch (Exception e){

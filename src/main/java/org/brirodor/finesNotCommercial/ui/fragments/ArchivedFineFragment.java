@@ -27,13 +27,14 @@ import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.data.network.callbacks.ThreadServiceCallback;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.MessageDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.TwoButtonDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 public class ArchivedFineFragment extends BaseSubFragment {
 
     public static final String PARAM_FINE = "PARAM_FINE";
@@ -60,10 +61,10 @@ public class ArchivedFineFragment extends BaseSubFragment {
             ReqsData reqsData = ReqsData.get(fine.getReqs_id());
             if(reqsData != null) {
                 int title = reqsData.isAuto() ? R.string.auto : R.string.driver;
-                return ApplicationContext.getApp().getString(title) + " " + reqsData.getName();
+                return BaseApplicationContext.getApp().getString(title) + " " + reqsData.getName();
             }
         }
-        return ApplicationContext.getApp().getString(R.string.fine_title);
+        return BaseApplicationContext.getApp().getString(R.string.fine_title);
     }
 
     @Override
@@ -114,7 +115,7 @@ public class ArchivedFineFragment extends BaseSubFragment {
                 if(koAPData != null){
                     ((AQuery)aq.id(R.id.articleText).visible()).text(koAPData.getShort_text());
                     ((AQuery)aq.id(R.id.koapText)).text(
-                            ApplicationContext.getApp().getString(R.string.koap_format, koAPData.getArticle_number(), koAPData.getArticle_part()));
+                            BaseApplicationContext.getApp().getString(R.string.koap_format, koAPData.getArticle_number(), koAPData.getArticle_part()));
                 }
             }else{
                 ((AQuery)aq.id(R.id.koapRow)).gone();
@@ -139,11 +140,11 @@ public class ArchivedFineFragment extends BaseSubFragment {
                         fine.isArchived_manually() ? View.VISIBLE : View.GONE);
             }
             ((AQuery)aq.id(R.id.inArchiveButton)).clicked(v -> MessageDialogFragment.show(
-                    ApplicationContext.getVariablesData().getArchived_fine_text(), getFragmentManager()));
+                    BaseApplicationContext.getVariablesData().getArchived_fine_text(), getFragmentManager()));
 
             ((AQuery)aq.id(R.id.receiptLayout)).visibility(
                     (!fine.isPayed() && !fine.isPayed2()) || (
-                            !fine.isHas_receipt() && !ApplicationContext.getPreferences().isItemPayed(fine.getFine_id()))
+                            !fine.isHas_receipt() && !BaseApplicationContext.getPreferences().isItemPayed(fine.getFine_id()))
                             ? View.GONE : View.VISIBLE);
             ((AQuery)aq.id(R.id.getReceiptButton)).clicked(v -> getReceipt());
 
@@ -155,14 +156,14 @@ public class ArchivedFineFragment extends BaseSubFragment {
             emailText.setOnFocusChangeListener((v, hasFocus) -> {
                 if(!hasFocus)
                     if (!emailText.getText().toString().trim().isEmpty())
-                        ApplicationContext.setLastEmail(emailText.getText().toString().trim());
+                        BaseApplicationContext.setLastEmail(emailText.getText().toString().trim());
             });
             // Prefills with the last email entered. The account email is used only when no last
             // email is stored.
-            if(ApplicationContext.getLastEmail().isEmpty()) {
-                emailText.setText(ApplicationContext.getUserData().getEmail());
+            if(BaseApplicationContext.getLastEmail().isEmpty()) {
+                emailText.setText(BaseApplicationContext.getUserData().getEmail());
             }else{
-                emailText.setText(ApplicationContext.getLastEmail());
+                emailText.setText(BaseApplicationContext.getLastEmail());
             }
 
             ((AQuery)aq.id(R.id.outstandLayout)).visibility(!fine.isArchived() ? View.GONE : View.VISIBLE);
@@ -261,7 +262,7 @@ public class ArchivedFineFragment extends BaseSubFragment {
      * The analytics event is sent on every call, including each retry from the error handler.
      */
     private void retrunToOutstand(){
-        ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+        BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("hide_restore_fines")
                 .setAction("restore")
                 .setLabel(String.format("fines_count(1);fines_sum(%d);fine_date(%s);",
@@ -271,7 +272,7 @@ public class ArchivedFineFragment extends BaseSubFragment {
 
         // Both callbacks hide this dialog before doing anything else, so it never outlives the
         // request.
-        WaitDialogFragment.show(ApplicationContext.getApp().getString(R.string.fine_to_outstand), getFragmentManager());
+        WaitDialogFragment.show(BaseApplicationContext.getApp().getString(R.string.fine_to_outstand), getFragmentManager());
         Services.getShtrafyService().fineToOutstand(fine.getFine_id(), new FragmentServiceCallback<Complete>(this) {
             @Override
             public void success(Complete data) {
@@ -280,7 +281,7 @@ public class ArchivedFineFragment extends BaseSubFragment {
                 fine.setIsArchived(false);
                 fine.saveAndFinesChange();
                 TwoButtonDialogFragment.show(getActivity(),
-                        ApplicationContext.getApp().getString(R.string.fine_to_outstand_success_message),
+                        BaseApplicationContext.getApp().getString(R.string.fine_to_outstand_success_message),
                         R.string.outstand_go_to, R.string.returning,
                         (dialog, which) -> {
                             dialog.dismiss();
@@ -351,8 +352,8 @@ public class ArchivedFineFragment extends BaseSubFragment {
                 }
                 ((AQuery)aqHistory.id(R.id.descriptionText)).text(history.getDescription());
                 historyList.addView(view);
-                if(ApplicationContext.getCurrentActivity() != null) {
-                    Animation animation = AnimationUtils.loadAnimation(ApplicationContext.getCurrentActivity(),
+                if(BaseApplicationContext.getCurrentActivity() != null) {
+                    Animation animation = AnimationUtils.loadAnimation(BaseApplicationContext.getCurrentActivity(),
                             R.anim.slide_left_in);
                     // Rows slide in one after another 100 ms apart. The third row (index 2) starts
                     // at 200 ms. The index only advances when an animation is started.
@@ -398,8 +399,8 @@ public class ArchivedFineFragment extends BaseSubFragment {
                 }
                 ((AQuery)aqHistory.id(R.id.descriptionText)).text(history.getDescription());
                 historyList.addView(view);
-                if(ApplicationContext.getCurrentActivity() != null) {
-                    Animation animation = AnimationUtils.loadAnimation(ApplicationContext.getCurrentActivity(),
+                if(BaseApplicationContext.getCurrentActivity() != null) {
+                    Animation animation = AnimationUtils.loadAnimation(BaseApplicationContext.getCurrentActivity(),
                             R.anim.slide_left_in);
                     animation.setStartOffset(100 * index++);
                     view.startAnimation(animation);

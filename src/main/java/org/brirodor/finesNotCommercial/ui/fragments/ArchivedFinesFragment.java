@@ -3,8 +3,8 @@ package org.brirodor.finesNotCommercial.ui.fragments;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ExpandableListView;
@@ -29,7 +29,8 @@ import org.brirodor.finesNotCommercial.ui.adapters.ArchivedFinesAdapter;
 import org.brirodor.finesNotCommercial.ui.other.AnimatedExpandableListView;
 import org.brirodor.finesNotCommercial.ui.other.ReqsArchivedFinesView;
 import org.brirodor.finesNotCommercial.ui.other.TabletReqsArchivedFinesView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.data.network.RequestManager;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
 public class ArchivedFinesFragment extends BaseMenuFragment implements ReqsArchivedFinesView.FineListener {
@@ -97,7 +98,7 @@ public class ArchivedFinesFragment extends BaseMenuFragment implements ReqsArchi
 	protected void initView(View view) {
 		super.initView(view);
 
-		aq.id(R.id.emptyText).text(ApplicationContext.getVariablesData().getTitle_hidden_empty());
+		aq.id(R.id.emptyText).text(BaseApplicationContext.getVariablesData().getTitle_hidden_empty());
 	}
 
 	@Override
@@ -128,7 +129,7 @@ public class ArchivedFinesFragment extends BaseMenuFragment implements ReqsArchi
 		}
 	}
 
-	private ApplicationContext.RequestManager.RequestListener listener;
+	private RequestManager.RequestListener listener;
 
 	private void loadFines(final boolean needShowFines) {
 		final Map<ReqsData, List<FineData>> reqsMap = new LinkedHashMap<ReqsData, List<FineData>>();
@@ -144,7 +145,7 @@ public class ArchivedFinesFragment extends BaseMenuFragment implements ReqsArchi
 				reqsList.add(reqs);
 		}
 
-		listener = new ApplicationContext.RequestManager.RequestListener() {
+		listener = new RequestManager.RequestListener() {
 			@Override
 			public void complete(String request, final String key) {
 				// On tablets a completed request reloads with needShowFines false, so the right
@@ -172,12 +173,12 @@ public class ArchivedFinesFragment extends BaseMenuFragment implements ReqsArchi
 			}
 		};
 
-		ApplicationContext.getRequestManager().addListener("REQUEST_USER_REQS", "", listener);
+		BaseApplicationContext.getRequestManager().addListener("REQUEST_USER_REQS", "", listener);
 		for (ReqsData reqsData : reqsList) {
 			List<FineData> fines = FineData.getArchived(reqsData.getReqs_id());
 			Helper.sortFines(fines);
 			reqsMap.put(reqsData, fines);
-			ApplicationContext.getRequestManager().addListener("REQUEST_FINE_ARCHIVED", reqsData.getReqs_id(), listener);
+			BaseApplicationContext.getRequestManager().addListener("REQUEST_FINE_ARCHIVED", reqsData.getReqs_id(), listener);
 		}
 
 		if (getActivity() != null) {
@@ -194,7 +195,7 @@ public class ArchivedFinesFragment extends BaseMenuFragment implements ReqsArchi
 						aq.id(R.id.tableContentLayout).visible();
 						initReqsFines(reqsMap, needShowFines);
 					}
-					aq.id(R.id.archivedMessage).text(ApplicationContext.getVariablesData().getArchive_text());
+					aq.id(R.id.archivedMessage).text(BaseApplicationContext.getVariablesData().getArchive_text());
 				}
 			});
 		}

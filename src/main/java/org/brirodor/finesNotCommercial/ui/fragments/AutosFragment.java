@@ -2,8 +2,8 @@ package org.brirodor.finesNotCommercial.ui.fragments;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -20,7 +20,7 @@ import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.adapters.AutosAdapter;
 import org.brirodor.finesNotCommercial.ui.adapters.AutosDriversTabletAdapter;
 import org.brirodor.finesNotCommercial.ui.adapters.holders.AutoDriverHolder;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 
 /**
  * Autos screen. On phones it lists autos only and opens each one as a full screen. On tablets it
@@ -78,7 +78,7 @@ public class AutosFragment extends BaseMenuFragment {
 			aq.id(R.id.add_driver).getButton().setSelected(false);
 		}
 
-		ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+		BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
 				.setCategory("automobiles")
 				.setAction("add")
 				.build());
@@ -97,7 +97,7 @@ public class AutosFragment extends BaseMenuFragment {
 			aq.id(R.id.add_auto).getButton().setSelected(false);
 		}
 
-		ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder().setCategory("drivers").setAction("add").build());
+		BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder().setCategory("drivers").setAction("add").build());
 		NewDriverFragment fragment = new NewDriverFragment();
 		showFragment(fragment);
 	}
@@ -105,7 +105,7 @@ public class AutosFragment extends BaseMenuFragment {
 	@Override
 	protected void initView(View view) {
 		super.initView(view);
-		aq.id(R.id.emptyText).text(ApplicationContext.getVariablesData().getTitle_cars_empty());
+		aq.id(R.id.emptyText).text(BaseApplicationContext.getVariablesData().getTitle_cars_empty());
 		aq.id(R.id.add_auto).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -244,7 +244,7 @@ public class AutosFragment extends BaseMenuFragment {
 			}
 
 			// The label carries the count, e.g. "cars_number (3)" for three autos.
-			ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+			BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
 					.setCategory("automobiles")
 					.setAction("show")
 					.setLabel(String.format("cars_number (%d)", autos.size()))

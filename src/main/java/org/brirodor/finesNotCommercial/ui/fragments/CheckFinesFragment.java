@@ -35,9 +35,9 @@ import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.ErrorDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.MessageDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.OverlayHelpDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 import org.brirodor.finesNotCommercial.utils.MaskedTextWatcher;
@@ -91,7 +91,7 @@ public class CheckFinesFragment extends BaseMenuFragment {
             public void run() {
                 // An empty string means no error is stored. A stored check error is shown with a
                 // repeat action that reruns the button handler on the current field values.
-                String error = ApplicationContext.getPreferences().getSaveStringField("KEY_CHECK_FINES_ERROR");
+                String error = BaseApplicationContext.getPreferences().getSaveStringField("KEY_CHECK_FINES_ERROR");
                 if (!"".equals(error)) {
                     Helper.handleResponseError(error, new Helper.RepeatListener() {
                         @Override
@@ -101,13 +101,13 @@ public class CheckFinesFragment extends BaseMenuFragment {
                     });
                 }
 
-                error = ApplicationContext.getPreferences().getSaveStringField("KEY_UPDATE_TASK_ERROR");
+                error = BaseApplicationContext.getPreferences().getSaveStringField("KEY_UPDATE_TASK_ERROR");
                 // clearError runs only when no update-task error is pending. Otherwise the
                 // outstanding fines screen is opened instead.
                 if (!"".equals(error)) {
                     ((MainActivity) getActivity()).showOutstandingFines();
                 } else {
-                    ApplicationContext.clearError();
+                    BaseApplicationContext.clearError();
                 }
             }
         }, 100);
@@ -128,8 +128,8 @@ public class CheckFinesFragment extends BaseMenuFragment {
     protected void initView(View view) {
         super.initView(view);
         // Without user data no fields are bound and no listeners are attached.
-        if (ApplicationContext.getUserData() != null) {
-            ApplicationContext.getApp().getTracker()
+        if (BaseApplicationContext.getUserData() != null) {
+            BaseApplicationContext.getApp().getTracker()
                     .send(new HitBuilders.EventBuilder().setCategory("check_fines_form").setAction("show").build());
             aq.id(R.id.check_by_protocol).clicked(new View.OnClickListener() {
                 @Override
@@ -139,7 +139,7 @@ public class CheckFinesFragment extends BaseMenuFragment {
             });
 
             autoRegionText = (FloatingHintEditText) aq.id(R.id.auto_region).getEditText();
-            autoRegionText.setText(ApplicationContext.getUserData().getDefault_region());
+            autoRegionText.setText(BaseApplicationContext.getUserData().getDefault_region());
             autoRegionText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -238,7 +238,7 @@ public class CheckFinesFragment extends BaseMenuFragment {
             aq.id(R.id.auto_help).clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ApplicationContext.getApp().getTracker()
+                    BaseApplicationContext.getApp().getTracker()
                             .send(new HitBuilders.EventBuilder().setCategory("check_fines_form")
                                     .setAction("registration_hint").build());
                     OverlayHelpDialogFragment.showHelp(CheckFinesFragment.this.getActivity(), isTablet ? R.layout.overlay_tablet_help_auto_check : R.layout.overlay_help_auto_check);
@@ -247,7 +247,7 @@ public class CheckFinesFragment extends BaseMenuFragment {
             aq.id(R.id.driver_help).clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ApplicationContext.getApp().getTracker()
+                    BaseApplicationContext.getApp().getTracker()
                             .send(new HitBuilders.EventBuilder().setCategory("check_fines_form")
                                     .setAction("driver_license_hint").build());
                     OverlayHelpDialogFragment.showHelp(CheckFinesFragment.this.getActivity(), isTablet ? R.layout.overlay_tablet_help_driver_check : R.layout.overlay_help_driver_check);
@@ -374,12 +374,12 @@ public class CheckFinesFragment extends BaseMenuFragment {
             // ", region, driver_license" becomes "region, driver_license".
             correctFields = correctFields != null && correctFields.length() > 2 ? correctFields.substring(2) : "";
             if (isAutoCorrect && isDriverCorrect) {
-                ApplicationContext.getApp().getTracker()
+                BaseApplicationContext.getApp().getTracker()
                         .send(new HitBuilders.EventBuilder().setCategory("check_fines_form").setAction("check_fines")
                                 .setLabel("fields(" + correctFields + ")").build());
                 new CheckFinesTask().execute(autoNumber, autoRegion, autoLicense, driverLicense);
             } else {
-                ApplicationContext.getApp().getTracker()
+                BaseApplicationContext.getApp().getTracker()
                         .send(new HitBuilders.EventBuilder().setCategory("check_fines_form").setAction("invalid_data")
                                 .setLabel("invalid_fields(" + (incorrectFields.length() > 2 ? incorrectFields.substring(2) : "") + ")").build());
             }
@@ -484,7 +484,7 @@ public class CheckFinesFragment extends BaseMenuFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            WaitDialogFragment.show(ApplicationContext.getVariablesData().getCheck_fines_popup_text(), getFragmentManager());
+            WaitDialogFragment.show(BaseApplicationContext.getVariablesData().getCheck_fines_popup_text(), getFragmentManager());
         }
 
         @Override
@@ -555,7 +555,7 @@ public class CheckFinesFragment extends BaseMenuFragment {
                                         // fine cache update below. Any other error type keeps only
                                         // the last one reported.
                                         if ("301".equals(errorType)) {
-                                            ApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqs.getReqs_id());
+                                            BaseApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqs.getReqs_id());
                                         } else {
                                             errorResponse = new BaseResponse();
                                             errorResponse.error = errorType;
@@ -567,7 +567,7 @@ public class CheckFinesFragment extends BaseMenuFragment {
                             @Override
                             public void error(String message) {
                                 if ("301".equals(message)) {
-                                    ApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqs.getReqs_id());
+                                    BaseApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqs.getReqs_id());
                                 } else {
                                     errorResponse = new BaseResponse();
                                     errorResponse.error = message;
@@ -593,7 +593,7 @@ public class CheckFinesFragment extends BaseMenuFragment {
                             @Override
                             public void error(String errorType) {
                                 if ("301".equals(errorType)) {
-                                    ApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqs.getReqs_id());
+                                    BaseApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqs.getReqs_id());
                                 } else {
                                     errorResponse = new BaseResponse();
                                     errorResponse.error = errorType;
@@ -615,7 +615,7 @@ public class CheckFinesFragment extends BaseMenuFragment {
                             @Override
                             public void error(String errorType) {
                                 if ("301".equals(errorType)) {
-                                    ApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqs.getReqs_id());
+                                    BaseApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqs.getReqs_id());
                                 } else {
                                     errorResponse = new BaseResponse();
                                     errorResponse.error = errorType;
@@ -642,8 +642,8 @@ public class CheckFinesFragment extends BaseMenuFragment {
                 }
                 SubscriptionData.clearAndAdd(
                         (Subscription[])Services.getShtrafyService().getSubscriptions(null).data,
-                        (Subscription[])Services.getShtrafyService().getSubscriptionsByContact(Helper.getBase64(ApplicationContext.getDeviceToken())).data);
-                ApplicationContext.updateEnpoints(false);
+                        (Subscription[])Services.getShtrafyService().getSubscriptionsByContact(Helper.getBase64(BaseApplicationContext.getDeviceToken())).data);
+                BaseApplicationContext.updateEnpoints(false);
                 MessageData.add((Message[]) Services.getShtrafyService().getUserMessages().data);
 
                 List<String> reqsId = new ArrayList<>();
@@ -653,7 +653,7 @@ public class CheckFinesFragment extends BaseMenuFragment {
                     }
                 }
                 // Only the reqs created in this run are passed on, and null responses are skipped.
-                ApplicationContext.getPreferences().expandOnlyReqs(reqsId);
+                BaseApplicationContext.getPreferences().expandOnlyReqs(reqsId);
             } catch (RequestErrorException requestError) {
                 return requestError.getResponse();
             } catch (RetrofitError retrofitError) {
@@ -670,7 +670,7 @@ public class CheckFinesFragment extends BaseMenuFragment {
         protected void onPostExecute(BaseResponse response) {
             WaitDialogFragment.hide();
             if (response != null) {
-                if (ApplicationContext.isActive()) {
+                if (BaseApplicationContext.isActive()) {
                     Helper.handleResponseError(response.error, new Helper.RepeatListener() {
                         @Override
                         public void repeat() {
@@ -684,9 +684,9 @@ public class CheckFinesFragment extends BaseMenuFragment {
                     // onStart then just opens the outstanding fines. Before that, the check key is
                     // used, and onStart offers to repeat the check.
                     if (isReqsCreated) {
-                        ApplicationContext.getPreferences().setSaveStringField("KEY_UPDATE_TASK_ERROR", response.error);
+                        BaseApplicationContext.getPreferences().setSaveStringField("KEY_UPDATE_TASK_ERROR", response.error);
                     } else {
-                        ApplicationContext.getPreferences().setSaveStringField("KEY_CHECK_FINES_ERROR", response.error);
+                        BaseApplicationContext.getPreferences().setSaveStringField("KEY_CHECK_FINES_ERROR", response.error);
                     }
                 }
             } else {

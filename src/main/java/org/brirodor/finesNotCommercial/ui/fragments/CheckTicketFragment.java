@@ -19,9 +19,9 @@ import org.brirodor.finesNotCommercial.ui.SimpleScannerActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.DatePickerFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.MessageDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.OverlayHelpDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 import org.brirodor.finesNotCommercial.utils.MaskedTextWatcher;
@@ -53,7 +53,7 @@ public class CheckTicketFragment extends BaseMenuFragment {
     protected void initView(View view) {
         super.initView(view);
 
-        ApplicationContext.getApp().getTracker().send(
+        BaseApplicationContext.getApp().getTracker().send(
                 new HitBuilders.EventBuilder()
                         .setCategory("protocol_form")
                         .setAction("show")
@@ -113,14 +113,14 @@ public class CheckTicketFragment extends BaseMenuFragment {
 
     private void check() {
         if (validateFields()) {
-            ApplicationContext.getApp().getTracker().send(
+            BaseApplicationContext.getApp().getTracker().send(
                     new HitBuilders.EventBuilder()
                             .setCategory("protocol_form")
                             .setAction("check_fines")
                             .setLabel("field(protocol_number, date)")
                             .build());
             // The wait text comes from server-provided variables, not resources.
-            WaitDialogFragment.show(ApplicationContext.getVariablesData().getCheck_fines_popup_text(), getFragmentManager());
+            WaitDialogFragment.show(BaseApplicationContext.getVariablesData().getCheck_fines_popup_text(), getFragmentManager());
             Services.getShtrafyService().checkTicket(
                     aq.id(R.id.ticket_number).getText().toString(),
                     date,

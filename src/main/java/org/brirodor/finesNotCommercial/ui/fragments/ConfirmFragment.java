@@ -7,6 +7,7 @@ import android.webkit.WebViewClient;
 
 import org.brirodor.finesNotCommercial.R;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 /**
  * Shows the page at PARAM_URL in a WebView with JavaScript enabled, so the page's scripts run.
  */

@@ -14,7 +14,7 @@ import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.db.entities.ReqsData;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.adapters.DriversAdapter;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 
 /**
  * Lists the saved drivers, or shows an empty-state layout when there are none. The function button
@@ -46,7 +46,7 @@ public class DriversFragment extends BaseMenuFragment {
         // There is no activity once the fragment is detached. In that case nothing happens: no
         // tracking event is sent and no screen is opened.
         if (getActivity() != null) {
-            ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+            BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                     .setCategory("drivers")
                     .setAction("add")
                     .build());
@@ -76,12 +76,12 @@ public class DriversFragment extends BaseMenuFragment {
                         }
                     });
         }
-        ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+        BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("drivers")
                 .setAction("show")
                 .setLabel(String.format("drivers_number (%d)", drivers.size()))
                 .build());
-        aq.id(R.id.emptyText).text(ApplicationContext.getVariablesData().getTitle_drivers_empty());
+        aq.id(R.id.emptyText).text(BaseApplicationContext.getVariablesData().getTitle_drivers_empty());
         aq.id(R.id.add_driver).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,15 +24,16 @@ import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.ErrorDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.OverlayHelpDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.TwoButtonDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
 import org.brirodor.finesNotCommercial.ui.other.NotificationBlockView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 import org.brirodor.finesNotCommercial.utils.MaskedTextWatcher;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 /**
  * Edits one saved vehicle: its name, number, region and license, plus its email and app
  * notification subscriptions. The vehicle can also be deleted here.
@@ -65,7 +66,7 @@ public class EditAutoFragment extends BaseSubFragment {
 
     @Override
     protected String getTitle() {
-        return ApplicationContext.getApp().getString(R.string.edit_auto_title);
+        return BaseApplicationContext.getApp().getString(R.string.edit_auto_title);
     }
 
     @Override
@@ -73,7 +74,7 @@ public class EditAutoFragment extends BaseSubFragment {
         super.initView(view);
         autoRegionText = (FloatingHintEditText) aq.id(R.id.auto_region).getEditText();
         // This default is overwritten by the vehicle's own region in updateViews.
-        autoRegionText.setText(ApplicationContext.getUserData().getDefault_region());
+        autoRegionText.setText(BaseApplicationContext.getUserData().getDefault_region());
         autoNumberText = (FloatingHintEditText) aq.id(R.id.auto_number).getEditText();
         // The AllCaps filter upper-cases input before the mask watcher reformats it.
         autoNumberText.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
@@ -267,12 +268,12 @@ public class EditAutoFragment extends BaseSubFragment {
             if (emailEndpoint != null) {
                 // The account email is used when there is no email subscription, no endpoint, or
                 // an empty contact.
-                notificationBlockView.setEmail(emailEndpoint.getContact().isEmpty() ? ApplicationContext.getUserData().getEmail() : emailEndpoint.getContact());
+                notificationBlockView.setEmail(emailEndpoint.getContact().isEmpty() ? BaseApplicationContext.getUserData().getEmail() : emailEndpoint.getContact());
             } else {
-                notificationBlockView.setEmail(ApplicationContext.getUserData().getEmail());
+                notificationBlockView.setEmail(BaseApplicationContext.getUserData().getEmail());
             }
         } else {
-            notificationBlockView.setEmail(ApplicationContext.getUserData().getEmail());
+            notificationBlockView.setEmail(BaseApplicationContext.getUserData().getEmail());
         }
     }
 
@@ -321,7 +322,7 @@ public class EditAutoFragment extends BaseSubFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            WaitDialogFragment.show(ApplicationContext.getApp().getString(R.string.saving), getFragmentManager());
+            WaitDialogFragment.show(BaseApplicationContext.getApp().getString(R.string.saving), getFragmentManager());
         }
 
         @Override

@@ -21,14 +21,15 @@ import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.OverlayHelpDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.TwoButtonDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
 import org.brirodor.finesNotCommercial.ui.other.NotificationBlockView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 /**
  * Screen for editing one saved driver: its display name, its notification subscriptions, and
  * deletion. On tablets it has no action bar of its own. It also stays on screen after a save or a
@@ -273,14 +274,14 @@ public class EditDriverFragment extends BaseSubFragment {
         if (emailSubscription != null) {
             EndpointData emailEndpoint = EndpointData.get(emailSubscription.getEndpoint_id());
             if (emailEndpoint != null) {
-                notificationBlockView.setEmail(emailEndpoint.getContact().isEmpty() ? ApplicationContext.getUserData().getEmail() : emailEndpoint.getContact());
+                notificationBlockView.setEmail(emailEndpoint.getContact().isEmpty() ? BaseApplicationContext.getUserData().getEmail() : emailEndpoint.getContact());
             }
             else {
-                notificationBlockView.setEmail(ApplicationContext.getUserData().getEmail());
+                notificationBlockView.setEmail(BaseApplicationContext.getUserData().getEmail());
             }
         }
         else {
-            notificationBlockView.setEmail(ApplicationContext.getUserData().getEmail());
+            notificationBlockView.setEmail(BaseApplicationContext.getUserData().getEmail());
         }
     }
 

@@ -6,9 +6,9 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.PopupMenu;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.PopupMenu;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -43,12 +43,13 @@ import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.StatedActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.OverlayHelpDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.TwoButtonDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.CollapsibleView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 /**
  * Shows one fine, passed in as a serializable argument: dates, place and map, photos, status
  * badge, sum and article. Payment starts from the pay button, and archiving from the overflow
@@ -89,11 +90,11 @@ public class FineFragment extends BaseSubFragment {
         aq.id(R.id.dateFineRow).gone();
 
         aq.id(R.id.dateHelp).visible().clicked(v -> {
-            OverlayHelpDialogFragment.showMessage(getActivity(), null, ApplicationContext.getApp().getString(R.string.date_protocol_help));
+            OverlayHelpDialogFragment.showMessage(getActivity(), null, BaseApplicationContext.getApp().getString(R.string.date_protocol_help));
         });
 
         aq.id(R.id.daysLeftHelp).clicked(v -> {
-            OverlayHelpDialogFragment.showMessage(getActivity(), null, ApplicationContext.getVariablesData().getFine_expired_text());
+            OverlayHelpDialogFragment.showMessage(getActivity(), null, BaseApplicationContext.getVariablesData().getFine_expired_text());
         });
 
         aq.id(R.id.articleText).gone();
@@ -140,10 +141,10 @@ public class FineFragment extends BaseSubFragment {
         // panel keeps the plain days-left title.
         int daysLeftTitleId = R.string.fine_days_left_expired;
         int dateColorId = R.color.black;
-        String title = ApplicationContext.getApp().getString(R.string.fine_days_left) +
-                String.format(" %d\u00a0%s", daysLeft + 1, ApplicationContext.getApp().getString(Helper.getDaysString(daysLeft)));
+        String title = BaseApplicationContext.getApp().getString(R.string.fine_days_left) +
+                String.format(" %d\u00a0%s", daysLeft + 1, BaseApplicationContext.getApp().getString(Helper.getDaysString(daysLeft)));
         String date = Helper.dateToStringByFormat(Helper.getPayedDate(fine.getDate()), "dd MMMM yyyy");
-        String message = ApplicationContext.getApp().getString(R.string.fine_message);
+        String message = BaseApplicationContext.getApp().getString(R.string.fine_message);
 
         // Discount is checked before expiry, and expiry before the orange warning. initStatus uses
         // the same order, so change both together or the badge and panel will disagree.
@@ -152,28 +153,28 @@ public class FineFragment extends BaseSubFragment {
             daysLeftView.setTitleTextColor(getActivity().getResources().getColor(R.color.fine_status_green));
             dateColorId = R.color.fine_status_green;
             daysLeftTitleId = R.string.fine_days_left_discount;
-            date = ApplicationContext.getApp().getString(R.string.fine_days_left_discount_value_format,
+            date = BaseApplicationContext.getApp().getString(R.string.fine_days_left_discount_value_format,
                             Helper.dateToStringByFormat(Helper.parseDate(fine.getDiscount_date()), "dd MMMM yyyy"));
-            title = ApplicationContext.getApp().getString(R.string.fine_discount_days_left) +
-                    String.format(" %d\u00a0%s", discountDaysLeft, ApplicationContext.getApp().getString(Helper.getDaysString(discountDaysLeft)));
-            message = ApplicationContext.getApp().getString(R.string.fine_discount_message);
+            title = BaseApplicationContext.getApp().getString(R.string.fine_discount_days_left) +
+                    String.format(" %d\u00a0%s", discountDaysLeft, BaseApplicationContext.getApp().getString(Helper.getDaysString(discountDaysLeft)));
+            message = BaseApplicationContext.getApp().getString(R.string.fine_discount_message);
         }
         else if (fine.isExpired()) {
             daysLeftView.setTitleTextColor(getActivity().getResources().getColor(R.color.fine_status_red));
             daysLeftTitleId = R.string.fine_days_left_expired;
             dateColorId = R.color.fine_status_red;
-            title = ApplicationContext.getApp().getString(R.string.fine_pay_is_outstand) + " " +
-                    String.format(ApplicationContext.getApp().getString(R.string.fine_outstand_days_left_format),
-                            Math.abs(daysLeft), ApplicationContext.getApp().getString(Helper.getDaysString(daysLeft)));
-            message = ApplicationContext.getApp().getString(R.string.fine_expired_message);
+            title = BaseApplicationContext.getApp().getString(R.string.fine_pay_is_outstand) + " " +
+                    String.format(BaseApplicationContext.getApp().getString(R.string.fine_outstand_days_left_format),
+                            Math.abs(daysLeft), BaseApplicationContext.getApp().getString(Helper.getDaysString(daysLeft)));
+            message = BaseApplicationContext.getApp().getString(R.string.fine_expired_message);
         }
-        else if (daysLeft >= 0 && daysLeft < ApplicationContext.getVariablesData().getFine_expire_notification_days()){
+        else if (daysLeft >= 0 && daysLeft < BaseApplicationContext.getVariablesData().getFine_expire_notification_days()){
             daysLeftView.setTitleTextColor(getActivity().getResources().getColor(R.color.fine_status_orange));
             daysLeftTitleId = R.string.fine_days_left_expired;
             dateColorId = R.color.fine_status_orange;
-            title = ApplicationContext.getApp().getString(R.string.fine_days_left) +
-                    String.format(" %d\u00a0%s", daysLeft + 1, ApplicationContext.getApp().getString(Helper.getDaysString(daysLeft)));
-            message = ApplicationContext.getApp().getString(R.string.fine_expired_message);
+            title = BaseApplicationContext.getApp().getString(R.string.fine_days_left) +
+                    String.format(" %d\u00a0%s", daysLeft + 1, BaseApplicationContext.getApp().getString(Helper.getDaysString(daysLeft)));
+            message = BaseApplicationContext.getApp().getString(R.string.fine_expired_message);
         }
 
         daysLeftView.setTitle(title);
@@ -196,7 +197,7 @@ public class FineFragment extends BaseSubFragment {
 
             // koap(1) is sent whenever an article id is present, even if the local KoAP lookup
             // then returns null and no article text is shown.
-            ApplicationContext.getApp().getTracker().send(
+            BaseApplicationContext.getApp().getTracker().send(
                     new HitBuilders.EventBuilder()
                             .setCategory("myfines")
                             .setAction("fineopen")
@@ -207,10 +208,10 @@ public class FineFragment extends BaseSubFragment {
                 String koapTitle;
 
                 if (koap.getArticle_part() != null && !koap.getArticle_part().isEmpty())
-                    koapTitle = ApplicationContext.getApp()
+                    koapTitle = BaseApplicationContext.getApp()
                             .getString(R.string.koap_title_format, koap.getArticle_number(), koap.getArticle_part());
                 else
-                    koapTitle = ApplicationContext.getApp()
+                    koapTitle = BaseApplicationContext.getApp()
                             .getString(R.string.koap_title_short_format, koap.getArticle_number());
 
                 // The title is the short text, one space, then the article title. For example, a
@@ -227,7 +228,7 @@ public class FineFragment extends BaseSubFragment {
                 aq.id(R.id.articleText).visible().text(formatedTitle);
             }
         } else {
-            ApplicationContext.getApp().getTracker().send(
+            BaseApplicationContext.getApp().getTracker().send(
                     new HitBuilders.EventBuilder()
                             .setCategory("myfines")
                             .setAction("fineopen")
@@ -263,7 +264,7 @@ public class FineFragment extends BaseSubFragment {
             aq.id(R.id.status).visible().background(R.drawable.rectangle_rounded_red);
             aq.id(R.id.statusIcon).image(R.drawable.ic_fine_status_outstand);
             aq.id(R.id.statusText).visible().text(R.string.fine_status_outstand).textColorId(R.color.fine_status_red);
-        } else if (daysLeft >= 0 && daysLeft < ApplicationContext.getVariablesData().getFine_expire_notification_days()) {
+        } else if (daysLeft >= 0 && daysLeft < BaseApplicationContext.getVariablesData().getFine_expire_notification_days()) {
             aq.id(R.id.status).visible().background(R.drawable.rectangle_rounded_orange);
             aq.id(R.id.statusIcon).image(R.drawable.ic_fine_status_days_left);
             aq.id(R.id.statusText).visible().text(R.string.fine_status_days_left).textColorId(R.color.fine_status_orange);
@@ -276,7 +277,7 @@ public class FineFragment extends BaseSubFragment {
 
     private void initPhotos() {
         if (fine.getPhotos() != null) {
-            ApplicationContext.getApp().getTracker().send(
+            BaseApplicationContext.getApp().getTracker().send(
                     new HitBuilders.EventBuilder()
                             .setCategory("myfines")
                             .setAction("fineopen")
@@ -311,7 +312,7 @@ public class FineFragment extends BaseSubFragment {
             aq.id(R.id.placeText).text(fine.getLocation());
 
             if (fine.getLocation_coordinates() != null) {
-                ApplicationContext.getApp().getTracker().send(
+                BaseApplicationContext.getApp().getTracker().send(
                         new HitBuilders.EventBuilder()
                                 .setCategory("myfines")
                                 .setAction("fineopen")
@@ -325,7 +326,7 @@ public class FineFragment extends BaseSubFragment {
         } else {
             aq.id(R.id.placeRow).gone();
 
-            ApplicationContext.getApp().getTracker().send(
+            BaseApplicationContext.getApp().getTracker().send(
                     new HitBuilders.EventBuilder()
                             .setCategory("myfines")
                             .setAction("fineopen")
@@ -360,14 +361,14 @@ public class FineFragment extends BaseSubFragment {
                                 }
                             }, 400);
 
-                            ApplicationContext.getApp().getTracker().send(
+                            BaseApplicationContext.getApp().getTracker().send(
                                     new HitBuilders.EventBuilder()
                                             .setCategory("myfines")
                                             .setAction("fineopen")
                                             .setLabel("map(1)")
                                             .build());
                         } else {
-                            ApplicationContext.getApp().getTracker().send(
+                            BaseApplicationContext.getApp().getTracker().send(
                                     new HitBuilders.EventBuilder()
                                             .setCategory("myfines")
                                             .setAction("fineopen")
@@ -375,7 +376,7 @@ public class FineFragment extends BaseSubFragment {
                                             .build());
                         }
                     } else {
-                        ApplicationContext.getApp().getTracker().send(
+                        BaseApplicationContext.getApp().getTracker().send(
                                 new HitBuilders.EventBuilder()
                                         .setCategory("myfines")
                                         .setAction("fineopen")
@@ -413,11 +414,11 @@ public class FineFragment extends BaseSubFragment {
 
     @SuppressWarnings("unused")
     private void showDiscountHelp() {
-        OverlayHelpDialogFragment.showMessage(getActivity(), "", ApplicationContext.getVariablesData().getFine_discount_text());
+        OverlayHelpDialogFragment.showMessage(getActivity(), "", BaseApplicationContext.getVariablesData().getFine_discount_text());
     }
 
     private void payFine() {
-        ApplicationContext.getApp().getTracker().send(
+        BaseApplicationContext.getApp().getTracker().send(
                 new HitBuilders.EventBuilder()
                         .setCategory("myfines")
                         .setAction("checkout")
@@ -430,7 +431,7 @@ public class FineFragment extends BaseSubFragment {
 
         // On success the wait dialog stays up through the card fetch in showPay. It is hidden only
         // there or in error below.
-        WaitDialogFragment.show(ApplicationContext.getApp().getString(R.string.create_order), getFragmentManager());
+        WaitDialogFragment.show(BaseApplicationContext.getApp().getString(R.string.create_order), getFragmentManager());
 
         Services.getShtrafyService().createOrder(fine.getFine_id(), new FragmentServiceCallback<PayOrder>(this) {
             @Override
@@ -511,11 +512,11 @@ public class FineFragment extends BaseSubFragment {
             if (reqsData != null) {
                 // The prefix comes from whether the linked requisites are auto or driver, followed
                 // by their name.
-                return ApplicationContext.getApp().getString(reqsData.isAuto() ? R.string.auto : R.string.driver) + " " + reqsData.getName();
+                return BaseApplicationContext.getApp().getString(reqsData.isAuto() ? R.string.auto : R.string.driver) + " " + reqsData.getName();
             }
         }
 
-        return ApplicationContext.getApp().getString(R.string.fine_title);
+        return BaseApplicationContext.getApp().getString(R.string.fine_title);
     }
 
     @Override
@@ -554,7 +555,7 @@ public class FineFragment extends BaseSubFragment {
     private void showDialogFineToArchive() {
         TwoButtonDialogFragment.show(
                 getActivity(),
-                ApplicationContext.getApp().getString(R.string.fine_to_archive_tablet_message),
+                BaseApplicationContext.getApp().getString(R.string.fine_to_archive_tablet_message),
                 R.string.fine_to_archive,
                 R.string.cancel,
                 (dialogInterface, i) -> {
@@ -567,7 +568,7 @@ public class FineFragment extends BaseSubFragment {
     }
 
     private void fineToArchive() {
-        ApplicationContext.getApp().getTracker().send(
+        BaseApplicationContext.getApp().getTracker().send(
                 new HitBuilders.EventBuilder()
                         .setCategory("hide_restore_fines")
                         .setAction("hide")
@@ -576,7 +577,7 @@ public class FineFragment extends BaseSubFragment {
                                 Helper.dateToStringByFormat(Helper.parseDate(fine.getDate()), "dd.MM.yyyy")))
                         .build());
 
-        WaitDialogFragment.show(ApplicationContext.getApp().getString(R.string.fine_to_archive_wait), getFragmentManager());
+        WaitDialogFragment.show(BaseApplicationContext.getApp().getString(R.string.fine_to_archive_wait), getFragmentManager());
 
         // Local flags change only after the server confirms. On error the fine stays unarchived
         // locally and the user may retry.
@@ -594,7 +595,7 @@ public class FineFragment extends BaseSubFragment {
 
                 TwoButtonDialogFragment.show(
                         FineFragment.this.getActivity(),
-                        ApplicationContext.getApp().getString(R.string.fine_to_archive_success_message),
+                        BaseApplicationContext.getApp().getString(R.string.fine_to_archive_success_message),
                         R.string.archive_go_to,
                         R.string.returning,
                         new DialogInterface.OnClickListener() {
@@ -634,7 +635,7 @@ public class FineFragment extends BaseSubFragment {
 
     @SuppressWarnings("unused")
     private void getShareLink() {
-        WaitDialogFragment.show(ApplicationContext.getApp().getString(R.string.get_share_link_process), getFragmentManager());
+        WaitDialogFragment.show(BaseApplicationContext.getApp().getString(R.string.get_share_link_process), getFragmentManager());
         Services.getShtrafyService().getShareFine(new FragmentServiceCallback<Share>(this) {
             @Override
             public void success(Share data) {
@@ -662,7 +663,7 @@ public class FineFragment extends BaseSubFragment {
         sendIntent.setType("text/plain");
         // The link is inserted into the send_fine_format string and sent as plain text through a
         // chooser.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, ApplicationContext.getApp().getString(R.string.send_fine_format, link));
-        startActivity(Intent.createChooser(sendIntent, ApplicationContext.getApp().getString(R.string.send_fine)));
+        sendIntent.putExtra(Intent.EXTRA_TEXT, BaseApplicationContext.getApp().getString(R.string.send_fine_format, link));
+        startActivity(Intent.createChooser(sendIntent, BaseApplicationContext.getApp().getString(R.string.send_fine)));
     }
 }

@@ -29,13 +29,14 @@ import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.ui.StatedActivity;
 import org.brirodor.finesNotCommercial.ui.adapters.ArchivedFinesTabletAdapter;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.MessageDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.CollapsibleTextView;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 public class FinesArchivedFragment extends BaseSubFragment {
 
 	public static final String PARAM_REQS = "PARAM_REQS";
@@ -82,7 +83,7 @@ public class FinesArchivedFragment extends BaseSubFragment {
 		
 		// A running check takes priority over the empty message, so "no fines" is not shown while
 		// results are pending.
-		if(ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id()) || ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id())) {
+		if(BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id()) || BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id())) {
 			aq.id(R.id.emptyLayout).visible();
 			aq.id(R.id.finesEmpty).visible().text(R.string.please_wait_check_fines).textColorId(R.color.white);
 		} else if(fines == null || fines.isEmpty()) {
@@ -97,7 +98,7 @@ public class FinesArchivedFragment extends BaseSubFragment {
 	public void fineToArchive(final FineData fine) {
 		// The label always reports a count of 1 and the fine sum, e.g.
 		// "fines_count(1);fines_sum(500);", followed by the date as dd.MM.yyyy.
-		ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder().setCategory("hide_restore_fines").setAction("hide").setLabel(String.format("fines_count(%d);fines_sum(%d);fine_date(%s);", 1, fine.getSum(), Helper.dateToStringByFormat(Helper.parseDate(fine.getDate()), "dd.MM.yyyy"))).build());
+		BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder().setCategory("hide_restore_fines").setAction("hide").setLabel(String.format("fines_count(%d);fines_sum(%d);fine_date(%s);", 1, fine.getSum(), Helper.dateToStringByFormat(Helper.parseDate(fine.getDate()), "dd.MM.yyyy"))).build());
 		
 		WaitDialogFragment.show(getString(R.string.fine_to_archive_wait), getFragmentManager());
 		Services.getShtrafyService().fineToArchive(fine.getFine_id(), new ActivityServiceCallback<Complete>((StatedActivity) getActivity()) {
@@ -141,10 +142,10 @@ public class FinesArchivedFragment extends BaseSubFragment {
 		aq.id(R.id.errorLayout).gone();
 		aq.id(R.id.finesLayout).gone();
 		
-		if(ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id()) || ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id())) {
+		if(BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id()) || BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id())) {
 			aq.id(R.id.emptyLayout).visible();
 			aq.id(R.id.finesEmpty).visible().text(R.string.please_wait_check_fines).textColorId(R.color.white);
-		} else if(ApplicationContext.getPreferences().hasRegionErrorReqs(reqs.getReqs_id())) {
+		} else if(BaseApplicationContext.getPreferences().hasRegionErrorReqs(reqs.getReqs_id())) {
 			aq.id(R.id.finesEmpty).visible().text(R.string.outstanding_check_fines_fail).textColorId(R.color.white);
 			aq.id(R.id.fines_count).gone().text("0").textColor(getResources().getColor(R.color.white)).background(R.drawable.circle_gray_light);
 		} else if(fines == null || fines.isEmpty()) {
@@ -257,11 +258,11 @@ public class FinesArchivedFragment extends BaseSubFragment {
 				}
 				
 				// Click listeners are set again on every bind and replace the earlier ones.
-				aq.id(R.id.inArchiveButton).clicked(v -> MessageDialogFragment.show(ApplicationContext.getVariablesData().getArchived_fine_text(), fragment.getFragmentManager()));
+				aq.id(R.id.inArchiveButton).clicked(v -> MessageDialogFragment.show(BaseApplicationContext.getVariablesData().getArchived_fine_text(), fragment.getFragmentManager()));
 				
 				// The receipt block needs the fine to be paid (either flag) and also either a
 				// receipt on record or the fine marked as paid in local preferences.
-				aq.id(R.id.receiptLayout).visibility(((fine.isPayed() || fine.isPayed2()) && (fine.isHas_receipt() || ApplicationContext.getPreferences().isItemPayed(fine.getFine_id()))) ? View.VISIBLE : View.GONE);
+				aq.id(R.id.receiptLayout).visibility(((fine.isPayed() || fine.isPayed2()) && (fine.isHas_receipt() || BaseApplicationContext.getPreferences().isItemPayed(fine.getFine_id()))) ? View.VISIBLE : View.GONE);
 				aq.id(R.id.getReceiptButton).clicked(v -> getReceipt());
 				
 				emailText = (FloatingHintEditText) aq.id(R.id.emailText).getView();
@@ -269,15 +270,15 @@ public class FinesArchivedFragment extends BaseSubFragment {
 				// blank.
 				emailText.setOnFocusChangeListener((v, hasFocus) -> {
                     if(!hasFocus && !emailText.getText().toString().trim().isEmpty()) {
-                        ApplicationContext.setLastEmail(emailText.getText().toString().trim());
+                        BaseApplicationContext.setLastEmail(emailText.getText().toString().trim());
                     }
                 });
                 // The field is prefilled from the last used email, falling back to the account
                 // email when none is stored.
-                if(ApplicationContext.getLastEmail().isEmpty()) {
-                    emailText.setText(ApplicationContext.getUserData().getEmail());
+                if(BaseApplicationContext.getLastEmail().isEmpty()) {
+                    emailText.setText(BaseApplicationContext.getUserData().getEmail());
                 } else {
-                    emailText.setText(ApplicationContext.getLastEmail());
+                    emailText.setText(BaseApplicationContext.getLastEmail());
                 }
 
 				aq.id(R.id.returnToOutstandButton).clicked(v -> retrunToOutstand());
@@ -396,7 +397,7 @@ public class FinesArchivedFragment extends BaseSubFragment {
 		}
 
 		private void retrunToOutstand() {
-			ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder().setCategory("hide_restore_fines").setAction("restore").setLabel(String.format("fines_count(%d);fines_sum(%d);fine_date(%s);", 1, fine.getSum(), Helper.dateToStringByFormat(Helper.parseDate(fine.getDate()), "dd.MM.yyyy"))).build());
+			BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder().setCategory("hide_restore_fines").setAction("restore").setLabel(String.format("fines_count(%d);fines_sum(%d);fine_date(%s);", 1, fine.getSum(), Helper.dateToStringByFormat(Helper.parseDate(fine.getDate()), "dd.MM.yyyy"))).build());
 
 			WaitDialogFragment.show(activity.getString(R.string.fine_to_outstand), fragment.getFragmentManager());
 			Services.getShtrafyService().fineToOutstand(fine.getFine_id(), new FragmentServiceCallback<Complete>(fragment) {
@@ -536,8 +537,8 @@ public class FinesArchivedFragment extends BaseSubFragment {
 					// Rows animate only when the caller asks for it and a current activity exists
 					// to load the animation. Cached rows drawn during binding pass false, so they
 					// appear at once.
-					if(ApplicationContext.getCurrentActivity() != null && withAnimation) {
-						Animation anim = AnimationUtils.loadAnimation(ApplicationContext.getCurrentActivity(), R.anim.slide_left_in);
+					if(BaseApplicationContext.getCurrentActivity() != null && withAnimation) {
+						Animation anim = AnimationUtils.loadAnimation(BaseApplicationContext.getCurrentActivity(), R.anim.slide_left_in);
 						// Each animated row starts 100 ms after the previous one. For example, the
 						// fifth animated row (i = 4) starts at 400 ms. i only advances when an
 						// animation actually runs.
@@ -585,8 +586,8 @@ public class FinesArchivedFragment extends BaseSubFragment {
 
 					listLayout.addView(view);
 
-					if(ApplicationContext.getCurrentActivity() != null && withAnimation) {
-						Animation anim = AnimationUtils.loadAnimation(ApplicationContext.getCurrentActivity(), R.anim.slide_left_in);
+					if(BaseApplicationContext.getCurrentActivity() != null && withAnimation) {
+						Animation anim = AnimationUtils.loadAnimation(BaseApplicationContext.getCurrentActivity(), R.anim.slide_left_in);
 						anim.setStartOffset(i++ * 100);
 						view.startAnimation(anim);
 					}

@@ -6,8 +6,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.PopupMenu;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.PopupMenu;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -41,14 +41,16 @@ import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.ui.StatedActivity;
 import org.brirodor.finesNotCommercial.ui.adapters.FinesTabletAdapter;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.OverlayHelpDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.TwoButtonDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.CollapsibleView;
 import org.brirodor.finesNotCommercial.ui.other.CustomFontTextView;
 import org.brirodor.finesNotCommercial.ui.other.ReqsFinesView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.data.network.RequestManager;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 public class FinesFragment extends BaseSubFragment {
     public static final String PARAM_FINES = "PARAM_FINES";
     public static final String PARAM_REQS = "PARAM_REQS";
@@ -117,7 +119,7 @@ public class FinesFragment extends BaseSubFragment {
      * Archives one fine on the server. Local flags change only after the server confirms.
      */
     public void fineToArchive(final FineData fine) {
-        ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+        BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("hide_restore_fines")
                 .setAction("hide")
                 .setLabel(String.format("fines_count(1);fines_sum(%d);fine_date(%s);",
@@ -168,18 +170,18 @@ public class FinesFragment extends BaseSubFragment {
         aq.id(R.id.finesLayout).gone();
 
         //если начата проверка штраов - то показать это
-        if(ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id())
-                || ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id())){
+        if(BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id())
+                || BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id())){
             aq.id(R.id.emptyLayout).visible();
             aq.id(R.id.finesEmpty).visible().text(R.string.please_wait_check_fines);
 
-        } else if (ApplicationContext.getPreferences().hasRegionErrorReqs(reqs.getReqs_id()) && (fines == null || fines.isEmpty())){
+        } else if (BaseApplicationContext.getPreferences().hasRegionErrorReqs(reqs.getReqs_id()) && (fines == null || fines.isEmpty())){
             aq.id(R.id.errorLayout).visible();
             aq.id(R.id.repeatCheck).clicked(v -> {
                 // Starts a new check for these reqs. When it completes, only REQUEST_FINE_CHECK
                 // and REQUEST_FINE_GET trigger a reload, and only when the target is an
                 // OutstandingFinesFragment.
-                FineData.checkFines(reqs.getReqs_id(), new ApplicationContext.RequestManager.RequestListener() {
+                FineData.checkFines(reqs.getReqs_id(), new RequestManager.RequestListener() {
                     @Override
                     public void complete(String req, String uid) {
                         if ("REQUEST_FINE_CHECK".equals(req) || "REQUEST_FINE_GET".equals(req)) {
@@ -261,11 +263,11 @@ public class FinesFragment extends BaseSubFragment {
         }
 
         text.setText(String.format(
-                ApplicationContext.getApp().getString(R.string.tablet_fines_info),
+                BaseApplicationContext.getApp().getString(R.string.tablet_fines_info),
                 count,
-                ApplicationContext.getApp().getString(Helper.getFinesRes(count)),
+                BaseApplicationContext.getApp().getString(Helper.getFinesRes(count)),
                 sum,
-                ApplicationContext.getApp().getString(Helper.getCurrencyRes(sum))
+                BaseApplicationContext.getApp().getString(Helper.getCurrencyRes(sum))
         ));
         listView.addHeaderView(header);
     }
@@ -353,12 +355,12 @@ public class FinesFragment extends BaseSubFragment {
         public void updateViews() {
             aq.id(R.id.dateFineRow).gone();
             aq.id(R.id.dateHelp).visible().clicked((v)->{
-                OverlayHelpDialogFragment.showMessage(fragment.getActivity(), null, ApplicationContext.getApp().getString(R.string.date_protocol_help));
+                OverlayHelpDialogFragment.showMessage(fragment.getActivity(), null, BaseApplicationContext.getApp().getString(R.string.date_protocol_help));
             });
 
             // The help text comes from server-provided variables, not from resources.
             aq.id(R.id.daysLeftHelp).clicked((v)->{
-                OverlayHelpDialogFragment.showMessage(fragment.getActivity(), null, ApplicationContext.getVariablesData().getFine_expired_text());
+                OverlayHelpDialogFragment.showMessage(fragment.getActivity(), null, BaseApplicationContext.getVariablesData().getFine_expired_text());
             });
 
             int daysLeft = Helper.getDaysLeft(fine.getDate());
@@ -390,7 +392,7 @@ public class FinesFragment extends BaseSubFragment {
                 }
             }
 
-            boolean isSelect = ApplicationContext.getPreferences().isSelectedFine(fine.getFine_id());
+            boolean isSelect = BaseApplicationContext.getPreferences().isSelectedFine(fine.getFine_id());
             // Unpayable fines keep the button's space (INVISIBLE) without allowing selection. A
             // selected fine shows only the unselect button.
             aq.id(R.id.selectButton).visibility(isSelect ? View.GONE : (fine.isUnpayable() ? View.INVISIBLE : View.VISIBLE));
@@ -432,7 +434,7 @@ public class FinesFragment extends BaseSubFragment {
         private void showDialogFineToArchive(){
             TwoButtonDialogFragment.show(
                     fragment.getActivity(),
-                    ApplicationContext.getApp().getString(R.string.fine_to_archive_tablet_message),
+                    BaseApplicationContext.getApp().getString(R.string.fine_to_archive_tablet_message),
                     R.string.fine_to_archive,
                     R.string.cancel,
                     (dialog, which) -> {
@@ -454,9 +456,9 @@ public class FinesFragment extends BaseSubFragment {
             int id = R.string.fine_days_left_expired;
             int dateColorId = R.color.black;
             // The number shown is one more than getDaysLeft, so a value of 0 is displayed as 1.
-            String daysLeftTitle = ApplicationContext.getApp().getString(R.string.fine_days_left) + String.format(" %d\u00a0%s", daysLeft + 1, ApplicationContext.getApp().getString(Helper.getDaysString(daysLeft)));
+            String daysLeftTitle = BaseApplicationContext.getApp().getString(R.string.fine_days_left) + String.format(" %d\u00a0%s", daysLeft + 1, BaseApplicationContext.getApp().getString(Helper.getDaysString(daysLeft)));
             String daysLeftValue = Helper.dateToStringByFormat(Helper.getPayedDate(fine.getDate()), "dd MMMM yyyy");
-            String messageText = ApplicationContext.getApp().getString(R.string.fine_message);
+            String messageText = BaseApplicationContext.getApp().getString(R.string.fine_message);
 
             // Branch order matters and matches initStatus: discount wins over expired, and expired
             // wins over nearing expiry. The badge and this block therefore always pick the same
@@ -464,26 +466,26 @@ public class FinesFragment extends BaseSubFragment {
             // black.
             if (fine.hasDiscount()) {
                 int discountDaysLeft = fine.getDiscountDaysLeft();
-                daysLeftView.setTitleTextColor(ApplicationContext.getApp().getResources().getColor(R.color.fine_status_green));
+                daysLeftView.setTitleTextColor(BaseApplicationContext.getApp().getResources().getColor(R.color.fine_status_green));
                 dateColorId = R.color.fine_status_green;
                 id = R.string.fine_days_left_discount;
-                daysLeftValue = ApplicationContext.getApp().getString(R.string.fine_days_left_discount_value_format, Helper.dateToStringByFormat(Helper.parseDate(fine.getDiscount_date()), "dd MMMM yyyy"));
-                daysLeftTitle = ApplicationContext.getApp().getString(R.string.fine_discount_days_left) + String.format(" %d\u00a0%s", discountDaysLeft, ApplicationContext.getApp().getString(Helper.getDaysString(discountDaysLeft)));
-                messageText = ApplicationContext.getApp().getString(R.string.fine_discount_message);
+                daysLeftValue = BaseApplicationContext.getApp().getString(R.string.fine_days_left_discount_value_format, Helper.dateToStringByFormat(Helper.parseDate(fine.getDiscount_date()), "dd MMMM yyyy"));
+                daysLeftTitle = BaseApplicationContext.getApp().getString(R.string.fine_discount_days_left) + String.format(" %d\u00a0%s", discountDaysLeft, BaseApplicationContext.getApp().getString(Helper.getDaysString(discountDaysLeft)));
+                messageText = BaseApplicationContext.getApp().getString(R.string.fine_discount_message);
             } else if (fine.isExpired()) {
-                daysLeftView.setTitleTextColor(ApplicationContext.getApp().getResources().getColor(R.color.fine_status_red));
+                daysLeftView.setTitleTextColor(BaseApplicationContext.getApp().getResources().getColor(R.color.fine_status_red));
                 id = R.string.fine_days_left_expired;
                 dateColorId = R.color.fine_status_red;
                 // Math.abs keeps the overdue count positive in the text, so a daysLeft of -3
                 // prints as 3.
-                daysLeftTitle = ApplicationContext.getApp().getString(R.string.fine_pay_is_outstand) + " " + String.format(ApplicationContext.getApp().getString(R.string.fine_outstand_days_left_format), Math.abs(daysLeft), ApplicationContext.getApp().getString(Helper.getDaysString(daysLeft)));
-                messageText = ApplicationContext.getApp().getString(R.string.fine_expired_message);
-            } else if (daysLeft >= 0 && daysLeft < ApplicationContext.getVariablesData().getFine_expire_notification_days()) {
-                daysLeftView.setTitleTextColor(ApplicationContext.getApp().getResources().getColor(R.color.fine_status_orange));
+                daysLeftTitle = BaseApplicationContext.getApp().getString(R.string.fine_pay_is_outstand) + " " + String.format(BaseApplicationContext.getApp().getString(R.string.fine_outstand_days_left_format), Math.abs(daysLeft), BaseApplicationContext.getApp().getString(Helper.getDaysString(daysLeft)));
+                messageText = BaseApplicationContext.getApp().getString(R.string.fine_expired_message);
+            } else if (daysLeft >= 0 && daysLeft < BaseApplicationContext.getVariablesData().getFine_expire_notification_days()) {
+                daysLeftView.setTitleTextColor(BaseApplicationContext.getApp().getResources().getColor(R.color.fine_status_orange));
                 id = R.string.fine_days_left_expired;
                 dateColorId = R.color.fine_status_orange;
-                daysLeftTitle = ApplicationContext.getApp().getString(R.string.fine_days_left) + String.format(" %d\u00a0%s", daysLeft + 1, ApplicationContext.getApp().getString(Helper.getDaysString(daysLeft)));
-                messageText = ApplicationContext.getApp().getString(R.string.fine_expired_message);
+                daysLeftTitle = BaseApplicationContext.getApp().getString(R.string.fine_days_left) + String.format(" %d\u00a0%s", daysLeft + 1, BaseApplicationContext.getApp().getString(Helper.getDaysString(daysLeft)));
+                messageText = BaseApplicationContext.getApp().getString(R.string.fine_expired_message);
             }
 
             daysLeftView.setTitle(daysLeftTitle);
@@ -503,7 +505,7 @@ public class FinesFragment extends BaseSubFragment {
             }
             if (fine.getArticle_id() != null && !fine.getArticle_id().isEmpty()) {
                 KoAPData koap = KoAPData.get(fine.getArticle_id());
-                ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("myfines")
                         .setAction("fineopen")
                         .setLabel("koap(1)")
@@ -511,9 +513,9 @@ public class FinesFragment extends BaseSubFragment {
                 if (koap != null) {
                     String title;
                     if (koap.getArticle_part() != null && !koap.getArticle_part().isEmpty()) {
-                        title = ApplicationContext.getApp().getString(R.string.koap_title_format, koap.getArticle_number(), koap.getArticle_part());
+                        title = BaseApplicationContext.getApp().getString(R.string.koap_title_format, koap.getArticle_number(), koap.getArticle_part());
                     } else {
-                        title = ApplicationContext.getApp().getString(R.string.koap_title_short_format, koap.getArticle_number());
+                        title = BaseApplicationContext.getApp().getString(R.string.koap_title_short_format, koap.getArticle_number());
                     }
 
                     SpannableString formatedTitle = new SpannableString(koap.getShort_text() + " " + title);
@@ -523,11 +525,11 @@ public class FinesFragment extends BaseSubFragment {
                     // spans cover 10..19.
                     formatedTitle.setSpan(new StyleSpan(Typeface.BOLD), 0, koap.getShort_text().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     formatedTitle.setSpan(new RelativeSizeSpan(0.8f), koap.getShort_text().length(), koap.getShort_text().length() + 1 + title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    formatedTitle.setSpan(new ForegroundColorSpan(ApplicationContext.getApp().getResources().getColor(R.color.fine_subtitle)), koap.getShort_text().length(), koap.getShort_text().length() + 1 + title.length(), 0);
+                    formatedTitle.setSpan(new ForegroundColorSpan(BaseApplicationContext.getApp().getResources().getColor(R.color.fine_subtitle)), koap.getShort_text().length(), koap.getShort_text().length() + 1 + title.length(), 0);
                     aq.id(R.id.articleText).visible().text(formatedTitle);
                 }
             } else {
-                ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("myfines")
                         .setAction("fineopen")
                         .setLabel("koap(0)")
@@ -561,7 +563,7 @@ public class FinesFragment extends BaseSubFragment {
                 aq.id(R.id.status).visible().background(R.drawable.rectangle_rounded_red);
                 aq.id(R.id.statusIcon).image(R.drawable.ic_fine_status_outstand);
                 aq.id(R.id.statusText).visible().text(R.string.fine_status_outstand).textColorId(R.color.fine_status_red);
-            } else if (daysLeft >= 0 && daysLeft < ApplicationContext.getVariablesData().getFine_expire_notification_days()) {
+            } else if (daysLeft >= 0 && daysLeft < BaseApplicationContext.getVariablesData().getFine_expire_notification_days()) {
                 // Штраф не просрочен, но срок оплаты скоро истекает
                 aq.id(R.id.status).visible().background(R.drawable.rectangle_rounded_orange);
                 aq.id(R.id.statusIcon).image(R.drawable.ic_fine_status_days_left);
@@ -574,12 +576,12 @@ public class FinesFragment extends BaseSubFragment {
          * persisted.
          */
         private void selectFine() {
-            if (ApplicationContext.getPreferences().isSelectedFine(fine.getFine_id())) {
-                ApplicationContext.getPreferences().unselectFine(fine.getFine_id());
+            if (BaseApplicationContext.getPreferences().isSelectedFine(fine.getFine_id())) {
+                BaseApplicationContext.getPreferences().unselectFine(fine.getFine_id());
             } else {
-                ApplicationContext.getPreferences().selectFine(fine.getFine_id());
+                BaseApplicationContext.getPreferences().selectFine(fine.getFine_id());
             }
-            boolean isSelect = ApplicationContext.getPreferences().isSelectedFine(fine.getFine_id());
+            boolean isSelect = BaseApplicationContext.getPreferences().isSelectedFine(fine.getFine_id());
             aq.id(R.id.selectButton).visibility(isSelect ? View.GONE : View.VISIBLE);
             aq.id(R.id.unselectButton).visibility(isSelect ? View.VISIBLE : View.GONE);
 
@@ -589,7 +591,7 @@ public class FinesFragment extends BaseSubFragment {
         }
 
         private void showDiscountHelp() {
-            OverlayHelpDialogFragment.showMessage(activity, "", ApplicationContext.getVariablesData().getFine_discount_text());
+            OverlayHelpDialogFragment.showMessage(activity, "", BaseApplicationContext.getVariablesData().getFine_discount_text());
         }
 
         private void initPhotos() {
@@ -681,7 +683,7 @@ public class FinesFragment extends BaseSubFragment {
          * the host's updateViews reloads it.
          */
         private void fineToArchive() {
-            ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+            BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                     .setCategory("hide_restore_fines")
                     .setAction("hide")
                     .setLabel(String.format("fines_count(1);fines_sum(%d);fine_date(%s);",

@@ -15,7 +15,7 @@ import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.ui.adapters.QuestionsAdapter;
 import org.brirodor.finesNotCommercial.ui.adapters.QuestionsTabletAdapter;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
 /**

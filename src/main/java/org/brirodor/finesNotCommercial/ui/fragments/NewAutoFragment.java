@@ -27,14 +27,15 @@ import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.ErrorDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.OverlayHelpDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
 import org.brirodor.finesNotCommercial.ui.other.NotificationBlockView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 import org.brirodor.finesNotCommercial.utils.MaskedTextWatcher;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 public class NewAutoFragment extends BaseSubFragment {
 
     private FloatingHintEditText autoRegionText;
@@ -72,7 +73,7 @@ public class NewAutoFragment extends BaseSubFragment {
         // error was stored.
         new Handler().postDelayed(() -> {
             // Если произошла ошибка при добавлении автомобиля и данные не сохранились
-            String error = ApplicationContext.getPreferences().getSaveStringField("KEY_CREATE_REQS_ERROR");
+            String error = BaseApplicationContext.getPreferences().getSaveStringField("KEY_CREATE_REQS_ERROR");
             if (!"".equals(error)) {
                 // The car was not created. Offer to repeat the whole add using whatever the fields
                 // hold now.
@@ -86,7 +87,7 @@ public class NewAutoFragment extends BaseSubFragment {
             }
 
             // Если сохранение не было закончено, и возникла ошибка в updateTask
-            error = ApplicationContext.getPreferences().getSaveStringField("KEY_UPDATE_TASK_ERROR");
+            error = BaseApplicationContext.getPreferences().getSaveStringField("KEY_UPDATE_TASK_ERROR");
             // The car was created, but a later step failed. Go straight to outstanding fines so
             // the car is not added twice.
             if (!"".equals(error)) {
@@ -95,7 +96,7 @@ public class NewAutoFragment extends BaseSubFragment {
             else {
                 // Runs whenever no update error was stored, even if a create error was just
                 // handled above.
-                ApplicationContext.clearError();
+                BaseApplicationContext.clearError();
             }
         }, 100);
     }
@@ -119,7 +120,7 @@ public class NewAutoFragment extends BaseSubFragment {
         autoRegionText = (FloatingHintEditText) aq.id(R.id.auto_region).getEditText();
 
         // Prefilled with the user's default region, so it can be non-empty before any typing.
-        autoRegionText.setText(ApplicationContext.getUserData().getDefault_region());
+        autoRegionText.setText(BaseApplicationContext.getUserData().getDefault_region());
 
         autoRegionText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
@@ -320,7 +321,7 @@ public class NewAutoFragment extends BaseSubFragment {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            WaitDialogFragment.show(ApplicationContext.getVariablesData().getCheck_fines_popup_text(), getFragmentManager());
+            WaitDialogFragment.show(BaseApplicationContext.getVariablesData().getCheck_fines_popup_text(), getFragmentManager());
         }
 
         @Override
@@ -367,7 +368,7 @@ public class NewAutoFragment extends BaseSubFragment {
             try {
                 // Устанавливаем кому будет видно автомобиль.
                 // Только текущему
-                ApplicationContext.getPreferences().expandOnlyReqs(reqsId);
+                BaseApplicationContext.getPreferences().expandOnlyReqs(reqsId);
 
                 for (Reqs reqsItem : reqsList) {
                     try {
@@ -377,7 +378,7 @@ public class NewAutoFragment extends BaseSubFragment {
                         // record. Any other error stops the task before the lists, subscriptions
                         // and messages are reloaded.
                         if (Helper.isHasRegionError(e.getResponse().error)) {
-                            ApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqsItem.getReqs_id());
+                            BaseApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqsItem.getReqs_id());
                         } else {
                             return e.getResponse();
                         }
@@ -399,7 +400,7 @@ public class NewAutoFragment extends BaseSubFragment {
                 try {
                     SubscriptionData.clearAndAdd(
                             Services.getShtrafyService().getSubscriptions(EndpointData.getAllIds()).data,
-                            Services.getShtrafyService().getSubscriptionsByContact(Helper.getBase64(ApplicationContext.getDeviceToken())).data
+                            Services.getShtrafyService().getSubscriptionsByContact(Helper.getBase64(BaseApplicationContext.getDeviceToken())).data
                     );
 
                     SubscriptionData.updateSubscriptions(
@@ -426,7 +427,7 @@ public class NewAutoFragment extends BaseSubFragment {
 
                 // Снова устанавливаем кому будет видно автомобиль.
                 // Только текущему
-                ApplicationContext.getPreferences().expandOnlyReqs(reqsesList);
+                BaseApplicationContext.getPreferences().expandOnlyReqs(reqsesList);
 
                 return null;
             }
@@ -449,7 +450,7 @@ public class NewAutoFragment extends BaseSubFragment {
             // While the app is active, the error is shown with a repeat option. Otherwise it is
             // saved for onStart to handle later.
             if (errorResponse != null) {
-                if (ApplicationContext.isActive()) {
+                if (BaseApplicationContext.isActive()) {
                     Helper.handleResponseError(errorResponse.error, new Helper.RepeatListener() {
 
                         @Override
@@ -462,10 +463,10 @@ public class NewAutoFragment extends BaseSubFragment {
                 }
                 else {
                     if (isReqsCreated) {
-                        ApplicationContext.getPreferences().setSaveStringField("KEY_UPDATE_TASK_ERROR", errorResponse.error);
+                        BaseApplicationContext.getPreferences().setSaveStringField("KEY_UPDATE_TASK_ERROR", errorResponse.error);
                     }
                     else {
-                        ApplicationContext.getPreferences().setSaveStringField("KEY_CREATE_REQS_ERROR", errorResponse.error);
+                        BaseApplicationContext.getPreferences().setSaveStringField("KEY_CREATE_REQS_ERROR", errorResponse.error);
                     }
                 }
             }

@@ -27,14 +27,15 @@ import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.OverlayHelpDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
 import org.brirodor.finesNotCommercial.ui.other.NotificationBlockView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 import org.brirodor.finesNotCommercial.utils.MaskedTextWatcher;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 /**
  * Screen for adding a driver by licence number and name, with notification settings. Submitting
  * creates the reqs on the server and then reloads the local reqs, fines, subscriptions and
@@ -60,7 +61,7 @@ public class NewDriverFragment extends BaseSubFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                String error = ApplicationContext.getPreferences().getSaveStringField("KEY_CREATE_REQS_ERROR");
+                String error = BaseApplicationContext.getPreferences().getSaveStringField("KEY_CREATE_REQS_ERROR");
                 if (!"".equals(error)) {
                     Helper.handleResponseError(error, new Helper.RepeatListener() {
                         @Override
@@ -69,13 +70,13 @@ public class NewDriverFragment extends BaseSubFragment {
                         }
                     });
                 }
-                error = ApplicationContext.getPreferences().getSaveStringField("KEY_UPDATE_TASK_ERROR");
+                error = BaseApplicationContext.getPreferences().getSaveStringField("KEY_UPDATE_TASK_ERROR");
                 // A stored update error means the reqs already exists, so the fines screen is
                 // shown instead of retrying.
                 if (!"".equals(error)) {
                     ((MainActivity) getActivity()).showOutstandingFines();
                 } else {
-                    ApplicationContext.clearError();
+                    BaseApplicationContext.clearError();
                 }
             }
         }, 100);
@@ -196,7 +197,7 @@ public class NewDriverFragment extends BaseSubFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            WaitDialogFragment.show(ApplicationContext.getVariablesData().getCheck_fines_popup_text(), getFragmentManager());
+            WaitDialogFragment.show(BaseApplicationContext.getVariablesData().getCheck_fines_popup_text(), getFragmentManager());
         }
 
         @Override
@@ -227,7 +228,7 @@ public class NewDriverFragment extends BaseSubFragment {
             try {
                 // Runs before the fines check, so only the new reqs is expanded even if the
                 // refresh fails later.
-                ApplicationContext.getPreferences().expandOnlyReqs(reqsId);
+                BaseApplicationContext.getPreferences().expandOnlyReqs(reqsId);
 
                 for (Reqs reqs : reqsList) {
                     try {
@@ -236,7 +237,7 @@ public class NewDriverFragment extends BaseSubFragment {
                         // A region error is recorded for that reqs and does not stop the task. Any
                         // other error ends it.
                         if (Helper.isHasRegionError(e.getResponse().error)) {
-                            ApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqs.getReqs_id());
+                            BaseApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqs.getReqs_id());
                         } else {
                             return e.getResponse();
                         }
@@ -253,7 +254,7 @@ public class NewDriverFragment extends BaseSubFragment {
                 // exceptions still reach the outer catch and end the task with "-4".
                 try {
                     BaseResponse<Subscription[]> subscriptions = Services.getShtrafyService().getSubscriptions(EndpointData.getAllIds());
-                    BaseResponse<Subscription[]> deviceSubscriptions = Services.getShtrafyService().getSubscriptionsByContact(Helper.getBase64(ApplicationContext.getDeviceToken()));
+                    BaseResponse<Subscription[]> deviceSubscriptions = Services.getShtrafyService().getSubscriptionsByContact(Helper.getBase64(BaseApplicationContext.getDeviceToken()));
                     SubscriptionData.clearAndAdd(subscriptions.data, deviceSubscriptions.data);
                     SubscriptionData.updateSubscriptions(reqsId, email, isUseAppPush);
                 } catch (RequestErrorException e) {
@@ -269,7 +270,7 @@ public class NewDriverFragment extends BaseSubFragment {
                         reqses.add(reqsData.getReqs_id());
                     }
                 }
-                ApplicationContext.getPreferences().expandOnlyReqs(reqses);
+                BaseApplicationContext.getPreferences().expandOnlyReqs(reqses);
 
             } catch (RequestErrorException e) {
                 return e.getResponse();
@@ -290,7 +291,7 @@ public class NewDriverFragment extends BaseSubFragment {
             if (errorResponse != null) {
                 // While the app is inactive no dialog is shown. The error is stored for onStart,
                 // under a key chosen by whether the reqs was created.
-                if (ApplicationContext.isActive()) {
+                if (BaseApplicationContext.isActive()) {
                     Helper.handleResponseError(errorResponse.error, new Helper.RepeatListener() {
                         @Override
                         public void repeat() {
@@ -301,9 +302,9 @@ public class NewDriverFragment extends BaseSubFragment {
                     });
                 } else {
                     if (isReqsCreated) {
-                        ApplicationContext.getPreferences().setSaveStringField("KEY_UPDATE_TASK_ERROR", errorResponse.error);
+                        BaseApplicationContext.getPreferences().setSaveStringField("KEY_UPDATE_TASK_ERROR", errorResponse.error);
                     } else {
-                        ApplicationContext.getPreferences().setSaveStringField("KEY_CREATE_REQS_ERROR", errorResponse.error);
+                        BaseApplicationContext.getPreferences().setSaveStringField("KEY_CREATE_REQS_ERROR", errorResponse.error);
                     }
                 }
             } else {

@@ -15,12 +15,13 @@ import org.brirodor.finesNotCommercial.data.network.RequestErrorException;
 import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.ErrorDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.NotificationBlockView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 /**
  * Edits the email and push subscriptions of the one reqs passed in PARAM_REQS.
  */
@@ -97,9 +98,9 @@ public class NotificationFragment extends BaseSubFragment {
         if (emailSubscription != null) {
             EndpointData endpoint = EndpointData.get(emailSubscription.getEndpoint_id());
             String contact = endpoint != null ? endpoint.getContact() : "";
-            notificationBlockView.setEmail(contact.isEmpty() ? ApplicationContext.getUserData().getEmail() : contact);
+            notificationBlockView.setEmail(contact.isEmpty() ? BaseApplicationContext.getUserData().getEmail() : contact);
         } else {
-            notificationBlockView.setEmail(ApplicationContext.getUserData().getEmail());
+            notificationBlockView.setEmail(BaseApplicationContext.getUserData().getEmail());
         }
     }
 

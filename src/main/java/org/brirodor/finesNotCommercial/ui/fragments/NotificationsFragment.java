@@ -3,8 +3,8 @@ package org.brirodor.finesNotCommercial.ui.fragments;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -30,9 +30,9 @@ import org.brirodor.finesNotCommercial.ui.adapters.AutosDriversTabletAdapter;
 import org.brirodor.finesNotCommercial.ui.adapters.NotificationsAdapter;
 import org.brirodor.finesNotCommercial.ui.adapters.holders.AutoDriverHolder;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.ErrorDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.NotificationBlockView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
@@ -76,7 +76,7 @@ public class NotificationsFragment extends BaseMenuFragment {
         // A save that failed while the app was inactive left its error code here (see
         // onPostExecute). It is replayed now, with a retry that runs the whole save again. Only a
         // non-empty stored value counts as a pending error.
-        final String error = ApplicationContext.getPreferences().getSaveStringField("KEY_SAVE_NOTIFICATIONS_ERROR");
+        final String error = BaseApplicationContext.getPreferences().getSaveStringField("KEY_SAVE_NOTIFICATIONS_ERROR");
 
         if(!"".equals(error)) {
             Helper.handleResponseError(error, new Helper.RepeatListener() {
@@ -87,7 +87,7 @@ public class NotificationsFragment extends BaseMenuFragment {
             });
         }
 
-        ApplicationContext.clearError();
+        BaseApplicationContext.clearError();
     }
 
     @Override
@@ -108,12 +108,12 @@ public class NotificationsFragment extends BaseMenuFragment {
     protected void initView(View view) {
         super.initView(view);
 
-        ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+        BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("notifications")
                 .setAction("show")
                 .build());
 
-        aq.id(R.id.emptyText).text(ApplicationContext.getVariablesData().getTitle_notifications_empty());
+        aq.id(R.id.emptyText).text(BaseApplicationContext.getVariablesData().getTitle_notifications_empty());
 
         aq.id(R.id.add_auto).clicked(new View.OnClickListener() {
             @Override
@@ -218,7 +218,7 @@ public class NotificationsFragment extends BaseMenuFragment {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            WaitDialogFragment.show(ApplicationContext.getApp().getString(R.string.saving), getFragmentManager());
+            WaitDialogFragment.show(BaseApplicationContext.getApp().getString(R.string.saving), getFragmentManager());
         }
 
         @Override
@@ -285,7 +285,7 @@ public class NotificationsFragment extends BaseMenuFragment {
             // If the app is in the foreground, the error is shown with a retry that reuses the
             // same lists. Otherwise it is stored for onStart to replay.
             if(errorResponse != null) {
-                if(ApplicationContext.isActive()) {
+                if(BaseApplicationContext.isActive()) {
                     Helper.handleResponseError(errorResponse.error, new Helper.RepeatListener() {
                         @Override
                         public void repeat() {
@@ -293,7 +293,7 @@ public class NotificationsFragment extends BaseMenuFragment {
                         }
                     });
                 } else {
-                    ApplicationContext.getPreferences().setSaveStringField("KEY_SAVE_NOTIFICATIONS_ERROR", errorResponse.error);
+                    BaseApplicationContext.getPreferences().setSaveStringField("KEY_SAVE_NOTIFICATIONS_ERROR", errorResponse.error);
                 }
             }
 
@@ -471,7 +471,7 @@ public class NotificationsFragment extends BaseMenuFragment {
             orientationChanged();
         }
 
-        ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+        BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("drivers")
                 .setAction("add")
                 .build());
@@ -502,7 +502,7 @@ public class NotificationsFragment extends BaseMenuFragment {
             orientationChanged();
         }
 
-        ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+        BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("automobiles")
                 .setAction("add")
                 .build());

@@ -9,11 +9,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.util.Pair;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.util.Pair;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -58,12 +58,13 @@ import org.brirodor.finesNotCommercial.ui.fragments.dialogs.NotOutstandFinesDial
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.OverlayHelpDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.RateBetaDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.RateDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.TwoButtonDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.AnimatedExpandableListView;
 import org.brirodor.finesNotCommercial.ui.other.ReqsFinesView;
 import org.brirodor.finesNotCommercial.ui.other.TabletReqsFinesView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.data.network.RequestManager;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
 public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFinesView.FineListener {
@@ -119,20 +120,20 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
 
     @Override
     protected String getTitle() {
-        return ApplicationContext.getApp().getString(R.string.outstanding_title);
+        return BaseApplicationContext.getApp().getString(R.string.outstanding_title);
     }
 
     @Override
     protected int getFunctionButtonBackground() {
         // The refresh button appears only when reqs exist and no fine check is running. Otherwise
         // -1 is returned.
-        return ReqsData.hasReqs() && !ApplicationContext.getRequestManager().hasRequests("REQUEST_FINE_CHECK") ? R.drawable.ic_refresh_white_24dp : -1;
+        return ReqsData.hasReqs() && !BaseApplicationContext.getRequestManager().hasRequests("REQUEST_FINE_CHECK") ? R.drawable.ic_refresh_white_24dp : -1;
     }
 
     @Override
     protected void onFunctionPressed() {
         super.onFunctionPressed();
-        ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+        BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("myfines")
                 .setAction("refresh_fines")
                 .build());
@@ -140,7 +141,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
         // selection is cleared, and the list is then reloaded without opening the fines pane.
         errorShowing = false;
         FineData.updateReqs(requestListener);
-        ApplicationContext.getPreferences().unselectAllFines();
+        BaseApplicationContext.getPreferences().unselectAllFines();
         updatePaySelected();
         loadFines(false);
         if (adapter == null) {
@@ -164,9 +165,9 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!ApplicationContext.getPreferences().getSaveBooleanField("STATE_CREATE_ORDER")) {
+                if (!BaseApplicationContext.getPreferences().getSaveBooleanField("STATE_CREATE_ORDER")) {
                     WaitDialogFragment.hide();
-                    String error = ApplicationContext.getPreferences().getSaveStringField("KEY_UPDATE_TASK_ERROR");
+                    String error = BaseApplicationContext.getPreferences().getSaveStringField("KEY_UPDATE_TASK_ERROR");
                     if (!"".equals(error)) {
                         Helper.handleResponseError(error, new Helper.RepeatListener() {
                             @Override
@@ -179,9 +180,9 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                                 loadFines(true);
                             }
                         });
-                        ApplicationContext.clearError();
+                        BaseApplicationContext.clearError();
                     } else {
-                        error = ApplicationContext.getPreferences().getSaveStringField("KEY_UPDATE_ONLY_FINES_TASK_ERROR");
+                        error = BaseApplicationContext.getPreferences().getSaveStringField("KEY_UPDATE_ONLY_FINES_TASK_ERROR");
                         if (!"".equals(error)) {
                             Helper.handleResponseError(error, new Helper.RepeatListener() {
                                 @Override
@@ -194,17 +195,17 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                                     loadFines(true);
                                 }
                             });
-                            ApplicationContext.clearError();
+                            BaseApplicationContext.clearError();
                         } else {
-                            error = ApplicationContext.getPreferences().getSaveStringField("KEY_HAS_REGION_ERROR");
+                            error = BaseApplicationContext.getPreferences().getSaveStringField("KEY_HAS_REGION_ERROR");
                             if (!"".equals(error)) {
                                 showHasRegionErrorReqsDialog();
                             } else if (isNeedWaitForUpdate) {
-                                WaitDialogFragment.show(ApplicationContext.getVariablesData().getCheck_fines_popup_text(), getFragmentManager());
+                                WaitDialogFragment.show(BaseApplicationContext.getVariablesData().getCheck_fines_popup_text(), getFragmentManager());
                             } else if (needShowPayWaitDialog) {
-                                WaitDialogFragment.show(ApplicationContext.getApp().getString(R.string.create_order), getFragmentManager());
+                                WaitDialogFragment.show(BaseApplicationContext.getApp().getString(R.string.create_order), getFragmentManager());
                             }
-                            ApplicationContext.clearError();
+                            BaseApplicationContext.clearError();
                         }
                     }
                 }
@@ -218,12 +219,12 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
      * when at least refreshParam.hours whole hours have passed.
      */
     private void refreshFinesIfNeeded() {
-        final AppConfig.RefreshParam refreshParam = ApplicationContext.getPreferences().getAppConfig().getRefreshParam();
+        final AppConfig.RefreshParam refreshParam = BaseApplicationContext.getPreferences().getAppConfig().getRefreshParam();
         if (refreshParam != null && refreshParam.enabled) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    String lastRefreshTimeValue = ApplicationContext.getPreferences().getSaveStringField("KEY_LAST_REFRESH_DATE", null);
+                    String lastRefreshTimeValue = BaseApplicationContext.getPreferences().getSaveStringField("KEY_LAST_REFRESH_DATE", null);
                     if (lastRefreshTimeValue != null) {
                         // The stored value must be a decimal count of milliseconds; Long.valueOf
                         // throws on anything else.
@@ -275,7 +276,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
     @Override
     protected void initView(View view) {
         super.initView(view);
-        aq.id(R.id.emptyText).text(ApplicationContext.getVariablesData().getTitle_fines_empty());
+        aq.id(R.id.emptyText).text(BaseApplicationContext.getVariablesData().getTitle_fines_empty());
         aq.id(R.id.button_check).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,7 +292,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
         aq.id(R.id.rateApp).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ApplicationContext.isBetaMode()) {
+                if (BaseApplicationContext.isBetaMode()) {
                     RateBetaDialogFragment.show(getFragmentManager());
                 } else {
                     RateDialogFragment.show(getFragmentManager());
@@ -301,8 +302,8 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
         aq.id(R.id.expiredText).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OverlayHelpDialogFragment.showMessage(getActivity(), ApplicationContext.getApp().getString(R.string.fine_expired_title),
-                        ApplicationContext.getVariablesData().getFine_expired_text());
+                OverlayHelpDialogFragment.showMessage(getActivity(), BaseApplicationContext.getApp().getString(R.string.fine_expired_title),
+                        BaseApplicationContext.getVariablesData().getFine_expired_text());
             }
         });
         aq.id(R.id.checkOther).clicked(new View.OnClickListener() {
@@ -324,10 +325,10 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
             }
         });
         View swipeView = aq.id(R.id.swipeRefreshLayout).getView();
-        if (swipeView instanceof android.support.v4.widget.SwipeRefreshLayout) {
-            final android.support.v4.widget.SwipeRefreshLayout swipeRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) swipeView;
+        if (swipeView instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+            final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) swipeView;
             swipeRefreshLayout.setColorSchemeResources(R.color.color_primary);
-            swipeRefreshLayout.setOnRefreshListener(new android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener() {
+            swipeRefreshLayout.setOnRefreshListener(new androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     // The spinner is stopped after 500 ms and the refresh goes through the
@@ -365,7 +366,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                 });
             }
         }
-        if (ApplicationContext.getVariablesData().getRate_me_button_android()) {
+        if (BaseApplicationContext.getVariablesData().getRate_me_button_android()) {
             aq.id(R.id.rateApp).visible();
         }
 
@@ -373,7 +374,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
         aq.id(R.id.addAuto).visible();
         aq.id(R.id.addDriver).visible();
 
-        if (ApplicationContext.isBetaMode() || ApplicationContext.getPreferences().getSaveBooleanField("FIELD_SYNCHRONIZED_VERSION")) {
+        if (BaseApplicationContext.isBetaMode() || BaseApplicationContext.getPreferences().getSaveBooleanField("FIELD_SYNCHRONIZED_VERSION")) {
             aq.id(R.id.rateApp).visible();
         }
     }
@@ -381,7 +382,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
     private void showDataConfidence(){
         HtmlFragment fragment = new HtmlFragment();
         Bundle arguments = new Bundle();
-        OfertaData oferta = OfertaData.get(ApplicationContext.getVariablesData().getData_confidence());
+        OfertaData oferta = OfertaData.get(BaseApplicationContext.getVariablesData().getData_confidence());
         if (oferta != null) {
             arguments.putString("PARAM_TEXT", oferta.getText());
             arguments.putString("PARAM_TITLE", oferta.getTitle());
@@ -400,7 +401,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
         // If nothing has been loaded yet, this press only starts a load. The user has to press
         // again to pay.
         if (fines != null) {
-            ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+            BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                     .setCategory("myfines")
                     .setAction("checkout")
                     .setLabel(String.format("is_all(true);has_fines(%s);total_fines_count(%d);expired_fines_count(%d);total_fines_sum(%d);total_reqs_count(%d);driver_reqs_count(%d);auto_reqs_count(%d);total_tickets_count(%d);", fines.isEmpty() ? "false" : "true",
@@ -430,7 +431,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
     }
 
     private void paySelected(List<FineData> fines) {
-        ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+        BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("myfines")
                 .setAction("checkout")
                 .setLabel(String.format("is_all(true);has_fines(%s);total_fines_count(%d);expired_fines_count(%d);total_fines_sum(%d);total_reqs_count(%d);driver_reqs_count(%d);auto_reqs_count(%d);total_tickets_count(%d);", fines.isEmpty() ? "false" : "true",
@@ -457,7 +458,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
     }
 
     private void payFirstSelectedFines(final List<FineData> fines) {
-        WaitDialogFragment.show(ApplicationContext.getApp().getString(R.string.create_order), getFragmentManager());
+        WaitDialogFragment.show(BaseApplicationContext.getApp().getString(R.string.create_order), getFragmentManager());
         needShowPayWaitDialog = true;
         // needShowPayWaitDialog lets onStart show the wait dialog again if the fragment restarts
         // while the order is pending. It is cleared on success and on every error except 703.
@@ -489,7 +490,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
     }
 
     private void payFirstFines() {
-        WaitDialogFragment.show(ApplicationContext.getApp().getString(R.string.create_order), getFragmentManager());
+        WaitDialogFragment.show(BaseApplicationContext.getApp().getString(R.string.create_order), getFragmentManager());
         needShowPayWaitDialog = true;
         Services.getShtrafyService().createOrder(getFirstMaxFinesString(), new FragmentServiceCallback<PayOrder>(this) {
             @Override
@@ -601,9 +602,9 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
     private int getStatusBarHeight() {
         int result = 0;
         if (isAdded()) {
-            int resourceId = ApplicationContext.getApp().getResources().getIdentifier("status_bar_height", "dimen", "android");
+            int resourceId = BaseApplicationContext.getApp().getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
-                result = ApplicationContext.getApp().getResources().getDimensionPixelSize(resourceId);
+                result = BaseApplicationContext.getApp().getResources().getDimensionPixelSize(resourceId);
             }
         }
         return result;
@@ -615,7 +616,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
         // While any fine check or get is running, the pay area shows the centered "updating" text
         // and hides pay-all. Gravity is reset to NO_GRAVITY above, so the other states are not
         // left centered.
-        if (ApplicationContext.getRequestManager().hasRequests("REQUEST_FINE_CHECK") || ApplicationContext.getRequestManager().hasRequests("REQUEST_FINE_GET")) {
+        if (BaseApplicationContext.getRequestManager().hasRequests("REQUEST_FINE_CHECK") || BaseApplicationContext.getRequestManager().hasRequests("REQUEST_FINE_GET")) {
             aq.id(R.id.payLayout).visible();
             aq.id(R.id.empty_fines_for_pay).visible().text(R.string.fines_update).getTextView().setGravity(Gravity.CENTER);
             aq.id(R.id.all_fines_info).gone();
@@ -637,9 +638,9 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                 aq.id(R.id.payLayout).visible();
                 aq.id(R.id.all_fines_info).text(isHasUnpayable ? R.string.all_fines_info_without_unpayable : R.string.all_fines_info,
                         finesCount,
-                        ApplicationContext.getApp().getString(Helper.getFinesRes(finesCount)),
+                        BaseApplicationContext.getApp().getString(Helper.getFinesRes(finesCount)),
                         finesSum,
-                        ApplicationContext.getApp().getString(Helper.getCurrencyRes(finesSum)));
+                        BaseApplicationContext.getApp().getString(Helper.getCurrencyRes(finesSum)));
                 aq.id(R.id.pay_all).visible();
                 aq.id(R.id.all_fines_info).visible();
                 aq.id(R.id.empty_fines_for_pay).gone();
@@ -680,7 +681,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
             // order, so it relies on the adapter listing groups in the same order.
             int i = 0;
             for (ReqsData reqs : reqsMap.keySet()) {
-                if (ApplicationContext.getPreferences().isReqsExpand(reqs.getReqs_id())) {
+                if (BaseApplicationContext.getPreferences().isReqsExpand(reqs.getReqs_id())) {
                     listView.expandGroup(i, false);
                 }
                 i++;
@@ -696,8 +697,8 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                         // reqs marked with a region error gets a retry prompt; any other reqs gets
                         // the subscriptions dialog.
                         if (adapter.getRealChildrenCount(groupPosition) == 0) {
-                            if (ApplicationContext.getPreferences().hasRegionErrorReqs(reqs.getReqs_id())) {
-                                TwoButtonDialogFragment.show(getActivity(), ApplicationContext.getApp().getString(
+                            if (BaseApplicationContext.getPreferences().hasRegionErrorReqs(reqs.getReqs_id())) {
+                                TwoButtonDialogFragment.show(getActivity(), BaseApplicationContext.getApp().getString(
                                         reqs.isAuto() ? R.string.outstanding_check_fines_for_auto_fail : R.string.outstanding_check_fines_for_driver_fail),
                                         R.string.repeat_check,
                                         R.string.cancel,
@@ -708,7 +709,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                                                     // The listener reloads again when the check or get
                                                     // finishes. The loadFines(true) call right after it
                                                     // shows the "updating" state straight away.
-                                                    FineData.checkFines(reqs.getReqs_id(), new ApplicationContext.RequestManager.RequestListener() {
+                                                    FineData.checkFines(reqs.getReqs_id(), new RequestManager.RequestListener() {
                                                         @Override
                                                         public void complete(String request, String key) {
                                                             if ("REQUEST_FINE_CHECK".equals(request)
@@ -910,7 +911,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
 
     @Override
     public void pay(final FineData fine) {
-        ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+        BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("myfines")
                 .setAction("checkout")
                 .setLabel(String.format("is_all(false);has_fines(true);total_fines_count(1);expired_fines_count(%d);total_fines_sum(%s);total_reqs_count(1);driver_reqs_count(%d);auto_reqs_count(%d);total_tickets_count(0);", fine.isExpired() ? 1 : 0,
@@ -918,7 +919,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                         ReqsData.isDriver(fine.getReqs_id()) ? 1 : 0,
                         ReqsData.isAuto(fine.getReqs_id()) ? 1 : 0))
                 .build());
-        WaitDialogFragment.show(ApplicationContext.getApp().getString(R.string.create_order), getFragmentManager());
+        WaitDialogFragment.show(BaseApplicationContext.getApp().getString(R.string.create_order), getFragmentManager());
         Services.getShtrafyService().createOrder(fine.getFine_id(), new FragmentServiceCallback<PayOrder>(this) {
             @Override
             public void success(PayOrder data) {
@@ -941,7 +942,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
     @Override
     public void expand(boolean isExpand, ReqsData reqs) {
         if (reqs != null) {
-            ApplicationContext.getPreferences().expandReqs(isExpand, reqs.getReqs_id());
+            BaseApplicationContext.getPreferences().expandReqs(isExpand, reqs.getReqs_id());
         }
     }
 
@@ -953,7 +954,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
     private void updatePaySelected() {
         // Drops selected ids that are no longer in the loaded fines. This reads the fines field,
         // which must already be loaded.
-        final List<String> selectedFines = ApplicationContext.getPreferences().getSelectedFines();
+        final List<String> selectedFines = BaseApplicationContext.getPreferences().getSelectedFines();
         List<String> needUnselectFines =  new ArrayList<>();
         for (String selectedFine: selectedFines) {
             boolean fineHas = false;
@@ -975,7 +976,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
         // filtered selection.
         aq.id(R.id.pay_selected).clicked(v -> payFirstSelectedFines(paySelectFines));
         aq.id(R.id.payClearSelected).clicked(view -> {
-            ApplicationContext.getPreferences().unselectAllFines();
+            BaseApplicationContext.getPreferences().unselectAllFines();
             updatePaySelected();
             loadFines(true);
         });
@@ -988,10 +989,10 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
      * gone.
      */
     private void selectedAnimation() {
-        final List<String> selectedFines = ApplicationContext.getPreferences().getSelectedFines();
+        final List<String> selectedFines = BaseApplicationContext.getPreferences().getSelectedFines();
         final View paySelected = aq.id(R.id.pay_selected).getView();
         final View paySelectedLayout = aq.id(R.id.paySelectedLayout).getView();
-        final int finishLeftMargin = ApplicationContext.getApp().getResources().getDimensionPixelSize(R.dimen.pay_clear_button_size);
+        final int finishLeftMargin = BaseApplicationContext.getApp().getResources().getDimensionPixelSize(R.dimen.pay_clear_button_size);
         final Rect rectf = new Rect();
         // leftMargin is the on-screen left edge of pay_all. The pay-selected button slides from
         // there to finishLeftMargin.
@@ -1013,7 +1014,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                                             paySelectedLayout.setVisibility(View.GONE);
                                             // If something was selected during the hide animation,
                                             // the bar is shown again at once.
-                                            if (!ApplicationContext.getPreferences().getSelectedFines().isEmpty()) {
+                                            if (!BaseApplicationContext.getPreferences().getSelectedFines().isEmpty()) {
                                                 updatePaySelected();
                                             }
                                         }
@@ -1086,7 +1087,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                                             ((ViewGroup.MarginLayoutParams) paySelected.getLayoutParams()).leftMargin = finishLeftMargin;
                                             // If the selection was cleared during the show
                                             // animation, the bar is hidden again at once.
-                                            if (ApplicationContext.getPreferences().getSelectedFines().isEmpty()) {
+                                            if (BaseApplicationContext.getPreferences().getSelectedFines().isEmpty()) {
                                                 updatePaySelected();
                                             }
                                         }
@@ -1132,7 +1133,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                     protocols.add(fine.getProtocol());
                 }
             }
-            aq.id(R.id.paySelectedText).text(R.string.select_fines_pay, selectFinesCount, ApplicationContext.getApp().getString(Helper.getFinesRes(selectFinesCount)), selectFinesSum);
+            aq.id(R.id.paySelectedText).text(R.string.select_fines_pay, selectFinesCount, BaseApplicationContext.getApp().getString(Helper.getFinesRes(selectFinesCount)), selectFinesSum);
         }
         return paySelectFines;
     }
@@ -1179,8 +1180,8 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                             View view = aq.id(R.id.swipeRefreshLayout).getView();
                             if (view instanceof SwipeRefreshLayout) {
                                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
-                                if (ApplicationContext.getRequestManager().hasRequests("REQUEST_FINE_CHECK")
-                                        || ApplicationContext.getRequestManager().hasRequests("REQUEST_FINE_GET")) {
+                                if (BaseApplicationContext.getRequestManager().hasRequests("REQUEST_FINE_CHECK")
+                                        || BaseApplicationContext.getRequestManager().hasRequests("REQUEST_FINE_GET")) {
                                     swipeRefreshLayout.setEnabled(false);
                                 } else {
                                     swipeRefreshLayout.setEnabled(true);
@@ -1207,28 +1208,28 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                 if (autosReqsList != null && autosReqsList.size() > 0) {
                     // Once any auto reqs exists, the prompt to check an auto is turned off;
                     // drivers are handled the same way below.
-                    ApplicationContext.getPreferences().setNeedShowCheckAuto(false);
+                    BaseApplicationContext.getPreferences().setNeedShowCheckAuto(false);
                 }
                 List<ReqsData> driverReqsList = ReqsData.getAllDrivers();
                 if (driverReqsList != null && driverReqsList.size() > 0) {
-                    ApplicationContext.getPreferences().setNeedShowCheckDriver(false);
+                    BaseApplicationContext.getPreferences().setNeedShowCheckDriver(false);
                 }
                 reqsList.addAll(autosReqsList);
                 reqsList.addAll(driverReqsList);
                 List<String> protocols = new ArrayList<>();
-                ApplicationContext.getRequestManager().addListener("REQUEST_USER_REQS", "", requestListener);
+                BaseApplicationContext.getRequestManager().addListener("REQUEST_USER_REQS", "", requestListener);
                 for (ReqsData reqsData : reqsList) {
                     if (reqsData != null && reqsData.getReqs_id() != null) {
                         // Listeners are registered for each reqs id, so a finished check or get
                         // for any reqs reloads this list.
-                        ApplicationContext.getRequestManager().addListener("REQUEST_FINE_CHECK", reqsData.getReqs_id(), requestListener);
-                        ApplicationContext.getRequestManager().addListener("REQUEST_FINE_GET", reqsData.getReqs_id(), requestListener);
+                        BaseApplicationContext.getRequestManager().addListener("REQUEST_FINE_CHECK", reqsData.getReqs_id(), requestListener);
+                        BaseApplicationContext.getRequestManager().addListener("REQUEST_FINE_GET", reqsData.getReqs_id(), requestListener);
                         List<FineData> fines = new ArrayList<>();
                         // If a check or get is still running for this reqs, its list stays empty
                         // but the reqs is still put in the map. The group then shows with no
                         // children, and its totals are left out.
-                        if (!ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqsData.getReqs_id())
-                                && !ApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_GET", reqsData.getReqs_id())) {
+                        if (!BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqsData.getReqs_id())
+                                && !BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_GET", reqsData.getReqs_id())) {
                             fines = FineData.getOutstanding(reqsData.getReqs_id());
                             for (FineData fine : fines) {
                                 if (fine.isUnpayable()) {
@@ -1256,7 +1257,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                         reqsMap.put(reqsData, fines);
                     }
                 }
-                ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("myfines")
                         .setAction("show")
                         .setLabel(String.format("has_fines(%s);total_fines_count(%d);total_fines_sum(%d);total_reqs_count(%d);", finesCount > 0 ? "true" : "false",
@@ -1280,7 +1281,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
     }
 
     private void checkOther(boolean isAuto) {
-        ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+        BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("myfines")
                 .setAction("new_check")
                 .build());
@@ -1294,7 +1295,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
     }
 
     private void checkOther() {
-        ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+        BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("myfines")
                 .setAction("new_check")
                 .build());
@@ -1308,16 +1309,16 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
         super.orientationChanged();
         View rl = aq.id(R.id.rl).getView();
         if (rl != null)
-            rl.getLayoutParams().width =  ApplicationContext.getApp().getResources().getDimensionPixelSize(R.dimen.fragment_left_part_width);
+            rl.getLayoutParams().width =  BaseApplicationContext.getApp().getResources().getDimensionPixelSize(R.dimen.fragment_left_part_width);
 
         View pay_all = aq.id(R.id.pay_all).getView();
         if (pay_all != null)
-            pay_all.getLayoutParams().width = ApplicationContext.getApp().getResources().getDimensionPixelSize(R.dimen.pay_button_width);
+            pay_all.getLayoutParams().width = BaseApplicationContext.getApp().getResources().getDimensionPixelSize(R.dimen.pay_button_width);
     }
 
     private void showHasRegionErrorReqsDialog() {
         HasRegionErrorReqsDialogFragment dialog = new HasRegionErrorReqsDialogFragment();
-        if (ApplicationContext.isActive() && getFragmentManager() != null) {
+        if (BaseApplicationContext.isActive() && getFragmentManager() != null) {
             try {
                 dialog.show(getFragmentManager(), "errorReqsDialog");
             } catch (IllegalStateException e) {
@@ -1385,7 +1386,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
         @Override
         protected void onPostExecute(BaseResponse errorResponse) {
             if (errorResponse != null && errorResponse.error != null) {
-                if (ApplicationContext.isActive()) {
+                if (BaseApplicationContext.isActive()) {
                     Helper.handleResponseError(errorResponse.error, new Helper.RepeatListener() {
                         @Override
                         public void repeat() {
@@ -1400,7 +1401,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                 } else {
                     // When the app is not active, the error is stored instead of shown. onStart
                     // shows it on the next start and then clears it.
-                    ApplicationContext.getPreferences().setSaveStringField("KEY_UPDATE_ONLY_FINES_TASK_ERROR", errorResponse.error);
+                    BaseApplicationContext.getPreferences().setSaveStringField("KEY_UPDATE_ONLY_FINES_TASK_ERROR", errorResponse.error);
                 }
             } else {
                 // Fines are reloaded before the payment is retried, so the list reflects the
@@ -1417,7 +1418,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
 
     boolean errorShowing = false;
 
-    private ApplicationContext.RequestManager.RequestListener requestListener = new ApplicationContext.RequestManager.RequestListener() {
+    private RequestManager.RequestListener requestListener = new RequestManager.RequestListener() {
         @Override
         public void complete(String request, final String key) {
             if (("REQUEST_FINE_CHECK".equals(request)
@@ -1457,10 +1458,10 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                 // checks fail. onFunctionPressed resets it.
                 if (!errorShowing) {
                     errorShowing = true;
-                    if (ApplicationContext.isActive()) {
+                    if (BaseApplicationContext.isActive()) {
                         // While the app is active, any stored error is cleared so onStart does not
                         // show it a second time. While inactive, the error is stored instead.
-                        ApplicationContext.getPreferences().setSaveStringField("KEY_UPDATE_TASK_ERROR", "");
+                        BaseApplicationContext.getPreferences().setSaveStringField("KEY_UPDATE_TASK_ERROR", "");
                         Helper.handleResponseError(error, new Helper.RepeatListener() {
                             @Override
                             public void repeat() {
@@ -1472,7 +1473,7 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                             }
                         });
                     } else {
-                        ApplicationContext.getPreferences().setSaveStringField("KEY_UPDATE_TASK_ERROR", error);
+                        BaseApplicationContext.getPreferences().setSaveStringField("KEY_UPDATE_TASK_ERROR", error);
                     }
                 }
                 // The list is reloaded after every failed request, even when no dialog was shown.

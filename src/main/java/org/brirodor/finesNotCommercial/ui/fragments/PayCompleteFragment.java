@@ -20,10 +20,11 @@ import org.brirodor.finesNotCommercial.ui.fragments.dialogs.MessageDialogFragmen
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.RateBetaDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.RateDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 public class PayCompleteFragment extends BaseSubFragment {
 
     public static final String PARAM_ORDER = "PARAM_ORDER";
@@ -58,7 +59,7 @@ public class PayCompleteFragment extends BaseSubFragment {
         int cost = PayFragment.getCost(order);
         aq.id(R.id.countFines).text(String.format("%d %s", order.getOrder().getProducts().length, getString(Helper.getFinesRes(order.getOrder().getProducts().length))));
         aq.id(R.id.cost).text(String.format("%d %s", cost, getString(R.string.currency_short)));
-        aq.id(R.id.gis_gmp_text).text(ApplicationContext.getVariablesData().getGis_gmp_text());
+        aq.id(R.id.gis_gmp_text).text(BaseApplicationContext.getVariablesData().getGis_gmp_text());
         aq.id(R.id.getReceiptButton).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,20 +69,20 @@ public class PayCompleteFragment extends BaseSubFragment {
         // This is computed once when the view is built. With no payable fines left, the button
         // asks for a rating; otherwise it leads back to the outstanding fines.
         isRate = FineData.countPayableOutstanding() == 0;
-        aq.id(R.id.button).visibility(ApplicationContext.getVariablesData().getIs_cta_button_after_payment_allowed() ? View.VISIBLE : View.GONE)
+        aq.id(R.id.button).visibility(BaseApplicationContext.getVariablesData().getIs_cta_button_after_payment_allowed() ? View.VISIBLE : View.GONE)
           .text(isRate ? R.string.rate_app : R.string.go_to_back_outstanding_fines)
           .clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isRate) {
-                    ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                    BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                             .setCategory("payment_received")
                             .setAction("cta_button_clicked")
                             .setLabel("type(rate_app)")
                             .build());
                     showRateDialog();
                 } else {
-                    ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                    BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                             .setCategory("payment_received")
                             .setAction("cta_button_clicked")
                             .setLabel("type(more_fines)")
@@ -99,17 +100,17 @@ public class PayCompleteFragment extends BaseSubFragment {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     if (!emailText.getText().toString().trim().isEmpty()) {
-                        ApplicationContext.setLastEmail(emailText.getText().toString().trim());
+                        BaseApplicationContext.setLastEmail(emailText.getText().toString().trim());
                     }
                 }
             }
         });
 
         // A previously entered email takes priority over the profile email.
-        if (ApplicationContext.getLastEmail().isEmpty()) {
-            emailText.setText(ApplicationContext.getUserData().getEmail());
+        if (BaseApplicationContext.getLastEmail().isEmpty()) {
+            emailText.setText(BaseApplicationContext.getUserData().getEmail());
         } else {
-            emailText.setText(ApplicationContext.getLastEmail());
+            emailText.setText(BaseApplicationContext.getLastEmail());
         }
 
         String type;
@@ -129,7 +130,7 @@ public class PayCompleteFragment extends BaseSubFragment {
                 .setTransactionAffiliation("moneta")
                 .setTransactionRevenue(commission);
 
-        Tracker t = ApplicationContext.getApp().getTracker();
+        Tracker t = BaseApplicationContext.getApp().getTracker();
         // The currency is set on the shared tracker, so it also applies to later hits sent through
         // it.
         t.set("&cu", "RUB");
@@ -151,7 +152,7 @@ public class PayCompleteFragment extends BaseSubFragment {
     }
 
     private void showRateDialog() {
-        if (ApplicationContext.isBetaMode()) {
+        if (BaseApplicationContext.isBetaMode()) {
             RateBetaDialogFragment.show(getFragmentManager());
         } else {
             RateDialogFragment.show(getFragmentManager());
@@ -163,7 +164,7 @@ public class PayCompleteFragment extends BaseSubFragment {
             // The button stays disabled while the request is in flight, which blocks duplicate
             // requests. Both success and error turn it back on.
             aq.id(R.id.getReceiptButton).enabled(false);
-            ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+            BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                     .setCategory("payment_received")
                     .setAction("request_receipts")
                     .build());
@@ -177,7 +178,7 @@ public class PayCompleteFragment extends BaseSubFragment {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // The regular rate dialog is shown here, even in beta mode, unless a
                             // positive rating was already stored.
-                            if (!ApplicationContext.getPreferences().getSaveBooleanField("KEY_RATE_POSITIVE", false)) {
+                            if (!BaseApplicationContext.getPreferences().getSaveBooleanField("KEY_RATE_POSITIVE", false)) {
                                 RateDialogFragment.show(getFragmentManager());
                             }
                         }

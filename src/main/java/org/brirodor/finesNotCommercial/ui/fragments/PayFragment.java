@@ -53,18 +53,19 @@ import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.StatedActivity;
-import org.brirodor.finesNotCommercial.ui.adapters.CardsAdapter;
+import org.brirodor.finesNotCommercial.ui.cards.CardsAdapter;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.ErrorDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.CollapsibleButton;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 import org.brirodor.finesNotCommercial.utils.MaskedTextWatcher;
 
 import retrofit.RetrofitError;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 public class PayFragment extends BaseSubFragment {
 
     /**
@@ -142,11 +143,11 @@ public class PayFragment extends BaseSubFragment {
 
         // With no products the texts for the "all failed" case are used.
         boolean isAllFailed = order.getOrder().getProducts() == null || order.getOrder().getProducts().length == 0;
-        aq.id(R.id.check_failed_button).text(isAllFailed ? ApplicationContext.getVariablesData().getCheck_failed_all_text() : ApplicationContext.getVariablesData().getCheck_failed_text()).visibility(isHasFailedFines() ? View.VISIBLE : View.GONE);
+        aq.id(R.id.check_failed_button).text(isAllFailed ? BaseApplicationContext.getVariablesData().getCheck_failed_all_text() : BaseApplicationContext.getVariablesData().getCheck_failed_text()).visibility(isHasFailedFines() ? View.VISIBLE : View.GONE);
         if (isHasFailedFines()) {
             initFailedFines();
         }
-        aq.id(R.id.check_failed_text).text(isAllFailed ? ApplicationContext.getVariablesData().getCheck_failed_all_footer_text() : ApplicationContext.getVariablesData().getCheck_failed_footer_text());
+        aq.id(R.id.check_failed_text).text(isAllFailed ? BaseApplicationContext.getVariablesData().getCheck_failed_all_footer_text() : BaseApplicationContext.getVariablesData().getCheck_failed_footer_text());
         // The button only toggles the visibility of the failed fines list.
         CollapsibleButton sl = (CollapsibleButton) aq.id(R.id.check_failed_button).getView();
         if (sl != null) {
@@ -188,7 +189,7 @@ public class PayFragment extends BaseSubFragment {
         });
 
         if (order.getOrder().getProducts().length == 0) {
-            ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+            BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                     .setCategory("checkout")
                     .setAction("all_fines_failed")
                     .build());
@@ -198,7 +199,7 @@ public class PayFragment extends BaseSubFragment {
             int fails = order.getCheck_failed_fines() != null ? order.getCheck_failed_fines().length : 0;
             // order_profit is the fee minus 2.5 percent of the total, truncated: fee 50 and cost
             // 800 give 50 - 21.25 = 28.75, logged as 28.
-            ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+            BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                     .setCategory("checkout")
                     .setAction("show")
                     .setLabel(String.format("products(%s);total_products_count(%d);failed_products_count(%d);order_products_count(%d);total_products_sum(%d);order_fee(%d);order_total(%d);order_profit(%d);required_fields(%s)",
@@ -250,7 +251,7 @@ public class PayFragment extends BaseSubFragment {
             } else {
                 if (order.getOrder().getPaymentMethods().length > 1) {
                     aq.id(R.id.goToPaymentButton).text(R.string.go_to_payment);
-                    cardHolder.bindName(ApplicationContext.getCurrentContext().getString(R.string.payment_card_other));
+                    cardHolder.bindName(BaseApplicationContext.getCurrentContext().getString(R.string.payment_card_other));
                 } else {
                     aq.id(R.id.paymentLayout).gone();
                 }
@@ -355,7 +356,7 @@ public class PayFragment extends BaseSubFragment {
             return;
         }
         if (paymentMethod.getBankCard().getBankCardId() != null) {
-            ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+            BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                     .setCategory("card")
                     .setAction("pay")
                     .build());
@@ -438,7 +439,7 @@ public class PayFragment extends BaseSubFragment {
         int cost = getCost(order);
         int commission = getCommission(order);
         int count = order.getOrder().getProducts().length;
-        ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+        BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("checkout")
                 .setAction("pay")
                 .setLabel(String.format("products(%s);total_products_count(%d);total_products_sum(%d);order_fee(%d);order_total(%d);order_profit(%d);payment_method(%s);",
@@ -465,11 +466,11 @@ public class PayFragment extends BaseSubFragment {
         // Last non-empty name and email are stored so the form can be prefilled on the next
         // payment.
         if (!fio.getText().toString().trim().isEmpty()) {
-            ApplicationContext.setLastFIO(fio.getText().toString().trim());
+            BaseApplicationContext.setLastFIO(fio.getText().toString().trim());
         }
 
         if (!email.getText().toString().trim().isEmpty()) {
-            ApplicationContext.setLastEmail(email.getText().toString().trim());
+            BaseApplicationContext.setLastEmail(email.getText().toString().trim());
         }
 
         // An empty address is replaced with the address_default string before it is sent.
@@ -479,7 +480,7 @@ public class PayFragment extends BaseSubFragment {
         Services.getShtrafyService().confirmOrder(order.getOrder().getOrder_id(), null, fio.getText().toString().trim(), email.getText().toString().trim(), phone.getText().toString().trim(), addressString, paymentMethod.getName(), docType, docNumber, new FragmentServiceCallback<Confirm>(this) {
             @Override
             public void success(Confirm data) {
-                ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("payment")
                         .setAction("show")
                         .build());
@@ -686,7 +687,7 @@ public class PayFragment extends BaseSubFragment {
 
                 @Override
                 public void error(String errorMessage) {
-                    ApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
+                    BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                             .setCategory("payment")
                             .setAction("error")
                             .build());
@@ -730,7 +731,7 @@ public class PayFragment extends BaseSubFragment {
                         List<FineData> fines = FineData.getAll(product.getFine_id());
                         // The product is marked paid before its fine is fetched, so the mark stays
                         // even if the fetch throws.
-                        ApplicationContext.getPreferences().payedItem(product.getFine_id());
+                        BaseApplicationContext.getPreferences().payedItem(product.getFine_id());
                         if (fines != null) {
                             for (FineData fd : fines) {
                                 isChanged = true;
@@ -859,14 +860,14 @@ public class PayFragment extends BaseSubFragment {
                         // Error 301 on one reqs only flags it as a region error and the loop goes
                         // on; any other error ends the whole reload.
                         if ("301".equals(e.getResponse().error)) {
-                            ApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqs.getReqs_id());
+                            BaseApplicationContext.getPreferences().setHasRegionErrorReqs(true, reqs.getReqs_id());
                         } else {
                             return e.getResponse();
                         }
                     }
                 }
                 BaseResponse<Subscription[]> subscriptions = Services.getShtrafyService().getSubscriptions(EndpointData.getAllIds());
-                SubscriptionData.clearAndAdd(subscriptions.data, Services.getShtrafyService().getSubscriptionsByContact(Helper.getBase64(ApplicationContext.getDeviceToken())).data);
+                SubscriptionData.clearAndAdd(subscriptions.data, Services.getShtrafyService().getSubscriptionsByContact(Helper.getBase64(BaseApplicationContext.getDeviceToken())).data);
 
                 BaseResponse<Message[]> messages = Services.getShtrafyService().getUserMessages();
                 MessageData.add(messages.data);
@@ -959,24 +960,24 @@ public class PayFragment extends BaseSubFragment {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus && !fio.getText().toString().trim().isEmpty()) {
                     // Stored on focus loss so a name typed before leaving the screen is kept.
-                    ApplicationContext.setLastFIO(fio.getText().toString().trim());
+                    BaseApplicationContext.setLastFIO(fio.getText().toString().trim());
                 }
             }
         });
-        fio.setText(ApplicationContext.getLastFIO());
+        fio.setText(BaseApplicationContext.getLastFIO());
 
         email.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus && !email.getText().toString().trim().isEmpty()) {
-                    ApplicationContext.setLastEmail(email.getText().toString().trim());
+                    BaseApplicationContext.setLastEmail(email.getText().toString().trim());
                 }
             }
         });
-        email.setText(ApplicationContext.getLastEmail());
+        email.setText(BaseApplicationContext.getLastEmail());
 
         if (fields.contains("fio")) {
-            aq.id(R.id.fio).text(ApplicationContext.getLastFIO());
+            aq.id(R.id.fio).text(BaseApplicationContext.getLastFIO());
         }
         aq.id(R.id.fio_title).visibility(fields.contains("fio") ? View.VISIBLE : View.GONE);
 

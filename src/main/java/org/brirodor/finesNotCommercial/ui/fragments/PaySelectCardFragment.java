@@ -1,8 +1,8 @@
 package org.brirodor.finesNotCommercial.ui.fragments;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -11,9 +11,10 @@ import java.util.List;
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.db.entities.CardData;
 import org.brirodor.finesNotCommercial.model.Order;
-import org.brirodor.finesNotCommercial.ui.adapters.CardsAdapter;
+import org.brirodor.finesNotCommercial.ui.cards.CardsAdapter;
 import org.brirodor.finesNotCommercial.ui.adapters.PaymentSelectCardAdapter;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 public class PaySelectCardFragment extends BaseSubFragment {
 
     private static final String PARAM_PAYMENT_METHODS = "PARAM_PAYMENT_METHODS";

@@ -15,12 +15,13 @@ import org.brirodor.finesNotCommercial.ui.fragments.dialogs.ErrorDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.MessageDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.OverlayHelpDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.RateDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.SyncReqsDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.TwoButtonDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.ui.dialogs.SyncReqsDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseFragment;
 /**
  * Debug screen that lists every app dialog and opens the chosen one with sample data, so each can
  * be checked on screen without reaching it through the real flow.
@@ -104,7 +105,7 @@ public class TestDialogsFragment extends BaseFragment {
 						// position with no case does nothing.
 						switch (position) {
 							case 0:
-								TwoButtonDialogFragment.show(getActivity(), ApplicationContext.getApp().getString(R.string.network_not_available), R.string.repeat, R.string.cancel, new DialogInterface.OnClickListener() {
+								TwoButtonDialogFragment.show(getActivity(), BaseApplicationContext.getApp().getString(R.string.network_not_available), R.string.repeat, R.string.cancel, new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialogInterface, int i) {
 										dialogInterface.dismiss();
@@ -112,7 +113,7 @@ public class TestDialogsFragment extends BaseFragment {
 								});
 								break;
 							case 1:
-								TwoButtonDialogFragment.show(getActivity(), ApplicationContext.getApp().getString(R.string.error_network_data_not_loaded), R.string.repeat, R.string.cancel, new DialogInterface.OnClickListener() {
+								TwoButtonDialogFragment.show(getActivity(), BaseApplicationContext.getApp().getString(R.string.error_network_data_not_loaded), R.string.repeat, R.string.cancel, new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialogInterface, int i) {
 										dialogInterface.dismiss();
@@ -120,7 +121,7 @@ public class TestDialogsFragment extends BaseFragment {
 								});
 								break;
 							case 2:
-								WaitDialogFragment.show(ApplicationContext.getVariablesData().getCheck_fines_popup_text(), getFragmentManager());
+								WaitDialogFragment.show(BaseApplicationContext.getVariablesData().getCheck_fines_popup_text(), getFragmentManager());
 								// Nothing on this screen ends the wait, so the spinner is hidden
 								// after 3000 ms, posted on the clicked row's view. Every other
 								// wait case repeats this pattern with the same delay.
@@ -142,7 +143,7 @@ public class TestDialogsFragment extends BaseFragment {
 								}, 3000);
 								break;
 							case 4:
-								TwoButtonDialogFragment.show(getActivity(), ApplicationContext.getVariablesData().getAccount_email_used_text(), R.string.account_login_title, R.string.enter_another_email, new DialogInterface.OnClickListener() {
+								TwoButtonDialogFragment.show(getActivity(), BaseApplicationContext.getVariablesData().getAccount_email_used_text(), R.string.account_login_title, R.string.enter_another_email, new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialogInterface, int i) {
 										dialogInterface.dismiss();
@@ -169,7 +170,7 @@ public class TestDialogsFragment extends BaseFragment {
 								}, 3000);
 								break;
 							case 7:
-								MessageDialogFragment.show(ApplicationContext.getVariablesData().getAccount_created_text(), getFragmentManager(), new DialogInterface.OnClickListener() {
+								MessageDialogFragment.show(BaseApplicationContext.getVariablesData().getAccount_created_text(), getFragmentManager(), new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialogInterface, int id) {
 										dialogInterface.dismiss();
@@ -180,7 +181,7 @@ public class TestDialogsFragment extends BaseFragment {
 								ErrorDialogFragment.show(R.string.email_error, getFragmentManager());
 								break;
 							case 9:
-								TwoButtonDialogFragment.show(getActivity(), ApplicationContext.getVariablesData().getLogin_email_not_found_text(), R.string.account_create_account, R.string.enter_another_email, new DialogInterface.OnClickListener() {
+								TwoButtonDialogFragment.show(getActivity(), BaseApplicationContext.getVariablesData().getLogin_email_not_found_text(), R.string.account_create_account, R.string.enter_another_email, new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialogInterface, int id) {
 										dialogInterface.dismiss();
@@ -230,9 +231,9 @@ public class TestDialogsFragment extends BaseFragment {
 									// Fills the {email} placeholder in the login text with a
 									// sample address. If the text has no placeholder, it is shown
 									// unchanged.
-									String message = ApplicationContext.getVariablesData().getLogin_request_text().replace("{email}", "user@mail.example");
+									String message = BaseApplicationContext.getVariablesData().getLogin_request_text().replace("{email}", "user@mail.example");
 
-									CancelSyncDialogFragment.show(message, ApplicationContext.getVariablesData().getLogin_request_text2(), getFragmentManager(), new DialogInterface.OnClickListener() {
+									CancelSyncDialogFragment.show(message, BaseApplicationContext.getVariablesData().getLogin_request_text2(), getFragmentManager(), new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int id) {
 											// Cancelling shows the follow-up "login cancelled"
@@ -268,7 +269,7 @@ public class TestDialogsFragment extends BaseFragment {
 									}, 3000);
 									break;
 								case 18:
-									MessageDialogFragment.show(ApplicationContext.getVariablesData().getArchived_fine_text(), getFragmentManager());
+									MessageDialogFragment.show(BaseApplicationContext.getVariablesData().getArchived_fine_text(), getFragmentManager());
 									break;
 								case 19:
 									WaitDialogFragment.show(getString(R.string.fine_to_outstand), getFragmentManager());
@@ -390,7 +391,7 @@ public class TestDialogsFragment extends BaseFragment {
 											}, 3000);
 											break;
 										case 35:
-											MessageDialogFragment.show(ApplicationContext.getVariablesData().getFine_expired_short_text(), getFragmentManager());
+											MessageDialogFragment.show(BaseApplicationContext.getVariablesData().getFine_expired_short_text(), getFragmentManager());
 											break;
 										case 36:
 											WaitDialogFragment.show(getString(R.string.create_order), getFragmentManager());

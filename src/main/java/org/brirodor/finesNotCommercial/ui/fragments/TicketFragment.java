@@ -2,8 +2,8 @@ package org.brirodor.finesNotCommercial.ui.fragments;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -21,14 +21,15 @@ import org.brirodor.finesNotCommercial.network.Services;
 import org.brirodor.finesNotCommercial.ui.MainActivity;
 import org.brirodor.finesNotCommercial.ui.StatedActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.OverlayHelpDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.TwoButtonDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.CollapsibleTextView;
 import org.brirodor.finesNotCommercial.ui.other.CollapsibleView;
 import org.brirodor.finesNotCommercial.ui.other.CustomFontTextView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment;
 /**
  * Shows one ticket's details and lets the user pay it or move it to the archive. The ticket comes
  * from the arguments under PARAM_TICKET.
@@ -60,7 +61,7 @@ public class TicketFragment extends BaseSubFragment {
         aq.id(R.id.dateAndTimeText).gone();
         aq.id(R.id.dateHelp).visible().clicked(v -> {
             OverlayHelpDialogFragment.showMessage(getActivity(), null,
-                    ApplicationContext.getApp().getString(R.string.date_protocol_help));
+                    BaseApplicationContext.getApp().getString(R.string.date_protocol_help));
         });
 
         koapView = (CollapsibleTextView) aq.id(R.id.koapView).getView();
@@ -73,7 +74,7 @@ public class TicketFragment extends BaseSubFragment {
 
 
         aq.id(R.id.daysLeftHelp).clicked(v -> OverlayHelpDialogFragment.showMessage(getActivity(), null,
-                ApplicationContext.getVariablesData().getFine_expired_text()));
+                BaseApplicationContext.getVariablesData().getFine_expired_text()));
 
         aq.id(R.id.articleText).gone();
         // With no licence the whole driver row is hidden, not just left blank.
@@ -113,7 +114,7 @@ public class TicketFragment extends BaseSubFragment {
         aq.id(R.id.bugDivider).gone();
         // Collapsed without animation so the first layout does not animate.
         bugView.setCheckedWithoutAnimation(false);
-        ((TextView) bugView.findViewById(R.id.messageText)).setText(ApplicationContext.getVariablesData().getBug_fine_text());
+        ((TextView) bugView.findViewById(R.id.messageText)).setText(BaseApplicationContext.getVariablesData().getBug_fine_text());
 
         int daysLeft = Helper.getDaysLeft(ticket.getDate());
         // Both are hidden first, so a daysLeft at or beyond the notification window leaves the row
@@ -127,15 +128,15 @@ public class TicketFragment extends BaseSubFragment {
             aq.id(R.id.daysLeftRow).visible();
             aq.id(R.id.daysLeftTitleText).text(R.string.fine_is_outstand);
             aq.id(R.id.daysLeftRow).background(R.color.red_days_left);
-            aq.id(R.id.daysLeftText).text(String.format(ApplicationContext.getApp().getString(R.string.fine_outstand_days_left_format), daysLeft, ApplicationContext.getApp().getString(Helper.getDaysString(daysLeft))));
+            aq.id(R.id.daysLeftText).text(String.format(BaseApplicationContext.getApp().getString(R.string.fine_outstand_days_left_format), daysLeft, BaseApplicationContext.getApp().getString(Helper.getDaysString(daysLeft))));
             aq.id(R.id.daysLeftHelp).visible();
-        } else if (daysLeft >= 0 && daysLeft < ApplicationContext.getVariablesData().getFine_expire_notification_days()) {
+        } else if (daysLeft >= 0 && daysLeft < BaseApplicationContext.getVariablesData().getFine_expire_notification_days()) {
             // The count shown is one more than computed: 0 is shown as 1, and 4 as 5.
             daysLeft = daysLeft + 1;
             aq.id(R.id.daysLeftRow).visible();
             aq.id(R.id.daysLeftTitleText).text(R.string.fine_days_left);
             aq.id(R.id.daysLeftRow).background(R.color.orange_transparent);
-            aq.id(R.id.daysLeftText).text(String.format("%d %s", daysLeft, ApplicationContext.getApp().getString(Helper.getDaysString(daysLeft))));
+            aq.id(R.id.daysLeftText).text(String.format("%d %s", daysLeft, BaseApplicationContext.getApp().getString(Helper.getDaysString(daysLeft))));
             aq.id(R.id.daysLeftHelp).visible();
         }
 
@@ -148,7 +149,7 @@ public class TicketFragment extends BaseSubFragment {
             aq.id(R.id.discountDateRow).visible();
             aq.id(R.id.discountSumText).text(Helper.sumText(ticket.getDiscount_sum().intValue()));
             daysLeft = ticket.getDiscountDaysLeft();
-            aq.id(R.id.discountDaysLeftText).text(String.format("%d %s", daysLeft, ApplicationContext.getApp().getString(Helper.getDaysString(daysLeft))));
+            aq.id(R.id.discountDaysLeftText).text(String.format("%d %s", daysLeft, BaseApplicationContext.getApp().getString(Helper.getDaysString(daysLeft))));
             aq.id(R.id.discountHelp).clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -165,13 +166,13 @@ public class TicketFragment extends BaseSubFragment {
     }
 
     private void showDiscountHelp() {
-        OverlayHelpDialogFragment.showMessage(getActivity(), "", ApplicationContext.getVariablesData().getFine_discount_text());
+        OverlayHelpDialogFragment.showMessage(getActivity(), "", BaseApplicationContext.getVariablesData().getFine_discount_text());
     }
 
     private void payTicket() {
         // The analytics label describes a single-ticket checkout. The counts are fixed at 1, and
         // the expired count is 1 or 0.
-        ApplicationContext.getApp().getTracker().send(
+        BaseApplicationContext.getApp().getTracker().send(
                 new HitBuilders.EventBuilder()
                         .setCategory("myfines")
                         .setAction("checkout")
@@ -179,7 +180,7 @@ public class TicketFragment extends BaseSubFragment {
                         .build());
 
         // The wait dialog is not hidden on success here. showPay hides it once cards load or fail.
-        WaitDialogFragment.show(ApplicationContext.getApp().getString(R.string.create_order), getFragmentManager());
+        WaitDialogFragment.show(BaseApplicationContext.getApp().getString(R.string.create_order), getFragmentManager());
         Services.getShtrafyService().createOrderWithTickets(ticket.getTicket_id(), new FragmentServiceCallback<PayOrder>(this) {
             @Override
             public void success(PayOrder data) {
@@ -247,7 +248,7 @@ public class TicketFragment extends BaseSubFragment {
 
     @Override
     protected String getTitle() {
-        return ApplicationContext.getApp().getString(R.string.fine_title);
+        return BaseApplicationContext.getApp().getString(R.string.fine_title);
     }
 
 
@@ -255,14 +256,14 @@ public class TicketFragment extends BaseSubFragment {
 	 * Archives the ticket on the server, then offers to open the archive or go back.
 	 */
 	private void ticketToArchive() {
-		WaitDialogFragment.show(ApplicationContext.getApp().getString(R.string.fine_to_archive_wait), getFragmentManager());
+		WaitDialogFragment.show(BaseApplicationContext.getApp().getString(R.string.fine_to_archive_wait), getFragmentManager());
 		Services.getShtrafyService().fineToArchive(ticket.getTicket_id(), new FragmentServiceCallback<Complete>(this) {
 			@Override
 			public void success(Complete data) {
 				WaitDialogFragment.hide();
 				// The local record is saved only after the server confirmed the archive call.
 				ticket.saveAndChange();
-				TwoButtonDialogFragment.show(getActivity(), ApplicationContext.getApp().getString(R.string.fine_to_archive_success_message),
+				TwoButtonDialogFragment.show(getActivity(), BaseApplicationContext.getApp().getString(R.string.fine_to_archive_success_message),
 						R.string.archive_go_to, R.string.returning, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {

@@ -11,7 +11,7 @@ import org.brirodor.finesNotCommercial.ui.WizardActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.ErrorDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.OverlayHelpDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 import org.brirodor.finesNotCommercial.utils.MaskedTextWatcher;
@@ -52,9 +52,9 @@ public class WizardAutoFragment extends WizardBaseFragment {
 
         // Fields are assigned only when user data exists, and updateHelpButtons and validateAuto
         // assume they were.
-        if (ApplicationContext.getUserData() != null) {
+        if (BaseApplicationContext.getUserData() != null) {
             autoRegionText = (FloatingHintEditText) aq.id(R.id.auto_region).getEditText();
-            autoRegionText.setText(ApplicationContext.getUserData().getDefault_region());
+            autoRegionText.setText(BaseApplicationContext.getUserData().getDefault_region());
             autoRegionText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {

@@ -1,6 +1,6 @@
 package org.brirodor.finesNotCommercial.ui.fragments;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import com.androidquery.AQuery;
@@ -8,6 +8,7 @@ import com.androidquery.AQuery;
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.ui.WizardActivity;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseFragment;
 /**
  * Base for wizard pages: a custom action bar with a title and no home or up, and a continue
  * button.

@@ -12,7 +12,7 @@ import org.brirodor.finesNotCommercial.ui.WizardActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.ErrorDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.OverlayHelpDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 import org.brirodor.finesNotCommercial.utils.MaskedTextWatcher;
@@ -54,7 +54,7 @@ public class WizardDriverFragment extends WizardBaseFragment {
 
         // All wiring happens only when user data exists. Without it, driverLicenseText stays null
         // and no listeners are attached.
-        if (ApplicationContext.getUserData() != null) {
+        if (BaseApplicationContext.getUserData() != null) {
             aq.id(R.id.check_by_protocol).clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -15,9 +15,9 @@ import org.brirodor.finesNotCommercial.ui.WizardActivity;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.DatePickerFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.MessageDialogFragment;
 import org.brirodor.finesNotCommercial.ui.fragments.dialogs.OverlayHelpDialogFragment;
-import org.brirodor.finesNotCommercial.ui.fragments.dialogs.WaitDialogFragment;
+import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 import org.brirodor.finesNotCommercial.utils.MaskedTextWatcher;
@@ -98,7 +98,7 @@ public class WizardTicketFragment extends WizardBaseFragment {
         if (!validateFields()) {
             return;
         }
-        WaitDialogFragment.show( ApplicationContext.getVariablesData().getCheck_fines_popup_text(), getFragmentManager());
+        WaitDialogFragment.show( BaseApplicationContext.getVariablesData().getCheck_fines_popup_text(), getFragmentManager());
 
         Services.getShtrafyService().checkTicket(aq.id(R.id.ticket_number).getText().toString(), date, new FragmentServiceCallback<Ticket>(this) {
             @Override

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import androidx.viewbinding.ViewBinding
 
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
@@ -21,7 +22,7 @@ import org.brirodor.finesNotCommercial.utils.ApplicationContext
 import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 
-class TestDialogsFragment : BaseFragment() {
+class TestDialogsFragment : BaseFragment<ViewBinding>() {
 
     /**
      * The order of this list is the contract with the click handler: a row's position is its label
@@ -171,11 +172,11 @@ class TestDialogsFragment : BaseFragment() {
                     13 -> {
                         // The server text carries an "{email}" placeholder. It is filled with a
                         // sample address so the preview reads like a real login request.
-                        val message = ApplicationContext.variablesData.login_request_text.replace("{email}", "test.user@mail.example")
+                        val message = ApplicationContext.variablesData.getLogin_request_text().replace("{email}", "test.user@mail.example")
                         // The listener shows the cancel message first and then dismisses the sync
                         // dialog. It still uses this fragment's fragmentManager at the moment of
                         // the click.
-                        CancelSyncDialogFragment.show(message, ApplicationContext.variablesData.login_request_text2, fragmentManager,
+                        CancelSyncDialogFragment.show(message, ApplicationContext.variablesData.getLogin_request_text2(), fragmentManager,
                                 DialogInterface.OnClickListener { dialog, which ->
                                     MessageDialogFragment.show(R.string.account_login_cancel, fragmentManager)
                                     dialog.dismiss()

@@ -43,7 +43,7 @@ class TestNotificationsActivity : Activity() {
         val reqs = ReqsData.get(fine.reqs_id)!!
         // The push is generated before the deletes because it takes reqs_id and fine_id from these
         // records.
-        GcmIntentService.generateAutopaySuccessTryPush(reqs.reqs_id!!, fine.fine_id!!)
+        GcmIntentService.generateAutopaySuccessTryPush(reqs.reqsId!!, fine.fine_id!!)
         fine.delete()
         reqs.delete()
     }
@@ -52,7 +52,7 @@ class TestNotificationsActivity : Activity() {
         // Takes the first outstanding fine and throws when there are none.
         val fine = FineData.allOutstanding[0]
         val reqs = ReqsData.get(fine.reqs_id)!!
-        GcmIntentService.generateAutopayFailFirstTryPush(reqs.reqs_id!!, fine.fine_id!!)
+        GcmIntentService.generateAutopayFailFirstTryPush(reqs.reqsId!!, fine.fine_id!!)
         fine.delete()
         reqs.delete()
     }
@@ -60,7 +60,7 @@ class TestNotificationsActivity : Activity() {
     public fun autopayFailLastTry(view: View) {
         val fine = FineData.allOutstanding[0]
         val reqs = ReqsData.get(fine.reqs_id)!!
-        GcmIntentService.generateAutopayFailLastTryPush(reqs.reqs_id!!, fine.fine_id!!)
+        GcmIntentService.generateAutopayFailLastTryPush(reqs.reqsId!!, fine.fine_id!!)
         fine.delete()
     }
 

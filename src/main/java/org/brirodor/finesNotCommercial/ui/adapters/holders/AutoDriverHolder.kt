@@ -25,18 +25,18 @@ class AutoDriverHolder(view: View, private var isGray: Boolean = true) {
         val image: Int
         if (isGray) {
             image = when {
-                item.isAuto -> R.drawable.ic_auto_24dp
+                item.isAuto() -> R.drawable.ic_auto_24dp
                 else -> R.drawable.ic_driver_24dp
             }
         } else {
             image = when {
-                item.isAuto -> R.drawable.ic_auto_light_24dp
+                item.isAuto() -> R.drawable.ic_auto_light_24dp
                 else -> R.drawable.ic_driver_light_24dp
             }
         }
 
         var text = when {
-            item.isAuto -> R.string.auto
+            item.isAuto() -> R.string.auto
             else -> R.string.driver
         }
 

@@ -3,12 +3,13 @@ package org.brirodor.finesNotCommercial.ui.fragments.dialogs;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 
 import org.brirodor.finesNotCommercial.R;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseDialogFragment;
 /**
  * Two-line dialog with a cancel-sync button. The static field tracks at most one shown instance.
  */

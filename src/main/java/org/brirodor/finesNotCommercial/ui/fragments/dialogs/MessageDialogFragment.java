@@ -3,13 +3,14 @@ package org.brirodor.finesNotCommercial.ui.fragments.dialogs;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 
 import org.brirodor.finesNotCommercial.R;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseDialogFragment;
 /**
  * Message dialog with a single OK button and an optional listener called on tap.
  */
@@ -96,11 +97,11 @@ public class MessageDialogFragment extends BaseDialogFragment {
      * so only the string is stored.
      */
     public static void show(int messageResId, FragmentManager fragmentManager) {
-        show(ApplicationContext.getApp().getString(messageResId), fragmentManager);
+        show(BaseApplicationContext.getApp().getString(messageResId), fragmentManager);
     }
 
     public static void show(int messageResId, FragmentManager fragmentManager, DialogInterface.OnClickListener listener) {
-        show(ApplicationContext.getApp().getString(messageResId), fragmentManager, listener);
+        show(BaseApplicationContext.getApp().getString(messageResId), fragmentManager, listener);
     }
 
     /**

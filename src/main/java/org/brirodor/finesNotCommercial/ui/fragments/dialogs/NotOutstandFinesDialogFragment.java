@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,10 +21,11 @@ import org.brirodor.finesNotCommercial.db.entities.SubscriptionData;
 import org.brirodor.finesNotCommercial.data.network.RequestErrorException;
 import org.brirodor.finesNotCommercial.data.network.BaseResponse;
 import org.brirodor.finesNotCommercial.ui.other.NotificationBlockView;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseDialogFragment;
 /**
  * Диалог уведомления об отсутствии неоплаченных штрафов
  * Также для создания подписки на изменения
@@ -209,7 +210,7 @@ public class NotOutstandFinesDialogFragment extends BaseDialogFragment {
                     EndpointData endpoint = EndpointData.get(emailSubscription.getEndpoint_id());
                     if (endpoint != null) {
                         String contact = EndpointData.get(emailSubscription.getEndpoint_id()).getContact();
-                        notificationBlockView.setEmail(contact.isEmpty() ? ApplicationContext.getUserData().getEmail() : contact);
+                        notificationBlockView.setEmail(contact.isEmpty() ? BaseApplicationContext.getUserData().getEmail() : contact);
                         notificationBlockView.hideEmail();
                     } else {
                         notificationBlockView.setEmail((String)null);
@@ -366,7 +367,7 @@ public class NotOutstandFinesDialogFragment extends BaseDialogFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            WaitDialogFragment.show(ApplicationContext.getApp().getString(R.string.saving), getFragmentManager());
+            WaitDialogFragment.show(BaseApplicationContext.getApp().getString(R.string.saving), getFragmentManager());
         }
 
         @Override
@@ -425,7 +426,7 @@ public class NotOutstandFinesDialogFragment extends BaseDialogFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            WaitDialogFragment.show(ApplicationContext.getApp().getString(R.string.saving), getFragmentManager());
+            WaitDialogFragment.show(BaseApplicationContext.getApp().getString(R.string.saving), getFragmentManager());
         }
 
         @Override

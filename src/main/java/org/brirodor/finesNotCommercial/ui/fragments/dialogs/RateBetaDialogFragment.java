@@ -5,16 +5,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseDialogFragment;
 public class RateBetaDialogFragment extends BaseDialogFragment {
 	private DialogInterface.OnClickListener hideListener;
 	private FloatingHintEditText emailText;
@@ -71,15 +72,15 @@ public class RateBetaDialogFragment extends BaseDialogFragment {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (!hasFocus && !emailText.getText().toString().trim().isEmpty()) {
-					ApplicationContext.setLastEmail(emailText.getText().toString().trim());
+					BaseApplicationContext.setLastEmail(emailText.getText().toString().trim());
 				}
 			}
 		});
 
-		if (ApplicationContext.getLastEmail().isEmpty()) {
-			emailText.setText(ApplicationContext.getUserData().getEmail());
+		if (BaseApplicationContext.getLastEmail().isEmpty()) {
+			emailText.setText(BaseApplicationContext.getUserData().getEmail());
 		} else {
-			emailText.setText(ApplicationContext.getLastEmail());
+			emailText.setText(BaseApplicationContext.getLastEmail());
 		}
 
 		messageText = (FloatingHintEditText) aq.id(R.id.message).getView();
@@ -133,8 +134,8 @@ public class RateBetaDialogFragment extends BaseDialogFragment {
 	 * Open review link
 	 */
 	private void openLink() {
-		if(ApplicationContext.getVariablesData().getReview_app_link() != null) {
-			Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(ApplicationContext.getVariablesData().getReview_app_link()));
+		if(BaseApplicationContext.getVariablesData().getReview_app_link() != null) {
+			Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(BaseApplicationContext.getVariablesData().getReview_app_link()));
 			getActivity().startActivity(intent);
 		}
 	}

@@ -5,16 +5,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.ui.other.FloatingHintEditText;
-import org.brirodor.finesNotCommercial.utils.ApplicationContext;
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
 import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
+import org.brirodor.finesNotCommercial.ui.base.BaseDialogFragment;
 public class RateDialogFragment extends BaseDialogFragment {
     private DialogInterface.OnClickListener hideListener;
     private FloatingHintEditText emailText;
@@ -53,7 +54,7 @@ public class RateDialogFragment extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 openLink();
-                ApplicationContext.getPreferences().setSaveBooleanField("KEY_RATE_POSITIVE", true);
+                BaseApplicationContext.getPreferences().setSaveBooleanField("KEY_RATE_POSITIVE", true);
             }
         });
 
@@ -86,22 +87,22 @@ public class RateDialogFragment extends BaseDialogFragment {
             }
         });
 
-        aq.id(R.id.send_review_text).text(ApplicationContext.getVariablesData().getSend_review_text());
+        aq.id(R.id.send_review_text).text(BaseApplicationContext.getVariablesData().getSend_review_text());
 
         emailText = (FloatingHintEditText) aq.id(R.id.email).getView();
         emailText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus && !emailText.getText().toString().trim().isEmpty()) {
-                    ApplicationContext.setLastEmail(emailText.getText().toString().trim());
+                    BaseApplicationContext.setLastEmail(emailText.getText().toString().trim());
                 }
             }
         });
 
-        if (ApplicationContext.getLastEmail().isEmpty()) {
-            emailText.setText(ApplicationContext.getUserData().getEmail());
+        if (BaseApplicationContext.getLastEmail().isEmpty()) {
+            emailText.setText(BaseApplicationContext.getUserData().getEmail());
         } else {
-            emailText.setText(ApplicationContext.getLastEmail());
+            emailText.setText(BaseApplicationContext.getLastEmail());
         }
 
         messageText = (FloatingHintEditText) aq.id(R.id.message).getView();
@@ -149,7 +150,7 @@ public class RateDialogFragment extends BaseDialogFragment {
 
     private void showEmail() {
         String uriString = "mailto:" + "support@mail.example" +
-                "?subject=" + "Не нравится приложение Штрафы ГИБДД" + "(" + ApplicationContext.getUserData().getAccess_token() + ")" +
+                "?subject=" + "Не нравится приложение Штрафы ГИБДД" + "(" + BaseApplicationContext.getUserData().getAccess_token() + ")" +
                 "&cc=" + "feedback@mail.example" +
                 "&body=" + getRateBody();
 
@@ -204,8 +205,8 @@ public class RateDialogFragment extends BaseDialogFragment {
      * Open review link
      */
     private void openLink() {
-        if (ApplicationContext.getVariablesData().getReview_app_link() != null && getActivity() != null) {
-            Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(ApplicationContext.getVariablesData().getReview_app_link()));
+        if (BaseApplicationContext.getVariablesData().getReview_app_link() != null && getActivity() != null) {
+            Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(BaseApplicationContext.getVariablesData().getReview_app_link()));
             getActivity().startActivity(intent);
             hide();
         }
