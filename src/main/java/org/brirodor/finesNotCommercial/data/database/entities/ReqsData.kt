@@ -68,6 +68,12 @@ class ReqsData : Model, Serializable {
     @Column(name = "imported_status")
     var imported: String? = ImportStatus.NOT_IMPORTED.type
 
+    // The older screens' names of the columns above (no columns of their own).
+    var reqs_id: String? get() = reqsId; set(value) { reqsId = value }
+    var auto_number: String? get() = autoNumber; set(value) { autoNumber = value }
+    var driver_license: String? get() = driverLicense; set(value) { driverLicense = value }
+    var registration_full: String? get() = registrationFull; set(value) { registrationFull = value }
+
     constructor()
     /**
      * Without an explicit status, the server import_status is mapped through
