@@ -46,12 +46,17 @@ abstract class StatedActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
+    /** The view that shows the fragments. */
+    protected open fun getFragmentContentLayout(): Int = android.R.id.content
+
+    open fun getCurrentFragment(): Fragment? = supportFragmentManager.findFragmentById(getFragmentContentLayout())
+
     open fun showFragment(fragment: Fragment) = showFragment(fragment, false)
 
     /** Replaces the content with [fragment]; a finishing activity keeps what it shows. */
     open fun showFragment(fragment: Fragment, isBackStack: Boolean) {
         if (isFinishing) return
-        val transaction = supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment)
+        val transaction = supportFragmentManager.beginTransaction().replace(getFragmentContentLayout(), fragment)
         if (isBackStack) transaction.addToBackStack(null)
         transaction.commitAllowingStateLoss()
     }
