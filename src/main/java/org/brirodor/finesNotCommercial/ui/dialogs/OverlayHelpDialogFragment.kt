@@ -23,6 +23,12 @@ class OverlayHelpDialogFragment: DialogFragment() {
 			return fragment
 		}
 
+		/** Shows [layout] over the activity; nothing is shown without one. */
+		@JvmStatic
+		fun showHelp(activity: FragmentActivity?, layout: Int) {
+			activity?.let { newInstance(layout).show(it.supportFragmentManager, "overlay_help") }
+		}
+
 		/** A titled help text on the panel overlay; [withCard] is kept for callers, the panel's card row is empty. */
 		fun showPanelMessage(activity: FragmentActivity, title: String?, message: CharSequence?, withCard: Boolean) =
 			OverlayPanelDialogFragment.show(listOfNotNull(title, message).joinToString("\n"), activity.supportFragmentManager)
