@@ -10,7 +10,7 @@ out = sys.argv[1] if len(sys.argv) > 1 else os.path.join(base, "target")
 listed = os.path.join(base, "build", "staged.txt")
 PENDING = "does not compile yet"
 # Reasons that only say a file waits for others: such a file is tried again too.
-WAITING = re.compile(r"^(does not compile yet|compiles with|waits|new:)")
+WAITING = re.compile(r"^(does not compile yet|compiles|waits|new\b|staged until)")
 
 
 def read(path):
