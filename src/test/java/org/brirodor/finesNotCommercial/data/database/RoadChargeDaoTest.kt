@@ -1,5 +1,6 @@
 package org.brirodor.finesNotCommercial.data.database
 
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -10,9 +11,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The toll-road charges in the Room database the app opens (AppDatabaseV3). */
+/** The toll-road charges in the Room database the app opens (AppDatabaseV3); needs no more of the app than the database. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RoadChargeDaoTest {
 
     private fun charge(id: Long, reqId: Long, sum: Double, day: Long, paid: Boolean = false) =
