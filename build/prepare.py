@@ -38,8 +38,9 @@ def unpack_aars(src, classes):
             has_res = any(n.startswith("res/") and not n.endswith("/") for n in z.namelist())
             if has_res:
                 packages.append(pkg)
-            if os.path.exists(stamp):
+            if os.path.exists(stamp) and os.path.getsize(stamp):
                 continue
+            unpacked = []
             for n in z.namelist():
                 if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
                     jar = os.path.join(out, "jars", name + "-" + os.path.basename(n))
@@ -50,6 +51,7 @@ def unpack_aars(src, classes):
                         for m in j.namelist():
                             if not m.endswith("/") and not m.startswith("META-INF/versions/"):
                                 j.extract(m, classes)
+                                unpacked.append(m)
             if has_res:
                 resdir = os.path.join(out, "libres", name)
                 shutil.rmtree(resdir, ignore_errors=True)
@@ -60,9 +62,25 @@ def unpack_aars(src, classes):
                             continue
                         z.extract(n, resdir)
                 rewrite_res(os.path.join(resdir, "res"))
-        os.makedirs(os.path.dirname(stamp), exist_ok=True)
-        open(stamp, "w").close()
+            os.makedirs(os.path.dirname(stamp), exist_ok=True)
+            with open(stamp, "w") as f:
+                f.write("\n".join(unpacked) + "\n")
     return packages
+
+
+def drop_stale_classes(classes, aars):
+    """The output folder holds the libraries' classes and what the last build compiled: the classes of a file
+    staged since then are dropped, so that nothing compiles against them."""
+    keep = {"com/android/tools/test_config.properties"}
+    for aar in glob.glob(os.path.join(aars, "*.aar")):
+        stamp = os.path.join(out, "stamps", os.path.basename(aar)[:-4])
+        if os.path.exists(stamp):
+            keep.update(l.strip() for l in open(stamp) if l.strip())
+    for root, _, files in os.walk(classes):
+        for f in files:
+            p = os.path.join(root, f)
+            if os.path.relpath(p, classes) not in keep:
+                os.remove(p)
 
 
 def rewrite_res(res):
@@ -249,5 +267,7 @@ def robolectric_config():
 
 packages = unpack_aars(os.path.join(out, "aar"), os.path.join(out, "classes"))
 unpack_aars(os.path.join(out, "aar-test"), os.path.join(out, "test-classes"))
+drop_stale_classes(os.path.join(out, "classes"), os.path.join(out, "aar"))
+drop_stale_classes(os.path.join(out, "test-classes"), os.path.join(out, "aar-test"))
 lay_out_sources(run_aapt(packages))
 robolectric_config()
