@@ -82,6 +82,7 @@ open class BaseApplicationContext : Application() {
     // Session flags: they live as long as the process.
     var isAutoReloadFines = false
     var wasOpenedChat = false
+    @set:JvmName("setIsWasOpenedChat")
     var isWasOpenedChat = false
     var isLaunchMetricSended = false
     var isFinesMetricSended = false

@@ -97,6 +97,7 @@ class BillingManager : BillingProcessor.IBillingHandler {
         /**
          * One shared instance, so every registered listener stays held until it is removed.
          */
+        @get:JvmName("instanceField")
         var instance: BillingManager = BillingManager()
 
         @JvmStatic

@@ -18,6 +18,7 @@ class MessageDialogFragment : BaseDialogFragment<DialogCloseBinding>() {
 	companion object {
 		private const val PARAM_MESSAGE = "PARAM_MESSAGE"
 
+		@JvmStatic
 		fun show(message: String?, fragmentManager: FragmentManager?) {
 			if (fragmentManager == null) return
 			val dialog = newInstance(message)
@@ -28,6 +29,7 @@ class MessageDialogFragment : BaseDialogFragment<DialogCloseBinding>() {
 			}
 		}
 
+		@JvmStatic
 		fun show(message: String?, fragmentManager: FragmentManager?, listener: DialogInterface.OnClickListener) {
 			if (fragmentManager == null) return
 			val dialog = newInstance(message, listener)
@@ -38,10 +40,12 @@ class MessageDialogFragment : BaseDialogFragment<DialogCloseBinding>() {
 			}
 		}
 
+		@JvmStatic
 		fun show(idMessage: Int, fragmentManager: FragmentManager?) {
 			show(BaseApplicationContext.app.getString(idMessage), fragmentManager)
 		}
 
+		@JvmStatic
 		fun show(idMessage: Int, fragmentManager: FragmentManager?, listener: DialogInterface.OnClickListener) {
 			show(BaseApplicationContext.app.getString(idMessage), fragmentManager, listener)
 		}

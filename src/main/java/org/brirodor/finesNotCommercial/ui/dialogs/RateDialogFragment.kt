@@ -173,6 +173,7 @@ class RateDialogFragment : BaseDialogFragment<ViewBinding>() {
     }
 
     companion object {
+        @JvmStatic
         fun show(fragmentManager: FragmentManager?) {
             ApplicationContext.app.analyticsService.send("rate", "show", null)
             if (fragmentManager != null) {
@@ -187,6 +188,7 @@ class RateDialogFragment : BaseDialogFragment<ViewBinding>() {
             }
         }
 
+        @JvmStatic
         fun show(fragmentManager: FragmentManager?, hideListener: DialogInterface.OnClickListener) {
             ApplicationContext.app.analyticsService.send("rate", "show", null)
             if (fragmentManager != null) {

@@ -88,8 +88,8 @@ public class MapFragment extends BaseSubFragment {
 
             map.setBuiltInZoomControls(false);
             map.setMultiTouchControls(true);
-            map.setMaxZoomLevel(16);
-            map.setMinZoomLevel(10);
+            map.setMaxZoomLevel(16.0);
+            map.setMinZoomLevel(10.0);
 
             final IMapController mapController = map.getController();
             mapController.setZoom(concrete ? 16 : 12);

@@ -114,6 +114,7 @@ class CardData() : Model() {
          * clear() runs before the transaction begins. If a save fails, only the inserts roll back,
          * the table is left empty, and the exception reaches the caller before onAdded().
          */
+        @JvmStatic
         fun clearAndAdd(data: Array<Card>): List<CardData> {
             CardData.clear()
             val listCardData = ArrayList<CardData>(data.size)
@@ -142,6 +143,7 @@ class CardData() : Model() {
             return cardData
         }
 
+        @JvmStatic
         fun get(cardId: String): CardData? {
             return Select.from(CardData::class.java).where("card_id=?", cardId).fetchSingle()
         }

@@ -79,6 +79,7 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
     }
 
     /** Replaces the fines shown, by group. */
+    @JvmName("setDataOf")
     fun setData(items: Map<FineType, List<FineData>>) {
         data = items
     }

@@ -21,6 +21,7 @@ val fontFamily: FontFamily = FontFamily(
 )
 
 /** The same family, in the call form the screens use. */
+@JvmName("fontFamilyOf")
 fun getFontFamily(): FontFamily = fontFamily
 
 /**

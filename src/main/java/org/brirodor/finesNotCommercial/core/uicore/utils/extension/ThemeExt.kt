@@ -24,6 +24,7 @@ internal val isMonkeyInDarkTheme
     }
 
 @Composable
+@JvmName("themeColorOf")
 fun themeColor(
     color: MonkeyColor,
     isDark: Boolean = isMonkeyInDarkTheme
@@ -54,6 +55,7 @@ fun themeColor(
 
 /** The composable property in the call form the screens' themes use. */
 @Composable
+@JvmName("isMonkeyInDarkThemeNow")
 fun isMonkeyInDarkTheme(): Boolean = isMonkeyInDarkTheme
 
 /**

@@ -9,6 +9,7 @@ import org.brirodor.finesNotCommercial.features.roads.presentation.models.Vehicl
 
 object AutoReqsMapper {
 
+    @JvmName("toDomainOf")
     fun toDomain(reqs: ReqsData): AutoTabEntity = reqs.toDomain()
 
     fun ReqsData.toDomain(): AutoTabEntity {

@@ -94,7 +94,7 @@ class TabRoadViewModel(
      * check card.
      */
     val reqsData: ReqsData?
-        get() = uiState.value.autoTabs.find { it.isSelected }?.let { tab -> ReqsData.getAll().find { it.id == tab.id } }
+        @JvmName("reqsDataOfSelectedTab") get() = uiState.value.autoTabs.find { it.isSelected }?.let { tab -> ReqsData.getAll().find { it.id == tab.id } }
 
 
     init {

@@ -6,8 +6,10 @@ import org.brirodor.finesNotCommercial.utils.HelperDate
 
 object OsagoMapper {
 
+    @JvmName("toDomainOf")
     fun toDomain(entity: OsagoDataEntityV3): OsagoPolicyModel = entity.toDomain()
 
+    @JvmName("toDataOf")
     fun toData(model: OsagoPolicyModel, licenseNumber: String, title: String): OsagoDataEntityV3 =
         model.toData(licenseNumber, title)
 
