@@ -1,0 +1,50 @@
+package org.brirodor.finesNotCommercial.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import org.brirodor.finesNotCommercial.R;
+
+/**
+ * Holds the view_card_white layout (a saved card row on white) included in other layouts; it binds no views
+ * beyond its root.
+ */
+public final class ViewCardWhiteBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private ViewCardWhiteBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewCardWhiteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCardWhiteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_card_white, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewCardWhiteBinding bind(@NonNull View rootView) {
+    return new ViewCardWhiteBinding(rootView);
+  }
+}
