@@ -148,8 +148,10 @@ def put_lstar_back(rdir):
 def run_aapt(packages):
     rdir = os.path.join(out, "gen-r")
     manifest = os.path.join(base, "src/main/AndroidManifest.xml")
+    # Only the res of the libraries the app has now: a folder left from an earlier build is not taken.
+    names = (os.path.basename(a)[:-4] for a in glob.glob(os.path.join(out, "aar", "*.aar")))
     res_dirs = [os.path.join(base, "src/main/res")] + sorted(
-        d for d in glob.glob(os.path.join(out, "libres", "*", "res")))
+        d for d in (os.path.join(out, "libres", n, "res") for n in names) if os.path.isdir(d))
     key = hashlib.sha1()
     for d in [manifest] + res_dirs[:1]:
         for root, _, files in os.walk(d) if os.path.isdir(d) else [(os.path.dirname(d), [], [os.path.basename(d)])]:
