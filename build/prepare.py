@@ -109,6 +109,25 @@ def rewrite_res(res):
             open(path, "w", encoding="utf-8").write(new)
 
 
+def strip_clashing_format(errors):
+    """Two libraries declaring one attr with different formats: the library copy (not the app's res) keeps only
+    a reference to the attr, so aapt v1 takes the other declaration. True when a file was rewritten."""
+    m = re.search(r'^(\S+?):\d+: error: Attribute "([^"]+)" already defined with incompatible format\.\n'
+                  r'(\S+?):\d+: Original attribute defined here\.', errors, re.M)
+    if not m:
+        return False
+    path = next((p for p in (m.group(3), m.group(1)) if os.sep + "libres" + os.sep in p), None)
+    if not path:
+        return False
+    text = open(path, encoding="utf-8").read()
+    new = re.sub(r'<attr ([^>]*?)\s*format="[^"]*"([^>]*?name="%s")' % re.escape(m.group(2)), r"<attr \1\2", text)
+    new = re.sub(r'(<attr [^>]*?name="%s"[^>]*?)\s*format="[^"]*"' % re.escape(m.group(2)), r"\1", new)
+    if new == text:
+        return False
+    open(path, "w", encoding="utf-8").write(new)
+    return True
+
+
 def dedupe_styleable_attrs(text):
     def fix(block):
         seen, lines = set(), []
@@ -181,6 +200,8 @@ def run_aapt(packages):
     cmd += ["-I", FRAMEWORK, "--min-sdk-version", "24", "--target-sdk-version", "35",
             "--extra-packages", ":".join(extra), "-J", rdir, "-F", os.path.join(out, "resources.ap_")]
     r = subprocess.run(cmd, capture_output=True, text=True)
+    while r.returncode != 0 and strip_clashing_format(r.stderr):
+        r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
         sys.stderr.write(r.stderr[-20000:])
         sys.exit("aapt failed")

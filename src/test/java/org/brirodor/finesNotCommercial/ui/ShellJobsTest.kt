@@ -121,7 +121,7 @@ class ShellJobsTest {
         repeat(3) { i -> FineData().apply { fine_id = "f$i"; reqs_id = "1"; sum = 500f; status = "1" }.save() }
         val widgets: ShadowAppWidgetManager = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(FinesStateWidget::class.java, R.layout.fines_state_widget)
-        val intro = widgets.getViewFor(id).findViewById<TextView>(R.id.appwidgetIntro)
+        val intro = widgets.getViewFor(id).findViewById<TextView>(R.id.appwidgetIntro)!!
         assertTrue(intro.text.toString(), intro.text.contains("3"))
     }
 

@@ -23,7 +23,7 @@ class ReqsRepositoryTest {
         FineData.add(listOf(fine("f1", "r1", "1"), fine("f2", "r1", "11"), fine("f3", "r1", "1", archived = true),
             fine("f4", "r1", "2"), fine("f5", "r2", "1")))
 
-        assertEquals(listOf("f1", "f2"), FineData.getOutstanding("r1").map { it.fine_id }.sorted())
+        assertEquals(listOf("f1", "f2"), FineData.getOutstanding("r1").mapNotNull { it.fine_id }.sorted())
         assertEquals(listOf("f3"), FineData.getArchived("r1").map { it.fine_id })
         assertEquals(3, FineData.getAllOutstanding().size)
     }
