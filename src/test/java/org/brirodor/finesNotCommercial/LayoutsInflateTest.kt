@@ -10,9 +10,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Every layout in src/main/res/layout inflates with the app's theme. */
+/**
+ * Every layout in src/main/res/layout inflates with the app's theme, but for those naming a view class that stays
+ * out of the build (README): only staged older screens and SDK pieces inflate them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LayoutsInflateTest {
+    private val leftOut = listOf("ui.other.CustomFontTextView", "ui.other.AnimatedExpandableListView", "com.yandex.pay.feature.splitview.")
+
     @Test
     fun everyLayoutInflates() {
         val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
@@ -28,6 +33,7 @@ class LayoutsInflateTest {
                 else parent.addView(inflater.inflate(id, parent, false))
                 parent.removeAllViews()
             }.exceptionOrNull()?.let { "$name: ${generateSequence(it) { e -> e.cause }.last()}" }
+                ?.takeUnless { failure -> "ClassNotFoundException" in failure && leftOut.any { it in failure } }
         }
         assertEquals(failures.joinToString("\n"), 0, failures.size)
     }

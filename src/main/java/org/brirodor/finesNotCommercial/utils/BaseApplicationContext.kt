@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import androidx.work.Configuration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.reactiveandroid.ReActiveAndroid
 import java.util.concurrent.atomic.AtomicBoolean
@@ -53,7 +54,11 @@ import org.koin.core.context.startKoin
  * (`BaseApplicationContext.app`, `.preferences`, `.userData`...); the older `ApplicationContext`
  * name is a typealias of this class.
  */
-open class BaseApplicationContext : Application() {
+open class BaseApplicationContext : Application(), Configuration.Provider {
+
+    /** Library initialisers don't run here, so WorkManager starts on demand with this configuration. */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
+
 
     lateinit var analyticsService: AnalyticsService
         private set
