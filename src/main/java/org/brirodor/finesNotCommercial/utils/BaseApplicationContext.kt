@@ -48,6 +48,7 @@ import org.brirodor.finesNotCommercial.utils.premium.PremiumManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 /**
  * The Application class. Its companion holds the app-wide state that screens read statically
@@ -139,11 +140,12 @@ open class BaseApplicationContext : Application(), Configuration.Provider {
         ActiveAndroid.initialize(this)
         analyticsService = AnalyticsService(this)
         registerActivityLifecycleCallbacks(lifecycleCallbacks)
-        if (GlobalContext.getOrNull() == null) {
-            startKoin {
-                androidContext(this@BaseApplicationContext)
-                modules(appModule, dataSourceModule, repositoryModule, useCaseModule, viewModelModule)
-            }
+        // One graph per Application: a host that creates the Application again (Robolectric does, per
+        // test) gets definitions on the new context, not the old one's singles.
+        if (GlobalContext.getOrNull() != null) stopKoin()
+        startKoin {
+            androidContext(this@BaseApplicationContext)
+            modules(appModule, dataSourceModule, repositoryModule, useCaseModule, viewModelModule)
         }
         ChatManager.build(app)
         ShortcutsManager.initShortcuts(this)

@@ -8,7 +8,10 @@ import org.junit.rules.ExternalResource
 
 /**
  * Runs the backend stand-in (stubs/backend/server.py) on a free loopback port with a fresh data
- * folder, and points the app at it through the finesapp.api.url system property.
+ * folder, and points the app at it through the finesapp.api.url system property. Robolectric
+ * creates the Application (and the app's Koin graph with its APIService) before a @Rule runs, but
+ * after @BeforeClass: a test of objects from that graph starts the stand-in once for its class,
+ * from @BeforeClass and @AfterClass.
  */
 class BackendStandIn : ExternalResource() {
     lateinit var url: String
@@ -16,7 +19,7 @@ class BackendStandIn : ExternalResource() {
     lateinit var data: File
     private var process: Process? = null
 
-    override fun before() {
+    public override fun before() {
         val port = ServerSocket(0).use { it.localPort }
         data = Files.createTempDirectory("backend").toFile()
         process = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "$port", "--data", data.path)
@@ -32,7 +35,7 @@ class BackendStandIn : ExternalResource() {
         error("the backend stand-in did not start: " + File(data, "log").readText())
     }
 
-    override fun after() {
+    public override fun after() {
         System.clearProperty("finesapp.api.url")
         process?.destroy()
     }
