@@ -4,6 +4,11 @@ import androidx.test.core.app.ApplicationProvider
 import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.brirodor.finesNotCommercial.data.database.entities.AppDatabaseV3
 import org.brirodor.finesNotCommercial.data.database.entities.UserData
@@ -25,6 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The toll-road repository the app can bind instead of the mock, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,8 +51,24 @@ class RoadChargeRepositoryImplTest {
             RoadChargeDatabaseDataSourceImpl(database, RoadChargeMapper), RoadChargeMapper, BaseApplicationContext.userData.access_token!!)
     }
 
+    /**
+     * Runs [body] off the main thread while the main looper runs: the app's Retrofit calls answer on
+     * the main looper (Services' callback executor), which a runBlocking on it would never let run.
+     */
+    private fun onMainLooper(body: suspend CoroutineScope.() -> Unit) {
+        val scope = CoroutineScope(Dispatchers.IO)
+        val run = scope.async(block = body)
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!run.isCompleted) {
+            if (System.currentTimeMillis() > deadline) scope.cancel().also { error("nothing came within 60 s") }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        runBlocking { run.await() }
+    }
+
     @Test
-    fun chargesOfTheCarAreSyncedAndKeptForOfflineReads() = runBlocking {
+    fun chargesOfTheCarAreSyncedAndKeptForOfflineReads() = onMainLooper {
         val charges = repository.syncRoadCharges().getOrThrow()
 
         assertEquals(listOf(501L, 502L), charges.map { it.id })
@@ -58,7 +80,7 @@ class RoadChargeRepositoryImplTest {
     }
 
     @Test
-    fun chargesArePaidThroughAnOrderAndItsCardForm() = runBlocking {
+    fun chargesArePaidThroughAnOrderAndItsCardForm() = onMainLooper {
         repository.syncRoadCharges().getOrThrow()
         val order = repository.createPaymentOrder(listOf(501L, 502L), PaymentMethod.CARD, "Иванов Иван").getOrThrow()
         assertEquals(0, BigDecimal("500").compareTo(order.totalAmount))
@@ -79,7 +101,7 @@ class RoadChargeRepositoryImplTest {
     }
 
     @Test
-    fun passCheckGivesTasksWhoseStatusCarriesThePassesOfTheCar() = runBlocking {
+    fun passCheckGivesTasksWhoseStatusCarriesThePassesOfTheCar() = onMainLooper {
         val check = repository.checkPassesAsync(listOf(reqsId.toLong())).getOrThrow().single()
         assertEquals(reqsId.toLong(), check.reqsId)
 
