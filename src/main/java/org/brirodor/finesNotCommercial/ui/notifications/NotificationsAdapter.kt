@@ -84,7 +84,7 @@ class NotificationsAdapter(private val list: List<ReqsData>, private val inflate
                 aq.id(R.id.itemName).gone()
             }
 
-            if (item.isAuto) {
+            if (item.isAuto()) {
                 accout = "${item.auto_number} ${item.region}"
                 img = R.drawable.ic_auto_24dp
                 hint = R.string.auto
@@ -104,7 +104,7 @@ class NotificationsAdapter(private val list: List<ReqsData>, private val inflate
             updateSubscriptions()
 
             notificationBlockView?.apply {
-                setReceiveUseEmail(email?.isActive == true)
+                setReceiveUseEmail(this@Holder.email?.isActive == true)
             }
             notificationBlockView?.apply {
                 appCheckBox?.tag = item.name
@@ -113,7 +113,7 @@ class NotificationsAdapter(private val list: List<ReqsData>, private val inflate
                 emailCheckBox?.tag = item.name
             }
             email?.endpoint_id?.also {
-                EndpointData[it]?.also {
+                EndpointData.get(it)?.also {
                     var contact = it.contact
 
                     // An endpoint with a null or empty contact falls back to the user's own email.

@@ -42,7 +42,7 @@ class EditDriverFragment : BaseSubFragment() {
         super.initView(view)
         tvLicense = aq.id(R.id.tvLicense).editText
         // mDriver must already be set by initArguments, otherwise the !! throws.
-        tvLicense?.setText(mDriver!!.getDriver_license())
+        tvLicense?.setText(mDriver!!.driver_license)
         tvName = aq.id(R.id.tvName).editText
         // Losing focus on the name field saves the entered name
         tvName?.onFocusChangeListener = object : View.OnFocusChangeListener{
@@ -52,7 +52,7 @@ class EditDriverFragment : BaseSubFragment() {
                 }
             }
         }
-        tvName?.setText(mDriver!!.getName())
+        tvName?.setText(mDriver!!.name)
 
         (aq.id(R.id.btnSave) as AQuery).clicked { saveDriver() }
         (aq.id(R.id.btnDelete) as AQuery).clicked { deleteAutoClicked() }
@@ -69,7 +69,7 @@ class EditDriverFragment : BaseSubFragment() {
 
     internal fun deleteAuto() {
         WaitDialogFragment.show(R.string.driver_deletion, fragmentManager)
-        Services.getShtrafyService().deleteReqs(mDriver!!.getReqs_id()!!, object : FragmentServiceCallback<Complete>(this) {
+        Services.getShtrafyService().deleteReqs(mDriver!!.reqs_id!!, object : FragmentServiceCallback<Complete>(this) {
 
             override fun success(data: Complete?) {
                 WaitDialogFragment.hide()
@@ -95,9 +95,9 @@ class EditDriverFragment : BaseSubFragment() {
      * closes the screen.
      */
     internal fun removeReqs() {
-        SubscriptionData.delete(mDriver!!.getReqs_id()!!)
-        FineData.deleteByReqs(mDriver!!.getReqs_id()!!)
-        ReqsData.delete(mDriver!!.getReqs_id()!!)
+        SubscriptionData.delete(mDriver!!.reqs_id!!)
+        FineData.deleteByReqs(mDriver!!.reqs_id!!)
+        ReqsData.delete(mDriver!!.reqs_id!!)
         activity?.onBackPressed()
     }
 
@@ -108,17 +108,17 @@ class EditDriverFragment : BaseSubFragment() {
         tvName!!.clearFocus()
         // Never null: a missing text becomes "", trimmed of control characters and spaces.
         val name = tvName?.text?.toString()?.trim { it <= ' ' } ?: ""
-        if (name != mDriver!!.getName()) {
+        if (name != mDriver!!.name) {
             var license: String? = name
             // An empty name falls back to the driver license number
             if (name == null || name.isEmpty()) {
-                license = mDriver!!.getDriver_license()
+                license = mDriver!!.driver_license
             }
 
             // The name changes in memory at once but is written to the database only when the
             // server confirms.
-            mDriver!!.setName(license)
-            Services.getShtrafyService().updateReqs(mDriver!!.getReqs_id()!!, license!!, object : ActivityServiceCallback<Any>(activity as MainActivity?) {
+            mDriver!!.name = license
+            Services.getShtrafyService().updateReqs(mDriver!!.reqs_id!!, license!!, object : ActivityServiceCallback<Any>(activity as MainActivity?) {
                 override fun success(data: Any?) {
                     mDriver!!.save()
                 }
@@ -154,7 +154,7 @@ class EditDriverFragment : BaseSubFragment() {
         if (mDriver == null) {
             activity?.onBackPressed()
         } else {
-            tvName?.setText(mDriver!!.getName())
+            tvName?.setText(mDriver!!.name)
         }
     }
 

@@ -38,8 +38,8 @@ class EditAutoFragment : BaseSubFragment() {
 		deleteAutoClicked()
 	}
 
-	override val functionButtonBackground: Int
-		get() = R.drawable.ic_reqses_delete
+	override fun getFunctionButtonBackground(): Int =
+		R.drawable.ic_reqses_delete
 
 	override fun initView(view: View?) {
 		super.initView(view)
@@ -154,8 +154,8 @@ class EditAutoFragment : BaseSubFragment() {
 				}
 			})
 
-			BaseApplicationContext.app.fineReqsesEventService.reqsChanged(auto!!.reqs_id!!)
-			BaseApplicationContext.app.archiveReqsesEventService.reqsChanged(auto!!.reqs_id!!)
+			BaseApplicationContext.app.fineReqsesEventService.reqsChanged(auto!!.reqs_id!!.toLong())
+			BaseApplicationContext.app.archiveReqsesEventService.reqsChanged(auto!!.reqs_id!!.toLong())
 		}
 	}
 
@@ -166,8 +166,8 @@ class EditAutoFragment : BaseSubFragment() {
 		SubscriptionData.delete(auto!!.reqs_id!!)
 		FineData.deleteByReqs(auto!!.reqs_id!!)
 		ReqsData.delete(auto!!.reqs_id!!)
-		BaseApplicationContext.app.fineReqsesEventService.reqsDeleted(auto!!.reqs_id!!)
-		BaseApplicationContext.app.archiveReqsesEventService.reqsDeleted(auto!!.reqs_id!!)
+		BaseApplicationContext.app.fineReqsesEventService.reqsDeleted(auto!!.reqs_id!!.toLong())
+		BaseApplicationContext.app.archiveReqsesEventService.reqsDeleted(auto!!.reqs_id!!.toLong())
 		if (activity != null) {
 			activity!!.onBackPressed()
 		}

@@ -114,8 +114,8 @@ class EditDriverFragment : BaseSubFragment() {
         SubscriptionData.delete(mDriver!!.reqs_id!!)
         FineData.deleteByReqs(mDriver!!.reqs_id!!)
         ReqsData.delete(mDriver!!.reqs_id!!)
-        BaseApplicationContext.app.getFineReqsesEventService().reqsDeleted(mDriver!!.reqs_id!!)
-        BaseApplicationContext.app.getArchiveReqsesEventService().reqsDeleted(mDriver!!.reqs_id!!)
+        BaseApplicationContext.app.getFineReqsesEventService().reqsDeleted(mDriver!!.reqs_id!!.toLong())
+        BaseApplicationContext.app.getArchiveReqsesEventService().reqsDeleted(mDriver!!.reqs_id!!.toLong())
 
         // Posted so navigation runs after the current callback has returned.
         Handler(Looper.getMainLooper()).post(Runnable { activity?.onBackPressed() })
@@ -159,8 +159,8 @@ class EditDriverFragment : BaseSubFragment() {
             })
 
             // Listeners are told right after the request is sent, not on its success.
-            BaseApplicationContext.app.getFineReqsesEventService().reqsChanged(mDriver!!.reqs_id!!)
-            BaseApplicationContext.app.getArchiveReqsesEventService().reqsChanged(mDriver!!.reqs_id!!)
+            BaseApplicationContext.app.getFineReqsesEventService().reqsChanged(mDriver!!.reqs_id!!.toLong())
+            BaseApplicationContext.app.getArchiveReqsesEventService().reqsChanged(mDriver!!.reqs_id!!.toLong())
         }
     }
 

@@ -31,11 +31,11 @@ class EditAutoFragment : BaseSubFragment() {
     private var tvLicense: EditText? = null
     private var isDeleted = false
 
-    override val title : String
-        get() = BaseApplicationContext.app.getString(R.string.edit_auto_title)
+    override fun getTitle(): String =
+        BaseApplicationContext.app.getString(R.string.edit_auto_title)
 
-    override val functionButtonBackground: Int
-        get() = R.drawable.ic_reqses_delete
+    override fun getFunctionButtonBackground(): Int =
+        R.drawable.ic_reqses_delete
 
     override fun onFunctionPressed() {
         deleteAutoClicked()
@@ -134,8 +134,8 @@ class EditAutoFragment : BaseSubFragment() {
                     }
                 }
             })
-            BaseApplicationContext.app.getFineReqsesEventService().reqsChanged(auto!!.reqs_id!!)
-            BaseApplicationContext.app.getArchiveReqsesEventService().reqsChanged(auto!!.reqs_id!!)
+            BaseApplicationContext.app.getFineReqsesEventService().reqsChanged(auto!!.reqs_id!!.toLong())
+            BaseApplicationContext.app.getArchiveReqsesEventService().reqsChanged(auto!!.reqs_id!!.toLong())
         }
     }
 
@@ -149,8 +149,8 @@ class EditAutoFragment : BaseSubFragment() {
         SubscriptionData.delete(auto!!.reqs_id!!)
         FineData.deleteByReqs(auto!!.reqs_id!!)
         ReqsData.delete(auto!!.reqs_id!!)
-        BaseApplicationContext.app.getFineReqsesEventService().reqsDeleted(auto!!.reqs_id!!)
-        BaseApplicationContext.app.getArchiveReqsesEventService().reqsDeleted(auto!!.reqs_id!!)
+        BaseApplicationContext.app.getFineReqsesEventService().reqsDeleted(auto!!.reqs_id!!.toLong())
+        BaseApplicationContext.app.getArchiveReqsesEventService().reqsDeleted(auto!!.reqs_id!!.toLong())
         // Posted to the main looper because the callers run inside service callbacks.
         Handler(Looper.getMainLooper()).post {
             // If no records remain, onboarding is started instead of going back to the list.

@@ -12,6 +12,7 @@ import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.network.model.Question
 import org.brirodor.finesNotCommercial.ui.tabAccount.help.QuestionFragment
 import org.brirodor.finesNotCommercial.ui.tabAccount.help.QuestionsAdapter
+import org.brirodor.finesNotCommercial.ui.tabAccount.help.ChatManager
 import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 

@@ -7,6 +7,7 @@ import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.network.model.Question
 import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment
 import org.brirodor.finesNotCommercial.ui.other.ViewPagerAdapter
+import org.brirodor.finesNotCommercial.ui.tabAccount.help.QuestionsFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 
 /**

@@ -54,16 +54,16 @@ class CheckTaxesFragment : BaseTabFragment<FragmentAutonalogBinding>() {
         with(binding) {
             BaseApplicationContext.app.analyticsService.send("checkTax", "show", "first")
 
-            tvInn.validateAction = {
+            tvInn.setValidateAction {
                 validateInn(it)
             }
 
-            tvInn.helpAction = {
+            tvInn.setHelpAction {
                 BaseApplicationContext.app.analyticsService.send("checkTax", "inn_field", "help")
                 BaseOnboardingHelpDialog.showHelpInn(requireFragmentManager())
             }
 
-            tvEmail.validateAction = {
+            tvEmail.setValidateAction {
                 validateEmail(it.trim())
             }
 

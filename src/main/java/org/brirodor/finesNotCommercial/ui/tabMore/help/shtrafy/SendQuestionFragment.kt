@@ -9,21 +9,21 @@ import com.google.android.material.textfield.TextInputLayout
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment
 import org.brirodor.finesNotCommercial.ui.other.FixedTextInputEditText
-import org.brirodor.finesNotCommercial.ui.tabMore.help.ChatManager
+import org.brirodor.finesNotCommercial.ui.tabAccount.help.ChatManager
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.Constants
 
 class SendQuestionFragment : BaseSubFragment() {
 
-    override var title = BaseApplicationContext.app.getString(R.string.request_question_shtrafy)
+    override fun getTitle(): String = BaseApplicationContext.app.getString(R.string.request_question_shtrafy)
 
     override fun onStart() {
         super.onStart()
 
-        initView()
+        initQuestionView()
     }
 
-    private fun initView() {
+    private fun initQuestionView() {
         BaseApplicationContext.currentFragment = SendQuestionFragment::class.simpleName
 
         // The email is taken from the saved draft first, then the last remembered email, then the
@@ -42,7 +42,7 @@ class SendQuestionFragment : BaseSubFragment() {
         requireView().findViewById<FixedTextInputEditText>(R.id.question)?.setText(
             BaseApplicationContext.preferences.getSaveStringField("FIELD_QUESTION_QUESTION"))
 
-        // Each keystroke is saved as a draft, so the text comes back the next time initView runs.
+        // Each keystroke is saved as a draft, so the text comes back the next time initQuestionView runs.
         requireView().findViewById<FixedTextInputEditText>(R.id.email)?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 BaseApplicationContext.preferences.setSaveStringField("FIELD_QUESTION_EMAIL", s.toString())
@@ -144,5 +144,5 @@ class SendQuestionFragment : BaseSubFragment() {
         BaseApplicationContext.preferences.setSaveStringField("FIELD_QUESTION_QUESTION", null)
     }
 
-    override val viewId get() = R.layout.fragment_send_shtrafy_question
+    override fun getViewId(): Int = R.layout.fragment_send_shtrafy_question
 }
