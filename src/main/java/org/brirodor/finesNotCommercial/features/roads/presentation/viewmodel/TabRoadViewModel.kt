@@ -972,9 +972,11 @@ class TabRoadViewModel(
      */
     private fun createRoadPayOrder(roadCharges: List<RoadChargeUiModel>): PayOrder {
 
-        // The order carries a single payment method built with default values.
+        // The order carries a single payment method built with default values, and no products
+        // yet: the checkout reads the product list, which only the backend's order fills.
         val order = Order().apply {
             paymeths = arrayOf(Order.PaymentMethod())
+            products = emptyArray()
         }
 
         // Charge ids are sent as text, so id 15 becomes "15".
