@@ -151,7 +151,7 @@ public class AccountLoginFragment extends BaseSubFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                CancelSyncDialogFragment.hide();
+                CancelSyncDialogFragment.hideDialog();
                 WaitDialogFragment.hide();
                 // STATE_SIGNIN stays true from a successful userSync until the flow ends, so a
                 // restarted fragment resumes where it stopped. An unfinished poll resumes first,
@@ -394,7 +394,7 @@ public class AccountLoginFragment extends BaseSubFragment {
                             new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CancelSyncDialogFragment.hide();
+                                    CancelSyncDialogFragment.hideDialog();
                                 }
                             });
                         }
@@ -416,7 +416,7 @@ public class AccountLoginFragment extends BaseSubFragment {
                             new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CancelSyncDialogFragment.hide();
+                                    CancelSyncDialogFragment.hideDialog();
                                 }
                             });
                         }

@@ -19,7 +19,7 @@ public class CancelSyncDialogFragment extends BaseDialogFragment {
 
     private DialogInterface.OnClickListener listener;
     /**
-     * Last instance shown, used by hide(). It is static, so every caller shares it.
+     * Last instance shown, used by hideDialog(). It is static, so every caller shares it.
      */
     private static CancelSyncDialogFragment cancelDialogFragment;
 
@@ -39,7 +39,7 @@ public class CancelSyncDialogFragment extends BaseDialogFragment {
         try {
             // Any earlier instance is dismissed first, so a new show replaces it rather than
             // stacking.
-            hide();
+            hideDialog();
             if (fragmentManager != null) {
 
                 cancelDialogFragment = newInstance(message, message2);
@@ -63,7 +63,7 @@ public class CancelSyncDialogFragment extends BaseDialogFragment {
         });
     }
 
-    public static void hide() {
+    public static void hideDialog() {
         // Only an instance still attached to a fragment manager is dismissed. State loss is
         // allowed, so this also works after the state is saved.
         if (cancelDialogFragment != null && cancelDialogFragment.getFragmentManager() != null) {

@@ -105,7 +105,7 @@ public class RateBetaDialogFragment extends BaseDialogFragment {
 		Helper.hideKeyboard(messageText);
 	}
 
-	private void hide() {
+	protected void hide() {
 		emailText.clearFocus();
 		messageText.clearFocus();
 
