@@ -9,7 +9,7 @@ fun ErrorDialogAltPreview() {
     // Takes the same arguments as ErrorDialogPreview; update both together if ErrorDialog's
     // parameters change.
     ErrorDialog(
-        isVisible = true,
+        show = true,
         title = stringResource(R.string.error_dialog_title),
         message = stringResource(R.string.error_network_message),
         type = DialogType.ERROR,

@@ -12,12 +12,12 @@ internal object InfoDialogContent {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     operator fun invoke() {
-        // visible is fixed to true and both callbacks are empty, so the dialog always shows and
+        // show is fixed to true and both callbacks are empty, so the dialog always shows and
         // neither button closes it.
-        ErrorDialog(visible = true, title = stringResource(
+        ErrorDialog(show = true, title = stringResource(
             R.string.info_dialog_title
         ), message = stringResource(
             R.string.info_message
-        ), dialogType = DialogType.INFO, onRetry = {}, onDismiss = {})
+        ), type = DialogType.INFO, onRetry = {}, onDismiss = {})
     }
 }

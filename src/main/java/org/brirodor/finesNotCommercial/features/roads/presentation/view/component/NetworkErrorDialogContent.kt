@@ -14,10 +14,10 @@ internal object NetworkErrorDialogContent {
     operator fun invoke() {
         // Always visible with empty callbacks, so retry and dismiss never close it; pairs the long
         // network message with the error title.
-        ErrorDialog(visible = true, title = stringResource(
+        ErrorDialog(show = true, title = stringResource(
             R.string.error_dialog_title
         ), message = stringResource(
             R.string.error_network_message_long
-        ), dialogType = DialogType.ERROR, onRetry = {}, onDismiss = {})
+        ), type = DialogType.ERROR, onRetry = {}, onDismiss = {})
     }
 }

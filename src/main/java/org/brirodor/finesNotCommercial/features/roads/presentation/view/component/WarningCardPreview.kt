@@ -6,10 +6,10 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 @Preview
 private fun WarningCardPreview() {
-    // The empty onTakePushClick means clicks do nothing in this preview.
+    // The empty onClick means clicks do nothing in this preview.
     DocumentCheckCard(
         title = "Наименование",
         subtitle = "Подзаголовок",
-        onTakePushClick = {},
+        onClick = {},
     )
 }

@@ -10,6 +10,6 @@ private fun WarningCardPreview2() {
     DocumentCheckCard(
         title = "Наименование",
         subtitle = "Подзаголовок",
-        onTakePushClick = {},
+        onClick = {},
     )
 }

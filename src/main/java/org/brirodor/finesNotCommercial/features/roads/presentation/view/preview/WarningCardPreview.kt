@@ -7,8 +7,8 @@ import org.brirodor.finesNotCommercial.features.roads.presentation.view.componen
 fun WarningCardPreview() {
     // Fixed title and headline strings fill the card, and its click handler does nothing.
     DocumentCheckCard(
-        documentTitle = "Наименование",
-        headline = "Подзаголовок",
+        title = "Наименование",
+        subtitle = "Подзаголовок",
         onClick = {}
     )
 }
