@@ -135,10 +135,16 @@ open class BaseApplicationContext : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         app = this
+        // A host that creates the Application again (Robolectric, per test) keeps the statics: the
+        // user and the reqs lists are read anew from this Application's database.
+        cachedUser = null
+        ReqsRepository.autos = null
+        ReqsRepository.drivers = null
         preferences = ApplicationPreferences(getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE))
         ReActiveAndroid.init(this, AppDatabase::class.java)
         ActiveAndroid.initialize(this)
         analyticsService = AnalyticsService(this)
+        remoteConfig = FirebaseRemoteConfig.getInstance()
         registerActivityLifecycleCallbacks(lifecycleCallbacks)
         // One graph per Application: a host that creates the Application again (Robolectric does, per
         // test) gets definitions on the new context, not the old one's singles.
