@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 // Sample content of the create-or-login dialog with no-op callbacks
 internal val createOrLoginContentPreview: @Composable () -> Unit = {
     CreateOrLoginContent(
-        email = "test@example.com",
-        onCloseClick = {},
-        onCreateClick = {},
-        onLoginClick = {},
+        defaultEmail = "test@example.com",
+        onCloseDialog = {},
+        onCreateFine = {},
+        onInputFine = {},
     )
 }

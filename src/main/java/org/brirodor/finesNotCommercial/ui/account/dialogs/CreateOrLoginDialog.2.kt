@@ -46,7 +46,7 @@ import org.brirodor.finesNotCommercial.ui_core.compose.TextFieldConfig
 import org.brirodor.finesNotCommercial.utils.Constants
 
 @Composable
-private fun CreateOrLoginContent(
+internal fun CreateOrLoginContent(
     defaultEmail: String,
     onCloseDialog: () -> Unit,
     onCreateFine: (email: String) -> Unit,
@@ -147,12 +147,13 @@ private fun CreateOrLoginContent(
                 Spacer(modifier = Modifier.height(10.dp))
 
                 FloatingLabelTextField(
-                    text = textState.value,
+                    value = textState.value,
                     onValueChange = onValueChangeAction,
                     label = stringResource(id = R_2.string.email),
                     error = errorText,
                     config = appTextFieldTheme,
-                    onFocusChanged = onFocuseChangeAction,
+                    onFocus = onFocuseChangeAction,
+                    onBlur = onFocuseChangeAction,
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))

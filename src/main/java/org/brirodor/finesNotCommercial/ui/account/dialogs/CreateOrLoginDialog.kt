@@ -23,15 +23,15 @@ class CreateOrLoginDialog(
             // initial email is passed, not the mutable copy.
             CreateOrLoginContent(
                 initialEmail,
-                onCloseClick = {
+                onCloseDialog = {
                     onCloseClick()
                     dismiss()
                 },
-                onCreateClick = {
+                onCreateFine = {
                     dismiss()
                     onCreateClick(it)
                 },
-                onLoginClick = {
+                onInputFine = {
                     dismiss()
                     onLoginClick(it)
                 },

@@ -40,6 +40,7 @@ import org.brirodor.finesNotCommercial.core.uicore.uimapper.colors.MonkeyColors
 import org.brirodor.finesNotCommercial.core.uicore.utils.extension.themeColor
 import org.brirodor.finesNotCommercial.extention.findDialogContext
 import org.brirodor.finesNotCommercial.features.roads.core_ui.MonkeyTheme
+import org.brirodor.finesNotCommercial.ui.account.dialogs.CreateOrLoginDialogState
 import org.brirodor.finesNotCommercial.ui.compose.styles.AppTextFieldStyles
 import org.brirodor.finesNotCommercial.ui.compose.views.FloatingLabelTextField
 import org.brirodor.finesNotCommercial.ui.compose.views.TextFieldConfig
@@ -122,11 +123,12 @@ fun CreateOrLoginDialog(
                         emailState = calculateState(it, initialEmail, true)
                     },
                     label = emailLabel,
-                    errorLabel = emailError,
+                    error = emailError,
                     config = AppTextFieldStyles.default().copy(
                         keyboardType = KeyboardType.Email
                     ),
-                    onFocusChanged = { emailState = calculateState(emailText, initialEmail, false) },
+                    onFocus = { emailState = calculateState(emailText, initialEmail, false) },
+                    onBlur = { emailState = calculateState(emailText, initialEmail, false) },
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
