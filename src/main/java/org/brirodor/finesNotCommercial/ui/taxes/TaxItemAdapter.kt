@@ -80,7 +80,7 @@ class TaxItemAdapter(private val mHeader: String?,
         return MyGroupViewHolder(v)
     }
 
-    override fun onCreateChildViewHolder(parent: ViewGroup, @IntRange(from = -8388608, to = 8388607) viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateChildViewHolder(parent: ViewGroup, @IntRange(from = -8388608, to = 8388607) viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (ItemType.values()[viewType]) {
             ItemType.HEADER -> {
@@ -147,8 +147,8 @@ class TaxItemAdapter(private val mHeader: String?,
     }
 
     class MyGroupViewHolder(v: View) : AbstractExpandableItemViewHolder(v) {
-        var mTitleView: TextView = v.findViewById(R.id.title)
-        private val content: View = v.findViewById(R.id.content)
+        var mTitleView: TextView = v.findViewById(R.id.title)!!
+        private val content: View = v.findViewById(R.id.content)!!
 
         /**
          * Group rows show only the title. The content view is hidden on every bind.
@@ -172,25 +172,25 @@ class TaxItemAdapter(private val mHeader: String?,
                 itemView.findViewById<TextView>(R.id.tvSubTitle)?.visibility = View.VISIBLE
                 when (tax.taxation) {
                     "transport" -> itemView.findViewById<TextView>(R.id.tvSubTitle)?.apply {
-                        text = ApplicationContext.app.getString(R.string.tax_title_auto).toLowerCase()
+                        text = ApplicationContext.app.getString(R.string.tax_title_auto).lowercase()
                     }
                     "estate" -> itemView.findViewById<TextView>(R.id.tvSubTitle)?.apply {
-                        text = ApplicationContext.app.getString(R.string.tax_title_building).toLowerCase()
+                        text = ApplicationContext.app.getString(R.string.tax_title_building).lowercase()
                     }
                     "land" -> itemView.findViewById<TextView>(R.id.tvSubTitle)?.apply {
-                        text = ApplicationContext.app.getString(R.string.tax_title_place).toLowerCase()
+                        text = ApplicationContext.app.getString(R.string.tax_title_place).lowercase()
                     }
                     else -> {
                         if (tax.wirepaymentpurpose != null) {
                             when {
                                 tax.wirepaymentpurpose!!.contains("транспортный налог", true) -> itemView.findViewById<TextView>(R.id.tvSubTitle)?.apply {
-                                    text = ApplicationContext.app.getString(R.string.tax_title_auto).toLowerCase()
+                                    text = ApplicationContext.app.getString(R.string.tax_title_auto).lowercase()
                                 }
                                 tax.wirepaymentpurpose!!.contains("имущество", true) -> itemView.findViewById<TextView>(R.id.tvSubTitle)?.apply {
-                                    text = ApplicationContext.app.getString(R.string.tax_title_building).toLowerCase()
+                                    text = ApplicationContext.app.getString(R.string.tax_title_building).lowercase()
                                 }
                                 tax.wirepaymentpurpose!!.contains("земельный", true) -> itemView.findViewById<TextView>(R.id.tvSubTitle)?.apply {
-                                    text = ApplicationContext.app.getString(R.string.tax_title_place).toLowerCase()
+                                    text = ApplicationContext.app.getString(R.string.tax_title_place).lowercase()
                                 }
                             }
                         }
