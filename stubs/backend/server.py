@@ -340,7 +340,9 @@ class Backend:
         if m in ("order/create_with_fines", "order/create_with_tickets"):
             ids = [i.strip() for i in (q.get("fines") or q.get("tickets") or "").split(",") if i.strip()]
             fines = [f for f in self.user_fines(uid) if f["fine_id"] in ids and not f["has_receipt"]]
-            order = self.create_order(uid, [("fine", f["fine_id"], float(f["sum"]), f) for f in fines], base)
+            # A fine costs its discount sum until the discount date has passed.
+            due = lambda f: f["discount_sum"] if f.get("discount_sum") and (f.get("discount_date") or "") >= time.strftime("%Y-%m-%d") else f["sum"]
+            order = self.create_order(uid, [("fine", f["fine_id"], float(due(f)), f) for f in fines], base)
             return {"order": self.order_view(order), "fines": [",".join(ids)], "oferta_id": "1", "required_fields": ["fio", "email"]}
         if m == "order/create_with_taxes":
             ids = [i.strip() for i in (q.get("taxes") or "").split(",") if i.strip()]

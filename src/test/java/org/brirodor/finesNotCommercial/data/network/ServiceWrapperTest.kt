@@ -59,7 +59,7 @@ class ServiceWrapperTest {
         assertEquals(listOf("9001", "9002"), fines.map { it.fine_id })
 
         val payOrder = await<PayOrder> { service.createOrder("9001,9002", it) }.getOrThrow()!!
-        assertEquals(2000f, payOrder.order.total)
+        assertEquals(1750f, payOrder.order.total)
         val orderId = payOrder.order.order_id!!
         val confirm = await<Confirm> { service.confirmOrder(orderId, null, "Иванов", "a@b.ru", null, null, "card", null, null, it) }.getOrThrow()!!
         assertEquals(false, await<OrderStatus> { service.orderStatus(orderId, it) }.getOrThrow()!!.isPaid)
