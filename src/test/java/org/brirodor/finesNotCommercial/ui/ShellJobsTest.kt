@@ -27,6 +27,7 @@ import org.brirodor.finesNotCommercial.widgets.FinesStateWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,12 @@ class ShellJobsTest {
     val backend = BackendStandIn()
 
     private val app: Context get() = ApplicationProvider.getApplicationContext()
+
+    /** Each test is a new start of the app's process: the splash has not started the app yet. */
+    @Before
+    fun newProcess() {
+        SplashActivity.isStart = false
+    }
 
     /** Runs [activity] (its requests to the stand-in included) until it starts another screen. */
     private fun next(activity: Activity): Intent {
