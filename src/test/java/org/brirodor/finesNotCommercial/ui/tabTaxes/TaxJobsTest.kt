@@ -1,5 +1,7 @@
 package org.brirodor.finesNotCommercial.ui.tabTaxes
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -36,17 +38,19 @@ import org.brirodor.finesNotCommercial.ui.tabTaxes.taxMoreInfo.presentation.mode
 import org.brirodor.finesNotCommercial.ui.tabTaxes.taxMoreInfo.presentation.view.TaxMoreInfoFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.Rule
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The tax jobs against the backend stand-in (its seed holds two taxes for INN 500100732259, which
@@ -54,8 +58,16 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class TaxJobsTest {
-    @get:Rule
-    val backend = BackendStandIn()
+    companion object {
+        /** One stand-in for the class: its address must be set before the Application is created. */
+        private val backend = BackendStandIn()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() = backend.before()
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.after()
+    }
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val inn = "500100732259"
@@ -64,6 +76,10 @@ class TaxJobsTest {
     fun signIn() {
         BaseApplicationContext.userData = UserData(Services.shtrafyService.authorize().data)
         BaseApplicationContext.lastEmail = "user@example.org"
+        // The phone is online: the list checks for a network with internet before a sync.
+        val connectivity = BaseApplicationContext.app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
 
     @After
