@@ -18,6 +18,8 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
 SALT = "YOUR_SALT"
+# The fine status codes the app reads (FineData.STATUS_*): outstanding, paid.
+STATUS_OUTSTANDING, STATUS_PAID = "1", "4"
 HERE = os.path.dirname(os.path.abspath(__file__))
 
 
@@ -98,7 +100,7 @@ class Backend:
         paid = self.paid_item(uid, "fine", fine["fine_id"])
         archived = self.db["archived"].get(uid, [])
         fine.update(reqs_id=r["reqs_id"], has_receipt=bool(paid), archived=bool(paid) or fine["fine_id"] in archived,
-                    archived_manually=fine["fine_id"] in archived, status="paid" if paid else fine.get("status", "unpaid"))
+                    archived_manually=fine["fine_id"] in archived, status=STATUS_PAID if paid else fine.get("status", STATUS_OUTSTANDING))
         if paid:
             fine["date_paid"] = paid["paid_at"]
         return fine

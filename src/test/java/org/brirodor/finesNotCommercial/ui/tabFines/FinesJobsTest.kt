@@ -1,0 +1,110 @@
+package org.brirodor.finesNotCommercial.ui.tabFines
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import java.time.Duration
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import org.brirodor.finesNotCommercial.R
+import org.brirodor.finesNotCommercial.data.database.entities.FineData
+import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
+import org.brirodor.finesNotCommercial.data.database.entities.UserData
+import org.brirodor.finesNotCommercial.data.network.BackendStandIn
+import org.brirodor.finesNotCommercial.data.network.Services
+import org.brirodor.finesNotCommercial.data.network.model.Reqs
+import org.brirodor.finesNotCommercial.ui.MainActivity
+import org.brirodor.finesNotCommercial.ui.tabFines.archive.ArchiveFinesListFragment
+import org.brirodor.finesNotCommercial.ui.tabFines.fines.fine.FineFragment
+import org.brirodor.finesNotCommercial.ui.tabFines.fines.fines.FinesFragment
+import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Helper
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Runs the main looper, its clock kept with real time, until [value] gives something, for at most 20 s. */
+internal fun <T> waitFor(value: () -> T?): T {
+    repeat(400) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        value()?.let { return it }
+        Thread.sleep(50)
+    }
+    error("nothing came within 20 s")
+}
+
+/** The resumed fragment of [type] anywhere in the screens of [fm]. */
+internal fun <T : Fragment> FragmentManager.shown(type: Class<T>): T? =
+    fragments.firstNotNullOfOrNull { f -> if (f.isResumed && type.isInstance(f)) type.cast(f) else f.childFragmentManager.shown(type) }
+
+/**
+ * A signed-in user with the document [add] adds (by default the car that the stand-in's seed gives
+ * fine 9001 by its number and 9002 by its STS), on the FINES tab.
+ */
+internal fun finesTab(add: () -> Reqs = { Services.shtrafyService.addNewAuto("А123ВС", "77", "7701123456", "Car").data!! }): MainActivity {
+    BaseApplicationContext.userData = UserData(Services.shtrafyService.authorize().data)
+    ReqsData.add(add())
+    val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        .putExtra(MainActivity.KEY_SHOW_FRAGMENT, MainActivity.VALUE_SHOW_FINES)
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+}
+
+/** Pulls the fines page to refresh and waits for the car's two fines and their pay button. */
+internal fun MainActivity.refreshedFines(): FinesFragment {
+    val page = waitFor { supportFragmentManager.shown(FinesFragment::class.java) }
+    page.onRefresh()
+    waitFor { page.view?.findViewById<TextView>(R.id.tvBasePayTitle)?.takeIf { it.text.isNotEmpty() && FineData.getAllOutstanding().size == 2 } }
+    return page
+}
+
+// Real font metrics: the action sheet sizes its icon by the text's line height.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class FinesJobsTest {
+    @get:Rule
+    val backend = BackendStandIn()
+
+    @Test
+    fun theCarsFinesAreListedWithTheirTotalAndOneIsHiddenToTheArchive() {
+        val activity = finesTab()
+        val page = activity.refreshedFines()
+        // 9001 costs its discounted 250 while the discount lasts, 9002 its full 1500.
+        assertEquals(Helper.sumText(1750f), page.requireView().findViewById<TextView>(R.id.tvBasePayTitle).text.toString())
+
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list)
+        waitFor { list.children.firstOrNull { it.findViewById<TextView>(R.id.sumFinalText)?.text?.toString() == Helper.sumText(1500f) } }
+            .findViewById<View>(R.id.cardView).performClick()
+        val details = waitFor { activity.supportFragmentManager.shown(FineFragment::class.java) }
+        assertEquals(Helper.sumText(1500f), details.requireView().findViewById<TextView>(R.id.priceText).text.toString())
+
+        details.requireView().findViewById<View>(R.id.archiveButton).performClick()
+        val sheet = waitFor { details.childFragmentManager.fragments.firstOrNull()?.view }
+        sheet.findViewById<View>(R.id.rbFinePayed).performClick()
+        sheet.findViewById<View>(R.id.btnMoveToPayed).performClick()
+        // Back on the tab, its archive page lists the hidden fine.
+        val archive = waitFor { activity.supportFragmentManager.shown(ArchiveFinesListFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount == 1 } }
+        assertEquals(Helper.sumText(1500f), archive.getChildAt(0).findViewById<TextView>(R.id.sumText).text.toString())
+        assertEquals(listOf("9001"), FineData.getAllOutstanding().map { it.fine_id })
+        val reqsId = ReqsData.all.single().reqsId!!
+        assertEquals(listOf("9002"), Services.shtrafyService.getArchivedFines(reqsId, 0, 10).data!!.fines!!.map { it.fine_id })
+    }
+
+    @Test
+    fun aLicenceWithoutFinesShowsTheEmptyState() {
+        val activity = finesTab { Services.shtrafyService.addNewDriver("7700999999", "Я").data!! }
+        val page = waitFor { activity.supportFragmentManager.shown(FinesFragment::class.java) }
+        page.onRefresh()
+        // Once the check has stored what it found (nothing), the page shows its empty state.
+        waitFor { page.view?.findViewById<View>(R.id.empty)?.takeIf { it.isShown && !FineData.needReloadFines() } }
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.payButton).visibility)
+    }
+}
