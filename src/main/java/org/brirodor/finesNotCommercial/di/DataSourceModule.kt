@@ -2,6 +2,8 @@ package org.brirodor.finesNotCommercial.di
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.TimeUnit
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.koin.androidContext
@@ -52,6 +54,8 @@ val dataSourceModule = module {
             .baseUrl(Services.apiUrl)
             .addConverterFactory(GsonConverterFactory.create(Services.gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            // Callbacks on the main thread, as Services' client and the screens that receive them
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .client(client)
             .build()
         retrofit.create(APIService::class.java)
