@@ -54,6 +54,8 @@ class OsagoJobsTest {
     @Before
     fun signIn() {
         BaseApplicationContext.userData = UserData(Services.shtrafyService.authorize().data)
+        // The Room singleton outlives a test in the sandbox: each test starts with no stored policy.
+        runBlocking { koin<OsagoInteractor>().clearOsago() }
     }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
