@@ -6,6 +6,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.brirodor.finesNotCommercial.data.database.entities.UserData
 import org.brirodor.finesNotCommercial.data.network.model.ApproveAction
@@ -113,11 +116,18 @@ class ServiceWrapperTest {
             .exceptionOrNull().let { (it as RequestErrorException).errorCode })
     }
 
+    /** A suspending call as a coroutine off the main thread makes it: Retrofit answers on the main looper, which runs meanwhile. */
+    private fun <T> suspended(call: suspend () -> T): T {
+        val answer = CoroutineScope(Dispatchers.IO).async { call() }
+        repeat(100) { if (!answer.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(100) } }
+        return runBlocking { answer.await() }
+    }
+
     @Test
-    fun osagoAndRoadChargesComeByTheCarNumber() = runBlocking {
+    fun osagoAndRoadChargesComeByTheCarNumber() {
         service.addNewAuto("А123ВС", "77", "7701123456", "Car")
-        assertEquals("2026-02-28", service.getOsagoReport("А123ВС77")!!.result!!.osagoData!!.endDate)
-        val charges = RoadChargeApiDataSourceImpl(service.service).syncRoadCharges(BaseApplicationContext.userData.access_token!!, null)
+        assertEquals("2026-02-28", suspended { service.getOsagoReport("А123ВС77") }!!.result!!.osagoData!!.endDate)
+        val charges = suspended { RoadChargeApiDataSourceImpl(service.service).syncRoadCharges(BaseApplicationContext.userData.access_token!!, null) }
         assertEquals(listOf(501L, 502L), charges.response!!.map { it.id })
     }
 }
