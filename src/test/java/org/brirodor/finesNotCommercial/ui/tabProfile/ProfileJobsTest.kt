@@ -26,8 +26,9 @@ import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newDriver.NewDrive
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.AfterClass
 import org.junit.Before
-import org.junit.Rule
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -38,13 +39,23 @@ import org.robolectric.Shadows.shadowOf
 /** The profile's jobs against the backend stand-in, with the objects the app's Koin modules give. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
-    @get:Rule
-    val backend = BackendStandIn()
+    companion object {
+        /** One stand-in for the class: its address must be set before the Application is created. */
+        private val backend = BackendStandIn()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() = backend.before()
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.after()
+    }
 
     @Before
     fun signIn() {
         BaseApplicationContext.userData = UserData(Services.shtrafyService.authorize().data)
         BaseApplicationContext.lastEmail = "user@example.org"
+        // The push token the splash stores from the push service; adding a document reads it.
+        BaseApplicationContext.deviceToken = "device-token"
     }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
