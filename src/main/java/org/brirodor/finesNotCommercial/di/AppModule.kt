@@ -1,5 +1,6 @@
 package org.brirodor.finesNotCommercial.di
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
@@ -22,7 +23,7 @@ val appModule = module {
     // definitions would collide.
     factory(DispatcherQualifiers.IO) { Dispatchers.IO }
 
-    factory(DispatcherQualifiers.MAIN) { Dispatchers.Main }
+    factory<CoroutineDispatcher>(DispatcherQualifiers.MAIN) { Dispatchers.Main }
 
     factory(DispatcherQualifiers.DEFAULT) { Dispatchers.Default }
 
