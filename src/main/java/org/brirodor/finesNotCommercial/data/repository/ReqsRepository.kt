@@ -27,7 +27,8 @@ class ReqsRepository(
     /** Reqs with an STS (car registration) error first. */
     suspend fun getAllSortedByStsError(): List<ReqsData> = getAll().sortedByDescending { it.hasStsError() }
 
-    suspend fun getSavedAutos(): List<ReqsData?> = ReqsData.allAutos.orEmpty()
+    /** Every saved reqs, cars and licences: the profile splits them by isAuto. */
+    suspend fun getSavedAutos(): List<ReqsData?> = ReqsData.all
 
     suspend fun getReqsById(id: Long?): ReqsData? = id?.let { getNotSuspend(it) }
 
