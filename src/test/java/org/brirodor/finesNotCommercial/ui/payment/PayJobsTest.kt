@@ -37,15 +37,15 @@ class PayJobsTest {
     fun theListsFinesArePaidByCardAndLeaveTheList() {
         val activity = finesTab()
         BaseApplicationContext.lastEmail = "user@example.org"
-        activity.refreshedFines().requireView().findViewById<View>(R.id.btnBasePay).performClick()
+        activity.refreshedFines().requireView().findViewById<View>(R.id.btnBasePay)!!.performClick()
 
         val checkout = waitFor { activity.supportFragmentManager.shown(PayFragment::class.java)?.view?.takeIf { it.findViewById<View>(R.id.payButton) != null } }
-        assertEquals(Helper.sumText(1750f), checkout.findViewById<TextView>(R.id.totalCostText).text.toString())
+        assertEquals(Helper.sumText(1750f), checkout.findViewById<TextView>(R.id.totalCostText)!!.text.toString())
         // Checkout's own check refuses an empty name.
-        checkout.findViewById<View>(R.id.payButton).performClick()
-        waitFor { checkout.findViewById<TextInputLayout>(R.id.layoutFio).error }
-        checkout.findViewById<EditText>(R.id.fioText).setText("Иванов Иван")
-        checkout.findViewById<View>(R.id.payButton).performClick()
+        checkout.findViewById<View>(R.id.payButton)!!.performClick()
+        waitFor { checkout.findViewById<TextInputLayout>(R.id.layoutFio)!!.error }
+        checkout.findViewById<EditText>(R.id.fioText)!!.setText("Иванов Иван")
+        checkout.findViewById<View>(R.id.payButton)!!.performClick()
 
         // The card form page as the WebView shows it, posted as the page would post it.
         val web = waitFor { activity.supportFragmentManager.shown(PayWebFragment::class.java)?.view?.findViewById<WebView>(R.id.fullWebView) }
