@@ -27,8 +27,9 @@ import org.brirodor.finesNotCommercial.widgets.FinesStateWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.Before
-import org.junit.Rule
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,8 +40,16 @@ import org.robolectric.shadows.ShadowAppWidgetManager
 /** The shell's jobs, from the launcher (or the system's entry points) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {
-    @get:Rule
-    val backend = BackendStandIn()
+    companion object {
+        /** One stand-in for the class: its address must be set before the Application builds Koin's APIService. */
+        private val backend = BackendStandIn()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() = backend.before()
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.after()
+    }
 
     private val app: Context get() = ApplicationProvider.getApplicationContext()
 
@@ -73,6 +82,8 @@ class ShellJobsTest {
     private fun knownUser() {
         BaseApplicationContext.preferences.setSaveBooleanField("ONBOARDING_COMPLETED", true)
         ReqsData().apply { reqsId = "1"; autoNumber = "А123ВС"; region = "77" }.save()
+        // The push token the push service hands the splash; adding a document reads it.
+        BaseApplicationContext.deviceToken = "device-token"
     }
 
     @Test

@@ -82,7 +82,8 @@ import org.brirodor.finesNotCommercial.utils.Helper
 class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
     SwipeRefreshLayout.OnRefreshListener,
     RequestManager.RequestListener,
-    TouchDispatch {
+    TouchDispatch,
+    OneFineFragment.ChangeListener {
 
     private var googlePayPayment: FineInfoGooglePayPayment? = null
     private val mutableBinding: FragmentFineitemListBinding? get() = view?.let { binding }
@@ -699,6 +700,9 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
         finesLoadedSubject.onNext(true)
         updateUIStsStatus()
     }
+
+    /** The one fine shown in [initOneFine] changed: the fines are read again. */
+    override fun onHandleChanges() = updateList()
 
     private fun updateUIStsStatus() {
         lifecycleScope.launch(Dispatchers.IO) {
