@@ -4,6 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import java.net.HttpURLConnection
 import java.net.URL
@@ -39,7 +40,13 @@ class PayJobsTest {
         BaseApplicationContext.lastEmail = "user@example.org"
         activity.refreshedFines().requireView().findViewById<View>(R.id.btnBasePay)!!.performClick()
 
-        val checkout = waitFor { activity.supportFragmentManager.shown(PayFragment::class.java)?.view?.takeIf { it.findViewById<View>(R.id.payButton) != null } }
+        // The pay button ends the checkout's list: scrolled to, as a user would.
+        val checkout = waitFor {
+            activity.supportFragmentManager.shown(PayFragment::class.java)?.view?.takeIf { v ->
+                v.findViewById<RecyclerView>(R.id.finesList)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+                v.findViewById<View>(R.id.payButton) != null
+            }
+        }
         assertEquals(Helper.sumText(1750f), checkout.findViewById<TextView>(R.id.totalCostText)!!.text.toString())
         // Checkout's own check refuses an empty name.
         checkout.findViewById<View>(R.id.payButton)!!.performClick()

@@ -147,6 +147,9 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
         return false
     }
 
+    // Taps never expand a group, so both groups (the fines and the footer with the pay button) start expanded.
+    override fun getInitialGroupExpandedState(groupPosition: Int): Boolean = true
+
     override fun getChildItemViewType(groupPosition: Int, childPosition: Int): Int {
         // The group index doubles as the child view type and is used as an ordinal of PayItemType.
         // Group 0 gives NORMAL, group 1 gives FOOTER, so group order and enum order must stay
