@@ -15,6 +15,7 @@ import com.google.firebase.messaging.RemoteMessage
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
+import org.brirodor.finesNotCommercial.data.repository.ReqsRepository
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.push.PushIntentService
 import org.brirodor.finesNotCommercial.receiver.LocalNotificationsReceiver
@@ -82,6 +83,8 @@ class ShellJobsTest {
     private fun knownUser() {
         BaseApplicationContext.preferences.setSaveBooleanField("ONBOARDING_COMPLETED", true)
         ReqsData().apply { reqsId = "1"; autoNumber = "А123ВС"; region = "77" }.save()
+        // A direct save passes by the repository's cache of cars, which an earlier test's work may have filled.
+        ReqsRepository.autos = null
         // The push token the push service hands the splash; adding a document reads it.
         BaseApplicationContext.deviceToken = "device-token"
     }
