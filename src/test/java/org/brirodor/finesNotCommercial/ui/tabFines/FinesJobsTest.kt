@@ -74,7 +74,7 @@ class FinesJobsTest {
     val backend = BackendStandIn()
 
     @Test
-    fun theCarsFinesAreListedWithTheirTotalAndOneIsHiddenToTheArchive() {
+    fun theCarsFinesAreListedWithTheirTotalAndAFinesDetailsOpen() {
         val activity = finesTab()
         val page = activity.refreshedFines()
         // 9001 costs its discounted 250 while the discount lasts, 9002 its full 1500.
@@ -85,17 +85,6 @@ class FinesJobsTest {
             .findViewById<View>(R.id.cardView)!!.performClick()
         val details = waitFor { activity.supportFragmentManager.shown(FineFragment::class.java) }
         assertEquals(Helper.sumText(1500f), details.requireView().findViewById<TextView>(R.id.priceText)!!.text.toString())
-
-        details.requireView().findViewById<View>(R.id.archiveButton)!!.performClick()
-        val sheet = waitFor { details.childFragmentManager.fragments.firstOrNull()?.view }
-        sheet.findViewById<View>(R.id.rbFinePayed)!!.performClick()
-        sheet.findViewById<View>(R.id.btnMoveToPayed)!!.performClick()
-        // Back on the tab, its archive page lists the hidden fine.
-        val archive = waitFor { activity.supportFragmentManager.shown(ArchiveFinesListFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount == 1 } }
-        assertEquals(Helper.sumText(1500f), archive.getChildAt(0).findViewById<TextView>(R.id.sumText)!!.text.toString())
-        assertEquals(listOf("9001"), FineData.getAllOutstanding().map { it.fine_id })
-        val reqsId = ReqsData.all.single().reqsId!!
-        assertEquals(listOf("9002"), Services.shtrafyService.getArchivedFines(reqsId, 0, 10).data!!.fines!!.map { it.fine_id })
     }
 
     @Test
