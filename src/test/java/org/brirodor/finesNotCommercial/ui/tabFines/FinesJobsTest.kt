@@ -30,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /** Runs the main looper, its clock kept with real time, until [value] gives something, for at most 20 s. */
 internal fun <T> waitFor(value: () -> T?): T {
@@ -66,8 +65,6 @@ internal fun MainActivity.refreshedFines(): FinesFragment {
     return page
 }
 
-// Real font metrics: the action sheet sizes its icon by the text's line height.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class FinesJobsTest {
     @get:Rule
