@@ -10,12 +10,13 @@ bare=1 get their payload as it is (road charges have their own {status, response
 Users, tokens, reqs, subscriptions, endpoints, cards, orders and tax reqs persist in DIR/state.json.
 Fines, taxes, OSAGO reports and road charges come from seed.json, looked up by the car numbers, STS,
 licences and INNs the user holds. An order's total is the sum of its items; an order is paid once
-the card form served at its payform_link has been posted. Mail it would send (the email login's approve code) is
+the card form served at its payform_link has been posted with a card that passes its check digit and a 3-digit CVC;
+a declined card is sent on to the order's fail page (/payform/ID/fail?reason=...). Mail it would send (the email login's approve code) is
 kept in the state's "mail" list.
 """
 import argparse, hashlib, html, json, os, secrets, tempfile, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlparse
+from urllib.parse import parse_qs, quote, urlparse
 
 SALT = "YOUR_SALT"
 # The fine status codes the app reads (FineData.STATUS_*): outstanding, paid.
@@ -170,7 +171,7 @@ class Backend:
             if form.get("save_card"):
                 card_id = self.next_id()
                 self.db["cards"][card_id] = {"uid": order["uid"], "bank_card_id": card_id, "card_number": "*" + number[-4:],
-                                             "card_brand": "VISA" if number.startswith("4") else "MASTERCARD", "bank_name": "Bank"}
+                                             "card_brand": "visa" if number.startswith("4") else "mastercard", "bank_name": "Bank"}
             order.update(paid=True, paid_at=time.strftime("%Y-%m-%d %H:%M:%S"), bank_card_id=card_id)
         return order
 
@@ -513,6 +514,8 @@ class Handler(BaseHTTPRequestHandler):
         try:
             if parts[0] == "payform" and len(parts) == 2:
                 return self.payform(parts[1], raw)
+            if parts[0] == "payform" and parts[2:] == ["fail"]:
+                return self.send(200, f"<h1>Оплата не прошла: {html.escape(q.get('reason', ''))}</h1>", "text/html; charset=utf-8")
             if url.path != "/api.php":
                 return self.send(404, {"error": "404", "error_message": "Not found"})
             body = {}
@@ -543,7 +546,12 @@ class Handler(BaseHTTPRequestHandler):
                 b.pay_order(order_id, form)
                 b.save()
             except ApiError as e:
-                return self.send(402, f"<h1>{html.escape(e.message)}</h1>", "text/html; charset=utf-8")
+                # A declined card: the page sends the browser on to the order's fail page, as payment pages do.
+                self.send_response(303)
+                self.send_header("Location", f"/payform/{order_id}/fail?reason={quote(e.message)}")
+                self.send_header("Content-Length", "0")
+                self.end_headers()
+                return
         self.send(200, "<h1>Оплачено</h1>", "text/html; charset=utf-8")
 
 
