@@ -11,8 +11,8 @@ Users, tokens, reqs, subscriptions, endpoints, cards, orders and tax reqs persis
 Fines, taxes, OSAGO reports and road charges come from seed.json, looked up by the car numbers, STS,
 licences and INNs the user holds. An order's total is the sum of its items; an order is paid once
 the card form served at its payform_link has been posted with a card that passes its check digit and a 3-digit CVC;
-a declined card is sent on to the order's fail page (/payform/ID/fail?reason=...). Mail it would send (the email login's approve code) is
-kept in the state's "mail" list.
+a declined card is sent on to the order's fail page (/payform/ID/fail?reason=...). Mail it would send (the email login's approve code, a paid
+fine's receipt) is kept in the state's "mail" list; a paid item's receipt is a PDF at /receipt/ORDER_ID/ORDER_PRODUCT_ID.
 """
 import argparse, hashlib, html, json, os, secrets, tempfile, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -255,10 +255,8 @@ class Backend:
             db["tokens"][q["access_token"]] = account["uid"]
             sync.update(status=2, uid=account["uid"])
             return [{"action": "login", "value": sync["email"], "authorization": dict(account, access_token=q["access_token"])}]
-        if m in ("analytics/set_client_id", "user/messages/delivered", "order/request_receipts", "fine/receipt/send",
+        if m in ("analytics/set_client_id", "user/messages/delivered", "order/request_receipts",
                  "endpoint/update", "user/timezone"):
-            if m == "fine/receipt/send":
-                self.find_fine(uid, q.get("fine_id"))
             return done()
         if m == "user/messages":
             return []
@@ -333,12 +331,20 @@ class Backend:
             elif q.get("visible") == "1" and fine["fine_id"] in archived:
                 archived.remove(fine["fine_id"])
             return done(updated=True)
-        if m == "fine/receipt":
+        if m in ("fine/receipt", "fine/receipt/send"):
             pid = q.get("order_product_id")
             for o in db["orders"].values():
                 for p in o["products"]:
                     if o["uid"] == uid and o["paid"] and (p["order_product_id"] == pid or (p["type"] == "fine" and p["item_id"] == q.get("fine_id"))):
-                        return {"receipt_link": f"{base}/receipt/{o['order_id']}/{p['order_product_id']}"}
+                        link = f"{base}/receipt/{o['order_id']}/{p['order_product_id']}"
+                        if m == "fine/receipt":
+                            return {"receipt_link": link}
+                        # The receipt goes by mail to the address given, else to the account's.
+                        to = q.get("email") or u.get("email") or ""
+                        if "@" not in to:
+                            raise ApiError("601", "Invalid email")
+                        db.setdefault("mail", []).append({"to": to, "subject": "Квитанция об оплате", "link": link})
+                        return done()
             raise ApiError("405", "No receipt: the fine is not paid")
         if m in ("order/create_with_fines", "order/create_with_tickets"):
             ids = [i.strip() for i in (q.get("fines") or q.get("tickets") or "").split(",") if i.strip()]
@@ -516,6 +522,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.payform(parts[1], raw)
             if parts[0] == "payform" and parts[2:] == ["fail"]:
                 return self.send(200, f"<h1>Оплата не прошла: {html.escape(q.get('reason', ''))}</h1>", "text/html; charset=utf-8")
+            if parts[0] == "receipt" and len(parts) == 3:
+                return self.receipt(parts[1], parts[2])
             if url.path != "/api.php":
                 return self.send(404, {"error": "404", "error_message": "Not found"})
             body = {}
@@ -532,6 +540,26 @@ class Handler(BaseHTTPRequestHandler):
             if q.get("bare") and q.get("method", "").startswith("roads/"):
                 return self.send(401 if e.code == "103" else 400, {"status": 400, "response": None, "error": {"code": e.code, "message": e.message}})
             self.send(200, {"success": False, "error": e.code, "error_message": e.message})
+
+    def receipt(self, order_id, product_id):
+        """The receipt of a paid order's item, as a one-page PDF."""
+        with self.backend.lock:
+            order = self.backend.db["orders"].get(order_id)
+            p = next((p for p in (order or {}).get("products", []) if order["paid"] and p["order_product_id"] == product_id), None)
+        if p is None:
+            return self.send(404, "<h1>Receipt not found</h1>", "text/html; charset=utf-8")
+        lines = [f"Receipt {product_id}", f"Order {order_id} paid {order['paid_at']}", f"{p['type']} {p['item_id']}: {p['price']:.2f} RUB"]
+        text = "BT /F1 14 Tf 50 780 Td 20 TL " + " ".join(f"({line}) '" for line in lines) + " ET"
+        objs = ["<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                f"<< /Length {len(text)} >>\nstream\n{text}\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"]
+        pdf, offsets = "%PDF-1.4\n", []
+        for i, obj in enumerate(objs, 1):
+            offsets.append(len(pdf))
+            pdf += f"{i} 0 obj\n{obj}\nendobj\n"
+        xref = len(pdf)
+        pdf += f"xref\n0 {len(objs) + 1}\n0000000000 65535 f \n" + "".join(f"{o:010d} 00000 n \n" for o in offsets)
+        self.send(200, pdf + f"trailer\n<< /Size {len(objs) + 1} /Root 1 0 R >>\nstartxref\n{xref}\n%%EOF\n", "application/pdf")
 
     def payform(self, order_id, raw):
         b = self.backend
