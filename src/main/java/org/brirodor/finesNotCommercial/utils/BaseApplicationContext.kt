@@ -183,7 +183,6 @@ open class BaseApplicationContext : Application(), Configuration.Provider {
 
     companion object {
         const val PREFERENCES_FILE = "shtrafy_gibdd_pref"
-        private const val KEY_DEVICE_TOKEN = "DEVICE_TOKEN"
         private const val KEY_EXTEND_NOTIFICATION = "EXTEND_NOTIFICATION_SUBSCRIPTION"
         private const val KEY_OSAGO_REQUEST = "LAST_OSAGO_REQUEST_"
 
@@ -362,8 +361,8 @@ open class BaseApplicationContext : Application(), Configuration.Provider {
         @get:JvmName("deviceTokenValue")
         @set:JvmName("deviceTokenValue")
         var deviceToken: String?
-            get() = preferences.getSaveStringField(KEY_DEVICE_TOKEN, "").ifEmpty { null }
-            set(value) = preferences.setSaveStringField(KEY_DEVICE_TOKEN, value)
+            get() = preferences.getDeviceToken()?.ifEmpty { null }
+            set(value) = preferences.setDeviceToken(value)
 
         @JvmStatic
         fun getDeviceToken() = deviceToken
