@@ -17,7 +17,7 @@ import org.brirodor.finesNotCommercial.utils.Helper
 
 /**
  * The user's contact data: email (sent to the backend, where receipts and email notifications
- * go), full name and phone (kept on the device for the payment forms).
+ * go), full name (the lastFIO the payment forms fill in) and phone (kept on the device).
  */
 class AccountUserDataFragment : BaseFragment<FragmentAccountUserDataBinding>() {
 
@@ -26,7 +26,7 @@ class AccountUserDataFragment : BaseFragment<FragmentAccountUserDataBinding>() {
         binding.actionBar.setOnBackClickListener { handleOnBackPressed(activity) }
         val preferences = BaseApplicationContext.preferences
         binding.inputEmail.setText(BaseApplicationContext.userData.email ?: BaseApplicationContext.lastEmail)
-        binding.inputFIO.setText(preferences.getSaveStringField(KEY_FIO))
+        binding.inputFIO.setText(BaseApplicationContext.lastFIO)
         binding.inputPhone.setText(preferences.getSaveStringField(KEY_PHONE, BaseApplicationContext.userData.phone_number ?: ""))
         binding.btnSave.setOnClickListener { save() }
     }
@@ -48,7 +48,7 @@ class AccountUserDataFragment : BaseFragment<FragmentAccountUserDataBinding>() {
             try {
                 withContext(Dispatchers.IO) { Services.shtrafyService.userUpdate(email) }
                 BaseApplicationContext.lastEmail = email
-                BaseApplicationContext.preferences.setSaveStringField(KEY_FIO, fio)
+                BaseApplicationContext.lastFIO = fio
                 BaseApplicationContext.preferences.setSaveStringField(KEY_PHONE, phone)
                 BaseApplicationContext.app.analyticsService.send("user", if (isForNotifications) "notifications" else "user_data", "save")
                 BaseApplicationContext.app.userDataEventService.onAdded()
@@ -71,7 +71,6 @@ class AccountUserDataFragment : BaseFragment<FragmentAccountUserDataBinding>() {
 
     companion object {
         private const val PARAM_FOR_NOTIFICATIONS = "PARAM_FOR_NOTIFICATIONS"
-        private const val KEY_FIO = "ACCOUNT_USER_FIO"
         private const val KEY_PHONE = "ACCOUNT_USER_PHONE"
 
         fun newInstanceForNotifications() = AccountUserDataFragment().apply {
