@@ -38,7 +38,8 @@ class TabFinesFragment : BaseTabFragment<FragmentAllFinesBinding>() {
     }
 
     companion object {
-        const val PARAM_REQS_ID = "PARAM_REQS_ID"
+        /** The reqs to open: the splash hands a deep link's reqs id in under this name. */
+        const val PARAM_REQS_ID = "VALUE_REQS_ID"
         const val PARAM_SHOW_ARCHIVE = "PARAM_SHOW_ARCHIVE"
 
         fun newInstance(root: Int, args: Bundle): TabFinesFragment = TabFinesFragment().apply {
