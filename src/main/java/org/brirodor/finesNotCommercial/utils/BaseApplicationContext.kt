@@ -42,6 +42,7 @@ import org.brirodor.finesNotCommercial.di.useCaseModule
 import org.brirodor.finesNotCommercial.di.viewModelModule
 import org.brirodor.finesNotCommercial.ui.tabAccount.help.ChatManager
 import org.brirodor.finesNotCommercial.ui.tabOsago.AutoWithOsagoData
+import org.brirodor.finesNotCommercial.ui.tabNewOsago.data.models.local.LocalDataSource
 import org.brirodor.finesNotCommercial.receiver.LocalNotificationsReceiver
 import com.activeandroid.ActiveAndroid
 import org.brirodor.finesNotCommercial.utils.premium.PremiumManager
@@ -184,7 +185,6 @@ open class BaseApplicationContext : Application(), Configuration.Provider {
     companion object {
         const val PREFERENCES_FILE = "shtrafy_gibdd_pref"
         private const val KEY_EXTEND_NOTIFICATION = "EXTEND_NOTIFICATION_SUBSCRIPTION"
-        private const val KEY_OSAGO_REQUEST = "LAST_OSAGO_REQUEST_"
 
         @JvmStatic
         @get:JvmName("app")
@@ -455,15 +455,16 @@ open class BaseApplicationContext : Application(), Configuration.Provider {
             EndpointData.getAll().filter { endpointIds?.contains(it.endpointId) != true }.forEach { it.deleteIsntUse() }
         }
 
+        /** Notes the OSAGO request of [licenseNumber] through LocalDataSource's pair, where the OSAGO load notes it too. */
         @JvmStatic
         fun recordOsagoApiRequest(licenseNumber: String) {
-            preferences.setSaveLongField(KEY_OSAGO_REQUEST + licenseNumber, System.currentTimeMillis())
+            GlobalContext.get().get<LocalDataSource>().setOsagoApiRequest(licenseNumber)
         }
 
         /** True when the OSAGO report of [licenseNumber] was last asked for more than [days] days ago. */
         @JvmStatic
         fun isLastOsagoRequestOlderThan(licenseNumber: String, days: Int): Boolean {
-            val last = preferences.getSaveLongField(KEY_OSAGO_REQUEST + licenseNumber, 0L)
+            val last = GlobalContext.get().get<LocalDataSource>().getOsagoApiRequest(licenseNumber)
             return System.currentTimeMillis() - last > days * 24L * 60 * 60 * 1000
         }
 
