@@ -52,8 +52,10 @@ class ReceiptsFragment : BaseFragment<FragmentReceiptsBinding>() {
             override fun getItemCount() = receipts.size
         }
         showReceipts()
-        if (BaseApplicationContext.preferences.getSaveBooleanField("NEED_LOAD_RECEIPTS", true)) {
-            reqsViewModel.loadReceipts()
+        // Reloaded on each opening, so orders paid since the last load are listed too, once stored.
+        lifecycleScope.launch {
+            reqsViewModel.loadReceipts().join()
+            showReceipts()
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -54,14 +55,15 @@ class ReqsViewModel(
         }
     }
 
-    fun loadReceipts() {
+    /** The returned job ends once the receipts are stored (or the load has failed). */
+    fun loadReceipts(): Job {
         val handlerReceipts = CoroutineExceptionHandler { _, throwable ->
             Log.e("Load receipts", "", throwable)
             // This path only logs and reports. State is never updated, so the screen shows no
             // error for receipts.
             FirebaseCrashlytics.getInstance().recordException(throwable)
         }
-        viewModelScope.launch(handlerReceipts + Dispatchers.IO) {
+        return viewModelScope.launch(handlerReceipts + Dispatchers.IO) {
             // A null payload becomes an empty list, so the stored receipts are cleared rather than
             // left stale.
             val data = Services.shtrafyService.getReceipts().data ?: emptyList()
