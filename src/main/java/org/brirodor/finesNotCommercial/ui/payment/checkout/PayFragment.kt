@@ -100,6 +100,9 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
 
     private var payOrder: PayOrder? = null
     private var license: String? = null
+    // The toll-road charges a road order pays (newInstanceForRoads); null for fines. Its card form
+    // ends on the road payment's completion with them.
+    internal var roadCharges: List<RoadChargeUiModel>? = null
 
     internal var paymentMethod: Order.PaymentMethod? = null
 
@@ -182,6 +185,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
         // rather than payOrder.
         recreatedPayOrder = payOrder
         license = arguments!!.getString(PARAM_LICENSE)
+        roadCharges = arguments!!.getParcelableArrayList(PARAM_ROAD_CHARGES)
 
         if (paymentMethod == null) {
             paymentMethod = getPaymentMethod(recreatedPayOrder!!)

@@ -41,6 +41,7 @@ import org.brirodor.finesNotCommercial.ui.payment.autopay.PayCompleteAutopayFrag
 import org.brirodor.finesNotCommercial.ui.payment.checkout.PayFragment
 import org.brirodor.finesNotCommercial.ui.payment.checkoutNew.NewPayFragment
 import org.brirodor.finesNotCommercial.ui.payment.complete.PayCompleteFragment
+import org.brirodor.finesNotCommercial.ui.payment.presentation.view.PaymentSuccessFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
 
@@ -484,12 +485,20 @@ class PayWebFragment : BaseSubWhiteFragment() {
         }
 
         /**
-         * Routing: autopay is not allowed gives showPayComplete; allowed with no local autopay
-         * data gives showPhonePayAutopay; otherwise showAutopay.
+         * Routing: a toll-road order gives PaymentSuccessFragment; autopay is not allowed gives
+         * showPayComplete; allowed with no local autopay data gives showPhonePayAutopay; otherwise
+         * showAutopay.
          */
         override fun onPostExecute(errorResponse: BaseResponse<*>?) {
             cleanState()
-            if (canEnableAutopay) {
+            // A toll-road order (its checkout holds the charges) ends on the road payment's
+            // completion, with the charges it paid.
+            val roadCharges = (targetFragment as? PayFragment)?.roadCharges
+            if (roadCharges != null) {
+                WaitDialogFragment.hide()
+                (activity as? StatedActivity)?.showFragment(PaymentSuccessFragment.newInstance(payOrder!!, roadCharges), true)
+            }
+            else if (canEnableAutopay) {
                 if (AutopayData.get() == null) {
                     showPhonePayAutopay(mHasSavedCard)
                 }

@@ -52,11 +52,11 @@ class PaymentSuccessFragment : Fragment() {
                 PaymentInfo(
                     id = roadUiModel.id.toString(),
                     date = roadUiModel.formattedDate,
-                    penalty = roadUiModel.amount,
+                    amount = roadUiModel.amount,
                     originalAmount = null,
-                    carNumber = roadUiModel.autoNumber,
-                    uip = roadUiModel.uin,
-                    orderId = "${payOrder.order.order_id}_${index}"
+                    vehicleNumber = roadUiModel.autoNumber,
+                    uin = roadUiModel.uin,
+                    orderProductId = "${payOrder.order.order_id}_${index}"
                 )
             }
         } else {
@@ -101,18 +101,16 @@ class PaymentSuccessFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                PaymentSuccessScreen(
-                   state = CompletePaymentState(
-                       isLoading = true,
-                       isSuccess = true
-                   ),
+                   state = CompletePaymentState(),
                    onAction = {action->
                        when(action){
                            is CompletePaymentAction.DownloadReceipt -> {}
                            is CompletePaymentAction.TabClicked -> {}
                            is CompletePaymentAction.TabDismissed -> {}
+                           else -> {}
                        }
                    },
-                   paymentData = createMockPaymentData()
+                   payments = createMockPaymentData()
                )
             }
         }
