@@ -367,7 +367,11 @@ class Backend:
             return {"order_id": order["order_id"], "payment_method": q.get("payment_method") or "card",
                     "payform_link": f"{base}/payform/{order['order_id']}"}
         if m == "user/orders":
-            return [self.order_view(o) for o in db["orders"].values() if o["uid"] == uid and o["paid"]]
+            # A paid order's fines come as paid, with the payment date.
+            paid = lambda o, p: dict(p, object=dict(p["object"], has_receipt=True, archived=True, status=STATUS_PAID, date_paid=o["paid_at"])) \
+                if p["type"] == "fine" else p
+            return [dict(v, products=[paid(o, p) for p in v["products"]]) for o in db["orders"].values() if o["uid"] == uid and o["paid"]
+                    for v in [self.order_view(o)]]
         if m == "user/bank_cards":
             return [self.public(c) for c in db["cards"].values() if c["uid"] == uid]
         if m == "user/bank_card/delete":
