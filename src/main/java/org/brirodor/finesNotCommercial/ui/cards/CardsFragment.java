@@ -48,9 +48,11 @@ public class CardsFragment extends BaseMenuFragment {
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
 
         cards = CardData.Companion.getAll();
-        // With nothing stored, no adapter is created and no fetch is started.
+        // With nothing stored, no adapter is created and no fetch is started. The hand-over waits for
+        // the transaction that builds this view (coming back from a deleted card's info screen), as
+        // the tabs pop the back stack at once.
         if (cards == null || cards.isEmpty()) {
-            ((MainActivity) getActivity()).showOutstandingFines();
+            new Handler().post(((MainActivity) getActivity())::showOutstandingFines);
         } else {
             adapter = new CardsAdapter(isTablet ? R.layout.item_tablet_card : R.layout.item_card, isTablet, cards, (pos, item) -> showCardInfo(((CardData)item).getCard_id()));
             mRecyclerView.setAdapter(adapter);

@@ -21,8 +21,8 @@ public class TwoButtonDialogFragment extends BaseDialogFragment<ViewBinding> imp
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		final Dialog dialog = super.onCreateDialog(savedInstanceState);
 
-		aq.id(R.id.text).text(getArguments().getString(PARAM_MESSAGE));
-		aq.id(R.id.button_negative).text(getArguments().getInt(PARAM_NEGATIVE_BUTTON_RES)).clicked(new View.OnClickListener() {
+		aq.id(R.id.tvText).text(getArguments().getString(PARAM_MESSAGE));
+		aq.id(R.id.btnNegative).text(getArguments().getInt(PARAM_NEGATIVE_BUTTON_RES)).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(listener != null) {
@@ -36,7 +36,7 @@ public class TwoButtonDialogFragment extends BaseDialogFragment<ViewBinding> imp
 			}
 		});
 
-		aq.id(R.id.button_positive).text(getArguments().getInt(PARAM_POSITIVE_BUTTON_RES)).clicked(new View.OnClickListener() {
+		aq.id(R.id.btnPositive).text(getArguments().getInt(PARAM_POSITIVE_BUTTON_RES)).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(listener != null) {

@@ -132,7 +132,7 @@ public class CardInfoFragment extends BaseSubFragment {
                         ((CardsFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.container)).updateWithWait(false);
                     }
                 } else {
-                    onBackPressed();
+                    handleOnBackPressed();
                 }
             }
 

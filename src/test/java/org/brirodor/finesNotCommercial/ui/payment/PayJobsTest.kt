@@ -9,8 +9,18 @@ import com.google.android.material.textfield.TextInputLayout
 import java.net.HttpURLConnection
 import java.net.URL
 import org.brirodor.finesNotCommercial.R
+import org.brirodor.finesNotCommercial.data.database.entities.CardData
 import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
+import org.brirodor.finesNotCommercial.data.network.Services
+import org.brirodor.finesNotCommercial.ui.MainActivity
+import org.brirodor.finesNotCommercial.ui.autopay.AutopayFragment
+import org.brirodor.finesNotCommercial.ui.autopay.AutopaySettingsFragment
+import org.brirodor.finesNotCommercial.ui.cards.CardsFragment
+import org.brirodor.finesNotCommercial.ui.dialogs.MessageWithTitleDialogFragment
+import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment
+import org.brirodor.finesNotCommercial.ui.fragments.CardInfoFragment
+import org.brirodor.finesNotCommercial.ui.payment.autopay.PayCompleteAutopayFragment
 import org.brirodor.finesNotCommercial.ui.payment.checkout.PayFragment
 import org.brirodor.finesNotCommercial.ui.payment.complete.PayCompleteFragment
 import org.brirodor.finesNotCommercial.ui.payment.inputCard.PayWebFragment
@@ -18,6 +28,7 @@ import org.brirodor.finesNotCommercial.ui.tabFines.finesTab
 import org.brirodor.finesNotCommercial.ui.tabFines.refreshedFines
 import org.brirodor.finesNotCommercial.ui.tabFines.shown
 import org.brirodor.finesNotCommercial.ui.tabFines.waitFor
+import org.brirodor.finesNotCommercial.ui.tabProfile.TabProfileFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
 import org.junit.Assert.assertEquals
@@ -28,42 +39,105 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Paying the fines of the FINES tab by card, through checkout, the card form page and the completion screen. */
+/**
+ * Paying the fines of the FINES tab by card, through checkout, the card form page and what follows
+ * it: the completion screen, a declined card's error, the cards kept and autopay.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PayJobsTest {
     @get:Rule
     val backend = BackendStandIn()
 
-    @Test
-    fun theListsFinesArePaidByCardAndLeaveTheList() {
-        val activity = finesTab()
-        BaseApplicationContext.lastEmail = "user@example.org"
-        activity.refreshedFines().requireView().findViewById<View>(R.id.btnBasePay)!!.performClick()
+    private val card = "card_number=4111111111111111&exp=12%2F30&cvc=123"
 
-        // The pay button ends the checkout's list: scrolled to, as a user would.
-        val checkout = waitFor {
-            activity.supportFragmentManager.shown(PayFragment::class.java)?.view?.takeIf { v ->
+    /** The FINES tab's pay button opens checkout, whose list ends with the pay button: scrolled to, as a user would. */
+    private fun MainActivity.checkout(): View {
+        BaseApplicationContext.lastEmail = "user@example.org"
+        refreshedFines().requireView().findViewById<View>(R.id.btnBasePay)!!.performClick()
+        return waitFor {
+            supportFragmentManager.shown(PayFragment::class.java)?.view?.takeIf { v ->
                 v.findViewById<RecyclerView>(R.id.finesList)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
                 v.findViewById<View>(R.id.payButton) != null
             }
         }
+    }
+
+    /** Checkout paid with the payer's name given: the card form page's WebView. */
+    private fun MainActivity.cardForm(checkout: View): WebView {
+        checkout.findViewById<EditText>(R.id.fioText)!!.setText("Иванов Иван")
+        checkout.findViewById<View>(R.id.payButton)!!.performClick()
+        return waitFor { supportFragmentManager.shown(PayWebFragment::class.java)?.view?.findViewById<WebView>(R.id.fullWebView) }
+    }
+
+    /** Posts the page's card form as the page would; the address the page ends at. */
+    private fun WebView.post(fields: String): String = (URL(waitFor { shadowOf(this).lastLoadedUrl }).openConnection() as HttpURLConnection).run {
+        doOutput = true
+        outputStream.write(fields.toByteArray())
+        assertEquals(200, responseCode)
+        url.toString()
+    }
+
+    @Test
+    fun theListsFinesArePaidByCardAndLeaveTheList() {
+        val activity = finesTab()
+        val checkout = activity.checkout()
         assertEquals(Helper.sumText(1750f), checkout.findViewById<TextView>(R.id.totalCostText)!!.text.toString())
         // Checkout's own check refuses an empty name.
         checkout.findViewById<View>(R.id.payButton)!!.performClick()
         waitFor { checkout.findViewById<TextInputLayout>(R.id.layoutFio)!!.error }
-        checkout.findViewById<EditText>(R.id.fioText)!!.setText("Иванов Иван")
-        checkout.findViewById<View>(R.id.payButton)!!.performClick()
-
-        // The card form page as the WebView shows it, posted as the page would post it.
-        val web = waitFor { activity.supportFragmentManager.shown(PayWebFragment::class.java)?.view?.findViewById<WebView>(R.id.fullWebView) }
-        val form = waitFor { shadowOf(web).lastLoadedUrl }
-        (URL(form).openConnection() as HttpURLConnection).run {
-            doOutput = true
-            outputStream.write("card_number=4111111111111111&exp=12%2F30&cvc=123".toByteArray())
-            assertEquals(200, responseCode)
-        }
+        activity.cardForm(checkout).post(card)
 
         waitFor { activity.supportFragmentManager.shown(PayCompleteFragment::class.java) }
         assertTrue(FineData.getAllOutstanding().isEmpty())
+    }
+
+    @Test
+    fun aDeclinedCardShowsThePaymentErrorAndTheFinesStayOutstanding() {
+        val activity = finesTab()
+        val web = activity.cardForm(activity.checkout())
+        // A number failing its check digit: the page goes on to its fail page, which the WebView reports.
+        val end = web.post("card_number=4111111111111112&exp=12%2F30&cvc=123")
+        shadowOf(web).webViewClient.onPageStarted(web, end, null)
+
+        val error = waitFor { activity.supportFragmentManager.shown(MessageWithTitleDialogFragment::class.java) }
+        error.binding.buttonClose.performClick()
+        // Back at checkout, which makes its order anew from the fines still unpaid.
+        waitFor { activity.supportFragmentManager.shown(PayFragment::class.java) }
+        assertEquals(2, FineData.getAllOutstanding().size)
+    }
+
+    @Test
+    fun aCardKeptAtPaymentIsListedInTheProfileAndDeleted() {
+        val activity = finesTab()
+        activity.cardForm(activity.checkout()).post("$card&save_card=1")
+        waitFor { activity.supportFragmentManager.shown(PayCompleteAutopayFragment::class.java) }
+
+        activity.showTabAccount()
+        waitFor { activity.supportFragmentManager.shown(TabProfileFragment::class.java)?.view?.findViewById<View>(R.id.btnCards)?.takeIf { it.isShown } }.performClick()
+        val list = waitFor { activity.supportFragmentManager.shown(CardsFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount > 0 } }
+        assertEquals(1, list.adapter!!.itemCount)
+        list.getChildAt(0).performClick()
+
+        val info = waitFor { activity.supportFragmentManager.shown(CardInfoFragment::class.java) }
+        info.requireView().findViewById<View>(R.id.button_delete)!!.performClick()
+        waitFor { activity.supportFragmentManager.shown(TwoButtonDialogFragment::class.java) }.dialog!!.findViewById<View>(R.id.btnPositive)!!.performClick()
+        // The list, left with no card, hands over to the fines.
+        waitFor { CardData.getAll().takeIf { it.isEmpty() && activity.supportFragmentManager.backStackEntryCount == 0 } }
+        assertEquals(0, Services.shtrafyService.cards.data!!.size)
+    }
+
+    @Test
+    fun autopayIsTurnedOnWithTheCardKeptAtPayment() {
+        val activity = finesTab()
+        activity.cardForm(activity.checkout()).post("$card&save_card=1")
+        waitFor { activity.supportFragmentManager.shown(PayCompleteAutopayFragment::class.java) }.binding.enableAutopay.performClick()
+        waitFor { activity.supportFragmentManager.shown(AutopayFragment::class.java) }.binding.goToPaymentButton.performClick()
+
+        val complete = waitFor { activity.supportFragmentManager.shown(PayCompleteFragment::class.java) }
+        assertEquals(CardData.getAll().single().card_id, Services.shtrafyService.autopay.data!!.bank_card_id)
+        // The completion screen leads to the autopay's settings, as the backend holds them.
+        complete.requireView().findViewById<View>(R.id.autopaySettingsButton)!!.performClick()
+        val settings = waitFor { activity.supportFragmentManager.shown(AutopaySettingsFragment::class.java) }
+        assertEquals("Иванов Иван", settings.binding.fio.text.toString())
     }
 }
