@@ -9,9 +9,12 @@ import com.google.gson.JsonParser
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Date
 import org.brirodor.finesNotCommercial.R
+import org.brirodor.finesNotCommercial.data.database.entities.ReceiptData
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.data.network.Services
+import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.tabFines.finesTab
 import org.brirodor.finesNotCommercial.ui.tabFines.shown
 import org.brirodor.finesNotCommercial.ui.tabFines.waitFor
@@ -41,10 +44,21 @@ class ReceiptsJobsTest {
         fun stopBackend() = backend.after()
     }
 
+    /** The profile tab's "paid fines" button, as the user opens it: the receipts screen's list. */
+    private fun MainActivity.receipts(): RecyclerView {
+        waitFor { findViewById<View>(R.id.navbar_profile) }.performClick()
+        waitFor { supportFragmentManager.shown(TabProfileFragment::class.java) }.requireView().findViewById<View>(R.id.btnPayedFines)!!.performClick()
+        return waitFor { supportFragmentManager.shown(ReceiptsFragment::class.java) }.requireView().findViewById(R.id.list)!!
+    }
+
     @Test
-    fun aPaidFinesReceiptIsListedOpensAndGoesByEmail() {
+    fun aFinePaidSinceTheLastLookIsListedOpensAndGoesByEmail() {
         val activity = finesTab()
         Services.shtrafyService.userUpdate("user@example.org")
+        // Looked at before anything is paid: the receipts are loaded, none.
+        activity.receipts()
+        waitFor { true.takeIf { !ReceiptData.needLoad() } }
+        activity.onBackPressedDispatcher.onBackPressed()
         // Fine 9002 (1500) paid through the stand-in: its order, then its card form posted.
         val order = Services.shtrafyService.service.createOrder(BaseApplicationContext.userData.access_token, "9002", null, null)
             .execute().body()!!.data!!.order.order_id
@@ -54,12 +68,10 @@ class ReceiptsJobsTest {
             assertEquals(200, responseCode)
         }
 
-        activity.findViewById<View>(R.id.navbar_profile)!!.performClick()
-        waitFor { activity.supportFragmentManager.shown(TabProfileFragment::class.java) }
-            .requireView().findViewById<View>(R.id.btnPayedFines)!!.performClick()
-        val list = waitFor { activity.supportFragmentManager.shown(ReceiptsFragment::class.java) }.requireView().findViewById<RecyclerView>(R.id.list)!!
+        val list = activity.receipts()
         val item = waitFor { list.children.firstOrNull { it.findViewById<TextView>(R.id.descriptionText)!!.text.toString() == "18810177250000000022" } }
         assertEquals(Helper.sumText(1500f), item.findViewById<TextView>(R.id.priceText)!!.text.toString())
+        assertEquals(Helper.dateToStringByFormat(Date(), "d MMMM yyyy"), item.findViewById<TextView>(R.id.dateText)!!.text.toString())
 
         // A tap opens the receipt's PDF from the link the backend gives.
         item.findViewById<View>(R.id.cardView)!!.performClick()
