@@ -18,7 +18,10 @@ import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.data.network.model.Reqs
 import org.brirodor.finesNotCommercial.ui.MainActivity
+import org.brirodor.finesNotCommercial.ui.map.MapFragment
+import org.brirodor.finesNotCommercial.ui.photos.PhotosFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.archive.ArchiveFinesListFragment
+import org.brirodor.finesNotCommercial.ui.tabFines.fines.fine.FineActionSheetDialogFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.fine.FineFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.fines.FinesFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Runs the main looper, its clock kept with real time, until [value] gives something, for at most 20 s. */
 internal fun <T> waitFor(value: () -> T?): T {
@@ -65,23 +69,57 @@ internal fun MainActivity.refreshedFines(): FinesFragment {
     return page
 }
 
+/** Clicks the fine of [sum] in [page]'s list and waits for its details. */
+private fun MainActivity.openFine(page: FinesFragment, sum: Float): FineFragment {
+    val list = page.requireView().findViewById<RecyclerView>(R.id.list)!!
+    waitFor { list.children.firstOrNull { it.findViewById<TextView>(R.id.sumFinalText)?.text?.toString() == Helper.sumText(sum) } }
+        .findViewById<View>(R.id.cardView)!!.performClick()
+    return waitFor { supportFragmentManager.shown(FineFragment::class.java) }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class FinesJobsTest {
     @get:Rule
     val backend = BackendStandIn()
 
     @Test
-    fun theCarsFinesAreListedWithTheirTotalAndAFinesDetailsOpen() {
+    fun theCarsFinesAreListedWithTheirTotalAndAFinesDetailsOpenWithItsPhotoAndMap() {
         val activity = finesTab()
         val page = activity.refreshedFines()
         // 9001 costs its discounted 250 while the discount lasts, 9002 its full 1500.
         assertEquals(Helper.sumText(1750f), page.requireView().findViewById<TextView>(R.id.tvBasePayTitle)!!.text.toString())
 
-        val list = page.requireView().findViewById<RecyclerView>(R.id.list)!!
-        waitFor { list.children.firstOrNull { it.findViewById<TextView>(R.id.sumFinalText)?.text?.toString() == Helper.sumText(1500f) } }
-            .findViewById<View>(R.id.cardView)!!.performClick()
-        val details = waitFor { activity.supportFragmentManager.shown(FineFragment::class.java) }
+        val details = activity.openFine(page, 1500f)
         assertEquals(Helper.sumText(1500f), details.requireView().findViewById<TextView>(R.id.priceText)!!.text.toString())
+
+        // 9002 has a photo and a place on the map; both open from its details.
+        details.requireView().findViewById<View>(R.id.viewPhotos)!!.performClick()
+        waitFor { activity.supportFragmentManager.shown(PhotosFragment::class.java) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.supportFragmentManager.shown(FineFragment::class.java)?.view }.findViewById<View>(R.id.mapLayout)!!.performClick()
+        val map = waitFor { activity.supportFragmentManager.shown(MapFragment::class.java) }.requireView()
+        assertEquals("Москва, Тверская ул., 1", map.findViewById<TextView>(R.id.placeText)!!.text.toString())
+        assertEquals(View.VISIBLE, map.findViewById<View>(R.id.map)!!.visibility)
+    }
+
+    // Real font metrics: the action sheet sizes its icon by its text's line height.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun aFineHiddenFromItsDetailsLeavesTheListForTheArchive() {
+        val activity = finesTab()
+        val details = activity.openFine(activity.refreshedFines(), 1500f)
+        details.requireView().findViewById<View>(R.id.archiveButton)!!.performClick()
+        val sheet = waitFor { (details.childFragmentManager.findFragmentByTag("fineActionSheet") as? FineActionSheetDialogFragment)?.takeIf { it.dialog?.isShowing == true } }
+        sheet.binding.rbFinePayed.performClick()
+        sheet.binding.btnMoveToPayed.performClick()
+        // Back on the tab, its archive page lists the hidden fine.
+        val tab = waitFor { activity.supportFragmentManager.takeIf { it.shown(FineFragment::class.java) == null }?.shown(TabFinesFragment::class.java) }
+        tab.requireView().findViewById<View>(R.id.btnArchived)!!.performClick()
+        val archive = waitFor { activity.supportFragmentManager.shown(ArchiveFinesListFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount == 1 } }
+        assertEquals(Helper.sumText(1500f), archive.getChildAt(0).findViewById<TextView>(R.id.priceText)!!.text.toString())
+        assertEquals(listOf("9001"), FineData.getAllOutstanding().map { it.fine_id })
+        val reqsId = ReqsData.all.single().reqsId!!
+        assertEquals(listOf("9002"), Services.shtrafyService.getArchivedFines(reqsId, 0, 10).data!!.fines!!.map { it.fine_id })
     }
 
     @Test

@@ -98,8 +98,9 @@ class ArchiveItemAdapter(
             mCountPhotoView = view.findViewById(R.id.countPhotoView)
             mPhotoImage = view.findViewById(R.id.photoView)
             mCountPhotosText = view.findViewById(R.id.tvCountPhoto)
-            mSumView = view.findViewById(R.id.sumText)
-            mOldSumView = view.findViewById(R.id.oldSumText)
+            // item_archive_fine's price row: the price, then the old (struck-through) sum.
+            mSumView = view.findViewById(R.id.priceText)
+            mOldSumView = view.findViewById(R.id.priceText2)
             mDescriptionView = view.findViewById(R.id.descriptionText)
             mReqsNameView = view.findViewById(R.id.reqsNameText)
             mDateView = view.findViewById(R.id.dateText)
@@ -297,11 +298,13 @@ class ArchiveItemAdapter(
                     } else {
                         mCountPhotoView?.visibility = View.GONE
                         // A single photo is loaded directly into the preview by Picasso, with no
-                        // size comparison.
-                        Picasso
-                            .with(BaseApplicationContext.app)
-                            .load(mItem.photos!![0])
-                            .into(mPhotoImage)
+                        // size comparison; a row without the preview image view loads none.
+                        mPhotoImage?.let {
+                            Picasso
+                                .with(BaseApplicationContext.app)
+                                .load(mItem.photos!![0])
+                                .into(it)
+                        }
                     }
                 }
             }

@@ -259,8 +259,9 @@ class FineActionSheetDialogFragment : BaseDialogFragment<FinesActionSheetBinding
     }
 
     /**
-     * dismiss() runs only when the slide-out ends, so the dialog stays attached while the
-     * animation plays.
+     * The sheet closes (hide) only when the slide-out ends, so the dialog stays attached while the
+     * animation plays; a sheet already gone with its screen (an archived fine's screen closes
+     * itself) is left alone.
      */
     private fun dismissWithAnimation() {
         val animation = AnimationUtils.loadAnimation(binding.root.context, R.anim.slide_top_out)
@@ -268,7 +269,7 @@ class FineActionSheetDialogFragment : BaseDialogFragment<FinesActionSheetBinding
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
-                dismiss()
+                hide()
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
