@@ -74,6 +74,11 @@ class PushIntentService : FirebaseMessagingService() {
         NotificationHelper.notifyUser(this, message.data)
     }
 
+    /** The push service's new token for this device replaces the one kept. */
+    override fun onNewToken(token: String) {
+        BaseApplicationContext.deviceToken = token
+    }
+
     companion object {
         const val KEY_TITLE = "title"
         const val KEY_TEXT = "text"

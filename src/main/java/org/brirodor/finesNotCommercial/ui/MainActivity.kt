@@ -19,7 +19,10 @@ import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.TabType
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newAuto.NewAutoFragment
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newDriver.NewDriverFragment
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newInn.NewInnFragment
+import org.brirodor.finesNotCommercial.ui.tabFines.TabFinesFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.OneFineFragment
+import org.brirodor.finesNotCommercial.ui.tabFines.fines.ReqsListFragment
+import org.brirodor.finesNotCommercial.ui.tabOsago.OsagoWebFragment
 import org.brirodor.finesNotCommercial.ui.tabTaxes.innEdit.presentation.view.InnEditFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.ShortcutsManager
@@ -50,6 +53,7 @@ class MainActivity : StatedActivity(), Navigator {
             }
         })
         if (savedInstanceState == null) {
+            handOnToFinesTab(intent)
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, PagerBottomNavigationFragment.newInstance(intent.extras), TAG_PAGER)
                 .commitNow()
@@ -61,6 +65,15 @@ class MainActivity : StatedActivity(), Navigator {
         super.onNewIntent(intent)
         setIntent(intent)
         handleIntent(intent)
+    }
+
+    /** Hands a push's extras on under the names the fines tab reads: its reqs, the archive page, the pay tap. */
+    private fun handOnToFinesTab(intent: Intent) {
+        intent.getStringExtra(KEY_REQS_ID)?.let { intent.putExtra(TabFinesFragment.PARAM_REQS_ID, it) }
+        when (intent.getStringExtra(KEY_SHOW_FRAGMENT)) {
+            VALUE_SHOW_ARCHIVE -> intent.putExtra(TabFinesFragment.PARAM_SHOW_ARCHIVE, true)
+            VALUE_SHOW_PAYMENT_FINES -> intent.putExtra(ReqsListFragment.PARAM_NEED_PAY, true)
+        }
     }
 
     /** Opens the tab or screen that the intent's extras name. */
@@ -81,7 +94,11 @@ class MainActivity : StatedActivity(), Navigator {
                 extras.getString(KEY_FINE_ID)?.let { openFine(it) }
             }
             VALUE_SHOW_TAX, VALUE_SHOW_PAYMENT_TAX -> showTabTaxes()
-            VALUE_SHOW_OSAGO, VALUE_SHOW_OSAGO_WEB_VIEW -> showTabOsago()
+            VALUE_SHOW_OSAGO -> showTabOsago()
+            VALUE_SHOW_OSAGO_WEB_VIEW -> {
+                showTabOsago()
+                extras.getString(KEY_AUTO_NUMBER)?.let { showFragment(OsagoWebFragment.newInstance(it, extras.getString(KEY_UTM)), true) }
+            }
             VALUE_SHOW_MORE -> showTabAccount()
             VALUE_SHOW_ADD_AUTO -> showAddAuto()
             VALUE_SHOW_ADD_DRIVER -> showAddDriver()
@@ -164,6 +181,8 @@ class MainActivity : StatedActivity(), Navigator {
         const val KEY_IS_PUSH = "KEY_IS_PUSH"
         const val KEY_FINE_ID = "fine_id"
         const val KEY_REQS_ID = "reqs_id"
+        const val KEY_AUTO_NUMBER = "key_auto_number"
+        const val KEY_UTM = "key_utm"
         const val WIDGET_LAUNCH_KEY = "WIDGET_LAUNCH_KEY"
         const val VALUE_SHOW_HOME = "VALUE_SHOW_HOME"
         const val VALUE_SHOW_ACCOUNT = "VALUE_SHOW_ACCOUNT"

@@ -7,14 +7,16 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import com.google.firebase.messaging.RemoteMessage
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
+import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.data.repository.ReqsRepository
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.push.PushIntentService
@@ -23,6 +25,10 @@ import org.brirodor.finesNotCommercial.ui.onboarding.OnboardingActivity
 import org.brirodor.finesNotCommercial.ui.splash.SplashActivity
 import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.PagerBottomNavigationFragment
 import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.TabType
+import org.brirodor.finesNotCommercial.ui.tabFines.TabFinesFragment
+import org.brirodor.finesNotCommercial.ui.tabFines.fines.ReqsListFragment
+import org.brirodor.finesNotCommercial.ui.tabFines.shown
+import org.brirodor.finesNotCommercial.ui.tabFines.waitFor
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.widgets.FinesStateWidget
 import org.junit.Assert.assertEquals
@@ -109,21 +115,25 @@ class ShellJobsTest {
         assertEquals(TabType.TAXES, pager.currentTab)
     }
 
-    @Test
-    fun pushOpensTheScreenItNames() {
-        knownUser()
-        val data = Bundle().apply {
-            putString("notification_type", PushIntentService.NotificationType.STATUS_OSAGO_VALID7.id)
-            putString("title", "ОСАГО")
-            putString("text", "Полис заканчивается через 7 дней")
-        }
+    /** A push of [type] as the push service hands it in; the main screen a tap on its notification opens (through the splash). */
+    private fun pushTapped(type: PushIntentService.NotificationType, text: String, vararg extras: Pair<String, String>): PagerBottomNavigationFragment {
+        val data = bundleOf("notification_type" to type.id, "title" to "Штрафы", "text" to text, *extras)
         Robolectric.buildService(PushIntentService::class.java).create().get().onMessageReceived(RemoteMessage(data))
         shadowOf(Looper.getMainLooper()).idle()
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-            .single { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString().contains("7 дней") }
+            .single { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString().contains(text) }
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, tap.component!!.className)
-        assertEquals(TabType.OSAGO, main(Intent(app, MainActivity::class.java).putExtras(tap)).currentTab)
+        return main(Intent(app, MainActivity::class.java).putExtras(tap))
+    }
+
+    @Test
+    fun pushOpensTheScreenItNames() {
+        knownUser()
+        assertEquals(TabType.OSAGO, pushTapped(PushIntentService.NotificationType.STATUS_OSAGO_VALID7, "Полис заканчивается через 7 дней").currentTab)
+        // Fines paid off (more than one): the fines tab's archive page.
+        val archive = pushTapped(PushIntentService.NotificationType.REDEMPTION_FINES, "Штрафы оплачены", "fine_id" to "9001,9002")
+        assertEquals(1, waitFor { archive.currentTabFragment as? TabFinesFragment }.requireView().findViewById<ViewPager>(R.id.viewpager)!!.currentItem)
     }
 
     @Test
@@ -150,11 +160,15 @@ class ShellJobsTest {
     fun deepLinkAddsTheCarAndShortcutOpensFines() {
         knownUser()
         next(splash()) // the first start authorises; a link handled later opens the car it adds
+        ReqsData.add(Services.shtrafyService.addNewAuto("В456ОР", "99", "9900654321", "Second").data!!) // a car before it: pages to pick among
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://app.example/?number=А123ВС77&auto=9900123456"), app, SplashActivity::class.java)
         val opened = next(splash(link))
         assertEquals(MainActivity.VALUE_SHOW_REQS, opened.getStringExtra(MainActivity.KEY_SHOW_FRAGMENT))
         assertNotNull(opened.getStringExtra("VALUE_REQS_ID"))
-        assertEquals(TabType.FINES, main(opened).currentTab)
+        val fines = main(opened)
+        assertEquals(TabType.FINES, fines.currentTab)
+        // The car's own page: page 0 lists all the cars' fines, the cars' pages follow in their order.
+        assertEquals(opened.getStringExtra("VALUE_REQS_ID"), ReqsData.all[waitFor { fines.childFragmentManager.shown(ReqsListFragment::class.java)?.view?.findViewById<ViewPager>(R.id.viewpager)?.currentItem?.takeIf { it > 0 } } - 1].reqsId)
 
         val shortcut = Intent(app, MainActivity::class.java).putExtra("shortcut_extras", 3)
         assertEquals(TabType.FINES, main(shortcut).currentTab)
