@@ -25,6 +25,7 @@ import org.brirodor.finesNotCommercial.ui.tabFines.fines.ReqsListFragment
 import org.brirodor.finesNotCommercial.ui.tabOsago.OsagoWebFragment
 import org.brirodor.finesNotCommercial.ui.tabTaxes.innEdit.presentation.view.InnEditFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.BillingManager
 import org.brirodor.finesNotCommercial.utils.ShortcutsManager
 
 /**
@@ -39,6 +40,7 @@ class MainActivity : StatedActivity(), Navigator {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        BillingManager.instance.init(this)
         setContentView(R.layout.activity_main)
         if (findViewById<ViewGroup?>(R.id.container) == null) {
             (findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
@@ -59,6 +61,16 @@ class MainActivity : StatedActivity(), Navigator {
                 .commitNow()
             handleIntent(intent)
         }
+    }
+
+    override fun onDestroy() {
+        BillingManager.instance.onDestroy()
+        super.onDestroy()
+    }
+
+    /** A purchase's result goes to billing; any other result on to the fragments. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        BillingManager.instance.onActivityResult(requestCode, resultCode, data) { r, c, d -> super.onActivityResult(r, c, d) }
     }
 
     override fun onNewIntent(intent: Intent) {
