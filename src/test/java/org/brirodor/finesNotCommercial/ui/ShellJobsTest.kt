@@ -16,12 +16,14 @@ import com.google.firebase.messaging.RemoteMessage
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
+import org.brirodor.finesNotCommercial.data.database.entities.UserData
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.data.repository.ReqsRepository
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.push.PushIntentService
 import org.brirodor.finesNotCommercial.receiver.LocalNotificationsReceiver
 import org.brirodor.finesNotCommercial.ui.onboarding.OnboardingActivity
+import org.brirodor.finesNotCommercial.ui.payment.checkout.PayFragment
 import org.brirodor.finesNotCommercial.ui.splash.SplashActivity
 import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.PagerBottomNavigationFragment
 import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.TabType
@@ -134,6 +136,13 @@ class ShellJobsTest {
         // Fines paid off (more than one): the fines tab's archive page.
         val archive = pushTapped(PushIntentService.NotificationType.REDEMPTION_FINES, "Штрафы оплачены", "fine_id" to "9001,9002")
         assertEquals(1, waitFor { archive.currentTabFragment as? TabFinesFragment }.requireView().findViewById<ViewPager>(R.id.viewpager)!!.currentItem)
+        // An order left unpaid, for the user's car with fines: the fines tab taps its pay button, which opens checkout.
+        BaseApplicationContext.userData = UserData(Services.shtrafyService.authorize().data)
+        val car = Services.shtrafyService.addNewAuto("А123ВС", "77", "7701123456", "Car").data!!
+        ReqsData.add(car)
+        FineData.clearAndAdd(car.reqs_id!!, Services.shtrafyService.checkFines(car.reqs_id!!).data!!.fines!!.toList()) // its fines stored by an earlier check
+        val pay = pushTapped(PushIntentService.NotificationType.ABANDONED_ORDER_10MIN, "Заказ не оплачен")
+        waitFor { pay.requireActivity().supportFragmentManager.shown(PayFragment::class.java) }
     }
 
     @Test
