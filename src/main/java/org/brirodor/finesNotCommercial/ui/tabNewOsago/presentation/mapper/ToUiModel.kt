@@ -97,12 +97,11 @@ object ToUiModel {
 
             normalizedAuto == uiLicense
         }
-        // This and daysDiff are evaluated before the endDate check below, so they also run when
-        // endDate is null or blank.
-        val date = Helper.parseDate(osago.endDate)?.toInstant()?.atOffset(ZoneOffset.UTC)
+        // This and daysDiff are evaluated only in the endDate branch below, where endDate is set.
+        val date by lazy { Helper.parseDate(osago.endDate)?.toInstant()?.atOffset(ZoneOffset.UTC) }
         // toDays() keeps whole days and truncates toward zero. So 6 days 23 hours gives 6
         // (EXPIRES_IN_7_DAYS), and 23 hours past the end gives 0, not below 0.
-        val daysDiff = Duration.between(OffsetDateTime.now(), date).toDays()
+        val daysDiff by lazy { Duration.between(OffsetDateTime.now(), date).toDays() }
         // The end date is checked before the STS status, the same order as in
         // toInsuranceExpiredStatus. Thresholds here: below 0 is EXPIRED, 0..6 is
         // EXPIRES_IN_7_DAYS, 7..44 is EXPIRES_IN_45_DAYS, 45 and up is VALID.
