@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
+import org.brirodor.finesNotCommercial.push.PushIntentService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -21,8 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start command (README): starts the backend stand-in, launches the manifest's launcher activity, follows the
- * app to the screens it opens by itself, saves a screenshot of each in target/screens and prints what shows.
+ * The start command (README): starts the backend stand-in, hands the app a push token as a device's push service does,
+ * launches the manifest's launcher activity, follows the app to the screens it opens by itself, saves a screenshot of
+ * each in target/screens and prints what shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,8 @@ class AppStartRun {
     @Test
     fun startsFromLauncherAndFollowsTheApp() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The device's push service hands the app its token before the launcher starts (this host has none).
+        Robolectric.buildService(PushIntentService::class.java).create().get().onNewToken("device-token")
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
         var intent: Intent? = launcher.setClassName(app, info.name)

@@ -79,12 +79,19 @@ class MainActivity : StatedActivity(), Navigator {
         handleIntent(intent)
     }
 
-    /** Hands a push's extras on under the names the fines tab reads: its reqs, the archive page, the pay tap. */
+    /**
+     * Hands a push's extras on under the names the fines tab reads: its reqs, the archive page, the pay tap; the
+     * shortcuts pay (2) and archive (3) likewise.
+     */
     private fun handOnToFinesTab(intent: Intent) {
         intent.getStringExtra(KEY_REQS_ID)?.let { intent.putExtra(TabFinesFragment.PARAM_REQS_ID, it) }
         when (intent.getStringExtra(KEY_SHOW_FRAGMENT)) {
             VALUE_SHOW_ARCHIVE -> intent.putExtra(TabFinesFragment.PARAM_SHOW_ARCHIVE, true)
             VALUE_SHOW_PAYMENT_FINES -> intent.putExtra(ReqsListFragment.PARAM_NEED_PAY, true)
+        }
+        when (ShortcutsManager.handleLaunchIntent(intent)) {
+            2 -> intent.putExtra(ReqsListFragment.PARAM_NEED_PAY, true)
+            3 -> intent.putExtra(TabFinesFragment.PARAM_SHOW_ARCHIVE, true)
         }
     }
 

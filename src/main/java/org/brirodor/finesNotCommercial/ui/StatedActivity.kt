@@ -4,9 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import org.brirodor.finesNotCommercial.data.network.RequestManager
 
 /**
@@ -24,6 +28,13 @@ abstract class StatedActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         state = ActivityState.Created
+        // A screen added over another in the same container hides it with the theme's background.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (v.background == null && ((v.parent as? ViewGroup)?.childCount ?: 0) > 1)
+                    v.setBackgroundResource(TypedValue().also { theme.resolveAttribute(android.R.attr.windowBackground, it, true) }.resourceId)
+            }
+        }, false)
     }
 
     override fun onResume() {

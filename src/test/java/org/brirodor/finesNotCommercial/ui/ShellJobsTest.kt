@@ -6,10 +6,13 @@ import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.messaging.RemoteMessage
@@ -22,7 +25,10 @@ import org.brirodor.finesNotCommercial.data.repository.ReqsRepository
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.push.PushIntentService
 import org.brirodor.finesNotCommercial.receiver.LocalNotificationsReceiver
+import org.brirodor.finesNotCommercial.ui.onboarding.DocsInputFragment
+import org.brirodor.finesNotCommercial.ui.onboarding.NumberInputFragment
 import org.brirodor.finesNotCommercial.ui.onboarding.OnboardingActivity
+import org.brirodor.finesNotCommercial.ui.other.CustomInputLayout
 import org.brirodor.finesNotCommercial.ui.payment.checkout.PayFragment
 import org.brirodor.finesNotCommercial.ui.splash.SplashActivity
 import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.PagerBottomNavigationFragment
@@ -31,7 +37,10 @@ import org.brirodor.finesNotCommercial.ui.tabFines.TabFinesFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.ReqsListFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.shown
 import org.brirodor.finesNotCommercial.ui.tabFines.waitFor
+import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.view.ListOsagoFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.ShortcutsManager
+import org.brirodor.finesNotCommercial.widgets.FinesStateLargeWidget
 import org.brirodor.finesNotCommercial.widgets.FinesStateWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -62,10 +71,12 @@ class ShellJobsTest {
 
     private val app: Context get() = ApplicationProvider.getApplicationContext()
 
-    /** Each test is a new start of the app's process: the splash has not started the app yet. */
+    /** Each test is a new start of the app's process: the splash has not started the app yet, no cars are cached. */
     @Before
     fun newProcess() {
         SplashActivity.isStart = false
+        ReqsRepository.autos = null
+        ReqsRepository.drivers = null
     }
 
     /** Runs [activity] (its requests to the stand-in included) until it starts another screen. */
@@ -91,19 +102,35 @@ class ShellJobsTest {
     private fun knownUser() {
         BaseApplicationContext.preferences.setSaveBooleanField("ONBOARDING_COMPLETED", true)
         ReqsData().apply { reqsId = "1"; autoNumber = "А123ВС"; region = "77" }.save()
-        // A direct save passes by the repository's cache of cars, which an earlier test's work may have filled.
-        ReqsRepository.autos = null
         // The push token the push service hands the splash; adding a document reads it.
         BaseApplicationContext.deviceToken = "device-token"
     }
 
+    /** Types [text] into the field [id] of [screen]. */
+    private fun type(screen: View, id: Int, text: String) = screen.findViewById<CustomInputLayout>(id)!!.editText.setText(text)
+
     @Test
-    fun firstStartGoesThroughOnboardingToMain() {
+    fun firstStartGoesThroughOnboardingToMainWithTheOsagoTab() {
+        // The push service hands its token before the launcher starts, as AppStartRun does.
+        Robolectric.buildService(PushIntentService::class.java).create().get().onNewToken("device-token")
         val onboarding = next(splash())
         assertEquals(OnboardingActivity::class.java.name, onboarding.component!!.className)
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, onboarding).setup().get()
-        activity.completeOnboarding()
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val number = waitFor { activity.supportFragmentManager.shown(NumberInputFragment::class.java) }.requireView()
+        type(number, R.id.customInputLayout, "В456ОР99")
+        number.findViewById<View>(R.id.button)!!.performClick()
+        val docs = waitFor { activity.supportFragmentManager.shown(DocsInputFragment::class.java) }.requireView()
+        // Added over the number screen, it hides that screen's fields.
+        assertEquals(PixelFormat.OPAQUE, docs.background?.opacity)
+        type(docs, R.id.inputDoc, "9900654321")
+        type(docs, R.id.inputLicense, "7700123456")
+        docs.findViewById<View>(R.id.button)!!.performClick()
+        val started = next(activity)
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        // The new car has no policy yet: its OSAGO row is built all the same.
+        val pager = main(started)
+        (pager.requireActivity() as MainActivity).showTabOsago()
+        waitFor { pager.childFragmentManager.shown(ListOsagoFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.listAutos)?.adapter?.itemCount?.takeIf { it > 1 } }
     }
 
     @Test
@@ -137,12 +164,17 @@ class ShellJobsTest {
         val archive = pushTapped(PushIntentService.NotificationType.REDEMPTION_FINES, "Штрафы оплачены", "fine_id" to "9001,9002")
         assertEquals(1, waitFor { archive.currentTabFragment as? TabFinesFragment }.requireView().findViewById<ViewPager>(R.id.viewpager)!!.currentItem)
         // An order left unpaid, for the user's car with fines: the fines tab taps its pay button, which opens checkout.
+        carWithItsFines()
+        val pay = pushTapped(PushIntentService.NotificationType.ABANDONED_ORDER_10MIN, "Заказ не оплачен")
+        waitFor { pay.requireActivity().supportFragmentManager.shown(PayFragment::class.java) }
+    }
+
+    /** A signed-in user's car (fines 9001 and 9002 by its number and STS), its fines stored by an earlier check. */
+    private fun carWithItsFines() {
         BaseApplicationContext.userData = UserData(Services.shtrafyService.authorize().data)
         val car = Services.shtrafyService.addNewAuto("А123ВС", "77", "7701123456", "Car").data!!
         ReqsData.add(car)
-        FineData.clearAndAdd(car.reqs_id!!, Services.shtrafyService.checkFines(car.reqs_id!!).data!!.fines!!.toList()) // its fines stored by an earlier check
-        val pay = pushTapped(PushIntentService.NotificationType.ABANDONED_ORDER_10MIN, "Заказ не оплачен")
-        waitFor { pay.requireActivity().supportFragmentManager.shown(PayFragment::class.java) }
+        FineData.clearAndAdd(car.reqs_id!!, Services.shtrafyService.checkFines(car.reqs_id!!).data!!.fines!!.toList())
     }
 
     @Test
@@ -166,7 +198,16 @@ class ShellJobsTest {
     }
 
     @Test
-    fun deepLinkAddsTheCarAndShortcutOpensFines() {
+    fun largeWidgetListsTheCarsTwoFines() {
+        carWithItsFines()
+        val widgets: ShadowAppWidgetManager = shadowOf(AppWidgetManager.getInstance(app))
+        val view = widgets.getViewFor(widgets.createWidget(FinesStateLargeWidget::class.java, R.layout.fines_state_large_widget))
+        val titles = listOf(R.id.widgetItemFirstTitle, R.id.widgetItemSecondTitle).map { view.findViewById<TextView>(it)!!.text.toString() }
+        assertEquals(setOf("Превышение скорости на 20-40 км/ч", "Проезд на запрещающий сигнал светофора"), titles.toSet())
+    }
+
+    @Test
+    fun deepLinkAddsTheCarAndOpensItsPage() {
         knownUser()
         next(splash()) // the first start authorises; a link handled later opens the car it adds
         ReqsData.add(Services.shtrafyService.addNewAuto("В456ОР", "99", "9900654321", "Second").data!!) // a car before it: pages to pick among
@@ -178,8 +219,15 @@ class ShellJobsTest {
         assertEquals(TabType.FINES, fines.currentTab)
         // The car's own page: page 0 lists all the cars' fines, the cars' pages follow in their order.
         assertEquals(opened.getStringExtra("VALUE_REQS_ID"), ReqsData.all[waitFor { fines.childFragmentManager.shown(ReqsListFragment::class.java)?.view?.findViewById<ViewPager>(R.id.viewpager)?.currentItem?.takeIf { it > 0 } } - 1].reqsId)
+    }
 
-        val shortcut = Intent(app, MainActivity::class.java).putExtra("shortcut_extras", 3)
-        assertEquals(TabType.FINES, main(shortcut).currentTab)
+    @Test
+    fun shortcutsOpenCheckoutAndTheArchive() {
+        carWithItsFines()
+        val (_, pay, archive) = ShortcutsManager.getShortcutsList(BaseApplicationContext.app).map { it.intent }
+        val checkout = main(pay)
+        waitFor { checkout.requireActivity().supportFragmentManager.shown(PayFragment::class.java) }
+        val fines = main(archive)
+        assertEquals(1, waitFor { fines.currentTabFragment as? TabFinesFragment }.requireView().findViewById<ViewPager>(R.id.viewpager)!!.currentItem)
     }
 }

@@ -1,5 +1,7 @@
 package org.brirodor.finesNotCommercial.data.network.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 import org.brirodor.finesNotCommercial.utils.Helper;
@@ -64,6 +66,8 @@ public class Fine implements Serializable {
     public String photos_status;
     public TitlePayer title_payer_name;
     public String[] rawPhotos;
+    /** The backend's "title", as ArchivedFine reads it. */
+    @SerializedName("title")
     public String rawTitle;
     public boolean fssp;
     public String fssp_ip_number;
