@@ -133,6 +133,22 @@ interface APIService {
     @GET("api.php?v=2&method=endpoint/new")
     fun newEndpoint(@Query("access_token") token: String?, @Query("contact") contact: String?, @Query("via") via: String?): Call<BaseResponse<Endpoint>>
 
+    @GET("api.php?v=2&method=endpoint/view")
+    fun viewEndpoint(@Query("access_token") token: String?, @Query("endpoint_id") endpointId: String?): Call<BaseResponse<Endpoint>>
+
+    @GET("api.php?v=2&method=subscription/new")
+    fun newSubscription(@Query("access_token") token: String?, @Query("reqs_id") reqsId: String?, @Query("via") via: String?,
+                        @Query("endpoint_id") endpointId: String?, @Query("email") email: String?): Call<BaseResponse<Subscription>>
+
+    @GET("api.php?v=2&method=subscription/view")
+    fun getSubscription(@Query("access_token") token: String?, @Query("subscription_id") subscriptionId: String?): Call<BaseResponse<Subscription>>
+
+    @GET("api.php?v=2&method=subscription/stop")
+    fun stopSubscription(@Query("access_token") token: String?, @Query("subscription_id") subscriptionId: String?): Call<BaseResponse<Subscription>>
+
+    @GET("api.php?v=2&method=subscription/activate")
+    fun activateSubscription(@Query("access_token") token: String?, @Query("subscription_id") subscriptionId: String?): Call<BaseResponse<Subscription>>
+
     @GET("api.php?v=2&method=user/bank_cards")
     fun getCards(@Query("access_token") token: String?): Call<BaseResponse<Array<Card>>>
 

@@ -179,6 +179,25 @@ class ServiceWrapper(val service: APIService) {
     @Throws(RequestErrorException::class)
     fun getSubscriptionsByContact(contact: String?): BaseResponse<Array<Subscription>> = execute(service.getSubscriptionsByContact(token, contact))
 
+    @Throws(RequestErrorException::class)
+    fun newEndpoint(contact: String?, via: String?): BaseResponse<Endpoint> = execute(service.newEndpoint(token, contact, via))
+
+    @Throws(RequestErrorException::class)
+    fun getEndpoint(endpointId: String?): BaseResponse<Endpoint> = execute(service.viewEndpoint(token, endpointId))
+
+    @Throws(RequestErrorException::class)
+    fun newSubscription(reqsId: String?, via: String?, endpointId: String?, email: String?): BaseResponse<Subscription> =
+        execute(service.newSubscription(token, reqsId, via, endpointId, email))
+
+    @Throws(RequestErrorException::class)
+    fun getSubscription(subscriptionId: String?): BaseResponse<Subscription> = execute(service.getSubscription(token, subscriptionId))
+
+    @Throws(RequestErrorException::class)
+    fun stopSubscription(subscriptionId: String?): BaseResponse<Subscription> = execute(service.stopSubscription(token, subscriptionId))
+
+    @Throws(RequestErrorException::class)
+    fun activateSubscription(subscriptionId: String?): BaseResponse<Subscription> = execute(service.activateSubscription(token, subscriptionId))
+
     /** The endpoint comes back in the callback's own type (the stored endpoint entity). */
     inline fun <reified T> newEndpoint(contact: String?, via: String?, callback: ServiceCallback<T>?) =
         newEndpoint(contact, via, callback, T::class.java)

@@ -6,14 +6,11 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.brirodor.finesNotCommercial.R;
 
 /**
  * The two notification switches of a requisite (or of all of them): push in the app and letters to
- * an email address, with the address and its error under the email switch. Listeners hear every
+ * an email address, with the address and its error under the email switch. The listener hears every
  * change the user makes; changes made through the setters are not reported.
  */
 public class NotificationBlockView extends LinearLayout {
@@ -31,7 +28,7 @@ public class NotificationBlockView extends LinearLayout {
 	private final CheckBox emailCheckBox;
 	private final TextView emailText;
 	private final TextView emailError;
-	private final List<OnCheckedChangeListener> listeners = new ArrayList<>();
+	private OnCheckedChangeListener listener;
 	private boolean silent;
 
 	public NotificationBlockView(Context context) {
@@ -59,11 +56,12 @@ public class NotificationBlockView extends LinearLayout {
 
 	private void notifyChanged(Type type, boolean checked) {
 		if (silent) return;
-		for (OnCheckedChangeListener listener : new ArrayList<>(listeners)) listener.onCheckedChanged(type, checked);
+		if (listener != null) listener.onCheckedChanged(type, checked);
 	}
 
+	/** Sets the listener, in place of any before it. */
 	public void addOnCheckedhangeListener(OnCheckedChangeListener listener) {
-		listeners.add(listener);
+		this.listener = listener;
 	}
 
 	public CheckBox getAppCheckBox() {

@@ -68,15 +68,16 @@ class TabProfileFragment : BaseTabFragment<FragmentTabProfileBinding>(), Documen
         initAccountClickListeners()
 
         // Events come inside each state. They are handled and then consumed, so a later emission
-        // of the same state does not fire them again.
-        lifecycleScope.launch {
+        // of the same state does not fire them again. The view is rebuilt whenever a screen
+        // replaces the tabs: collecting in the view's lifecycle keeps one collector per view.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiDocumentState.collect {
                 initDocumentsList(it)
                 handleDocumentsEvents(it.events)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiAccountState.collect {
                 bindAccountState(it)
                 updateCards(it.hasCards)

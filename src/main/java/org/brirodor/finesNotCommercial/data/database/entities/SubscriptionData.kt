@@ -12,9 +12,11 @@ import com.reactiveandroid.query.Delete
 import com.reactiveandroid.query.Select
 import kotlinx.coroutines.launch
 import org.brirodor.finesNotCommercial.data.database.AppDatabase
+import org.brirodor.finesNotCommercial.data.network.RequestErrorException
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.data.network.model.Subscription
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Helper
 
 /**
  * A notice subscription of one reqs, through one endpoint (push or e-mail). Status "0" is active,
@@ -54,6 +56,43 @@ class SubscriptionData() : Model() {
     val isEmail: Boolean get() = VIA_EMAIL == via
     val isPush: Boolean get() = EndpointData.VIA_PUSH == via
     val isActive: Boolean get() = STATUS_ACTIVE == status
+
+    /** Stops it on the backend (404: already stopped there), then here. */
+    @Throws(RequestErrorException::class)
+    fun stop() {
+        try {
+            Services.shtrafyService.stopSubscription(subscription_id)
+        } catch (e: RequestErrorException) {
+            if ("404" != e.errorCode) throw e
+        }
+        status = STATUS_STOPED
+        save()
+    }
+
+    /** Activates it on the backend (405: already active there), then here. */
+    @Throws(RequestErrorException::class)
+    fun activate() {
+        try {
+            Services.shtrafyService.activateSubscription(subscription_id)
+        } catch (e: RequestErrorException) {
+            if ("405" != e.errorCode) throw e
+        }
+        status = STATUS_ACTIVE
+        save()
+    }
+
+    /** Stops this one and drops it (with its e-mail endpoint, if nothing else uses it), then creates the new one. */
+    @Throws(RequestErrorException::class)
+    fun recreateSubscription(via: String, endpointId: String?, contact: String?, reqsId: String): SubscriptionData {
+        try {
+            Services.shtrafyService.stopSubscription(subscription_id)
+        } catch (e: RequestErrorException) {
+            if ("404" != e.errorCode) throw e
+        }
+        delete()
+        endpoint_id?.let { EndpointData.get(it) }?.deleteIsntUse()
+        return createSubscription(via, endpointId, contact, reqsId)
+    }
 
     companion object {
         private const val TAG = "SubscriptionData"
@@ -138,12 +177,74 @@ class SubscriptionData() : Model() {
             }
         }
 
-        // The backend answers subscription changes with the user's new list, which is read back.
-        fun updateSubscriptions(reqsId: String, email: String?, usePush: Boolean) = updateAllSubscritpionsCurrentThread()
+        /**
+         * Creates the subscription on the backend and keeps it as the backend gives it, with its
+         * endpoint (an endpoint the backend can't show, 1201, is left out).
+         */
+        @Throws(RequestErrorException::class)
+        fun createSubscription(via: String, endpointId: String?, contact: String?, reqsId: String): SubscriptionData {
+            val created = Services.shtrafyService.newSubscription(reqsId, via, endpointId, contact).data!!
+            val subscription = SubscriptionData(Services.shtrafyService.getSubscription(created.subscription_id).data!!)
+            subscription.save()
+            try {
+                Services.shtrafyService.getEndpoint(subscription.endpoint_id).data?.let { EndpointData(it).save() }
+            } catch (e: RequestErrorException) {
+                if ("1201" != e.errorCode) throw e
+            }
+            return subscription
+        }
 
-        fun updatePushSubscription(reqsId: String, usePush: Boolean) = updateAllSubscritpionsCurrentThread()
+        /** Both channels of [reqsId]: e-mail first (to [email]; null or empty turns it off), then push. */
+        @Throws(RequestErrorException::class)
+        fun updateSubscriptions(reqsId: String, email: String?, usePush: Boolean) {
+            updateEmailSubscription(reqsId, email)
+            updatePushSubscription(reqsId, usePush)
+        }
 
-        fun updateEmailSubscription(reqsId: String, email: String?) = updateAllSubscritpionsCurrentThread()
+        /**
+         * The e-mail channel of [reqsId]: null or empty [email] stops it. Else a subscription to
+         * another address is made anew (a stored endpoint without an address stands for the
+         * account's), a stopped one activated, and a missing one created.
+         */
+        @Throws(RequestErrorException::class)
+        fun updateEmailSubscription(reqsId: String, email: String?) {
+            val subscription = getEmailByReqsId(reqsId)
+            if (email.isNullOrEmpty()) {
+                if (subscription != null && subscription.isActive) subscription.stop()
+            } else if (subscription != null) {
+                val oldEmail = subscription.endpoint_id?.let { EndpointData.get(it) }?.contact.orEmpty()
+                if (oldEmail.isEmpty() && email != BaseApplicationContext.userData.email || oldEmail.isNotEmpty() && email != oldEmail)
+                    subscription.recreateSubscription(VIA_EMAIL, null, email, reqsId)
+                else if (!subscription.isActive) subscription.activate()
+            } else {
+                createSubscription(VIA_EMAIL, null, email, reqsId)
+            }
+        }
+
+        /**
+         * The push channel of [reqsId]: off stops it; on activates a stopped one or creates one
+         * through the push endpoint. When the backend doesn't know that endpoint (1201), the
+         * device's token is registered as the push endpoint and the subscription created with it.
+         */
+        @Throws(RequestErrorException::class)
+        fun updatePushSubscription(reqsId: String, usePush: Boolean) {
+            val subscription = getAppByReqsId(reqsId)
+            if (!usePush) {
+                if (subscription != null && subscription.isActive) subscription.stop()
+            } else if (subscription == null) {
+                try {
+                    createSubscription(EndpointData.VIA_PUSH, EndpointData.push.endpoint_id, null, reqsId)
+                } catch (e: RequestErrorException) {
+                    if ("1201" != e.errorCode) throw e
+                    val endpoint = Services.shtrafyService.newEndpoint(Helper.getBase64(BaseApplicationContext.deviceToken), EndpointData.VIA_PUSH).data
+                        ?: throw e
+                    EndpointData.updatePush(endpoint)
+                    createSubscription(EndpointData.VIA_PUSH, endpoint.endpoint_id, null, reqsId)
+                }
+            } else if (!subscription.isActive) {
+                subscription.activate()
+            }
+        }
 
         fun createEmailSubscriptionIfNeeded(email: String?) {
             if (!email.isNullOrBlank() && !hasEmailActiveSubscriptions()) updateAllSubscritpions()
