@@ -1,5 +1,9 @@
 package org.brirodor.finesNotCommercial.data.network
 
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+
 /**
  * Keeps track of the requests in flight, by kind (e.g. "REQUEST_FINE_CHECK") and key (usually a
  * reqs id), and tells the listeners of a kind when one of its requests completes.
@@ -11,6 +15,7 @@ class RequestManager {
         fun error(request: String, key: String?, message: String?)
     }
 
+    private val mainThread by lazy { Handler(Looper.getMainLooper()) }
     private val requests = HashMap<String, MutableSet<String>>()
     private val listeners = HashMap<String, MutableList<Pair<String?, RequestListener>>>()
 
@@ -36,7 +41,12 @@ class RequestManager {
             errorRequests.remove(key)
             listeners[request]?.filter { it.first == null || it.first == key }?.map { it.second }.orEmpty()
         }
-        if (notify) toNotify.forEach { it.complete(request, key) }
+        // A screen hears its requests on the main thread while it has its view: one whose view is
+        // gone (its screen left) is let go, not called.
+        if (notify) toNotify.forEach { l ->
+            if (l !is Fragment) l.complete(request, key)
+            else mainThread.post { if (l.view != null) l.complete(request, key) else removeListener(request, l) }
+        }
     }
 
     fun hasRequest(request: String, key: String?): Boolean = synchronized(this) { requests[request]?.contains(key) == true }

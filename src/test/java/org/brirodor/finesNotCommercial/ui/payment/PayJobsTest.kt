@@ -3,6 +3,7 @@ package org.brirodor.finesNotCommercial.ui.payment
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -17,7 +18,9 @@ import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.autopay.AutopayFragment
 import org.brirodor.finesNotCommercial.ui.autopay.AutopaySettingsFragment
 import org.brirodor.finesNotCommercial.ui.cards.CardsFragment
+import org.brirodor.finesNotCommercial.ui.dialogs.MessageDialogFragment
 import org.brirodor.finesNotCommercial.ui.dialogs.MessageWithTitleDialogFragment
+import org.brirodor.finesNotCommercial.ui.dialogs.RateDialogFragment
 import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment
 import org.brirodor.finesNotCommercial.ui.fragments.CardInfoFragment
 import org.brirodor.finesNotCommercial.ui.payment.autopay.PayCompleteAutopayFragment
@@ -69,6 +72,13 @@ class PayJobsTest {
         return waitFor { supportFragmentManager.shown(PayWebFragment::class.java)?.view?.findViewById<WebView>(R.id.fullWebView) }
     }
 
+    /** Types [text] into [field] as a user does, focusing it first (Robolectric's activity reports as its focus what its shadow is told). */
+    private fun MainActivity.type(field: EditText, text: String) {
+        field.requestFocus()
+        shadowOf(this).setCurrentFocus(field)
+        field.setText(text)
+    }
+
     /** Posts the page's card form as the page would; the address the page ends at. */
     private fun WebView.post(fields: String): String = (URL(waitFor { shadowOf(this).lastLoadedUrl }).openConnection() as HttpURLConnection).run {
         doOutput = true
@@ -89,6 +99,44 @@ class PayJobsTest {
 
         waitFor { activity.supportFragmentManager.shown(PayCompleteFragment::class.java) }
         assertTrue(FineData.getAllOutstanding().isEmpty())
+    }
+
+    @Test
+    fun theEmailTypedLastIsKeptWhenPayIsTappedFromItsField() {
+        val activity = finesTab()
+        val checkout = activity.checkout()
+        val email = checkout.findViewById<EditText>(R.id.emailText)!!
+        // Pay tapped from the emptied email field is refused.
+        activity.type(email, "")
+        checkout.findViewById<View>(R.id.payButton)!!.performClick()
+        waitFor { checkout.findViewById<TextInputLayout>(R.id.layoutEmail)!!.error }
+        // The name typed, then the email typed last, and Pay tapped with its field still focused.
+        activity.type(checkout.findViewById(R.id.fioText)!!, "Иванов Иван")
+        activity.type(email, "new@example.org")
+        checkout.findViewById<View>(R.id.payButton)!!.performClick()
+        waitFor { activity.supportFragmentManager.shown(PayWebFragment::class.java)?.view?.findViewById<WebView>(R.id.fullWebView) }.post(card)
+        waitFor { activity.supportFragmentManager.shown(PayCompleteFragment::class.java) }
+        assertEquals("new@example.org", BaseApplicationContext.lastEmail)
+    }
+
+    @Test
+    fun checkoutsReceiptDialogOpensAndCloses() {
+        val activity = finesTab()
+        activity.checkout().findViewById<View>(R.id.btnCheckoutReceipt)!!.performClick()
+        val dialog = waitFor { activity.supportFragmentManager.shown(CheckoutReceiptDialogFragment::class.java)?.dialog?.takeIf { it.isShowing } }
+        dialog.findViewById<View>(R.id.button_close)!!.performClick()
+        waitFor { dialog.takeIf { !it.isShowing } }
+    }
+
+    @Test
+    fun aReceiptRequestedOnTheCompletionScreenLeadsToTheRateDialog() {
+        val activity = finesTab()
+        activity.cardForm(activity.checkout()).post(card)
+        val complete = waitFor { activity.supportFragmentManager.shown(PayCompleteFragment::class.java) }
+        complete.requireView().findViewById<View>(R.id.getReceiptButton)!!.performClick()
+        waitFor { activity.supportFragmentManager.shown(MessageDialogFragment::class.java) }.binding.buttonClose.performClick()
+        val rate = waitFor { activity.supportFragmentManager.shown(RateDialogFragment::class.java)?.dialog?.takeIf { it.isShowing } }
+        assertEquals(View.VISIBLE, rate.findViewById<RatingBar>(R.id.ratingBar)!!.visibility)
     }
 
     @Test
@@ -116,6 +164,9 @@ class PayJobsTest {
         waitFor { activity.supportFragmentManager.shown(TabProfileFragment::class.java)?.view?.findViewById<View>(R.id.btnCards)?.takeIf { it.isShown } }.performClick()
         val list = waitFor { activity.supportFragmentManager.shown(CardsFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount > 0 } }
         assertEquals(1, list.adapter!!.itemCount)
+        // The row shows the card's number.
+        assertEquals(BaseApplicationContext.app.getString(R.string.card_name_format, CardData.getAll().single().formatedCardNumber),
+            list.getChildAt(0).findViewById<TextView>(R.id.name)!!.text.toString())
         list.getChildAt(0).performClick()
 
         val info = waitFor { activity.supportFragmentManager.shown(CardInfoFragment::class.java) }

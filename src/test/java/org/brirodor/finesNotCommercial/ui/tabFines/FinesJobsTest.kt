@@ -2,6 +2,8 @@ package org.brirodor.finesNotCommercial.ui.tabFines
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import java.time.Duration
@@ -11,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.brirodor.finesNotCommercial.R
+import org.brirodor.finesNotCommercial.ui.other.swiperefresh.EasyPullLayout
 import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
 import org.brirodor.finesNotCommercial.data.database.entities.UserData
@@ -21,6 +24,7 @@ import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.map.MapFragment
 import org.brirodor.finesNotCommercial.ui.photos.PhotosFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.archive.ArchiveFinesListFragment
+import org.brirodor.finesNotCommercial.ui.tabFines.fines.OneFineFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.fine.FineActionSheetDialogFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.fine.FineFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.fines.FinesFragment
@@ -69,12 +73,28 @@ internal fun MainActivity.refreshedFines(): FinesFragment {
     return page
 }
 
+/** The row of the fine of [sum] in [page]'s list, once shown. */
+private fun fineRow(page: FinesFragment, sum: Float): View {
+    val list = page.requireView().findViewById<RecyclerView>(R.id.list)!!
+    return waitFor { list.children.firstOrNull { it.findViewById<TextView>(R.id.sumFinalText)?.text?.toString() == Helper.sumText(sum) } }
+}
+
 /** Clicks the fine of [sum] in [page]'s list and waits for its details. */
 private fun MainActivity.openFine(page: FinesFragment, sum: Float): FineFragment {
-    val list = page.requireView().findViewById<RecyclerView>(R.id.list)!!
-    waitFor { list.children.firstOrNull { it.findViewById<TextView>(R.id.sumFinalText)?.text?.toString() == Helper.sumText(sum) } }
-        .findViewById<View>(R.id.cardView)!!.performClick()
+    fineRow(page, sum).findViewById<View>(R.id.cardView)!!.performClick()
     return waitFor { supportFragmentManager.shown(FineFragment::class.java) }
+}
+
+/** Pulls [page]'s list down from its top past the pull layout's trigger distance, as a finger does. */
+private fun pullToRefresh(page: FinesFragment) {
+    val pull = page.requireView().findViewById<View>(R.id.swiperefresh)!!
+    val start = SystemClock.uptimeMillis()
+    val step = pull.resources.displayMetrics.density * 30
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+        val event = MotionEvent.obtain(start, start + 20L * i, action, pull.width / 2f, 10 + step * minOf(i, 3), 0)
+        pull.dispatchTouchEvent(event)
+        event.recycle()
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +140,44 @@ class FinesJobsTest {
         assertEquals(listOf("9001"), FineData.getAllOutstanding().map { it.fine_id })
         val reqsId = ReqsData.all.single().reqsId!!
         assertEquals(listOf("9002"), Services.shtrafyService.getArchivedFines(reqsId, 0, 10).data!!.fines!!.map { it.fine_id })
+    }
+
+    @Test
+    fun pullingTheListDownReloadsItsFines() {
+        val activity = finesTab()
+        val page = activity.refreshedFines()
+        // A first pull ends with its reload, so the list can be pulled again.
+        val pull = page.requireView().findViewById<EasyPullLayout>(R.id.swiperefresh)!!
+        pullToRefresh(page)
+        waitFor { pull.takeIf { !it.isRefreshing } }
+        // 9002 leaves the outstanding fines on the backend (hidden from another device): a reload shows it.
+        Services.shtrafyService.service.fineUpdateVisibility(BaseApplicationContext.userData.access_token, "9002", "0").execute()
+        pullToRefresh(page)
+        // The page now shows the one fine left on its own.
+        waitFor { activity.supportFragmentManager.shown(OneFineFragment::class.java) }
+        assertEquals(listOf("9001"), FineData.getAllOutstanding().map { it.fine_id })
+    }
+
+    @Test
+    fun aFineOpenedWhileTheListRefreshesGoesBackToTheList() {
+        // A licence with one fine (its page, next to "all", shows that fine alone) and the car with two.
+        val activity = finesTab {
+            ReqsData.add(Services.shtrafyService.addNewDriver("7700123456", "Я").data!!)
+            Services.shtrafyService.addNewAuto("А123ВС", "77", "7701123456", "Car").data!!
+        }
+        val page = waitFor { activity.supportFragmentManager.shown(FinesFragment::class.java) }
+        page.onRefresh()
+        waitFor { activity.supportFragmentManager.shown(OneFineFragment::class.java) }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list)!!
+        val row = waitFor { list.children.firstOrNull { it.findViewById<View>(R.id.cardView) != null } }
+        // The fine is opened as the pulled list refreshes; the refresh ends while its details show.
+        pullToRefresh(page)
+        row.findViewById<View>(R.id.cardView)!!.performClick()
+        waitFor { activity.supportFragmentManager.shown(FineFragment::class.java) }
+        waitFor { ReqsData.all.takeIf { !BaseApplicationContext.requestManager.hasRequests("REQUEST_USER_REQS") } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.supportFragmentManager.shown(FinesFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount > 0 } }
+        assertEquals(3, FineData.getAllOutstanding().size)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Pull-to-refresh container of the fines and taxes lists: pulling the content down from its top
@@ -47,10 +48,16 @@ class EasyPullLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun content(): View? = (0 until childCount).map { getChildAt(it) }.lastOrNull { it !is TopAndBottomView }
 
+    /** A list is at its top when its first row is, though that row may have no height (a hidden group header). */
+    private fun contentAtTop(): Boolean = when (val content = content()) {
+        is RecyclerView -> content.getChildAt(0)?.let { content.getChildAdapterPosition(it) == 0 && it.top >= content.paddingTop } ?: true
+        else -> content?.canScrollVertically(-1) != true
+    }
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> { startY = ev.y; pulling = false }
-            MotionEvent.ACTION_MOVE -> if (!isRefreshing && ev.y - startY > touchSlop && content()?.canScrollVertically(-1) != true) pulling = true
+            MotionEvent.ACTION_MOVE -> if (!isRefreshing && ev.y - startY > touchSlop && contentAtTop()) pulling = true
         }
         return pulling
     }

@@ -621,7 +621,8 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
                     }
                 }
             }
-            email?.setText(mPaymentEnteredEmail)
+            // Like fio, a field being typed in keeps its text: mPaymentEnteredEmail only follows it on focus loss.
+            if (mContext?.currentFocus?.id != email?.id) email?.setText(mPaymentEnteredEmail)
 
             if (mRequiredFields != null) {
                 // Fields missing from required_fields are hidden, and validateRequiredFields never

@@ -550,8 +550,8 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
     }
 
     private fun initRefreshListener() {
-        // The 200 ms debounce collapses bursts of load events into one UI update. needShow is only
-        // logged; the top view is always reset to 0.
+        // The 200 ms debounce collapses bursts of load events into one UI update: the refresh shows
+        // while a load runs and stops after it; the top view is always reset to 0.
         compositeDisposable.add(refreshProgressSubject
             .debounce(200, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
@@ -561,6 +561,7 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
                 mutableBinding?.let { binding ->
                     lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> } + Dispatchers.Main) {
                         binding.topView.ready(0f)
+                        RefreshVisibilityBlock(needShow, binding).run()
                     }
                 }
             })
