@@ -1,36 +1,45 @@
 package org.brirodor.finesNotCommercial.ui.tabNewOsago
 
 import android.app.AlarmManager
-import android.app.Application
-import android.os.Looper
+import android.content.Intent
+import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import androidx.core.view.descendants
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.brirodor.finesNotCommercial.R
-import org.brirodor.finesNotCommercial.data.database.entities.AppDatabaseV3
-import org.brirodor.finesNotCommercial.data.database.entities.OsagoDaoV3
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
 import org.brirodor.finesNotCommercial.data.database.entities.UserData
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.data.network.Services
-import org.brirodor.finesNotCommercial.domain.model.OsagoPolicyModel
-import org.brirodor.finesNotCommercial.domain.model.OsagoPolicyModel.OsagoInsuranceExpiredStatus
-import org.brirodor.finesNotCommercial.domain.model.OsagoPolicyModel.OsagoPolicyStatus
-import org.brirodor.finesNotCommercial.extention.StsStatus
+import org.brirodor.finesNotCommercial.databinding.FragmentUpdateOsagoBinding
+import org.brirodor.finesNotCommercial.ui.MainActivity
+import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.PagerBottomNavigationFragment
 import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.TabType
-import org.brirodor.finesNotCommercial.ui.tabHome.ref.presentation.mvi.FinesCardState
-import org.brirodor.finesNotCommercial.ui.tabHome.ref.presentation.mvi.OsagoCardState
-import org.brirodor.finesNotCommercial.ui.tabHome.ref.presentation.mvi.TabHomeEvent
-import org.brirodor.finesNotCommercial.ui.tabHome.ref.presentation.mvi.TaxesCardState
-import org.brirodor.finesNotCommercial.ui.tabHome.ref.presentation.viewmodel.TabHomeViewModel
+import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newAuto.NewAutoFragment
+import org.brirodor.finesNotCommercial.ui.tabFines.shown
+import org.brirodor.finesNotCommercial.ui.tabFines.waitFor
 import org.brirodor.finesNotCommercial.ui.tabNewOsago.domain.OsagoInteractor
-import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.models.AutoOsagoEntity
-import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.models.OsagoTabStatus
+import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.view.ListOsagoFragment
+import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.view.TabOsagoFragment
 import org.brirodor.finesNotCommercial.ui.tabOsago.OsagoWebFragment
-import org.brirodor.finesNotCommercial.ui.tabOsago.osagoHelp.OsagoHelpUpdateViewModel
+import org.brirodor.finesNotCommercial.ui.tabOsago.osagoHelp.OsagoHelpUpdate
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,115 +51,132 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** The OSAGO and Home jobs against the backend stand-in, with the objects the app's Koin modules give. */
+/**
+ * The OSAGO and Home jobs from their tabs in MainActivity, against the backend stand-in: its seed has a policy for А123ВС77
+ * (ended 2026-02-28) and none for В456ОР99.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OsagoJobsTest {
     @get:Rule
     val backend = BackendStandIn()
 
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
+    /** The Room singleton outlives a test in the sandbox: each test starts with no stored policy. */
     @Before
-    fun signIn() {
+    fun noStoredPolicy() = runBlocking { GlobalContext.get().get<OsagoInteractor>().clearOsago() }
+
+    /** A signed-in user with the seed's insured car and a car with no policy, on the tab [show] names. */
+    private fun twoCarsOn(show: String): MainActivity {
         BaseApplicationContext.userData = UserData(Services.shtrafyService.authorize().data)
-        // The Room singleton outlives a test in the sandbox: each test starts with no stored policy.
-        runBlocking { koin<OsagoInteractor>().clearOsago() }
-    }
-
-    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
-
-    /** Runs the main looper until [value] gives something, for at most 10 s. */
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("nothing came within 10 s")
-    }
-
-    private fun car(id: Long, plate: String) =
-        AutoOsagoEntity(id, "Car $id", plate, StsStatus.Valid, null, OsagoTabStatus.NONE, null)
-
-    @Test
-    fun eachCarsPolicyStatusComesFromTheReportAndStaysInRoomForTheNextStart() = runBlocking {
-        val interactor = koin<OsagoInteractor>()
-        val found = interactor.loadOsago(car(1, "А123ВС77"))!!
-        val missing = interactor.loadOsago(car(2, "В456ОР99"))!!
-        assertEquals(OsagoPolicyStatus.VALID, found.osagoPolicyStatus)
-        assertEquals("0123456789", found.number)
-        assertEquals(OsagoPolicyStatus.NOT_FOUND, missing.osagoPolicyStatus)
-        assertEquals(OsagoPolicyStatus.NOT_CHECKED, interactor.loadOsago(car(3, "12345"))!!.osagoPolicyStatus)
-
-        interactor.updateOsagoRecord(found, "А123ВС77", "Car 1")
-        interactor.updateOsagoRecord(missing, "В456ОР99", "Car 2")
-        val nextStart = OsagoInteractor(AppDatabaseV3.getDatabase(app).osagoDaoV3())
-        assertEquals(OsagoPolicyStatus.VALID, nextStart.getOsagoRecord(1L)!!.osagoPolicyStatus)
-        assertEquals("2026-02-28", nextStart.getOsagoRecord(1L)!!.endDate)
-        assertEquals(OsagoPolicyStatus.NOT_FOUND, nextStart.getOsagoRecordByLicenseNumber("В456ОР99")!!.osagoPolicyStatus)
-    }
-
-    @Test
-    fun helpSavesAHandEnteredPolicyAndItsExpirySchedulesReminders() {
-        val viewModel = koin<OsagoHelpUpdateViewModel>()
-        val format = DateTimeFormatter.ofPattern("dd.MM.yyyy")
-        viewModel.setAutoData("А123ВС77", 1L)
-        viewModel.onInsuranceCompanyChanged("Ингосстрах")
-        // The end date fills in as a year less a day after the start: ten days from today.
-        viewModel.onStartDateChanged(LocalDate.now().minusYears(1).plusDays(11).format(format))
-        viewModel.validateAndSubmit()
-
-        val dao = koin<OsagoDaoV3>()
-        val saved = waitFor { runBlocking { dao.getOsagoDataByLicenseNumber("А123ВС77") } }
-        assertTrue(saved.isCustom)
-        assertEquals("valid", saved.policyStatus)
-        assertEquals("Ингосстрах", saved.insurerName)
-        assertEquals(LocalDate.now().plusDays(10).toString(), saved.endDate)
-        assertEquals("expires_in_45_days", saved.expiredStatus)
-        val alarmManager = shadowOf(app.getSystemService(AlarmManager::class.java))
-        waitFor { alarmManager.scheduledAlarms.takeIf { it.isNotEmpty() } }
-    }
-
-    @Test
-    fun buyingOpensThePartnerPageForTheCar() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, OsagoWebFragment.newInstance("А123ВС77", "utm_source=self&utm_content=expired"))
-            .commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        val webView = activity.findViewById<WebView>(R.id.fullWebView)
-        val url = shadowOf(webView).lastLoadedUrl
-        assertTrue(url, url.startsWith("https://partner-portal.example/app/addNewVehicle?"))
-        assertTrue(url, url.contains("&code=77&utm_source=self&utm_content=expired"))
-        assertTrue(url, url.contains("number=" + android.net.Uri.encode("А123ВС")))
-    }
-
-    @Test
-    fun homeShowsTheCardsFromTheUsersDataAndACardTapSwitchesTab() {
         ReqsData.add(Services.shtrafyService.addNewAuto("А123ВС", "77", "7701123456", "Car").data!!)
-        val car = ReqsData.getAllAutos()!!.single()
-        runBlocking {
-            koin<OsagoInteractor>().updateOsagoRecord(
-                OsagoPolicyModel(autoId = car.id, title = "Car", licenseNumber = "А123ВС77",
-                    osagoPolicyStatus = OsagoPolicyStatus.VALID, expiredStatus = OsagoInsuranceExpiredStatus.EXPIRED,
-                    endDate = "2026-12-01"),
-                "А123ВС77", "Car")
-        }
+        ReqsData.add(Services.shtrafyService.addNewAuto("В456ОР", "99", "9900654321", "Second").data!!)
+        return open(show)
+    }
 
-        val viewModel = koin<TabHomeViewModel>()
-        viewModel.refresh()
-        val state = waitFor {
-            viewModel.uiState.value.takeIf {
-                it.osagoState !is OsagoCardState.Loading && it.finesState !is FinesCardState.Loading &&
-                    it.taxesState !is TaxesCardState.Loading
+    private fun open(show: String): MainActivity {
+        val intent = Intent(app, MainActivity::class.java).putExtra(MainActivity.KEY_SHOW_FRAGMENT, show)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    /** The OSAGO tab list's row (scrolled to) for which [ok] holds, once its car's check has ended. */
+    private fun MainActivity.osagoRow(ok: (View) -> Boolean): View {
+        var next = 0
+        return waitFor {
+            val tab = supportFragmentManager.shown(TabOsagoFragment::class.java) ?: return@waitFor null
+            val lists = tab.childFragmentManager.fragments.filter { it is ListOsagoFragment && it.isResumed }.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.listAutos) }
+            lists.firstNotNullOfOrNull { list -> list.children.firstOrNull { it.findViewById<TextView>(R.id.tvInsuranceStatus)?.text?.isNotEmpty() == true && ok(it) } }
+                ?: null.also { lists.forEach { it.scrollToPosition(next % maxOf(1, it.adapter?.itemCount ?: 0)) }; next++ }
+        }
+    }
+
+    private fun MainActivity.osagoRow(title: String) = osagoRow { it.text(R.id.tvNumber) == title }
+
+    @Test
+    fun eachCarsPolicyStatusIsListedAndComesBackFromStorageOnReopening() {
+        val activity = twoCarsOn(MainActivity.VALUE_SHOW_OSAGO)
+        val statuses = { a: MainActivity -> listOf("Car", "Second").map { a.osagoRow(it).let { row -> row.text(R.id.tvInsuranceStatus) to row.text(R.id.tvInsuranceSeries) } } }
+        val shown = statuses(activity)
+        assertEquals(app.getString(R.string.osago_insurance_expired) to "ХХХ 0123456789", shown[0])
+        assertEquals(app.getString(R.string.osago_insurance_not_found), shown[1].first)
+        // Reopened with the stand-in gone, the tab shows what the first check stored.
+        backend.after()
+        assertEquals(shown, statuses(open(MainActivity.VALUE_SHOW_OSAGO)))
+    }
+
+    @Test
+    fun buyingOpensThePartnerPageWithTheCarsNumber() {
+        val activity = twoCarsOn(MainActivity.VALUE_SHOW_OSAGO)
+        activity.osagoRow("Car").findViewById<View>(R.id.listButton)!!.performClick()
+        val web = waitFor { activity.supportFragmentManager.shown(OsagoWebFragment::class.java)?.view?.findViewById<WebView>(R.id.fullWebView) }
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url, url.startsWith("https://partner-portal.example/app/addNewVehicle?"))
+        assertTrue(url, url.contains("number=" + Uri.encode("А123ВС") + "&code=77&"))
+        assertTrue(url, url.endsWith("utm_content=expired"))
+    }
+
+    @Test
+    fun aPolicyEnteredByHandHasItsDatesCheckedAndIsListedWithItsReminders() {
+        val activity = twoCarsOn(MainActivity.VALUE_SHOW_OSAGO)
+        // The row of the car with no policy links its help text to the form.
+        val help = activity.osagoRow("Second").findViewById<TextView>(R.id.helpText)!!
+        (help.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(help) }
+        val form = FragmentUpdateOsagoBinding.bind(waitFor { activity.supportFragmentManager.shown(OsagoHelpUpdate::class.java)?.view })
+        val format = DateTimeFormatter.ofPattern("dd.MM.yyyy")
+        form.layoutInsuranceCompany.inputView.setText("Ингосстрах")
+        // The end date fills in as a year less a day after the start: from two years back, it has passed.
+        form.layoutStartDate.inputView.setText(LocalDate.now().minusYears(2).format(format))
+        form.addButton.performClick()
+        waitFor { form.layoutEndDate.inputView.hint?.takeIf { it.toString() == app.getString(R.string.osago_error_end_date_past) } }
+
+        form.layoutStartDate.inputView.setText(LocalDate.now().minusYears(1).plusDays(11).format(format))
+        assertEquals(LocalDate.now().plusDays(10).format(format), form.layoutEndDate.text)
+        form.addButton.performClick()
+        activity.osagoRow { it.text(R.id.tvInsuranceName) == "Ингосстрах" }
+        val reminders = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .mapNotNull { shadowOf(it.operation).savedIntent.getStringExtra("KEY_PUSH") }.filter { it.startsWith("В456ОР99/") }
+        assertEquals(3, reminders.size) // 7, 4 and 1 days before its end (45 days is past)
+    }
+
+    @Test
+    fun theNewCarFormFromTheOsagoTabShowsItsErrorsWhenEmpty() {
+        val activity = twoCarsOn(MainActivity.VALUE_SHOW_OSAGO)
+        val plus = waitFor { activity.supportFragmentManager.shown(TabOsagoFragment::class.java)?.view }.findViewById<View>(R.id.btnAdd)!!
+        assertTrue("the + is drawn to be tapped", plus.isShown && plus.height > 0)
+        plus.performClick()
+        val form = waitFor { activity.supportFragmentManager.shown(NewAutoFragment::class.java)?.view }
+        form.findViewById<View>(R.id.btnAdd)!!.performClick()
+        // Each input layout's error line is the view under its field.
+        val errors = waitFor { listOf(R.id.etLicense, R.id.etNumber).map { (form.findViewById<ViewGroup>(it)!!.getChildAt(1) as TextView) }.filter { it.isShown }.takeIf { it.size == 2 } }
+        assertEquals(listOf(app.getString(R.string.onboarding_docs_auto_empty_error), app.getString(R.string.onboarding_number_error_hint)), errors.map { it.text.toString() })
+    }
+
+    /** Where the node that takes clicks in (or under) the Compose node tagged [tagPrefix]... of [view]'s tree lies on the window. */
+    private fun clickable(view: View, tagPrefix: String): Offset? {
+        val root = (view as ViewGroup).descendants.filterIsInstance<RootForTest>().firstOrNull() ?: return null
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val card = root.semanticsOwner.unmergedRootSemanticsNode.all()
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith(tagPrefix) == true } ?: return null
+        return card.all().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }?.boundsInWindow?.center
+    }
+
+    // The Home cards are Compose, drawn with their painters.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun homeCardsOpenTheirTabs() {
+        val activity = twoCarsOn(MainActivity.VALUE_SHOW_HOME)
+        val pager = activity.supportFragmentManager.findFragmentByTag("PagerBottomNavigation") as PagerBottomNavigationFragment
+        for ((card, tab) in listOf("TabHome_FinesCard" to TabType.FINES, "TabHome_OsagoCard" to TabType.OSAGO, "TabHome_TaxesCard" to TabType.TAXES)) {
+            activity.findViewById<View>(R.id.navbar_home)!!.performClick()
+            val at = waitFor { pager.currentTabFragment?.view?.let { clickable(it, card) } }
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
             }
+            waitFor { pager.currentTab.takeIf { it == tab } }
         }
-        assertEquals(OsagoCardState.ExpiredPolicy("ОСАГО", "Проверка завершена", "Истек", "01.12.2026"), state.osagoState)
-        assertTrue(state.finesState.toString(), state.finesState is FinesCardState.SuccessContent)
-        assertTrue(state.taxesState.toString(), state.taxesState is TaxesCardState.NoInnData)
-
-        viewModel.handleEvent(TabHomeEvent.NavigateTo(TabType.OSAGO))
-        assertEquals(TabType.OSAGO, viewModel.navigationEvent.value)
     }
 }
