@@ -21,6 +21,8 @@ from urllib.parse import parse_qs, quote, urlparse
 SALT = "YOUR_SALT"
 # The fine status codes the app reads (FineData.STATUS_*): outstanding, paid.
 STATUS_OUTSTANDING, STATUS_PAID = "1", "4"
+# The subscription status codes the app reads (SubscriptionData.STATUS_*): active, stopped.
+STATUS_SUB_ACTIVE, STATUS_SUB_STOPPED = "0", "5"
 HERE = os.path.dirname(os.path.abspath(__file__))
 
 
@@ -104,6 +106,10 @@ class Backend:
                     archived_manually=fine["fine_id"] in archived, status=STATUS_PAID if paid else fine.get("status", STATUS_OUTSTANDING))
         if paid:
             fine["date_paid"] = paid["paid_at"]
+        # The title names the fine's article and its text, e.g. "Статья 12.6 КоАП РФ: Непристёгнутый ремень безопасности".
+        article = self.seed.get("koap", {}).get(fine.get("article_id"), {})
+        fine["title"] = f"Статья {article.get('article_number') or fine.get('article_id')}" + \
+            (f" ч.{article['article_part']}" if article.get("article_part") else "") + f" КоАП РФ: {article.get('short_text', '')}"
         return fine
 
     def user_fines(self, uid, reqs_id=None):
@@ -124,7 +130,8 @@ class Backend:
 
     def taxes_of(self, uid, number):
         taxes = self.seed.get("taxes", {}).get(number, [])
-        return [dict(t) for t in taxes if not self.paid_item(uid, "tax", t["tax_id"])]
+        # A tax's title (styled text pieces) names what it is for: its payment purpose.
+        return [dict(t, title=[{"text": t.get("wirepaymentpurpose") or ""}]) for t in taxes if not self.paid_item(uid, "tax", t["tax_id"])]
 
     def road_charges(self, uid, reqs_ids=None):
         out = []
@@ -210,7 +217,8 @@ class Backend:
                 raise ApiError("601", "Invalid email")
             if any(o["uid"] != uid and o.get("email") == email for o in db["users"].values()):
                 raise ApiError("602", "A user with this email already exists")
-            u.update(email=email, status="registered")
+            # An account with its email is active (the status UserData.isActive reads).
+            u.update(email=email, status="active")
             return done(updated=True)
         if m == "user/delete":
             for kind in ("reqs", "subscriptions", "endpoints", "cards", "tax_reqs"):
@@ -386,13 +394,22 @@ class Backend:
             return self.public(self.owned("endpoints", q, "endpoint_id", uid, "801"))
         if m == "subscription/new":
             self.owned("reqs", q, "reqs_id", uid, "303")
-            return self.subscribe(uid, q.get("reqs_id"), q.get("via") or "1", q.get("endpoint_id") or "", "fines")
+            via, eid = q.get("via") or "1", q.get("endpoint_id") or ""
+            if via == "1" and not eid:
+                # A letter subscription names its address: the user's endpoint for it, made on first use.
+                if "@" not in (q.get("email") or ""):
+                    raise ApiError("601", "Invalid email")
+                eid = next((e["endpoint_id"] for e in db["endpoints"].values() if e["uid"] == uid and e["via"] == "1" and e["contact"] == q["email"]),
+                           None) or self.dispatch("endpoint/new", dict(q, contact=q["email"]), body, base)["endpoint_id"]
+            elif db["endpoints"].get(eid, {}).get("uid") != uid:
+                raise ApiError("1201", "Unknown endpoint")
+            return self.subscribe(uid, q.get("reqs_id"), via, eid, "fines")
         if m.startswith("subscription/"):
             s = self.owned("subscriptions", q, "subscription_id", uid, "901")
             if m == "subscription/cancel":
                 db["subscriptions"].pop(s["subscription_id"])
             elif m in ("subscription/stop", "subscription/activate"):
-                s["status"] = "stopped" if m.endswith("stop") else "active"
+                s["status"] = STATUS_SUB_STOPPED if m.endswith("stop") else STATUS_SUB_ACTIVE
             return self.public(s)
         if m in ("user/subscriptions", "user/subscriptions/contact"):
             return [self.public(s) for s in db["subscriptions"].values() if s["uid"] == uid]
@@ -431,8 +448,16 @@ class Backend:
                 return self.subscribe(uid, r["tax_reqs_id"], "1", "", "taxes", q.get("email"))
             if r["type"] == 0 and r["number"] not in self.seed.get("taxes", {}):
                 raise ApiError("1404", "Nothing found by this UIN")
-            return {"number": r["number"], "tax_reqs_id": r["tax_reqs_id"], "taxes": self.taxes_of(uid, r["number"]),
-                    "hasSubs": bool(subs), "wait": 0, "ens": self.seed.get("ens", {}).get(r["number"]), "ensPay": []}
+            taxes = self.taxes_of(uid, r["number"])
+            # The single tax account (ENS): its debt is the sum of the INN's unpaid "ens" taxes, each payable in full
+            # or in part (from 3000, or in full below that).
+            ens = [t for t in taxes if t.get("taxation") == "ens"]
+            debt = round(sum(float(t["sum"]) for t in ens), 2)
+            return {"number": r["number"], "tax_reqs_id": r["tax_reqs_id"], "taxes": taxes, "hasSubs": bool(subs), "wait": 0,
+                    "ens": {"actualAt": max(t["date"] for t in ens), "balanceSum": f"{-debt:.2f}", "debtSum": debt, "status": "debt",
+                            "upcomingAt": "", "upcomingSum": 0} if ens else None,
+                    "ensPay": [{"taxId": t["tax_id"], "sum": {"exact": f"{float(t['sum']):.2f}", "min": f"{min(3000.0, float(t['sum'])):.2f}",
+                                                               "max": f"{float(t['sum']):.2f}"}} for t in ens]}
         if m == "user/tax_reqs":
             return {"tax_reqs": [self.public(r) for r in db["tax_reqs"].values() if r["uid"] == uid]}
         if m == "tax/inn_by_passport":
@@ -449,7 +474,7 @@ class Backend:
 
     def subscribe(self, uid, reqs_id, via, endpoint_id, purpose, email=None):
         sid = self.next_id()
-        self.db["subscriptions"][sid] = {"uid": uid, "subscription_id": sid, "reqs_id": reqs_id, "via": via, "status": "active",
+        self.db["subscriptions"][sid] = {"uid": uid, "subscription_id": sid, "reqs_id": reqs_id, "via": via, "status": STATUS_SUB_ACTIVE,
                                          "purpose": purpose, "endpoint_id": endpoint_id, "email": email}
         return self.public(self.db["subscriptions"][sid])
 

@@ -1,46 +1,45 @@
 package org.brirodor.finesNotCommercial.ui.tabTaxes
 
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.brirodor.finesNotCommercial.AppResources
-import org.brirodor.finesNotCommercial.data.database.entities.TaxInnData
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.database.entities.UserData
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.data.repository.TaxRepository
-import org.brirodor.finesNotCommercial.domain.model.TaxItem
 import org.brirodor.finesNotCommercial.managers.TaxManager.TaxSyncManager
-import org.brirodor.finesNotCommercial.ui.tabTaxes.innAdd.domain.InnAddInteractor
-import org.brirodor.finesNotCommercial.ui.tabTaxes.innAdd.presentation.models.mvi.InnAddAction
-import org.brirodor.finesNotCommercial.ui.tabTaxes.innAdd.presentation.models.mvi.InnAddEvent
-import org.brirodor.finesNotCommercial.ui.tabTaxes.innAdd.presentation.viewmodel.InnAddViewModel
-import org.brirodor.finesNotCommercial.ui.tabTaxes.innEdit.presentation.models.mvi.InnEditAction
-import org.brirodor.finesNotCommercial.ui.tabTaxes.innEdit.presentation.viewmodel.InnEditViewModel
-import org.brirodor.finesNotCommercial.ui.tabTaxes.partialPayment.data.models.SuggestionType
-import org.brirodor.finesNotCommercial.ui.tabTaxes.partialPayment.presentation.models.mvi.PartialPaymentAction
-import org.brirodor.finesNotCommercial.ui.tabTaxes.partialPayment.presentation.models.mvi.PartialPaymentEvent
-import org.brirodor.finesNotCommercial.ui.tabTaxes.partialPayment.presentation.viewmodel.PartialPaymentViewModel
-import org.brirodor.finesNotCommercial.ui.tabTaxes.taxList.presentation.models.mvi.TaxCellModelState
-import org.brirodor.finesNotCommercial.ui.tabTaxes.taxList.presentation.models.mvi.TaxListAction
-import org.brirodor.finesNotCommercial.ui.tabTaxes.taxList.presentation.models.mvi.TaxListEvent
-import org.brirodor.finesNotCommercial.ui.tabTaxes.taxList.presentation.viewmodel.TaxListViewModel
-import org.brirodor.finesNotCommercial.ui.tabTaxes.taxMoreInfo.presentation.models.mvi.TaxMoreInfoMode
-import org.brirodor.finesNotCommercial.ui.tabTaxes.taxMoreInfo.presentation.view.TaxMoreInfoFragment
+import org.brirodor.finesNotCommercial.ui.MainActivity
+import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.PagerBottomNavigationFragment
+import org.brirodor.finesNotCommercial.ui.tabFines.shown
+import org.brirodor.finesNotCommercial.ui.tabFines.waitFor
+import org.brirodor.finesNotCommercial.ui.tabProfile.TabProfileFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
@@ -50,13 +49,63 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
+/** A Compose node as drawn, with the Compose root view that draws it. */
+private class Node(val root: ViewRootForTest, val semantics: SemanticsNode) {
+    val texts get() = semantics.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        listOfNotNull(semantics.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    /** A finger put down on the node's first letters, moved down by [drag] px in steps, and lifted. */
+    fun touch(drag: Int = 0) {
+        // The window drawn as the display shows it: drawing places the layers a touch is mapped through.
+        root.view.rootView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        val window = IntArray(2).also { root.view.getLocationInWindow(it) }
+        val at = semantics.boundsInRoot.let { Offset(window[0] + it.left + minOf(10f, it.width / 2), window[1] + it.center.y) }
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, dy: Int) {
+            root.view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y + dy, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (dy in 40..drag step 40) send(MotionEvent.ACTION_MOVE, dy)
+        send(MotionEvent.ACTION_UP, drag)
+    }
+
+    /** Types [text] into this text field, as the keyboard replaces its text. */
+    fun type(text: String) {
+        semantics.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    }
+}
+
+/** The Compose nodes drawn under this view, merged as a user sees them, in the order they are drawn. */
+private fun View.nodes(): List<Node> = when (this) {
+    is ViewRootForTest -> {
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        semanticsOwner.rootSemanticsNode.all().map { Node(this, it) }
+    }
+    is ViewGroup -> children.toList().flatMap { it.nodes() }
+    else -> emptyList()
+}
+
+/** The first node showing [text] (after the node showing [after], if given). */
+private fun View.node(text: String, after: String? = null): Node =
+    waitFor { nodes().dropWhile { after != null && after !in it.texts }.firstOrNull { text in it.texts } }
+
+/** The text field labelled [label]. */
+private fun View.field(label: String): Node = waitFor { nodes().firstOrNull { label in it.texts && SemanticsActions.SetText in it.semantics.config } }
+
 /**
- * The tax jobs against the backend stand-in (its seed holds two taxes for INN 500100732259, which
- * passport 4510123456 also resolves to), with the objects the app's Koin modules give.
+ * The tax jobs from the TAXES tab, against the backend stand-in: its seed holds two taxes for INN
+ * 500100732259 (transport tax 1250.5 and its penalty 34.2) and an ENS debt of 10000 for INN 500200845126.
+ * Native graphics: the screens paint their drawables as a phone does. The screen is tall enough to show
+ * every cell, so taps land where the user sees what they tap.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h2000dp")
 class TaxJobsTest {
     companion object {
         /** One stand-in for the class: its address must be set before the Application is created. */
@@ -69,168 +118,147 @@ class TaxJobsTest {
         fun stopBackend() = backend.after()
     }
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val inn = "500100732259"
+    private val repository get() = GlobalContext.get().get<TaxRepository>()
 
     @Before
     fun signIn() {
+        // Animations off, as a phone can set them: the list's refresh indicator would otherwise turn without end,
+        // and the looper, whose clock each frame moves on, would never idle.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         BaseApplicationContext.userData = UserData(Services.shtrafyService.authorize().data)
-        BaseApplicationContext.lastEmail = "user@example.org"
         // The phone is online: the list checks for a network with internet before a sync.
-        val connectivity = BaseApplicationContext.app.getSystemService(ConnectivityManager::class.java)!!
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
 
-    @After
-    fun stopCollecting() = scope.cancel()
+    private fun MainActivity.taxesTab(): View = waitFor { supportFragmentManager.shown(TabTaxesFragment::class.java)?.view }
 
-    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+    /** The screen opened over the tabs. */
+    private fun MainActivity.screen(): View =
+        waitFor { supportFragmentManager.findFragmentById(R.id.container)?.takeIf { it !is PagerBottomNavigationFragment && it.isResumed }?.view }
 
-    private val repository get() = koin<TaxRepository>()
-
-    /** Runs the main looper until [value] gives something, for at most 20 s. */
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        error("nothing came within 20 s")
+    /**
+     * The main screen's TAXES tab, on which the user types [number], checks it, names it and leaves the
+     * email for receipts, then continues to the list of its taxes (the check ended).
+     */
+    private fun taxesOf(number: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.navbar_taxes)!!.performClick()
+        activity.taxesTab().field(app.getString(R.string.tax_onboarding_inn_placeholder)).type(number)
+        activity.taxesTab().node(app.getString(R.string.check_nalogi)).touch()
+        activity.taxesTab().field(app.getString(R.string.tax_form_fio_label)).type("Иванов")
+        activity.taxesTab().field(app.getString(R.string.tax_form_email_label)).type("user@example.org")
+        activity.taxesTab().node(app.getString(R.string.continue_nalogi)).touch()
+        // The list shows the taxes once the check the list starts itself has ended.
+        val sync = GlobalContext.get().get<TaxSyncManager>()
+        waitFor { activity.taxesTab().nodes().firstOrNull { app.getString(R.string.tax_list_ens_pay_button) in it.texts }?.takeIf { !sync.isSyncing() && !sync.shouldAutoSyncInn() } }
+        return activity
     }
 
-    /** A screen's one-shot events from now on, as its fragment collects them. */
-    private fun <E> events(flow: Flow<E>): List<E> = mutableListOf<E>().also { list -> scope.launch { flow.collect { list += it } } }
+    /** The page the app opened in the browser. */
+    private fun openedLink(): Uri = waitFor { shadowOf(app).nextStartedActivity }.data!!
 
-    /** The INN added by number, its taxes checked by the tax sync. */
-    private fun innWithTaxes(): TaxInnData {
-        val id = runBlocking { koin<InnAddInteractor>().createInn(inn, "Иванов") }.getOrThrow().innId
-        koin<TaxSyncManager>().syncTaxesForInn(id)
-        waitFor { repository.getTaxItems(inn).takeIf { it.size == 2 && !koin<TaxSyncManager>().isSyncing() } }
-        return repository.getByInnId(id)!!
+    /** The profile's documents, on which the user taps the INN named [name]: its edit screen. */
+    private fun MainActivity.editInn(name: String): View {
+        findViewById<View>(R.id.navbar_profile)!!.performClick()
+        val list = waitFor { supportFragmentManager.shown(TabProfileFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.list) }
+        waitFor { list.children.firstOrNull { it.findViewById<TextView>(R.id.tvName)?.text?.toString() == name } }.findViewById<View>(R.id.btnItem)!!.performClick()
+        return screen()
     }
-
-    /** The tax list as its fragment starts it: the automatic check, if one is due, has ended. */
-    private fun taxList(): Pair<TaxListViewModel, List<TaxListEvent>> {
-        val viewModel = koin<TaxListViewModel>()
-        val events = events(viewModel.events)
-        viewModel.handleAction(TaxListAction.TaxListOnStart)
-        waitFor { true.takeIf { !viewModel.uiState.value.isLoading } }
-        return viewModel to events
-    }
-
-    private fun openedLink(events: List<TaxListEvent>): Uri = waitFor { events.filterIsInstance<TaxListEvent.OpenLink>().lastOrNull() }.link
 
     @Test
-    fun addsAnInnByNumberAndRefusesAnInvalidOne() {
-        val viewModel = koin<InnAddViewModel>()
-        val events = events(viewModel.events)
-        viewModel.handleAction(InnAddAction.InnChanged("50010073225"))
-        viewModel.handleAction(InnAddAction.AddButtonPressed)
-        assertEquals(AppResources.string.tax_form_error_inn_invalid, waitFor { viewModel.uiState.value.innValidationError })
+    fun anInnTypedAndCheckedListsItsTaxes() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.navbar_taxes)!!.performClick()
+        // Eleven digits are no INN.
+        activity.taxesTab().field(app.getString(R.string.tax_onboarding_inn_placeholder)).type("50010073225")
+        activity.taxesTab().node(app.getString(R.string.check_nalogi)).touch()
+        activity.taxesTab().node(app.getString(R.string.tax_form_error_inn_invalid))
         assertEquals(0, repository.countAllInn())
 
-        viewModel.handleAction(InnAddAction.InnChanged(inn))
-        viewModel.handleAction(InnAddAction.FioChanged("Иванов"))
-        viewModel.handleAction(InnAddAction.AddButtonPressed)
-        val added = waitFor { events.filterIsInstance<InnAddEvent.InnAdded>().firstOrNull() }
-        val stored = repository.getByInnId(added.innId)!!
-        assertEquals(inn, stored.innNumber)
-        assertEquals("Иванов", stored.name)
+        val list = taxesOf(inn).taxesTab()
+        list.node("Транспортный налог")
+        list.node("Пени по транспортному налогу")
+        assertEquals("Иванов", repository.getByInn(inn)!!.name)
     }
 
     @Test
-    fun addsAnInnByPassportThatTheTaxSyncResolves() {
-        val viewModel = koin<InnAddViewModel>()
-        viewModel.handleAction(InnAddAction.InnAddModeChanged(1))
-        viewModel.handleAction(InnAddAction.NameChanged("Иван"))
-        viewModel.handleAction(InnAddAction.LastnameChanged("Иванов"))
-        viewModel.handleAction(InnAddAction.PassportChanged("4510123456"))
-        viewModel.handleAction(InnAddAction.BirthdateChanged("01.02.1990"))
-        viewModel.handleAction(InnAddAction.AddButtonPressed)
-        val byPassport = waitFor { repository.getByPassport("4510123456") }
-        assertNull(byPassport.innNumber)
-
-        koin<TaxSyncManager>().syncTaxesForInn(byPassport.taxReqsId!!)
-        val resolved = waitFor { repository.getByInn(inn) }
-        assertEquals("Иванов", resolved.lastName)
-        assertEquals("01.02.1990", resolved.birthdate)
+    fun anInnAddedByPassportFromTheListIsFoundByItsCheck() {
+        val activity = taxesOf("500200845126")
+        // The list's "+" beside its INNs.
+        activity.taxesTab().nodes().first { it.texts.isEmpty() && SemanticsActions.OnClick in it.semantics.config }.touch()
+        val add = activity.screen()
+        add.node(app.getString(R.string.tax_form_tab_passport)).touch()
+        add.field(app.getString(R.string.tax_form_name_label)).type("Иван")
+        add.field(app.getString(R.string.tax_form_lastname_label)).type("Иванов")
+        add.field(app.getString(R.string.tax_form_passport_label)).type("4510123456")
+        add.field(app.getString(R.string.tax_form_birthdate_label)).type("01021990")
+        add.node(app.getString(R.string.inn_add_button)).touch()
+        // The stand-in finds INN 500100732259 for this passport.
+        val found = waitFor { repository.getByInn(inn) }
+        assertEquals("Иванов" to "01.02.1990", found.lastName to found.birthdate)
     }
 
     @Test
-    fun theListShowsTheInnsTaxesAndARefreshChecksThemAgain() {
-        val stored = innWithTaxes()
-        val (viewModel, _) = taxList()
-        val shown = { (viewModel.uiState.value.taxModels.singleOrNull()?.state as? TaxCellModelState.Taxes)?.taxes }
-        assertEquals(listOf(1250.5f, 34.2f), waitFor(shown).map { it.getActualSum() })
-
+    fun pullingTheListDownChecksTheTaxesAgain() {
+        val list = taxesOf(inn).taxesTab()
         // Taxes gone from the phone come back only from a new check.
         repository.deleteTaxes(inn)
-        viewModel.handleAction(TaxListAction.InnSelect(stored.taxReqsId!!))
-        assertEquals(TaxCellModelState.Empty::class, viewModel.uiState.value.taxModels.single().state::class)
-        viewModel.handleAction(TaxListAction.PullToRefresh)
-        assertEquals(listOf("t1", "t2"), waitFor { shown()?.takeIf { !viewModel.uiState.value.isLoading } }.map { it.taxId })
+        list.node("Транспортный налог").touch(drag = 400)
+        waitFor { repository.getTaxItems(inn).takeIf { it.size == 2 } }
     }
 
     @Test
-    fun payingInFullOpensThePaymentPageOfTheTax() {
-        val stored = innWithTaxes()
-        val (viewModel, events) = taxList()
-        val tax = repository.getTaxItems(inn).first { it.taxId == "t1" }
-        viewModel.handleAction(TaxListAction.TaxPayPress(stored.taxReqsId!!, tax.uin))
-        val link = openedLink(events)
+    fun moreInfoExplainsThePenaltyOfATax() {
+        val activity = taxesOf(inn)
+        activity.taxesTab().node(app.getString(R.string.tax_list_ens_more_info), after = "Пени по транспортному налогу").touch()
+        activity.screen().node(app.getString(R.string.tax_more_info_peni_title))
+    }
+
+    @Test
+    fun payingATaxOpensItsPaymentPage() {
+        val activity = taxesOf(inn)
+        activity.taxesTab().node(app.getString(R.string.tax_list_ens_pay_button), after = "Транспортный налог").touch()
+        val link = openedLink()
         assertEquals(inn, link.getQueryParameter("inn"))
-        assertEquals(tax.uin, link.getQueryParameter("uin"))
+        assertEquals("18210601010201000110", link.getQueryParameter("uin"))
         assertNull(link.getQueryParameter("partial"))
     }
 
     @Test
-    fun aPartialPaymentPaysTheChosenAmount() {
-        val viewModel = koin<PartialPaymentViewModel>()
-        viewModel.tax = TaxItem(innNumber = inn, taxId = "e1", taxation = "ens", ensDebtSum = 10000f)
-        val events = events(viewModel.events)
-        viewModel.handleAction(PartialPaymentAction.LoadInitialData)
-        waitFor { viewModel.uiState.value.suggestions.takeIf { it.isNotEmpty() } }
-        viewModel.handleAction(PartialPaymentAction.SuggestionSelected(SuggestionType.MEDIUM))
-        assertEquals(5000f, viewModel.uiState.value.remainingAmount)
-        viewModel.handleAction(PartialPaymentAction.ProceedToPayment)
-        val amount = waitFor { events.filterIsInstance<PartialPaymentEvent.NavigateToPayment>().firstOrNull() }.amount
-        assertEquals(5000f, amount)
-
-        // The list pays the amount the partial payment screen hands back.
-        val (list, listEvents) = taxList()
-        list.handleAction(TaxListAction.TaxPayPartialRequest(inn, amount))
-        val link = openedLink(listEvents)
+    fun aPartialPaymentOfTheEnsDebtPaysTheChosenAmount() {
+        val activity = taxesOf("500200845126")
+        activity.taxesTab().node(app.getString(R.string.taxes_partial_payment_button)).touch()
+        val screen = activity.screen()
+        screen.node(app.getString(R.string.taxes_partial_payment_suggestion_min)).touch()
+        waitFor { screen.nodes().firstOrNull { it.semantics.config.getOrNull(SemanticsProperties.Role) == Role.Button } }.touch()
+        val link = openedLink()
+        assertEquals("500200845126", link.getQueryParameter("inn"))
         assertEquals("1", link.getQueryParameter("partial"))
-        assertEquals("5000.0", link.getQueryParameter("price"))
+        assertEquals("3000.0", link.getQueryParameter("price"))
     }
 
     @Test
-    fun moreInfoExplainsTheDebtOfTheTax() {
-        innWithTaxes()
-        val (viewModel, events) = taxList()
-        viewModel.handleAction(TaxListAction.TaxMoreInfo("t1"))
-        val info = waitFor { events.filterIsInstance<TaxListEvent.TaxMoreInfo>().firstOrNull() }
-        assertEquals(TaxMoreInfoMode.DEBT to 1250.5f, info.mode to info.sum)
-
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = TaxMoreInfoFragment.newInstance(info.mode, info.sum)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(fragment.view)
+    fun anInnIsRenamedOnItsEditScreen() {
+        val activity = taxesOf(inn)
+        val edit = activity.editInn("Иванов")
+        edit.field(app.getString(R.string.tax_form_fio_label)).type("Работа")
+        edit.node(app.getString(R.string.inn_edit_button)).touch()
+        activity.editInn("Работа")
+        assertEquals("Работа", repository.getByInn(inn)!!.name)
     }
 
     @Test
-    fun anInnIsRenamedThenDeleted() {
-        val stored = innWithTaxes()
-        val viewModel = koin<InnEditViewModel>()
-        viewModel.setupInitialData(stored.taxReqsId)
-        viewModel.handleAction(InnEditAction.FioChanged("Работа"))
-        viewModel.handleAction(InnEditAction.SavePressed)
-        waitFor { repository.getByInnId(stored.taxReqsId!!)?.takeIf { it.name == "Работа" } }
-
-        viewModel.handleAction(InnEditAction.DialogDeletePressed)
-        waitFor { true.takeIf { repository.getByInnId(stored.taxReqsId!!) == null } }
+    fun anInnIsDeletedFromItsEditScreen() {
+        val activity = taxesOf(inn)
+        val edit = activity.editInn("Иванов")
+        edit.node(app.getString(R.string.inn_edit_delete)).touch()
+        val dialog = waitFor { activity.supportFragmentManager.fragments.firstNotNullOfOrNull { f -> f.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog?.window?.decorView } }
+        dialog.node(app.getString(R.string.inn_delete_action)).touch()
+        waitFor { true.takeIf { repository.countAllInn() == 0 } }
         assertEquals(0, repository.getTaxItems(inn).size)
     }
 }
