@@ -364,7 +364,9 @@ class Backend:
         if m == "order/create_with_taxes":
             ids = [i.strip() for i in (q.get("taxes") or "").split(",") if i.strip()]
             taxes = [t for r in db["tax_reqs"].values() if r["uid"] == uid for t in self.taxes_of(uid, r["number"]) if t["tax_id"] in ids]
-            order = self.create_order(uid, [("tax", t["tax_id"], float(t["sum"]), t) for t in taxes], base)
+            # An order's product object is read as a fine: its title is plain text (the tax's payment purpose).
+            order = self.create_order(uid, [("tax", t["tax_id"], float(t["sum"]), dict(t, title=t.get("wirepaymentpurpose") or ""))
+                                            for t in taxes], base)
             return {"order": self.order_view(order), "fines": [], "oferta_id": "1", "required_fields": ["fio", "email"]}
         if m in ("order/view", "order/status", "order/confirm"):
             order = self.owned("orders", q, "order_id", uid, "404")

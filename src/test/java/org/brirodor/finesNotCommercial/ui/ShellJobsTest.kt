@@ -101,9 +101,11 @@ class ShellJobsTest {
 
     private fun knownUser() {
         BaseApplicationContext.preferences.setSaveBooleanField("ONBOARDING_COMPLETED", true)
-        ReqsData().apply { reqsId = "1"; autoNumber = "А123ВС"; region = "77" }.save()
         // The push token the push service hands the splash; adding a document reads it.
         BaseApplicationContext.deviceToken = "device-token"
+        // Signed in, with a car the backend holds too (the splash's sync keeps only the backend's documents).
+        BaseApplicationContext.userData = UserData(Services.shtrafyService.authorize().data)
+        ReqsData.add(Services.shtrafyService.addNewAuto("Е001КХ", "99", "9900000001", "Known").data!!)
     }
 
     /** Types [text] into the field [id] of [screen]. */
