@@ -72,13 +72,20 @@ public final class ReActiveAndroid {
     }
 
     /** The database that holds [entity]'s table, with the table created. */
-    public static synchronized SQLiteDatabase db(Class<?> entity) {
-        TableInfo info = table(entity);
+    public static SQLiteDatabase db(Class<?> entity) {
+        table(entity);
         return getDatabase(entity.getAnnotation(Table.class).database()).getWritableDatabase();
     }
 
-    public static synchronized TableInfo table(Class<?> entity) {
-        TableInfo info = tables.get(entity);
+    /**
+     * The table of [entity], created on first use. Its SQL runs outside this class's lock: a thread that holds a
+     * connection in a transaction may be waiting for the lock, while the one holding it waits for that connection.
+     */
+    public static TableInfo table(Class<?> entity) {
+        TableInfo info;
+        synchronized (ReActiveAndroid.class) {
+            info = tables.get(entity);
+        }
         if (info != null) return info;
         Table table = entity.getAnnotation(Table.class);
         if (table == null) throw new IllegalArgumentException(entity + " has no @Table");
@@ -110,7 +117,9 @@ public final class ReActiveAndroid {
             }
         }
         getDatabase(table.database()).getWritableDatabase().execSQL(info.createSql());
-        tables.put(entity, info);
-        return info;
+        synchronized (ReActiveAndroid.class) {
+            TableInfo known = tables.putIfAbsent(entity, info);
+            return known != null ? known : info;
+        }
     }
 }
