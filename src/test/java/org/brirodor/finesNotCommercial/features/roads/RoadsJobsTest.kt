@@ -93,13 +93,14 @@ class RoadsJobsTest {
     fun oneOrAllChargesArePaidThroughThePaymentScreen() {
         val unpaid = state.roadCharges.filter { !it.isPaid }
         tab.viewModel.onAction(RoadTabAction.PayAllRoads)
-        assertEquals(unpaid.map { it.id.toString() }, state.navigateToRoadPayment!!.fines)
+        // The order is made in the view model's coroutine: wait for it.
+        assertEquals(unpaid.map { it.id.toString() }, waitFor { state.navigateToRoadPayment }.fines)
 
         val charge = unpaid.first()
         tab.viewModel.onAction(RoadTabAction.OpenRoadChargeDetail(charge))
         waitFor { state.currentDetailCharge?.takeIf { it.id == charge.id } }
         tab.viewModel.onAction(RoadTabAction.PayCurrentRoad)
-        assertEquals(listOf(charge.id.toString()), state.navigateToRoadPayment!!.fines)
+        waitFor { state.navigateToRoadPayment?.takeIf { it.fines == listOf(charge.id.toString()) } }
         waitFor { activity.supportFragmentManager.find(PayFragment::class.java) }
     }
 
