@@ -4,6 +4,9 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
 import org.brirodor.finesNotCommercial.data.database.entities.UserData
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
@@ -91,16 +94,22 @@ class RoadsJobsTest {
 
     @Test
     fun oneOrAllChargesArePaidThroughThePaymentScreen() {
+        // The order is made in the view model's coroutine and the screen consumes it as it navigates: each one the
+        // state holds is kept as it comes.
+        val orders = mutableListOf<List<String>>()
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch {
+            tab.viewModel.uiState.collect { s -> s.navigateToRoadPayment?.let { synchronized(orders) { orders += it.fines } } }
+        }
         val unpaid = state.roadCharges.filter { !it.isPaid }
         tab.viewModel.onAction(RoadTabAction.PayAllRoads)
-        // The order is made in the view model's coroutine: wait for it.
-        assertEquals(unpaid.map { it.id.toString() }, waitFor { state.navigateToRoadPayment }.fines)
+        waitFor { synchronized(orders) { orders.lastOrNull()?.takeIf { it == unpaid.map { c -> c.id.toString() } } } }
 
         val charge = unpaid.first()
         tab.viewModel.onAction(RoadTabAction.OpenRoadChargeDetail(charge))
         waitFor { state.currentDetailCharge?.takeIf { it.id == charge.id } }
         tab.viewModel.onAction(RoadTabAction.PayCurrentRoad)
-        waitFor { state.navigateToRoadPayment?.takeIf { it.fines == listOf(charge.id.toString()) } }
+        waitFor { synchronized(orders) { orders.lastOrNull()?.takeIf { it == listOf(charge.id.toString()) } } }
+        watch.cancel()
         waitFor { activity.supportFragmentManager.find(PayFragment::class.java) }
     }
 
