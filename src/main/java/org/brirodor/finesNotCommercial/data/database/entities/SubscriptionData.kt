@@ -60,13 +60,18 @@ class SubscriptionData() : Model() {
     /** Stops it on the backend (404: already stopped there), then here. */
     @Throws(RequestErrorException::class)
     fun stop() {
+        stopOnBackend()
+        status = STATUS_STOPED
+        save()
+    }
+
+    @Throws(RequestErrorException::class)
+    private fun stopOnBackend() {
         try {
             Services.shtrafyService.stopSubscription(subscription_id)
         } catch (e: RequestErrorException) {
             if ("404" != e.errorCode) throw e
         }
-        status = STATUS_STOPED
-        save()
     }
 
     /** Activates it on the backend (405: already active there), then here. */
@@ -84,11 +89,7 @@ class SubscriptionData() : Model() {
     /** Stops this one and drops it (with its e-mail endpoint, if nothing else uses it), then creates the new one. */
     @Throws(RequestErrorException::class)
     fun recreateSubscription(via: String, endpointId: String?, contact: String?, reqsId: String): SubscriptionData {
-        try {
-            Services.shtrafyService.stopSubscription(subscription_id)
-        } catch (e: RequestErrorException) {
-            if ("404" != e.errorCode) throw e
-        }
+        stopOnBackend()
         delete()
         endpoint_id?.let { EndpointData.get(it) }?.deleteIsntUse()
         return createSubscription(via, endpointId, contact, reqsId)
