@@ -3,7 +3,8 @@
 
     python3 build/gen_res.py BUILD_DIR      (BUILD_DIR: a build dir whose libres/ prepare.py has filled)
 
-It REWRITES src/main/res as a whole, so a resource is changed here, not by hand. What it reads:
+It wrote the first src/main/res as a whole; the resources have since been mended by hand (issues 3, 19-25), so it is
+not run again: it would undo those mends. What it reads:
 - the R classes under other names (AppResources, UiCoreResources, SbpResources, OsagoResources and the first
   commit's sbp/payments/sdk/R.java): res/values/public.xml pins each id they give;
 - every R.<type>.<name> / R_2 / AppResources.<type>.<name> in src/main/java: each name gets a resource;

@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.messaging.RemoteMessage
+import org.brirodor.finesNotCommercial.PHONE
 import org.brirodor.finesNotCommercial.R
+import org.brirodor.finesNotCommercial.touch
 import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
 import org.brirodor.finesNotCommercial.data.database.entities.UserData
@@ -53,10 +55,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAppWidgetManager
 
 /** The shell's jobs, from the launcher (or the system's entry points) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
 class ShellJobsTest {
     companion object {
         /** One stand-in for the class: its address must be set before the Application builds Koin's APIService. */
@@ -120,18 +124,18 @@ class ShellJobsTest {
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, onboarding).setup().get()
         val number = waitFor { activity.supportFragmentManager.shown(NumberInputFragment::class.java) }.requireView()
         type(number, R.id.customInputLayout, "В456ОР99")
-        number.findViewById<View>(R.id.button)!!.performClick()
+        number.findViewById<View>(R.id.button)!!.touch()
         val docs = waitFor { activity.supportFragmentManager.shown(DocsInputFragment::class.java) }.requireView()
         // Added over the number screen, it hides that screen's fields.
         assertEquals(PixelFormat.OPAQUE, docs.background?.opacity)
         type(docs, R.id.inputDoc, "9900654321")
         type(docs, R.id.inputLicense, "7700123456")
-        docs.findViewById<View>(R.id.button)!!.performClick()
+        docs.findViewById<View>(R.id.button)!!.touch()
         val started = next(activity)
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         // The new car has no policy yet: its OSAGO row is built all the same.
         val pager = main(started)
-        (pager.requireActivity() as MainActivity).showTabOsago()
+        pager.requireView().findViewById<View>(R.id.navbar_osago)!!.touch()
         waitFor { pager.childFragmentManager.shown(ListOsagoFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.listAutos)?.adapter?.itemCount?.takeIf { it > 1 } }
     }
 
@@ -142,7 +146,7 @@ class ShellJobsTest {
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         val pager = main(intent)
         assertEquals(listOf(TabType.HOME, TabType.FINES, TabType.TAXES, TabType.OSAGO, TabType.PROFILE), pager.tabs.map { it.type })
-        (pager.requireActivity() as MainActivity).showTabTaxes()
+        pager.requireView().findViewById<View>(R.id.navbar_taxes)!!.touch()
         assertEquals(TabType.TAXES, pager.currentTab)
     }
 
