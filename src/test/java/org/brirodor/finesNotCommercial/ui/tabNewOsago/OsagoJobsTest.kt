@@ -3,33 +3,30 @@ package org.brirodor.finesNotCommercial.ui.tabNewOsago
 import android.app.AlarmManager
 import android.content.Intent
 import android.net.Uri
-import android.text.Spanned
-import android.text.style.ClickableSpan
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
-import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
+import org.brirodor.finesNotCommercial.PHONE
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
 import org.brirodor.finesNotCommercial.data.database.entities.UserData
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.databinding.FragmentUpdateOsagoBinding
+import org.brirodor.finesNotCommercial.nodes
+import org.brirodor.finesNotCommercial.push.PushIntentService
+import org.brirodor.finesNotCommercial.touch
 import org.brirodor.finesNotCommercial.ui.MainActivity
+import org.brirodor.finesNotCommercial.ui.other.CustomInputLayout
 import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.PagerBottomNavigationFragment
 import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.TabType
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newAuto.NewAutoFragment
@@ -51,13 +48,15 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The OSAGO and Home jobs from their tabs in MainActivity, against the backend stand-in: its seed has a policy for А123ВС77
- * (ended 2026-02-28) and none for В456ОР99.
+ * (ended 2026-02-28) and none for В456ОР99. Every tap is a touch on a phone-sized screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
 class OsagoJobsTest {
     @get:Rule
     val backend = BackendStandIn()
@@ -68,11 +67,11 @@ class OsagoJobsTest {
     @Before
     fun noStoredPolicy() = runBlocking { GlobalContext.get().get<OsagoInteractor>().clearOsago() }
 
-    /** A signed-in user with the seed's insured car and a car with no policy, on the tab [show] names. */
-    private fun twoCarsOn(show: String): MainActivity {
+    /** A signed-in user with the seed's insured car and (if [second]) a car with no policy, on the tab [show] names. */
+    private fun twoCarsOn(show: String, second: Boolean = true): MainActivity {
         BaseApplicationContext.userData = UserData(Services.shtrafyService.authorize().data)
         ReqsData.add(Services.shtrafyService.addNewAuto("А123ВС", "77", "7701123456", "Car").data!!)
-        ReqsData.add(Services.shtrafyService.addNewAuto("В456ОР", "99", "9900654321", "Second").data!!)
+        if (second) ReqsData.add(Services.shtrafyService.addNewAuto("В456ОР", "99", "9900654321", "Second").data!!)
         return open(show)
     }
 
@@ -111,7 +110,7 @@ class OsagoJobsTest {
     @Test
     fun buyingOpensThePartnerPageWithTheCarsNumber() {
         val activity = twoCarsOn(MainActivity.VALUE_SHOW_OSAGO)
-        activity.osagoRow("Car").findViewById<View>(R.id.listButton)!!.performClick()
+        activity.osagoRow("Car").findViewById<View>(R.id.listButton)!!.touch()
         val web = waitFor { activity.supportFragmentManager.shown(OsagoWebFragment::class.java)?.view?.findViewById<WebView>(R.id.fullWebView) }
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(url, url.startsWith("https://partner-portal.example/app/addNewVehicle?"))
@@ -123,19 +122,18 @@ class OsagoJobsTest {
     fun aPolicyEnteredByHandHasItsDatesCheckedAndIsListedWithItsReminders() {
         val activity = twoCarsOn(MainActivity.VALUE_SHOW_OSAGO)
         // The row of the car with no policy links its help text to the form.
-        val help = activity.osagoRow("Second").findViewById<TextView>(R.id.helpText)!!
-        (help.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(help) }
+        activity.osagoRow("Second").findViewById<TextView>(R.id.helpText)!!.touch()
         val form = FragmentUpdateOsagoBinding.bind(waitFor { activity.supportFragmentManager.shown(OsagoHelpUpdate::class.java)?.view })
         val format = DateTimeFormatter.ofPattern("dd.MM.yyyy")
         form.layoutInsuranceCompany.inputView.setText("Ингосстрах")
         // The end date fills in as a year less a day after the start: from two years back, it has passed.
         form.layoutStartDate.inputView.setText(LocalDate.now().minusYears(2).format(format))
-        form.addButton.performClick()
+        form.addButton.touch()
         waitFor { form.layoutEndDate.inputView.hint?.takeIf { it.toString() == app.getString(R.string.osago_error_end_date_past) } }
 
         form.layoutStartDate.inputView.setText(LocalDate.now().minusYears(1).plusDays(11).format(format))
         assertEquals(LocalDate.now().plusDays(10).format(format), form.layoutEndDate.text)
-        form.addButton.performClick()
+        form.addButton.touch()
         activity.osagoRow { it.text(R.id.tvInsuranceName) == "Ингосстрах" }
         val reminders = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
             .mapNotNull { shadowOf(it.operation).savedIntent.getStringExtra("KEY_PUSH") }.filter { it.startsWith("В456ОР99/") }
@@ -143,25 +141,24 @@ class OsagoJobsTest {
     }
 
     @Test
-    fun theNewCarFormFromTheOsagoTabShowsItsErrorsWhenEmpty() {
-        val activity = twoCarsOn(MainActivity.VALUE_SHOW_OSAGO)
-        val plus = waitFor { activity.supportFragmentManager.shown(TabOsagoFragment::class.java)?.view }.findViewById<View>(R.id.btnAdd)!!
-        assertTrue("the + is drawn to be tapped", plus.isShown && plus.height > 0)
-        plus.performClick()
+    fun aCarAddedOnTheOsagoTabIsCheckedAndTheFirstKeepsItsStatus() {
+        // Adding a document reads the push token a device's push service hands the app.
+        Robolectric.buildService(PushIntentService::class.java).create().get().onNewToken("device-token")
+        val activity = twoCarsOn(MainActivity.VALUE_SHOW_OSAGO, second = false)
+        val expired = app.getString(R.string.osago_insurance_expired)
+        activity.osagoRow { it.text(R.id.tvInsuranceStatus) == expired }
+        waitFor { activity.supportFragmentManager.shown(TabOsagoFragment::class.java)?.view }.findViewById<View>(R.id.btnAdd)!!.touch()
         val form = waitFor { activity.supportFragmentManager.shown(NewAutoFragment::class.java)?.view }
-        form.findViewById<View>(R.id.btnAdd)!!.performClick()
-        // Each input layout's error line is the view under its field.
+        form.findViewById<View>(R.id.btnAdd)!!.touch()
+        // Empty, each input layout's error line (the view under its field) shows.
         val errors = waitFor { listOf(R.id.etLicense, R.id.etNumber).map { (form.findViewById<ViewGroup>(it)!!.getChildAt(1) as TextView) }.filter { it.isShown }.takeIf { it.size == 2 } }
         assertEquals(listOf(app.getString(R.string.onboarding_docs_auto_empty_error), app.getString(R.string.onboarding_number_error_hint)), errors.map { it.text.toString() })
-    }
-
-    /** Where the node that takes clicks in (or under) the Compose node tagged [tagPrefix]... of [view]'s tree lies on the window. */
-    private fun clickable(view: View, tagPrefix: String): Offset? {
-        val root = (view as ViewGroup).descendants.filterIsInstance<RootForTest>().firstOrNull() ?: return null
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        val card = root.semanticsOwner.unmergedRootSemanticsNode.all()
-            .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith(tagPrefix) == true } ?: return null
-        return card.all().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }?.boundsInWindow?.center
+        form.findViewById<CustomInputLayout>(R.id.etNumber)!!.editText.setText("В456ОР99")
+        form.findViewById<CustomInputLayout>(R.id.etLicense)!!.editText.setText("9900654321")
+        form.findViewById<View>(R.id.btnAdd)!!.touch()
+        // Back on the tab, the new car is checked and the first car's result stays.
+        assertEquals(app.getString(R.string.osago_insurance_not_found), activity.osagoRow { it.text(R.id.tvNumber).startsWith("В456ОР") }.text(R.id.tvInsuranceStatus))
+        assertEquals(expired to "ХХХ 0123456789", activity.osagoRow("Car").let { it.text(R.id.tvInsuranceStatus) to it.text(R.id.tvInsuranceSeries) })
     }
 
     // The Home cards are Compose, drawn with their painters.
@@ -171,11 +168,8 @@ class OsagoJobsTest {
         val activity = twoCarsOn(MainActivity.VALUE_SHOW_HOME)
         val pager = activity.supportFragmentManager.findFragmentByTag("PagerBottomNavigation") as PagerBottomNavigationFragment
         for ((card, tab) in listOf("TabHome_FinesCard" to TabType.FINES, "TabHome_OsagoCard" to TabType.OSAGO, "TabHome_TaxesCard" to TabType.TAXES)) {
-            activity.findViewById<View>(R.id.navbar_home)!!.performClick()
-            val at = waitFor { pager.currentTabFragment?.view?.let { clickable(it, card) } }
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
-            }
+            activity.findViewById<View>(R.id.navbar_home)!!.touch()
+            waitFor { pager.currentTabFragment?.view?.nodes()?.firstOrNull { it.semantics.config.getOrNull(SemanticsProperties.TestTag)?.startsWith(card) == true } }.touch()
             waitFor { pager.currentTab.takeIf { it == tab } }
         }
     }

@@ -108,9 +108,9 @@ class OsagoNewViewModel(
         // Mark this auto as being processed in addAuto
         processingAutoIds.add(itemAuto.id)
 
-        // Strictly greater: with policyLimit 3, a fourth auto takes this branch. Unlike loadAuto,
-        // a policyLimit of 0 is not exempt here, so any non-empty list reaches this branch.
-        if (osagoInteractor.getAutosOsagoList().size > policyLimit) {
+        // Strictly greater: with policyLimit 3, a fourth auto takes this branch. As in loadAuto,
+        // a policyLimit of 0 turns the limit off.
+        if (policyLimit != 0 && osagoInteractor.getAutosOsagoList().size > policyLimit) {
             Log.d(TAGG, "addAuto limit replaced")
             updateStatusState(
                 item = itemAuto,
