@@ -3,18 +3,22 @@ package org.brirodor.finesNotCommercial.ui.tabProfile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.ui.node.RootForTest
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
@@ -22,6 +26,7 @@ import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import org.brirodor.finesNotCommercial.PHONE
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
@@ -29,16 +34,20 @@ import org.brirodor.finesNotCommercial.data.database.entities.TaxInnData
 import org.brirodor.finesNotCommercial.data.database.entities.UserData
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.data.network.Services
+import org.brirodor.finesNotCommercial.nodes
+import org.brirodor.finesNotCommercial.touch
 import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.account.AccountLogoutFragment
 import org.brirodor.finesNotCommercial.ui.account.AccountUserDataFragment
+import org.brirodor.finesNotCommercial.ui.other.CustomInputLayout
 import org.brirodor.finesNotCommercial.ui.monthAnalytics.FinesAnalyticsFragment
 import org.brirodor.finesNotCommercial.ui.onboarding.NumberInputFragment
 import org.brirodor.finesNotCommercial.ui.onboarding.OnboardingActivity
 import org.brirodor.finesNotCommercial.ui.splash.SplashActivity
 import org.brirodor.finesNotCommercial.ui.tabAccount.dialogs.LoginBottomSheetFragment
 import org.brirodor.finesNotCommercial.ui.tabAccount.dialogs.LogoutBottomSheetFragment
-import org.brirodor.finesNotCommercial.ui.tabAccount.help.ChatManager
+import org.brirodor.finesNotCommercial.ui.tabAccount.help.QuestionsFragment
+import org.brirodor.finesNotCommercial.ui.tabAccount.help.SendQuestionFragment
 import org.brirodor.finesNotCommercial.ui.tabAccount.notifications.NotificationsFragment
 import org.brirodor.finesNotCommercial.ui.tabAccount.settings.SettingsFragment
 import org.brirodor.finesNotCommercial.ui.tabAccount.theme.ThemeSettingsFragment
@@ -46,12 +55,8 @@ import org.brirodor.finesNotCommercial.ui.tabAccount.theme.ThemeSwitcherManager
 import org.brirodor.finesNotCommercial.ui.tabDocuments.DocumentItem
 import org.brirodor.finesNotCommercial.ui.tabDocuments.DocumentsAdapter
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.editAuto.EditAutoFragment
-import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.editAuto.EditAutoState
-import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.editAuto.EditAutoViewModel
-import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newAuto.NewAutoState
-import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newAuto.NewAutoViewModel
-import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newDriver.NewDriverState
-import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newDriver.NewDriverViewModel
+import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newAuto.NewAutoFragment
+import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newDriver.NewDriverFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.finesTab
 import org.brirodor.finesNotCommercial.ui.tabFines.shown
 import org.brirodor.finesNotCommercial.ui.tabFines.waitFor
@@ -60,22 +65,25 @@ import org.brirodor.finesNotCommercial.utils.Helper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** The profile's jobs against the backend stand-in, with the objects the app's Koin modules give. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileJobsTest {
+
     companion object {
         /** One stand-in for the class: its address must be set before the Application is created. */
         private val backend = BackendStandIn()
@@ -99,11 +107,9 @@ class ProfileJobsTest {
     @After
     fun systemTheme() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
-    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
-
     /** The profile tab, opened from the bottom bar. */
     private fun MainActivity.profile(): TabProfileFragment {
-        waitFor { findViewById<View>(R.id.navbar_profile) }.performClick()
+        waitFor { findViewById<View>(R.id.navbar_profile) }.touch()
         return waitFor { supportFragmentManager.shown(TabProfileFragment::class.java) }
     }
 
@@ -111,31 +117,20 @@ class ProfileJobsTest {
     private inline fun <reified T : androidx.fragment.app.DialogFragment> TabProfileFragment.menu(tag: String): View {
         // The menu follows the account the profile has read.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
-        binding.actionBar.findViewById<View>(org.brirodor.finesNotCommercial.ui_core.R.id.btnFunction)!!.performClick()
+        binding.actionBar.findViewById<View>(org.brirodor.finesNotCommercial.ui_core.R.id.btnFunction)!!.touch()
         return waitFor { (childFragmentManager.findFragmentByTag(tag) as? T)?.view }
     }
 
-    /** The nodes of the Compose screens in this window, merged as a screen reader reads them. */
-    private fun Activity.composeNodes(): List<SemanticsNode> {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
-        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-        return views(window.decorView).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
-    }
-
     /** Types [text] into the Compose screen's text field. */
-    private fun Activity.type(text: String) {
-        waitFor { composeNodes().firstOrNull { SemanticsActions.SetText in it.config } }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-    }
+    private fun Activity.type(text: String) =
+        waitFor { window.decorView.nodes().firstOrNull { SemanticsActions.SetText in it.semantics.config } }.type(text)
 
-    /** Taps the Compose screen's button titled [title], once it is enabled. */
-    private fun Activity.tap(title: String) {
-        waitFor {
-            composeNodes().firstOrNull { n ->
-                n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } == title && SemanticsActions.OnClick in n.config &&
-                    SemanticsProperties.Disabled !in n.config
-            }
-        }.config[SemanticsActions.OnClick].action!!()
-    }
+    /** Touches the Compose screen's button titled [title], once it is enabled. */
+    private fun Activity.tap(title: String) = waitFor {
+        window.decorView.nodes().firstOrNull { n ->
+            n.texts.joinToString() == title && SemanticsActions.OnClick in n.semantics.config && SemanticsProperties.Disabled !in n.semantics.config
+        }
+    }.touch()
 
     /** Runs [activity] (its requests to the stand-in included) until it starts another screen. */
     private fun next(activity: Activity): Intent = waitFor { shadowOf(activity).nextStartedActivity }
@@ -143,82 +138,90 @@ class ProfileJobsTest {
     /** The stand-in's state. */
     private fun backendState(): JsonObject = JsonParser.parseString(File(backend.data, "state.json").readText()).asJsonObject
 
-    private fun addCar(number: String, sts: String): NewAutoViewModel = koin<NewAutoViewModel>().apply {
-        handleAction(NewAutoState.Action.OnChangedNumber(number))
-        handleAction(NewAutoState.Action.OnChangedLicense(sts))
-        handleAction(NewAutoState.Action.OnClickAdd)
+    /** The view drawn under this one whose text is [text]. */
+    private fun View.withText(text: String): View? =
+        if (this is TextView && this.text.toString() == text) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
+
+    /** The screen that the profile's row titled [title] (a document's name or an add button's word) opens. */
+    private inline fun <reified T : Fragment> MainActivity.openRow(title: String): T {
+        val list = profile().binding.list
+        waitFor { list.withText(title) }.touch()
+        return waitFor { supportFragmentManager.shown(T::class.java)?.takeIf { it.view?.isShown == true } }
     }
 
-    private fun addedCarId(viewModel: NewAutoViewModel): String =
-        waitFor { viewModel.state.value.events.filterIsInstance<NewAutoState.Event.MoveToFines>().firstOrNull() }.reqsId
+    /** Types [text] into the field, as the keyboard does. */
+    private fun CustomInputLayout.enter(text: String) = editText.run { requestFocus(); setText(text) }
+
+    /** The error the field shows under it. */
+    private fun CustomInputLayout.error(): String = waitFor { children.firstOrNull { it is TextView && it !is EditText && it.isShown }?.let { (it as TextView).text.toString() } }
 
     @Test
     fun addsACarRefusingAMalformedNumberAndAnStsAlreadyAdded() {
-        val malformed = addCar("А12 7", "77 АВ 123456")
-        assertEquals(listOf(NewAutoState.FieldError.NumberIncorrectError), waitFor { malformed.state.value.fieldsError.ifEmpty { null } })
-        assertEquals(0, ReqsData.autosCount)
-
-        val id = addedCarId(addCar("А123ВС 77", "77 АВ 123456"))
-        val car = ReqsData.get(id)!!
-        assertEquals("А123ВС" to "77", car.autoNumber to car.region)
-        assertEquals("77АВ123456", car.registrationFull)
-
-        val duplicate = addCar("В456ОР 99", "77АВ 123456")
-        assertEquals(listOf(NewAutoState.FieldError.LicenseHasAlreadyError), waitFor { duplicate.state.value.fieldsError.ifEmpty { null } })
-        assertEquals(1, ReqsData.autosCount)
+        // The user's car with the STS 7701123456 is in the profile already.
+        val activity = finesTab()
+        activity.openRow<NewAutoFragment>(activity.getString(R.string.tab_documents_add_auto)).binding.run {
+            etNumber.enter("А12 7")
+            etLicense.enter("77 АВ 123456")
+            btnAdd.touch()
+            assertEquals(activity.getString(R.string.onboarding_number_error_input_hint), etNumber.error())
+            etNumber.enter("В456ОР 99")
+            etLicense.enter("77 01 123456")
+            btnAdd.touch()
+            assertEquals(activity.getString(R.string.error_autolicense_not_unique), etLicense.error())
+            assertEquals(1, ReqsData.autosCount)
+            etLicense.enter("77 АВ 123456")
+            btnAdd.touch()
+        }
+        val car = waitFor { ReqsData.allAutos?.firstOrNull { it.autoNumber == "В456ОР" } }
+        assertEquals("99" to "77АВ123456", car.region to car.registrationFull)
+        assertEquals(2, ReqsData.autosCount)
     }
 
     @Test
     fun addsALicenceRefusingAMalformedOneAndOneAlreadyAdded() {
-        fun add(licence: String) = koin<NewDriverViewModel>().apply {
-            handleAction(NewDriverState.Action.OnChangedLicense(licence))
-            handleAction(NewDriverState.Action.OnClickAdd)
+        val activity = finesTab()
+        fun add(licence: String) = activity.openRow<NewDriverFragment>(activity.getString(R.string.tab_documents_add_driver)).binding.apply {
+            etLicense.enter(licence)
+            btnAdd.touch()
         }
-        val malformed = add("77 12 12345")
-        assertEquals(listOf(NewDriverState.FieldError.LicenseIncorrectError), waitFor { malformed.state.value.fieldsError.ifEmpty { null } })
+        add("77 12 12345").run {
+            assertEquals(activity.getString(R.string.onboarding_docs_license_error), etLicense.error())
+            etLicense.enter("77 12 123456")
+            btnAdd.touch()
+        }
+        assertEquals("7712123456", waitFor { ReqsData.allDrivers?.singleOrNull() }.driverLicense)
 
-        val added = add("77 12 123456")
-        val id = waitFor { added.state.value.events.filterIsInstance<NewDriverState.Event.MoveToFines>().firstOrNull() }.reqsId
-        assertEquals("7712123456", ReqsData.get(id)!!.driverLicense)
-
-        val duplicate = add("7712 123456")
-        assertEquals(listOf(NewDriverState.FieldError.LicenseHasAlreadyError), waitFor { duplicate.state.value.fieldsError.ifEmpty { null } })
+        assertEquals(activity.getString(R.string.error_driverlicense_not_unique), add("7712 123456").etLicense.error())
         assertEquals(1, ReqsData.driversCount)
     }
 
     @Test
     fun profileListsTheUsersCarsLicencesAndInns() {
-        val carId = addedCarId(addCar("А123ВС 77", "77 АВ 123456"))
+        val activity = finesTab()
         ReqsData().apply { reqsId = "d1"; driverLicense = "7712123456"; name = "Права" }.save()
         TaxInnData().apply { taxReqsId = "t1"; innNumber = "500100732259"; name = "Иванов" }.save()
-
-        val viewModel = koin<TabProfileViewModel>()
-        viewModel.handleDocumentAction(TabProfileState.DocumentsUi.Action.UpdateData)
-        val ui = waitFor { viewModel.uiDocumentState.value.takeIf { it.autos?.size == 1 && it.drivers?.size == 1 && it.taxes.size == 1 } }
-        assertEquals(carId, ui.autos!!.single().reqsId)
-        assertEquals("Права", ui.drivers!!.single().name)
-        assertEquals("500100732259", ui.taxes.single().number.toString())
+        // The profile reads the documents again when a document screen hands it its result.
+        val profile = activity.profile()
+        profile.parentFragmentManager.setFragmentResult("result", Bundle())
+        val list = profile.binding.list
+        for (text in listOf("Car", "Права", "Иванов", "500100732259")) waitFor { list.withText(text)?.takeIf { it.isShown } }
     }
 
     @Test
     fun editsAndDeletesACar() {
-        val id = addedCarId(addCar("А123ВС 77", "77 АВ 123456"))
+        val activity = finesTab()
+        activity.openRow<EditAutoFragment>("Car").binding.run {
+            waitFor { contentLayout.takeIf { it.isShown } }
+            etName.enter("Семейная")
+            btnSave.touch()
+        }
+        waitFor { ReqsData.all.single().takeIf { it.name == "Семейная" } }
 
-        val edit = koin<EditAutoViewModel>()
-        edit.fetchData(id)
-        waitFor { edit.getState().value.takeIf { !it.isLoading } }
-        edit.handleAction(EditAutoState.Action.OnChangedName("Семейная"))
-        edit.handleAction(EditAutoState.Action.OnClickSave)
-        waitFor { edit.getState().value.events.firstOrNull { it == EditAutoState.Event.ShowAutoSaved } }
-        assertEquals("Семейная", ReqsData.all.single().name)
-
-        val delete = koin<EditAutoViewModel>()
-        val savedId = ReqsData.all.single().reqsId
-        delete.fetchData(savedId)
-        waitFor { delete.getState().value.takeIf { !it.isLoading } }
-        delete.handleAction(EditAutoState.Action.OnConfirmDeleting)
-        waitFor { delete.getState().value.events.firstOrNull { it == EditAutoState.Event.ShowAutoDeleted } }
-        assertNull(ReqsData.get(savedId))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val edit = activity.supportFragmentManager.shown(EditAutoFragment::class.java) ?: activity.openRow("Семейная")
+        edit.binding.btnDelete.touch()
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("delete_reqs") as? DialogFragment)?.dialog?.findViewById<View>(R.id.btnPositive) }.touch()
+        waitFor { ReqsData.all.isEmpty().takeIf { it } }
         assertEquals(0, Services.shtrafyService.getUserReqs().data.orEmpty().size)
     }
 
@@ -230,7 +233,7 @@ class ProfileJobsTest {
             val list = activity.profile().binding.list
             waitFor {
                 list.children.firstOrNull { (list.adapter as? DocumentsAdapter)?.itemList?.getOrNull(list.getChildAdapterPosition(it)) is DocumentItem.Item.Auto }
-            }.findViewById<View>(R.id.btnItem)!!.performClick()
+            }.findViewById<View>(R.id.btnItem)!!.touch()
             waitFor { activity.supportFragmentManager.shown(EditAutoFragment::class.java) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
@@ -243,11 +246,18 @@ class ProfileJobsTest {
     @Test
     fun theDarkButtonOfTheThemeSettingsSwitchesTheNightMode() {
         val activity = finesTab()
-        activity.profile().binding.btnSettings.performClick()
-        waitFor { activity.supportFragmentManager.shown(SettingsFragment::class.java) }.binding.btnTheme.performClick()
-        waitFor { activity.supportFragmentManager.shown(ThemeSettingsFragment::class.java) }.binding.btnDark.performClick()
+        activity.profile().binding.btnSettings.touch()
+        waitFor { activity.supportFragmentManager.shown(SettingsFragment::class.java) }.binding.btnTheme.touch()
+        waitFor { activity.supportFragmentManager.shown(ThemeSettingsFragment::class.java) }.binding.btnDark.touch()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(ThemeSwitcherManager.DARK_MODE, ThemeSwitcherManager.loadLastTheme())
+        // The screen, made again in the night mode, draws on a dark window background.
+        waitFor {
+            ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().firstOrNull {
+                it.supportFragmentManager.shown(ThemeSettingsFragment::class.java) != null &&
+                    ColorUtils.calculateLuminance((it.window.decorView.background as ColorDrawable).color) < 0.1
+            }
+        }
     }
 
     @Test
@@ -255,7 +265,7 @@ class ProfileJobsTest {
         val email = "driver@example.org"
         // The guest's menu: an account is made with the address, which the backend doesn't know yet.
         val activity = finesTab()
-        activity.profile().menu<LoginBottomSheetFragment>("login").findViewById<View>(R.id.btnCreate)!!.performClick()
+        activity.profile().menu<LoginBottomSheetFragment>("login").findViewById<View>(R.id.btnCreate)!!.touch()
         activity.type(email)
         activity.tap(activity.getString(R.string.create_or_login_login))
         activity.tap(activity.getString(R.string.continue_text))
@@ -264,13 +274,13 @@ class ProfileJobsTest {
         // Started again from the launcher, the app reads the account: the menu offers to log out.
         val main = Robolectric.buildActivity(MainActivity::class.java, next(Robolectric.buildActivity(SplashActivity::class.java).setup().get())).setup().get()
         assertTrue(BaseApplicationContext.userData.isActive)
-        main.profile().menu<LogoutBottomSheetFragment>("logout").findViewById<View>(R.id.btnLogout)!!.performClick()
-        waitFor { main.supportFragmentManager.shown(AccountLogoutFragment::class.java)?.view?.findViewById<View>(R.id.button_logout) }.performClick()
+        main.profile().menu<LogoutBottomSheetFragment>("logout").findViewById<View>(R.id.btnLogout)!!.touch()
+        waitFor { main.supportFragmentManager.shown(AccountLogoutFragment::class.java)?.view?.findViewById<View>(R.id.button_logout) }.touch()
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next(main)).setup().get()
         assertFalse(BaseApplicationContext.userData.isActive)
 
         // Logging in from onboarding mails a code, which comes back as a link that opens the app.
-        waitFor { onboarding.supportFragmentManager.shown(NumberInputFragment::class.java) }.binding.loginButton.performClick()
+        waitFor { onboarding.supportFragmentManager.shown(NumberInputFragment::class.java) }.binding.loginButton.touch()
         onboarding.type(email)
         onboarding.tap(onboarding.getString(R.string.create_or_login_login))
         val code = waitFor { backendState()["mail"]?.asJsonArray?.lastOrNull { it.asJsonObject["to"].asString == email }?.asJsonObject?.get("code")?.asString }
@@ -292,19 +302,19 @@ class ProfileJobsTest {
         BaseApplicationContext.lastEmail = ""
         val activity = finesTab()
         val carId = ReqsData.all.single().reqsId
-        activity.profile().binding.btnNotifications.performClick()
+        activity.profile().binding.btnNotifications.touch()
         fun notifications() = waitFor { activity.supportFragmentManager.shown(NotificationsFragment::class.java)?.binding?.takeIf { it.contentLayout.isShown } }
 
         // With no address the email switch asks for the user's data first, on one screen.
-        notifications().notificationsLayout.emailCheckBox.performClick()
+        notifications().notificationsLayout.emailCheckBox.touch()
         waitFor { activity.supportFragmentManager.shown(AccountUserDataFragment::class.java) }.binding.run {
             inputEmail.editText.setText("mail@example.org")
             inputFIO.editText.setText("Иванов Иван Иванович")
             inputPhone.editText.setText("89001234567")
-            btnSave.performClick()
+            btnSave.touch()
         }
-        notifications().notificationsLayout.emailCheckBox.performClick()
-        notifications().notificationsLayout.appCheckBox.performClick()
+        notifications().notificationsLayout.emailCheckBox.touch()
+        notifications().notificationsLayout.appCheckBox.touch()
 
         // The backend keeps an active subscription of the car through each channel's endpoint.
         fun subscribed(via: String) = waitFor {
@@ -319,11 +329,20 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun sendsAQuestionToTheBackendWhenNoChatServiceIsThere() {
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        var sent = false
-        ChatManager.client().sendQuestionFines(null, "user@example.org", "", "Где мой штраф?") { sent = true }
-        waitFor { sent.takeIf { it } }
+    fun helpsOtherQuestionReachesTheBackendWhenNoChatServiceIsThere() {
+        val activity = finesTab()
+        activity.profile().binding.btnSupport.touch()
+        // The help's list of questions ends with the row that sends another question.
+        val list = waitFor { activity.supportFragmentManager.shown(QuestionsFragment::class.java) }.binding.list
+        waitFor { list.children.lastOrNull()?.findViewById<TextView>(R.id.titleText)?.takeIf { it.text == activity.getString(R.string.send_other_question) } }
+            .touch()
+        waitFor { activity.supportFragmentManager.shown(SendQuestionFragment::class.java) }.binding.run {
+            question.requestFocus()
+            question.setText("Где мой штраф?")
+            send.touch()
+        }
+        val sent = waitFor { backendState()["questions"].asJsonArray.lastOrNull()?.asJsonObject?.takeIf { it["question"].asString.startsWith("Где мой штраф?") } }
+        assertEquals("user@example.org", sent["email"].asString)
     }
 
     @Test
