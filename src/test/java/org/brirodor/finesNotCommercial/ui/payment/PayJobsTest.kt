@@ -9,11 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import java.net.HttpURLConnection
 import java.net.URL
+import org.brirodor.finesNotCommercial.PHONE
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.database.entities.CardData
 import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.data.network.Services
+import org.brirodor.finesNotCommercial.touch
 import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.autopay.AutopayFragment
 import org.brirodor.finesNotCommercial.ui.autopay.AutopaySettingsFragment
@@ -35,40 +37,45 @@ import org.brirodor.finesNotCommercial.ui.tabProfile.TabProfileFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Paying the fines of the FINES tab by card, through checkout, the card form page and what follows
  * it: the completion screen, a declined card's error, the cards kept and autopay.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PayJobsTest {
     @get:Rule
     val backend = BackendStandIn()
 
     private val card = "card_number=4111111111111111&exp=12%2F30&cvc=123"
 
-    /** The FINES tab's pay button opens checkout, whose list ends with the pay button: scrolled to, as a user would. */
+    /** The FINES tab's pay button opens checkout, whose list ends with the pay button: scrolled to, as a user swipes. */
     private fun MainActivity.checkout(): View {
         BaseApplicationContext.lastEmail = "user@example.org"
-        refreshedFines().requireView().findViewById<View>(R.id.btnBasePay)!!.performClick()
+        refreshedFines().requireView().findViewById<View>(R.id.btnBasePay)!!.touch()
         return waitFor {
             supportFragmentManager.shown(PayFragment::class.java)?.view?.takeIf { v ->
-                v.findViewById<RecyclerView>(R.id.finesList)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-                v.findViewById<View>(R.id.payButton) != null
+                v.findViewById<RecyclerView>(R.id.finesList)!!.let { it.smoothScrollToPosition(it.adapter!!.itemCount - 1) }
+                v.findViewById<View>(R.id.payButton)?.isShown == true
             }
         }
     }
 
     /** Checkout paid with the payer's name given: the card form page's WebView. */
     private fun MainActivity.cardForm(checkout: View): WebView {
-        checkout.findViewById<EditText>(R.id.fioText)!!.setText("Иванов Иван")
-        checkout.findViewById<View>(R.id.payButton)!!.performClick()
+        type(checkout.findViewById(R.id.fioText)!!, "Иванов Иван")
+        checkout.findViewById<View>(R.id.payButton)!!.touch()
         return waitFor { supportFragmentManager.shown(PayWebFragment::class.java)?.view?.findViewById<WebView>(R.id.fullWebView) }
     }
 
@@ -92,8 +99,10 @@ class PayJobsTest {
         val activity = finesTab()
         val checkout = activity.checkout()
         assertEquals(Helper.sumText(1750f), checkout.findViewById<TextView>(R.id.totalCostText)!!.text.toString())
+        // Google Pay shows only once the wallet answers ready, which this device's never does.
+        assertFalse(checkout.findViewById<View>(R.id.androidPayButton)!!.isShown)
         // Checkout's own check refuses an empty name.
-        checkout.findViewById<View>(R.id.payButton)!!.performClick()
+        checkout.findViewById<View>(R.id.payButton)!!.touch()
         waitFor { checkout.findViewById<TextInputLayout>(R.id.layoutFio)!!.error }
         activity.cardForm(checkout).post(card)
 
@@ -108,12 +117,12 @@ class PayJobsTest {
         val email = checkout.findViewById<EditText>(R.id.emailText)!!
         // Pay tapped from the emptied email field is refused.
         activity.type(email, "")
-        checkout.findViewById<View>(R.id.payButton)!!.performClick()
+        checkout.findViewById<View>(R.id.payButton)!!.touch()
         waitFor { checkout.findViewById<TextInputLayout>(R.id.layoutEmail)!!.error }
         // The name typed, then the email typed last, and Pay tapped with its field still focused.
         activity.type(checkout.findViewById(R.id.fioText)!!, "Иванов Иван")
         activity.type(email, "new@example.org")
-        checkout.findViewById<View>(R.id.payButton)!!.performClick()
+        checkout.findViewById<View>(R.id.payButton)!!.touch()
         waitFor { activity.supportFragmentManager.shown(PayWebFragment::class.java)?.view?.findViewById<WebView>(R.id.fullWebView) }.post(card)
         waitFor { activity.supportFragmentManager.shown(PayCompleteFragment::class.java) }
         assertEquals("new@example.org", BaseApplicationContext.lastEmail)
@@ -122,9 +131,9 @@ class PayJobsTest {
     @Test
     fun checkoutsReceiptDialogOpensAndCloses() {
         val activity = finesTab()
-        activity.checkout().findViewById<View>(R.id.btnCheckoutReceipt)!!.performClick()
+        activity.checkout().findViewById<View>(R.id.btnCheckoutReceipt)!!.touch()
         val dialog = waitFor { activity.supportFragmentManager.shown(CheckoutReceiptDialogFragment::class.java)?.dialog?.takeIf { it.isShowing } }
-        dialog.findViewById<View>(R.id.button_close)!!.performClick()
+        dialog.findViewById<View>(R.id.button_close)!!.touch()
         waitFor { dialog.takeIf { !it.isShowing } }
     }
 
@@ -133,8 +142,8 @@ class PayJobsTest {
         val activity = finesTab()
         activity.cardForm(activity.checkout()).post(card)
         val complete = waitFor { activity.supportFragmentManager.shown(PayCompleteFragment::class.java) }
-        complete.requireView().findViewById<View>(R.id.getReceiptButton)!!.performClick()
-        waitFor { activity.supportFragmentManager.shown(MessageDialogFragment::class.java) }.binding.buttonClose.performClick()
+        complete.requireView().findViewById<View>(R.id.getReceiptButton)!!.touch()
+        waitFor { activity.supportFragmentManager.shown(MessageDialogFragment::class.java) }.binding.buttonClose.touch()
         val rate = waitFor { activity.supportFragmentManager.shown(RateDialogFragment::class.java)?.dialog?.takeIf { it.isShowing } }
         assertEquals(View.VISIBLE, rate.findViewById<RatingBar>(R.id.ratingBar)!!.visibility)
     }
@@ -148,7 +157,7 @@ class PayJobsTest {
         shadowOf(web).webViewClient.onPageStarted(web, end, null)
 
         val error = waitFor { activity.supportFragmentManager.shown(MessageWithTitleDialogFragment::class.java) }
-        error.binding.buttonClose.performClick()
+        error.binding.buttonClose.touch()
         // Back at checkout, which makes its order anew from the fines still unpaid.
         waitFor { activity.supportFragmentManager.shown(PayFragment::class.java) }
         assertEquals(2, FineData.getAllOutstanding().size)
@@ -160,18 +169,19 @@ class PayJobsTest {
         activity.cardForm(activity.checkout()).post("$card&save_card=1")
         waitFor { activity.supportFragmentManager.shown(PayCompleteAutopayFragment::class.java) }
 
-        activity.showTabAccount()
-        waitFor { activity.supportFragmentManager.shown(TabProfileFragment::class.java)?.view?.findViewById<View>(R.id.btnCards)?.takeIf { it.isShown } }.performClick()
+        // Back to the tabs, as the user presses back.
+        waitFor { activity.findViewById<View>(R.id.navbar_profile)?.takeIf { it.isShown } ?: null.also { activity.onBackPressedDispatcher.onBackPressed() } }.touch()
+        waitFor { activity.supportFragmentManager.shown(TabProfileFragment::class.java)?.view?.findViewById<View>(R.id.btnCards)?.takeIf { it.isShown } }.touch()
         val list = waitFor { activity.supportFragmentManager.shown(CardsFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount > 0 } }
         assertEquals(1, list.adapter!!.itemCount)
         // The row shows the card's number.
         assertEquals(BaseApplicationContext.app.getString(R.string.card_name_format, CardData.getAll().single().formatedCardNumber),
             list.getChildAt(0).findViewById<TextView>(R.id.name)!!.text.toString())
-        list.getChildAt(0).performClick()
+        list.getChildAt(0).touch()
 
         val info = waitFor { activity.supportFragmentManager.shown(CardInfoFragment::class.java) }
-        info.requireView().findViewById<View>(R.id.button_delete)!!.performClick()
-        waitFor { activity.supportFragmentManager.shown(TwoButtonDialogFragment::class.java) }.dialog!!.findViewById<View>(R.id.btnPositive)!!.performClick()
+        info.requireView().findViewById<View>(R.id.button_delete)!!.touch()
+        waitFor { activity.supportFragmentManager.shown(TwoButtonDialogFragment::class.java) }.dialog!!.findViewById<View>(R.id.btnPositive)!!.touch()
         // The list, left with no card, hands over to the fines.
         waitFor { CardData.getAll().takeIf { it.isEmpty() && activity.supportFragmentManager.backStackEntryCount == 0 } }
         assertEquals(0, Services.shtrafyService.cards.data!!.size)
@@ -181,13 +191,13 @@ class PayJobsTest {
     fun autopayIsTurnedOnWithTheCardKeptAtPayment() {
         val activity = finesTab()
         activity.cardForm(activity.checkout()).post("$card&save_card=1")
-        waitFor { activity.supportFragmentManager.shown(PayCompleteAutopayFragment::class.java) }.binding.enableAutopay.performClick()
-        waitFor { activity.supportFragmentManager.shown(AutopayFragment::class.java) }.binding.goToPaymentButton.performClick()
+        waitFor { activity.supportFragmentManager.shown(PayCompleteAutopayFragment::class.java) }.binding.enableAutopay.touch()
+        waitFor { activity.supportFragmentManager.shown(AutopayFragment::class.java) }.binding.goToPaymentButton.touch()
 
         val complete = waitFor { activity.supportFragmentManager.shown(PayCompleteFragment::class.java) }
         assertEquals(CardData.getAll().single().card_id, Services.shtrafyService.autopay.data!!.bank_card_id)
         // The completion screen leads to the autopay's settings, as the backend holds them.
-        complete.requireView().findViewById<View>(R.id.autopaySettingsButton)!!.performClick()
+        complete.requireView().findViewById<View>(R.id.autopaySettingsButton)!!.touch()
         val settings = waitFor { activity.supportFragmentManager.shown(AutopaySettingsFragment::class.java) }
         assertEquals("Иванов Иван", settings.binding.fio.text.toString())
     }

@@ -1,6 +1,9 @@
 package org.brirodor.finesNotCommercial.ui.tabAccount.receipts
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -10,10 +13,12 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
+import org.brirodor.finesNotCommercial.PHONE
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.database.entities.ReceiptData
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.data.network.Services
+import org.brirodor.finesNotCommercial.touch
 import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.tabFines.finesTab
 import org.brirodor.finesNotCommercial.ui.tabFines.shown
@@ -28,10 +33,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The receipts of paid fines, opened from the profile tab's "paid fines" button. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
 class ReceiptsJobsTest {
     companion object {
         /** One stand-in for the class: its address must be set before the Application builds Koin's APIService. */
@@ -46,8 +53,8 @@ class ReceiptsJobsTest {
 
     /** The profile tab's "paid fines" button, as the user opens it: the receipts screen's list. */
     private fun MainActivity.receipts(): RecyclerView {
-        waitFor { findViewById<View>(R.id.navbar_profile) }.performClick()
-        waitFor { supportFragmentManager.shown(TabProfileFragment::class.java) }.requireView().findViewById<View>(R.id.btnPayedFines)!!.performClick()
+        waitFor { findViewById<View>(R.id.navbar_profile) }.touch()
+        waitFor { supportFragmentManager.shown(TabProfileFragment::class.java)?.view?.findViewById<View>(R.id.btnPayedFines)?.takeIf { it.isShown } }.touch()
         return waitFor { supportFragmentManager.shown(ReceiptsFragment::class.java) }.requireView().findViewById(R.id.list)!!
     }
 
@@ -74,15 +81,25 @@ class ReceiptsJobsTest {
         assertEquals(Helper.dateToStringByFormat(Date(), "d MMMM yyyy"), item.findViewById<TextView>(R.id.dateText)!!.text.toString())
 
         // A tap opens the receipt's PDF from the link the backend gives.
-        item.findViewById<View>(R.id.cardView)!!.performClick()
+        item.findViewById<View>(R.id.cardView)!!.touch()
         val opened = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("application/pdf", (URL(opened.dataString).openConnection() as HttpURLConnection).contentType)
 
         // A long tap mails that receipt to the account's address.
-        item.findViewById<View>(R.id.cardView)!!.performLongClick()
+        item.findViewById<View>(R.id.cardView)!!.longTouch()
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.fine_request_receipt) } }
         val mail = JsonParser.parseString(File(backend.data, "state.json").readText()).asJsonObject["mail"].asJsonArray.last().asJsonObject
         assertEquals("user@example.org" to opened.dataString, mail["to"].asString to mail["link"].asString)
+    }
+}
+
+/** Holds a finger on this view's centre through its window past the long-press time, as a long tap. */
+private fun View.longTouch() {
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val down = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0).apply { rootView.dispatchTouchEvent(this) }.recycle()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
     }
 }
