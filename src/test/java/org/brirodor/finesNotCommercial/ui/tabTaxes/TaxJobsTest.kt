@@ -1,43 +1,36 @@
 package org.brirodor.finesNotCommercial.ui.tabTaxes
 
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import org.brirodor.finesNotCommercial.Node
+import org.brirodor.finesNotCommercial.PHONE
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.database.entities.UserData
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.data.repository.TaxRepository
 import org.brirodor.finesNotCommercial.managers.TaxManager.TaxSyncManager
+import org.brirodor.finesNotCommercial.nodes
+import org.brirodor.finesNotCommercial.touch
 import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.tabBottomNavigation.PagerBottomNavigationFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.shown
 import org.brirodor.finesNotCommercial.ui.tabFines.waitFor
 import org.brirodor.finesNotCommercial.ui.tabProfile.TabProfileFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -53,43 +46,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** A Compose node as drawn, with the Compose root view that draws it. */
-private class Node(val root: ViewRootForTest, val semantics: SemanticsNode) {
-    val texts get() = semantics.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        listOfNotNull(semantics.config.getOrNull(SemanticsProperties.EditableText)?.text)
-
-    /** A finger put down on the node's first letters, moved down by [drag] px in steps, and lifted. */
-    fun touch(drag: Int = 0) {
-        // The window drawn as the display shows it: drawing places the layers a touch is mapped through.
-        root.view.rootView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-        val window = IntArray(2).also { root.view.getLocationInWindow(it) }
-        val at = semantics.boundsInRoot.let { Offset(window[0] + it.left + minOf(10f, it.width / 2), window[1] + it.center.y) }
-        val down = SystemClock.uptimeMillis()
-        fun send(action: Int, dy: Int) {
-            root.view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y + dy, 0))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        }
-        send(MotionEvent.ACTION_DOWN, 0)
-        for (dy in 40..drag step 40) send(MotionEvent.ACTION_MOVE, dy)
-        send(MotionEvent.ACTION_UP, drag)
-    }
-
-    /** Types [text] into this text field, as the keyboard replaces its text. */
-    fun type(text: String) {
-        semantics.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-    }
-}
-
-/** The Compose nodes drawn under this view, merged as a user sees them, in the order they are drawn. */
-private fun View.nodes(): List<Node> = when (this) {
-    is ViewRootForTest -> {
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        semanticsOwner.rootSemanticsNode.all().map { Node(this, it) }
-    }
-    is ViewGroup -> children.toList().flatMap { it.nodes() }
-    else -> emptyList()
-}
-
 /** The first node showing [text] (after the node showing [after], if given). */
 private fun View.node(text: String, after: String? = null): Node =
     waitFor { nodes().dropWhile { after != null && after !in it.texts }.firstOrNull { text in it.texts } }
@@ -100,12 +56,12 @@ private fun View.field(label: String): Node = waitFor { nodes().firstOrNull { la
 /**
  * The tax jobs from the TAXES tab, against the backend stand-in: its seed holds two taxes for INN
  * 500100732259 (transport tax 1250.5 and its penalty 34.2) and an ENS debt of 10000 for INN 500200845126.
- * Native graphics: the screens paint their drawables as a phone does. The screen is tall enough to show
- * every cell, so taps land where the user sees what they tap.
+ * Native graphics: the screens paint their drawables as a phone does, on a phone-sized screen, so taps land
+ * where the user sees what they tap.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = PHONE)
 class TaxJobsTest {
     companion object {
         /** One stand-in for the class: its address must be set before the Application is created. */
@@ -122,6 +78,9 @@ class TaxJobsTest {
     private val inn = "500100732259"
     private val repository get() = GlobalContext.get().get<TaxRepository>()
 
+    /** The main activity a test starts. */
+    private val main = lazy { Robolectric.buildActivity(MainActivity::class.java).setup() }
+
     @Before
     fun signIn() {
         // Animations off, as a phone can set them: the list's refresh indicator would otherwise turn without end,
@@ -132,6 +91,16 @@ class TaxJobsTest {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    }
+
+    /**
+     * Ends the activity and runs its last frames: Compose's frame dispatcher outlives the test, and a frame still
+     * due when the next test clears the looper would never come, so no screen of the next test would update.
+     */
+    @After
+    fun endActivity() {
+        if (main.isInitialized()) main.value.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun MainActivity.taxesTab(): View = waitFor { supportFragmentManager.shown(TabTaxesFragment::class.java)?.view }
@@ -145,8 +114,8 @@ class TaxJobsTest {
      * email for receipts, then continues to the list of its taxes (the check ended).
      */
     private fun taxesOf(number: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.navbar_taxes)!!.performClick()
+        val activity = main.value.get()
+        activity.findViewById<View>(R.id.navbar_taxes)!!.touch()
         activity.taxesTab().field(app.getString(R.string.tax_onboarding_inn_placeholder)).type(number)
         activity.taxesTab().node(app.getString(R.string.check_nalogi)).touch()
         activity.taxesTab().field(app.getString(R.string.tax_form_fio_label)).type("Иванов")
@@ -163,16 +132,16 @@ class TaxJobsTest {
 
     /** The profile's documents, on which the user taps the INN named [name]: its edit screen. */
     private fun MainActivity.editInn(name: String): View {
-        findViewById<View>(R.id.navbar_profile)!!.performClick()
+        findViewById<View>(R.id.navbar_profile)!!.touch()
         val list = waitFor { supportFragmentManager.shown(TabProfileFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.list) }
-        waitFor { list.children.firstOrNull { it.findViewById<TextView>(R.id.tvName)?.text?.toString() == name } }.findViewById<View>(R.id.btnItem)!!.performClick()
+        waitFor { list.children.firstOrNull { it.findViewById<TextView>(R.id.tvName)?.text?.toString() == name } }.findViewById<View>(R.id.btnItem)!!.touch()
         return screen()
     }
 
     @Test
     fun anInnTypedAndCheckedListsItsTaxes() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.navbar_taxes)!!.performClick()
+        val activity = main.value.get()
+        activity.findViewById<View>(R.id.navbar_taxes)!!.touch()
         // Eleven digits are no INN.
         activity.taxesTab().field(app.getString(R.string.tax_onboarding_inn_placeholder)).type("50010073225")
         activity.taxesTab().node(app.getString(R.string.check_nalogi)).touch()
@@ -234,7 +203,7 @@ class TaxJobsTest {
         activity.taxesTab().node(app.getString(R.string.taxes_partial_payment_button)).touch()
         val screen = activity.screen()
         screen.node(app.getString(R.string.taxes_partial_payment_suggestion_min)).touch()
-        waitFor { screen.nodes().firstOrNull { it.semantics.config.getOrNull(SemanticsProperties.Role) == Role.Button } }.touch()
+        screen.node(app.getString(R.string.taxes_partial_payment_proceed)).touch()
         val link = openedLink()
         assertEquals("500200845126", link.getQueryParameter("inn"))
         assertEquals("1", link.getQueryParameter("partial"))

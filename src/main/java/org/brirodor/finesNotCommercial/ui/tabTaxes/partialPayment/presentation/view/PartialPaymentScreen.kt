@@ -266,6 +266,7 @@ private fun PartialPaymentContent(
                 disabledContainerColor = MonkeyColors.actionButtonGreenDisable.themeColor()
             )
         ) {
+            proceedButtonContent()
         }
 
         Spacer(modifier = Modifier.height(16.dp))
