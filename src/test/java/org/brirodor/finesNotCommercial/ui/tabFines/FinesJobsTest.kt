@@ -30,14 +30,20 @@ import org.brirodor.finesNotCommercial.ui.tabFines.fines.fine.FineFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.fines.FinesFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
+import org.brirodor.finesNotCommercial.PHONE
+import org.brirodor.finesNotCommercial.touch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** Runs the main looper, its clock kept with real time, until [value] gives something, for at most 20 s. */
 internal fun <T> waitFor(value: () -> T?): T {
@@ -68,7 +74,7 @@ internal fun finesTab(add: () -> Reqs = { Services.shtrafyService.addNewAuto("А
 /** Pulls the fines page to refresh and waits for the car's two fines and their pay button. */
 internal fun MainActivity.refreshedFines(): FinesFragment {
     val page = waitFor { supportFragmentManager.shown(FinesFragment::class.java) }
-    page.onRefresh()
+    pullToRefresh(page)
     waitFor { page.view?.findViewById<TextView>(R.id.tvBasePayTitle)?.takeIf { it.text.isNotEmpty() && FineData.getAllOutstanding().size == 2 } }
     return page
 }
@@ -79,25 +85,37 @@ private fun fineRow(page: FinesFragment, sum: Float): View {
     return waitFor { list.children.firstOrNull { it.findViewById<TextView>(R.id.sumFinalText)?.text?.toString() == Helper.sumText(sum) } }
 }
 
-/** Clicks the fine of [sum] in [page]'s list and waits for its details. */
+/** Touches the fine of [sum] in [page]'s list and waits for its details. */
 private fun MainActivity.openFine(page: FinesFragment, sum: Float): FineFragment {
-    fineRow(page, sum).findViewById<View>(R.id.cardView)!!.performClick()
+    fineRow(page, sum).findViewById<View>(R.id.cardView)!!.touch()
     return waitFor { supportFragmentManager.shown(FineFragment::class.java) }
 }
 
-/** Pulls [page]'s list down from its top past the pull layout's trigger distance, as a finger does. */
-private fun pullToRefresh(page: FinesFragment) {
-    val pull = page.requireView().findViewById<View>(R.id.swiperefresh)!!
+/** Pulls [page]'s list down from its top, once the page has set up its list and pull. */
+private fun pullToRefresh(page: FinesFragment) =
+    pull(waitFor { page.view?.takeIf { it.findViewById<RecyclerView>(R.id.list)?.adapter != null } }.findViewById(R.id.swiperefresh)!!)
+
+/**
+ * Drags a finger down [pull] from near its top past the pull layout's trigger distance, through its window, once the
+ * pagers above it have scrolled as the display's next frame scrolls them (a page slides in as it is drawn).
+ */
+private fun pull(pull: View) {
+    assertTrue("not shown: $pull", pull.isShown && pull.height > 0)
+    val at = waitFor {
+        generateSequence(pull.parent) { it.parent }.filterIsInstance<View>().forEach { it.computeScroll() }
+        IntArray(2).also { pull.getLocationInWindow(it) }.takeIf { it[0] >= 0 && it[0] + pull.width <= pull.rootView.width }
+    }
     val start = SystemClock.uptimeMillis()
     val step = pull.resources.displayMetrics.density * 30
     listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
-        val event = MotionEvent.obtain(start, start + 20L * i, action, pull.width / 2f, 10 + step * minOf(i, 3), 0)
-        pull.dispatchTouchEvent(event)
+        val event = MotionEvent.obtain(start, start + 20L * i, action, at[0] + pull.width / 2f, at[1] + 10 + step * minOf(i, 3), 0)
+        pull.rootView.dispatchTouchEvent(event)
         event.recycle()
     }
 }
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
 class FinesJobsTest {
     @get:Rule
     val backend = BackendStandIn()
@@ -113,10 +131,10 @@ class FinesJobsTest {
         assertEquals(Helper.sumText(1500f), details.requireView().findViewById<TextView>(R.id.priceText)!!.text.toString())
 
         // 9002 has a photo and a place on the map; both open from its details.
-        details.requireView().findViewById<View>(R.id.viewPhotos)!!.performClick()
+        details.requireView().findViewById<View>(R.id.viewPhotos)!!.touch()
         waitFor { activity.supportFragmentManager.shown(PhotosFragment::class.java) }
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { activity.supportFragmentManager.shown(FineFragment::class.java)?.view }.findViewById<View>(R.id.mapLayout)!!.performClick()
+        waitFor { activity.supportFragmentManager.shown(FineFragment::class.java)?.view }.findViewById<View>(R.id.mapLayout)!!.touch()
         val map = waitFor { activity.supportFragmentManager.shown(MapFragment::class.java) }.requireView()
         assertEquals("Москва, Тверская ул., 1", map.findViewById<TextView>(R.id.placeText)!!.text.toString())
         assertEquals(View.VISIBLE, map.findViewById<View>(R.id.map)!!.visibility)
@@ -128,18 +146,25 @@ class FinesJobsTest {
     fun aFineHiddenFromItsDetailsLeavesTheListForTheArchive() {
         val activity = finesTab()
         val details = activity.openFine(activity.refreshedFines(), 1500f)
-        details.requireView().findViewById<View>(R.id.archiveButton)!!.performClick()
+        details.requireView().findViewById<View>(R.id.archiveButton)!!.touch()
         val sheet = waitFor { (details.childFragmentManager.findFragmentByTag("fineActionSheet") as? FineActionSheetDialogFragment)?.takeIf { it.dialog?.isShowing == true } }
-        sheet.binding.rbFinePayed.performClick()
-        sheet.binding.btnMoveToPayed.performClick()
+        sheet.binding.rbFinePayed.touch()
+        sheet.binding.btnMoveToPayed.touch()
         // Back on the tab, its archive page lists the hidden fine.
         val tab = waitFor { activity.supportFragmentManager.takeIf { it.shown(FineFragment::class.java) == null }?.shown(TabFinesFragment::class.java) }
-        tab.requireView().findViewById<View>(R.id.btnArchived)!!.performClick()
-        val archive = waitFor { activity.supportFragmentManager.shown(ArchiveFinesListFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount == 1 } }
+        tab.requireView().findViewById<View>(R.id.btnArchived)!!.touch()
+        val archivePage = waitFor { activity.supportFragmentManager.shown(ArchiveFinesListFragment::class.java) }
+        val archive = waitFor { archivePage.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.childCount == 1 } }
         assertEquals(Helper.sumText(1500f), archive.getChildAt(0).findViewById<TextView>(R.id.priceText)!!.text.toString())
         assertEquals(listOf("9001"), FineData.getAllOutstanding().map { it.fine_id })
         val reqsId = ReqsData.all.single().reqsId!!
         assertEquals(listOf("9002"), Services.shtrafyService.getArchivedFines(reqsId, 0, 10).data!!.fines!!.map { it.fine_id })
+        // A pull reloads the archive (its spinner shows until the fines are read again), with no word of a fine sent back.
+        pull(archivePage.requireView().findViewById(R.id.swiperefresh)!!)
+        val spinner = archivePage.requireView().findViewById<View>(R.id.topView)!!
+        assertEquals(View.VISIBLE, spinner.visibility)
+        waitFor { archive.takeIf { spinner.visibility == View.GONE && it.childCount == 1 } }
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.fine_sent_to_outstand)))
     }
 
     @Test
@@ -166,13 +191,13 @@ class FinesJobsTest {
             Services.shtrafyService.addNewAuto("А123ВС", "77", "7701123456", "Car").data!!
         }
         val page = waitFor { activity.supportFragmentManager.shown(FinesFragment::class.java) }
-        page.onRefresh()
+        pullToRefresh(page)
         waitFor { activity.supportFragmentManager.shown(OneFineFragment::class.java) }
         val list = page.requireView().findViewById<RecyclerView>(R.id.list)!!
         val row = waitFor { list.children.firstOrNull { it.findViewById<View>(R.id.cardView) != null } }
         // The fine is opened as the pulled list refreshes; the refresh ends while its details show.
         pullToRefresh(page)
-        row.findViewById<View>(R.id.cardView)!!.performClick()
+        row.findViewById<View>(R.id.cardView)!!.touch()
         waitFor { activity.supportFragmentManager.shown(FineFragment::class.java) }
         waitFor { ReqsData.all.takeIf { !BaseApplicationContext.requestManager.hasRequests("REQUEST_USER_REQS") } }
         activity.onBackPressedDispatcher.onBackPressed()
@@ -184,7 +209,7 @@ class FinesJobsTest {
     fun aLicenceWithoutFinesShowsTheEmptyState() {
         val activity = finesTab { Services.shtrafyService.addNewDriver("7700999999", "Я").data!! }
         val page = waitFor { activity.supportFragmentManager.shown(FinesFragment::class.java) }
-        page.onRefresh()
+        pullToRefresh(page)
         // Once the check has stored what it found (nothing), the page shows its empty state.
         waitFor { page.view?.findViewById<View>(R.id.empty)?.takeIf { it.isShown && !FineData.needReloadFines() } }
         assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.payButton)!!.visibility)

@@ -63,7 +63,6 @@ class ArchiveFinesListFragment : BaseFragment<FragmentArchiveFinesListBinding>()
         })
         binding.swiperefresh.setOnTriggerListener { _, _ ->
             binding.topView.triggered()
-            Helper.showToast(org.brirodor.finesNotCommercial.R.string.fine_sent_to_outstand)
             reload()
         }
         reload()

@@ -16,6 +16,7 @@ import org.brirodor.finesNotCommercial.data.network.model.PayOrder
 import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.base.finedetails.BaseFineDetailFragment
 import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment
+import org.brirodor.finesNotCommercial.ui.other.PayFinesButtonView
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.OneFSSPFineFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
@@ -50,7 +51,9 @@ class FineFragment : BaseFineDetailFragment() {
     }
 
     override fun initPayButton() {
-        view?.findViewById<View>(R.id.payButton)?.apply {
+        view?.findViewById<PayFinesButtonView>(R.id.payButton)?.apply {
+            setButtonBackground(colorScheme.buttonStyle)
+            setData(mFine, BaseApplicationContext.preferences.getSaveIntField("ANDROID_PAY_BUTTON_EXPERIMENT", 0))
             visibility = if (mFine.isUnpayable) View.GONE else View.VISIBLE
             setOnClickListener { payFine() }
         }
