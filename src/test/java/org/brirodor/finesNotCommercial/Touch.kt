@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,8 +25,8 @@ const val PHONE = "w411dp-h891dp"
 
 private fun idle(ms: Long = 16) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-/** Sends a finger down at ([x], [y]) of [window], moved down by [drag] px in steps, and lifted there. */
-private fun touchWindow(window: View, x: Float, y: Float, drag: Int = 0) {
+/** Sends a finger down at ([x], [y]) of [window], moved down by [drag] px in steps, held [hold] ms, and lifted there. */
+private fun touchWindow(window: View, x: Float, y: Float, drag: Int = 0, hold: Long = 0) {
     val down = SystemClock.uptimeMillis()
     fun send(action: Int, dy: Int) {
         val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + dy, 0)
@@ -35,6 +36,7 @@ private fun touchWindow(window: View, x: Float, y: Float, drag: Int = 0) {
     }
     send(MotionEvent.ACTION_DOWN, 0)
     for (dy in 40..drag step 40) send(MotionEvent.ACTION_MOVE, dy)
+    if (hold > 0) idle(hold)
     send(MotionEvent.ACTION_UP, drag)
     idle(100)
 }
@@ -43,8 +45,9 @@ private fun touchWindow(window: View, x: Float, y: Float, drag: Int = 0) {
  * Touches this view as a finger does: it must be shown, have a size and lie inside its window (a screen that
  * scrolls is first scrolled to it, as a user swipes); then a touch goes down and up at its centre through the
  * window (the activity's or a dialog's), so a view that is covered, or drawn nowhere, fails the test.
+ * A finger held past the long-press time ([long]) makes a long tap.
  */
-fun View.touch() {
+fun View.touch(long: Boolean = false) {
     assertTrue("not shown: $this", isShown)
     requestRectangleOnScreen(Rect(0, 0, width, height), true)
     idle()
@@ -57,7 +60,7 @@ fun View.touch() {
     assertTrue("not inside its window: $this at (${at[0]}, ${at[1]}) ${width}x$height in ${window.width}x${window.height}",
         x >= 0 && y >= 0 && x < window.width && y < window.height &&
             getGlobalVisibleRect(visible) && visible.contains(x.toInt(), y.toInt()))
-    touchWindow(window, x, y)
+    touchWindow(window, x, y, hold = if (long) ViewConfiguration.getLongPressTimeout() + 100L else 0)
 }
 
 /** A Compose node as drawn, with the Compose root view that draws it. */

@@ -1,9 +1,6 @@
 package org.brirodor.finesNotCommercial.ui.tabAccount.receipts
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.ViewConfiguration
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -87,19 +84,9 @@ class ReceiptsJobsTest {
         assertEquals("application/pdf", (URL(opened.dataString).openConnection() as HttpURLConnection).contentType)
 
         // A long tap mails that receipt to the account's address.
-        item.findViewById<View>(R.id.cardView)!!.longTouch()
+        item.findViewById<View>(R.id.cardView)!!.touch(long = true)
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.fine_request_receipt) } }
         val mail = JsonParser.parseString(File(backend.data, "state.json").readText()).asJsonObject["mail"].asJsonArray.last().asJsonObject
         assertEquals("user@example.org" to opened.dataString, mail["to"].asString to mail["link"].asString)
-    }
-}
-
-/** Holds a finger on this view's centre through its window past the long-press time, as a long tap. */
-private fun View.longTouch() {
-    val at = IntArray(2).also { getLocationInWindow(it) }
-    val down = SystemClock.uptimeMillis()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width / 2f, at[1] + height / 2f, 0).apply { rootView.dispatchTouchEvent(this) }.recycle()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
     }
 }
