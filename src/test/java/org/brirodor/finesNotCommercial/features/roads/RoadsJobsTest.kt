@@ -7,10 +7,12 @@ import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
 import org.brirodor.finesNotCommercial.data.database.entities.UserData
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.data.network.Services
+import org.brirodor.finesNotCommercial.features.roads.domain.repository.RoadChargeRepository
 import org.brirodor.finesNotCommercial.features.roads.presentation.models.mvi.RoadTabAction
 import org.brirodor.finesNotCommercial.features.roads.presentation.view.OpenDetailAndCompletePayment
 import org.brirodor.finesNotCommercial.features.roads.presentation.view.RoadDetailedFragment
@@ -25,6 +27,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -99,6 +102,13 @@ class RoadsJobsTest {
         val orders = mutableListOf<List<String>>()
         val watch = CoroutineScope(Dispatchers.Unconfined).launch {
             tab.viewModel.uiState.collect { s -> s.navigateToRoadPayment?.let { synchronized(orders) { orders += it.fines } } }
+        }
+        // The app's mock repository draws each car's charges at random, about a third paid: a draw with none to pay
+        // is drawn again.
+        val charges = GlobalContext.get().get<RoadChargeRepository>()
+        while (state.roadCharges.none { !it.isPaid }) {
+            runBlocking { charges.invalidateCache() }
+            waitFor { state.takeIf { s -> s.roadCharges.map { it.id } == charges.roadChargesFlow.value.map { it.id } } }
         }
         val unpaid = state.roadCharges.filter { !it.isPaid }
         tab.viewModel.onAction(RoadTabAction.PayAllRoads)

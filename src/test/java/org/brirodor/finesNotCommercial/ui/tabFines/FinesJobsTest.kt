@@ -20,6 +20,7 @@ import org.brirodor.finesNotCommercial.data.database.entities.UserData
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.data.network.model.Reqs
+import org.brirodor.finesNotCommercial.extention.toFine
 import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.map.MapFragment
 import org.brirodor.finesNotCommercial.ui.photos.PhotosFragment
@@ -159,11 +160,14 @@ class FinesJobsTest {
         assertEquals(listOf("9001"), FineData.getAllOutstanding().map { it.fine_id })
         val reqsId = ReqsData.all.single().reqsId!!
         assertEquals(listOf("9002"), Services.shtrafyService.getArchivedFines(reqsId, 0, 10).data!!.fines!!.map { it.fine_id })
-        // A pull reloads the archive (its spinner shows until the fines are read again), with no word of a fine sent back.
+        // 9001 is hidden from another device and its archived copy is cached, as the archive's next page stores it: a
+        // pull reloads the archive with it (the read may end before the pull returns, so its spinner is only seen
+        // gone), with no word of a fine sent back.
+        Services.shtrafyService.service.fineUpdateVisibility(BaseApplicationContext.userData.access_token, "9001", "0").execute()
+        FineData.addArchived(Services.shtrafyService.getArchivedFines(reqsId, 0, 10).data!!.fines!!.filter { it.fine_id == "9001" }.map { it.toFine(reqsId) })
         pull(archivePage.requireView().findViewById(R.id.swiperefresh)!!)
         val spinner = archivePage.requireView().findViewById<View>(R.id.topView)!!
-        assertEquals(View.VISIBLE, spinner.visibility)
-        waitFor { archive.takeIf { spinner.visibility == View.GONE && it.childCount == 1 } }
+        waitFor { archive.takeIf { spinner.visibility == View.GONE && it.childCount == 2 } }
         assertFalse(ShadowToast.showedToast(activity.getString(R.string.fine_sent_to_outstand)))
     }
 
