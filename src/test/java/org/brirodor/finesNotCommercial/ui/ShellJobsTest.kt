@@ -47,6 +47,7 @@ import org.brirodor.finesNotCommercial.widgets.FinesStateWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -70,8 +71,11 @@ class ShellJobsTest {
         fun startBackend() = backend.before()
 
         @AfterClass @JvmStatic
-        fun stopBackend() = backend.after()
+        fun stopBackend() = backend.stop()
     }
+
+    @After
+    fun settle() = backend.settle()
 
     private val app: Context get() = ApplicationProvider.getApplicationContext()
 

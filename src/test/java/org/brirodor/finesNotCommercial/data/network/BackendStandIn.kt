@@ -1,17 +1,19 @@
 package org.brirodor.finesNotCommercial.data.network
 
+import android.os.Looper
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
 import java.nio.file.Files
 import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs the backend stand-in (stubs/backend/server.py) on a free loopback port with a fresh data
  * folder, and points the app at it through the finesapp.api.url system property. Robolectric
  * creates the Application (and the app's Koin graph with its APIService) before a @Rule runs, but
  * after @BeforeClass: a test of objects from that graph starts the stand-in once for its class,
- * from @BeforeClass and @AfterClass.
+ * from @BeforeClass and @AfterClass (stop), and settles after each test.
  */
 class BackendStandIn : ExternalResource() {
     lateinit var url: String
@@ -36,6 +38,20 @@ class BackendStandIn : ExternalResource() {
     }
 
     public override fun after() {
+        settle()
+        stop()
+    }
+
+    /**
+     * Runs the main looper for half a second, so that the answers to what a test's screens asked land while those
+     * screens live: one that lands later runs in the next test's start, on screens whose app is gone.
+     */
+    fun settle() = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+
+    fun stop() {
         System.clearProperty("finesapp.api.url")
         process?.destroy()
     }

@@ -103,7 +103,7 @@ class OsagoJobsTest {
         assertEquals(app.getString(R.string.osago_insurance_expired) to "ХХХ 0123456789", shown[0])
         assertEquals(app.getString(R.string.osago_insurance_not_found), shown[1].first)
         // Reopened with the stand-in gone, the tab shows what the first check stored.
-        backend.after()
+        backend.stop()
         assertEquals(shown, statuses(open(MainActivity.VALUE_SHOW_OSAGO)))
     }
 

@@ -92,8 +92,11 @@ class ProfileJobsTest {
         fun startBackend() = backend.before()
 
         @AfterClass @JvmStatic
-        fun stopBackend() = backend.after()
+        fun stopBackend() = backend.stop()
     }
+
+    @After
+    fun settle() = backend.settle()
 
     @Before
     fun signIn() {

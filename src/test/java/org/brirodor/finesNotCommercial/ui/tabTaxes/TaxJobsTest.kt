@@ -71,7 +71,7 @@ class TaxJobsTest {
         fun startBackend() = backend.before()
 
         @AfterClass @JvmStatic
-        fun stopBackend() = backend.after()
+        fun stopBackend() = backend.stop()
     }
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -99,6 +99,7 @@ class TaxJobsTest {
      */
     @After
     fun endActivity() {
+        backend.settle()
         if (main.isInitialized()) main.value.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
@@ -64,8 +65,12 @@ class ReceiptsFragment : BaseFragment<FragmentReceiptsBinding>() {
         showReceipts()
     }
 
+    /** The latest read of the stored receipts: an earlier one that ends after it must not show its older list. */
+    private var showing: Job? = null
+
     private fun showReceipts() {
-        lifecycleScope.launch {
+        showing?.cancel()
+        showing = lifecycleScope.launch {
             val all = withContext(Dispatchers.IO) { ReceiptData.getAll() }
             receipts.clear()
             receipts.addAll(all)

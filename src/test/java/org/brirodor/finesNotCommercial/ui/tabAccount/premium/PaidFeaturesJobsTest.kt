@@ -33,6 +33,7 @@ import org.brirodor.finesNotCommercial.ui.tabFines.waitFor
 import org.brirodor.finesNotCommercial.ui.tabProfile.TabProfileFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,8 +63,11 @@ class PaidFeaturesJobsTest {
         fun startBackend() = backend.before()
 
         @AfterClass @JvmStatic
-        fun stopBackend() = backend.after()
+        fun stopBackend() = backend.stop()
     }
+
+    @After
+    fun settle() = backend.settle()
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val premium get() = BaseApplicationContext.app.premiumManager

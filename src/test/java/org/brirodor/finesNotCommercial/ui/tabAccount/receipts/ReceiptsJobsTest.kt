@@ -23,6 +23,7 @@ import org.brirodor.finesNotCommercial.ui.tabFines.waitFor
 import org.brirodor.finesNotCommercial.ui.tabProfile.TabProfileFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -45,8 +46,11 @@ class ReceiptsJobsTest {
         fun startBackend() = backend.before()
 
         @AfterClass @JvmStatic
-        fun stopBackend() = backend.after()
+        fun stopBackend() = backend.stop()
     }
+
+    @After
+    fun settle() = backend.settle()
 
     /** The profile tab's "paid fines" button, as the user opens it: the receipts screen's list. */
     private fun MainActivity.receipts(): RecyclerView {
@@ -72,19 +76,22 @@ class ReceiptsJobsTest {
             assertEquals(200, responseCode)
         }
 
-        val list = activity.receipts()
-        val item = waitFor { list.children.firstOrNull { it.findViewById<TextView>(R.id.descriptionText)!!.text.toString() == "18810177250000000022" } }
+        activity.receipts()
+        // The fine's row as the receipts screen on top shows it now (a reload may bind its rows again).
+        val row = { waitFor { activity.supportFragmentManager.shown(ReceiptsFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.list)?.children
+            ?.firstOrNull { it.isShown && it.findViewById<TextView>(R.id.descriptionText)!!.text.toString() == "18810177250000000022" } } }
+        val item = row()
         assertEquals(Helper.sumText(1500f), item.findViewById<TextView>(R.id.priceText)!!.text.toString())
         assertEquals(Helper.dateToStringByFormat(Date(), "d MMMM yyyy"), item.findViewById<TextView>(R.id.dateText)!!.text.toString())
 
         // A tap opens the receipt's PDF from the link the backend gives.
-        item.findViewById<View>(R.id.cardView)!!.touch()
+        row().findViewById<View>(R.id.cardView)!!.touch()
         val opened = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("application/pdf", (URL(opened.dataString).openConnection() as HttpURLConnection).contentType)
 
         // A long tap mails that receipt to the account's address.
-        item.findViewById<View>(R.id.cardView)!!.touch(long = true)
+        row().findViewById<View>(R.id.cardView)!!.touch(long = true)
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.fine_request_receipt) } }
         val mail = JsonParser.parseString(File(backend.data, "state.json").readText()).asJsonObject["mail"].asJsonArray.last().asJsonObject
         assertEquals("user@example.org" to opened.dataString, mail["to"].asString to mail["link"].asString)
