@@ -52,11 +52,11 @@ class ReceiptsJobsTest {
     @After
     fun settle() = backend.settle()
 
-    /** The profile tab's "paid fines" button, as the user opens it: the receipts screen's list. */
-    private fun MainActivity.receipts(): RecyclerView {
+    /** Opens the receipts screen from the profile tab's "paid fines" button, as the user does. */
+    private fun MainActivity.receipts() {
         waitFor { findViewById<View>(R.id.navbar_profile) }.touch()
         waitFor { supportFragmentManager.shown(TabProfileFragment::class.java)?.view?.findViewById<View>(R.id.btnPayedFines)?.takeIf { it.isShown } }.touch()
-        return waitFor { supportFragmentManager.shown(ReceiptsFragment::class.java) }.requireView().findViewById(R.id.list)!!
+        waitFor { supportFragmentManager.shown(ReceiptsFragment::class.java) }
     }
 
     @Test
