@@ -91,6 +91,7 @@ internal class AccountManagerImpl(
 
         }
         lastLoginEmail = null
+        approveCode = null
     }
 
     /**
@@ -352,7 +353,7 @@ internal class AccountManagerImpl(
                     }
                     _events.emit(LoginSyncEvent.SyncFailed(R.string.approve_code_incorrect))
                 }else{
-                    cancelSync(true)
+                    finishSync()
                     _state.update {
                         it.copy(status = LoginSyncStatus.UserDataUpdating)
                     }

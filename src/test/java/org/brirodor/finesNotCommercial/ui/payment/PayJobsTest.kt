@@ -1,10 +1,14 @@
 package org.brirodor.finesNotCommercial.ui.payment
 
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import java.net.HttpURLConnection
@@ -72,15 +76,20 @@ class PayJobsTest {
         }
     }
 
+    /** The input layout shown under this view that carries the hint word [hint], as a user tells the fields apart. */
+    private fun View.labelled(hint: Int): TextInputLayout = (this as ViewGroup).descendants.filterIsInstance<TextInputLayout>()
+        .single { it.isShown && it.hint?.toString() == context.getString(hint) }
+
     /** Checkout paid with the payer's name given: the card form page's WebView. */
     private fun MainActivity.cardForm(checkout: View): WebView {
-        type(checkout.findViewById(R.id.fioText)!!, "Иванов Иван")
+        type(checkout.labelled(R.string.payment_fio).editText!!, "Иванов Иван")
         checkout.findViewById<View>(R.id.payButton)!!.touch()
         return waitFor { supportFragmentManager.shown(PayWebFragment::class.java)?.view?.findViewById<WebView>(R.id.fullWebView) }
     }
 
     /** Types [text] into [field] as a user does, focusing it first (Robolectric's activity reports as its focus what its shadow is told). */
     private fun MainActivity.type(field: EditText, text: String) {
+        field.touch()
         field.requestFocus()
         shadowOf(this).setCurrentFocus(field)
         field.setText(text)
@@ -94,6 +103,7 @@ class PayJobsTest {
         url.toString()
     }
 
+
     @Test
     fun theListsFinesArePaidByCardAndLeaveTheList() {
         val activity = finesTab()
@@ -101,9 +111,9 @@ class PayJobsTest {
         assertEquals(Helper.sumText(1750f), checkout.findViewById<TextView>(R.id.totalCostText)!!.text.toString())
         // Google Pay shows only once the wallet answers ready, which this device's never does.
         assertFalse(checkout.findViewById<View>(R.id.androidPayButton)!!.isShown)
-        // Checkout's own check refuses an empty name.
+        // Checkout's own check refuses an empty name: the error shows on the field labelled as the name.
         checkout.findViewById<View>(R.id.payButton)!!.touch()
-        waitFor { checkout.findViewById<TextInputLayout>(R.id.layoutFio)!!.error }
+        waitFor { checkout.labelled(R.string.payment_fio).error }
         activity.cardForm(checkout).post(card)
 
         waitFor { activity.supportFragmentManager.shown(PayCompleteFragment::class.java) }
@@ -114,13 +124,13 @@ class PayJobsTest {
     fun theEmailTypedLastIsKeptWhenPayIsTappedFromItsField() {
         val activity = finesTab()
         val checkout = activity.checkout()
-        val email = checkout.findViewById<EditText>(R.id.emailText)!!
+        val email = checkout.labelled(R.string.email).editText!!
         // Pay tapped from the emptied email field is refused.
         activity.type(email, "")
         checkout.findViewById<View>(R.id.payButton)!!.touch()
-        waitFor { checkout.findViewById<TextInputLayout>(R.id.layoutEmail)!!.error }
+        waitFor { checkout.labelled(R.string.email).error }
         // The name typed, then the email typed last, and Pay tapped with its field still focused.
-        activity.type(checkout.findViewById(R.id.fioText)!!, "Иванов Иван")
+        activity.type(checkout.labelled(R.string.payment_fio).editText!!, "Иванов Иван")
         activity.type(email, "new@example.org")
         checkout.findViewById<View>(R.id.payButton)!!.touch()
         waitFor { activity.supportFragmentManager.shown(PayWebFragment::class.java)?.view?.findViewById<WebView>(R.id.fullWebView) }.post(card)
@@ -196,6 +206,17 @@ class PayJobsTest {
 
         val complete = waitFor { activity.supportFragmentManager.shown(PayCompleteFragment::class.java) }
         assertEquals(CardData.getAll().single().card_id, Services.shtrafyService.autopay.data!!.bank_card_id)
+        // The car's row shows its icon and name, and the card row follows close below it, reached by scrolling.
+        val dp = activity.resources.displayMetrics.density
+        val rows = complete.requireView().findViewById<ViewGroup>(R.id.trackingReqsListView)!!
+        val row = rows.children.single()
+        assertTrue(row.findViewById<View>(R.id.reqsIcon)!!.height > 0 && row.findViewById<View>(R.id.reqsNameText)!!.width > 0 && row.height < 96 * dp)
+        val card = complete.requireView().findViewById<View>(R.id.viewAutopayCard)!!
+        card.touch()
+        val (rowsAt, cardAt) = listOf(rows, card).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue("the card row at $cardAt, the rows from $rowsAt", cardAt - rowsAt - rows.height < 48 * dp)
+        // The screen's last button is reached by scrolling on.
+        (complete.requireView() as ViewGroup).descendants.filterIsInstance<Button>().last { it.isShown }.touch()
         // The completion screen leads to the autopay's settings, as the backend holds them.
         complete.requireView().findViewById<View>(R.id.autopaySettingsButton)!!.touch()
         val settings = waitFor { activity.supportFragmentManager.shown(AutopaySettingsFragment::class.java) }

@@ -97,17 +97,17 @@ private fun pullToRefresh(page: FinesFragment) =
     pull(waitFor { page.view?.takeIf { it.findViewById<RecyclerView>(R.id.list)?.adapter != null } }.findViewById(R.id.swiperefresh)!!)
 
 /**
- * Drags a finger down [pull] from near its top past the pull layout's trigger distance, through its window, once the
- * pagers above it have scrolled as the display's next frame scrolls them (a page slides in as it is drawn).
+ * Drags a finger [dp] down [pull] from near its top (by default past the pull layout's trigger distance of 80 dp), through
+ * its window, once the pagers above it have scrolled as the display's next frame scrolls them (a page slides in as it is drawn).
  */
-private fun pull(pull: View) {
+private fun pull(pull: View, dp: Float = 90f) {
     assertTrue("not shown: $pull", pull.isShown && pull.height > 0)
     val at = waitFor {
         generateSequence(pull.parent) { it.parent }.filterIsInstance<View>().forEach { it.computeScroll() }
         IntArray(2).also { pull.getLocationInWindow(it) }.takeIf { it[0] >= 0 && it[0] + pull.width <= pull.rootView.width }
     }
     val start = SystemClock.uptimeMillis()
-    val step = pull.resources.displayMetrics.density * 30
+    val step = pull.resources.displayMetrics.density * dp / 3
     listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
         val event = MotionEvent.obtain(start, start + 20L * i, action, at[0] + pull.width / 2f, at[1] + 10 + step * minOf(i, 3), 0)
         pull.rootView.dispatchTouchEvent(event)
@@ -165,8 +165,12 @@ class FinesJobsTest {
         // gone), with no word of a fine sent back.
         Services.shtrafyService.service.fineUpdateVisibility(BaseApplicationContext.userData.access_token, "9001", "0").execute()
         FineData.addArchived(Services.shtrafyService.getArchivedFines(reqsId, 0, 10).data!!.fines!!.filter { it.fine_id == "9001" }.map { it.toFine(reqsId) })
-        pull(archivePage.requireView().findViewById(R.id.swiperefresh)!!)
+        // A short drag, well short of the trigger distance, is no pull: no spinner, and the list is not reloaded.
         val spinner = archivePage.requireView().findViewById<View>(R.id.topView)!!
+        pull(archivePage.requireView().findViewById(R.id.swiperefresh)!!, 30f)
+        assertEquals(View.GONE, spinner.visibility)
+        assertEquals(1, archive.adapter!!.itemCount)
+        pull(archivePage.requireView().findViewById(R.id.swiperefresh)!!)
         waitFor { archive.takeIf { spinner.visibility == View.GONE && it.childCount == 2 } }
         assertFalse(ShadowToast.showedToast(activity.getString(R.string.fine_sent_to_outstand)))
     }

@@ -55,6 +55,7 @@ import org.brirodor.finesNotCommercial.ui.tabAccount.theme.ThemeSwitcherManager
 import org.brirodor.finesNotCommercial.ui.tabDocuments.DocumentItem
 import org.brirodor.finesNotCommercial.ui.tabDocuments.DocumentsAdapter
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.editAuto.EditAutoFragment
+import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.editDriver.EditDriverFragment
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newAuto.NewAutoFragment
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newDriver.NewDriverFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.finesTab
@@ -196,6 +197,14 @@ class ProfileJobsTest {
 
         assertEquals(activity.getString(R.string.error_driverlicense_not_unique), add("7712 123456").etLicense.error())
         assertEquals(1, ReqsData.driversCount)
+
+        // The licence's row (named by its number) opens its edit screen, whose delete control deletes it.
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.openRow<EditDriverFragment>("7712123456").binding.btnDelete.touch()
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("delete_reqs") as? DialogFragment)?.dialog?.findViewById<View>(R.id.btnPositive) }.touch()
+        val list = waitFor { activity.supportFragmentManager.shown(TabProfileFragment::class.java) }.binding.list
+        waitFor { (ReqsData.driversCount == 0 && list.withText("7712123456") == null).takeIf { it } }
+        assertTrue(Services.shtrafyService.getUserReqs().data.orEmpty().none { it.isDriver() })
     }
 
     @Test
@@ -275,18 +284,23 @@ class ProfileJobsTest {
         waitFor { activity.supportFragmentManager.shown(TabProfileFragment::class.java) }
 
         // Started again from the launcher, the app reads the account: the menu offers to log out.
-        val main = Robolectric.buildActivity(MainActivity::class.java, next(Robolectric.buildActivity(SplashActivity::class.java).setup().get())).setup().get()
-        assertTrue(BaseApplicationContext.userData.isActive)
-        main.profile().menu<LogoutBottomSheetFragment>("logout").findViewById<View>(R.id.btnLogout)!!.touch()
-        waitFor { main.supportFragmentManager.shown(AccountLogoutFragment::class.java)?.view?.findViewById<View>(R.id.button_logout) }.touch()
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next(main)).setup().get()
-        assertFalse(BaseApplicationContext.userData.isActive)
+        fun logout(main: MainActivity): OnboardingActivity {
+            assertTrue(BaseApplicationContext.userData.isActive)
+            main.profile().menu<LogoutBottomSheetFragment>("logout").findViewById<View>(R.id.btnLogout)!!.touch()
+            waitFor { main.supportFragmentManager.shown(AccountLogoutFragment::class.java)?.view?.findViewById<View>(R.id.button_logout) }.touch()
+            return Robolectric.buildActivity(OnboardingActivity::class.java, next(main)).setup().get().also { assertFalse(BaseApplicationContext.userData.isActive) }
+        }
+        val onboarding = logout(Robolectric.buildActivity(MainActivity::class.java, next(Robolectric.buildActivity(SplashActivity::class.java).setup().get())).setup().get())
 
         // Logging in from onboarding mails a code, which comes back as a link that opens the app.
-        waitFor { onboarding.supportFragmentManager.shown(NumberInputFragment::class.java) }.binding.loginButton.touch()
-        onboarding.type(email)
-        onboarding.tap(onboarding.getString(R.string.create_or_login_login))
-        val code = waitFor { backendState()["mail"]?.asJsonArray?.lastOrNull { it.asJsonObject["to"].asString == email }?.asJsonObject?.get("code")?.asString }
+        fun mailedCode(onboarding: OnboardingActivity): String {
+            val mails = backendState()["mail"]?.asJsonArray?.size() ?: 0
+            waitFor { onboarding.supportFragmentManager.shown(NumberInputFragment::class.java) }.binding.loginButton.touch()
+            onboarding.type(email)
+            onboarding.tap(onboarding.getString(R.string.create_or_login_login))
+            return waitFor { backendState()["mail"]?.asJsonArray?.drop(mails)?.lastOrNull { it.asJsonObject["to"].asString == email }?.asJsonObject?.get("code")?.asString }
+        }
+        val code = mailedCode(onboarding)
         fun openLink(code: String) = Robolectric.buildActivity(OnboardingActivity::class.java,
             next(Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://app.example/login?approve_code=$code"))).setup().get())
         ).setup().get()
@@ -297,7 +311,13 @@ class ProfileJobsTest {
         val started = next(openLink(code))
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         assertEquals(email, BaseApplicationContext.userData.email)
-        assertTrue(BaseApplicationContext.userData.isActive)
+
+        // The code served once: after a logout and a new login in the same run, the spent code is not sent again.
+        val again = logout(Robolectric.buildActivity(MainActivity::class.java, started).setup().get())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        mailedCode(again)
+        backend.settle()
+        assertFalse(ShadowToast.showedToast(again.getString(R.string.approve_expired)))
     }
 
     @Test

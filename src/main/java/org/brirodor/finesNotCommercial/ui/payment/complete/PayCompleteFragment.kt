@@ -441,7 +441,7 @@ class PayCompleteFragment : BaseMenuFragment() {
         for (id in autopayData.getReqsIds()) {
             val reqs = ReqsData.getCashed(id)
             if (reqs != null) {
-                val reqsView = inflater?.inflate(R.layout.item_pay_complete_reqs, null)
+                val reqsView = inflater?.inflate(R.layout.item_pay_complete_reqs, reqsList, false)
                 initReqs(reqs, reqsView)
                 reqsList?.addView(reqsView)
             }

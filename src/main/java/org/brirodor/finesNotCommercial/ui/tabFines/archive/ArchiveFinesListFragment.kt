@@ -61,9 +61,11 @@ class ArchiveFinesListFragment : BaseFragment<FragmentArchiveFinesListBinding>()
                 if (!recyclerView.canScrollVertically(1)) loadNext()
             }
         })
-        binding.swiperefresh.setOnTriggerListener { _, _ ->
-            binding.topView.triggered()
-            reload()
+        binding.swiperefresh.setOnTriggerListener { _, isActive ->
+            if (isActive) {
+                binding.topView.triggered()
+                reload()
+            }
         }
         reload()
     }
