@@ -1,6 +1,10 @@
 package org.brirodor.finesNotCommercial.features.roads
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import java.time.Duration
@@ -8,16 +12,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.brirodor.finesNotCommercial.Node
+import org.brirodor.finesNotCommercial.PHONE
+import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
 import org.brirodor.finesNotCommercial.data.database.entities.UserData
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.features.roads.domain.repository.RoadChargeRepository
+import org.brirodor.finesNotCommercial.features.roads.presentation.models.RoadChargeUiModel
 import org.brirodor.finesNotCommercial.features.roads.presentation.models.mvi.RoadTabAction
 import org.brirodor.finesNotCommercial.features.roads.presentation.view.OpenDetailAndCompletePayment
 import org.brirodor.finesNotCommercial.features.roads.presentation.view.RoadDetailedFragment
 import org.brirodor.finesNotCommercial.features.roads.presentation.view.RoadHelpFragment
 import org.brirodor.finesNotCommercial.features.roads.presentation.view.TabRoadsFragment
+import org.brirodor.finesNotCommercial.nodes
+import org.brirodor.finesNotCommercial.touch
 import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.payment.checkout.PayFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
@@ -31,9 +41,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The toll-road tab's jobs, with TabRoadsFragment shown in the main activity and the app's Koin objects. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
 class RoadsJobsTest {
     @get:Rule
     val backend = BackendStandIn()
@@ -95,32 +108,58 @@ class RoadsJobsTest {
         waitFor { tab.childFragmentManager.find(RoadDetailedFragment::class.java) }
     }
 
-    @Test
-    fun oneOrAllChargesArePaidThroughThePaymentScreen() {
-        // The order is made in the view model's coroutine and the screen consumes it as it navigates: each one the
-        // state holds is kept as it comes.
+    /** The app's mock repository draws each car's charges at random, about a third paid: a draw with fewer than [n] to pay is drawn again. */
+    private fun unpaidAfterRedraw(n: Int): List<RoadChargeUiModel> {
+        val charges = GlobalContext.get().get<RoadChargeRepository>()
+        while (state.roadCharges.count { !it.isPaid } < n) {
+            runBlocking { charges.invalidateCache() }
+            waitFor { state.takeIf { s -> s.roadCharges.map { it.id } == charges.roadChargesFlow.value.map { it.id } } }
+        }
+        return state.roadCharges.filter { !it.isPaid }
+    }
+
+    /**
+     * Touches [node] and waits for the order of [charges] and the payment screen. The order is made in the view
+     * model's coroutine and the screen consumes it as it navigates: each one the state holds is kept as it comes.
+     */
+    private fun paidByTouching(node: Node, charges: List<RoadChargeUiModel>) {
         val orders = mutableListOf<List<String>>()
         val watch = CoroutineScope(Dispatchers.Unconfined).launch {
             tab.viewModel.uiState.collect { s -> s.navigateToRoadPayment?.let { synchronized(orders) { orders += it.fines } } }
         }
-        // The app's mock repository draws each car's charges at random, about a third paid: a draw with none to pay
-        // is drawn again.
-        val charges = GlobalContext.get().get<RoadChargeRepository>()
-        while (state.roadCharges.none { !it.isPaid }) {
-            runBlocking { charges.invalidateCache() }
-            waitFor { state.takeIf { s -> s.roadCharges.map { it.id } == charges.roadChargesFlow.value.map { it.id } } }
-        }
-        val unpaid = state.roadCharges.filter { !it.isPaid }
-        tab.viewModel.onAction(RoadTabAction.PayAllRoads)
-        waitFor { synchronized(orders) { orders.lastOrNull()?.takeIf { it == unpaid.map { c -> c.id.toString() } } } }
-
-        val charge = unpaid.first()
-        tab.viewModel.onAction(RoadTabAction.OpenRoadChargeDetail(charge))
-        waitFor { state.currentDetailCharge?.takeIf { it.id == charge.id } }
-        tab.viewModel.onAction(RoadTabAction.PayCurrentRoad)
-        waitFor { synchronized(orders) { orders.lastOrNull()?.takeIf { it == listOf(charge.id.toString()) } } }
+        // The whole button is in the drawn window, not only the centre the touch goes to.
+        val window = node.root.view.rootView
+        window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
+        val bottom = IntArray(2).also { node.root.view.getLocationInWindow(it) }[1] + node.semantics.boundsInRoot.bottom
+        assertTrue("cut off at $bottom", bottom <= window.height)
+        node.touch()
+        waitFor { synchronized(orders) { orders.lastOrNull()?.takeIf { it == charges.map { c -> c.id.toString() } } } }
         watch.cancel()
         waitFor { activity.supportFragmentManager.find(PayFragment::class.java) }
+    }
+
+    // Native graphics only where a touch needs the window drawn: under them each frame of the tabs' loading
+    // spinners takes seconds, which the other tests here would wait through.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun allChargesArePaidFromThePayAllBar() {
+        val unpaid = unpaidAfterRedraw(2)
+        val payAll = waitFor {
+            tab.requireView().nodes().firstOrNull { "Info" in it.semantics.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        }
+        paidByTouching(payAll, unpaid)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun oneChargeIsPaidFromItsDetails() {
+        val charge = unpaidAfterRedraw(1).first()
+        OpenDetailAndCompletePayment(tab, charge, tab).invoke()
+        waitFor { state.currentDetailCharge?.takeIf { it.id == charge.id } }
+        val details = waitFor { tab.childFragmentManager.find(RoadDetailedFragment::class.java)?.view }
+        val text = activity.getString(R.string.roads_detail_pay_button)
+        val pay = waitFor { details.nodes().firstOrNull { text in it.texts } }
+        paidByTouching(pay, listOf(charge))
     }
 
     @Test
