@@ -3,7 +3,6 @@ package org.brirodor.finesNotCommercial.ui.payment
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.Button
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
@@ -64,6 +63,10 @@ class PayJobsTest {
 
     private val card = "card_number=4111111111111111&exp=12%2F30&cvc=123"
 
+    /** The completion screen's panels under its rows that show. */
+    private fun View.panelsShown() = listOf(R.id.autopayLayout, R.id.backToOutstandLayout, R.id.pushEnableLayout, R.id.rateAppLayout,
+        R.id.shareAppLayout, R.id.viewRequestPhone, R.id.viewTaxes).filter { findViewById<View>(it)!!.isShown }
+
     /** The FINES tab's pay button opens checkout, whose list ends with the pay button: scrolled to, as a user swipes. */
     private fun MainActivity.checkout(): View {
         BaseApplicationContext.lastEmail = "user@example.org"
@@ -116,8 +119,18 @@ class PayJobsTest {
         waitFor { checkout.labelled(R.string.payment_fio).error }
         activity.cardForm(checkout).post(card)
 
-        waitFor { activity.supportFragmentManager.shown(PayCompleteFragment::class.java) }
+        val complete = waitFor { activity.supportFragmentManager.shown(PayCompleteFragment::class.java) }.requireView()
         assertTrue(FineData.getAllOutstanding().isEmpty())
+        // No fine left and no autopay: the push offer shows alone; turned on, the rating takes its place alone, its
+        // stars inside the window and its form not yet shown; closed, no panel is left (sharing was never offered).
+        assertEquals(listOf(R.id.pushEnableLayout), complete.panelsShown())
+        complete.findViewById<View>(R.id.btnPushEnable)!!.touch()
+        waitFor { complete.takeIf { it.panelsShown() == listOf(R.id.rateAppLayout) } }
+        val stars = complete.findViewById<RatingBar>(R.id.ratingBar)!!
+        assertTrue(IntArray(2).also(stars::getLocationInWindow)[0] + stars.width <= stars.rootView.width)
+        assertFalse(complete.findViewById<View>(R.id.layoutRateEmail)!!.isShown || complete.findViewById<View>(R.id.btnRateAppSend)!!.isShown)
+        complete.findViewById<View>(R.id.btnRateClose)!!.touch()
+        assertEquals(emptyList<Int>(), complete.panelsShown())
     }
 
     @Test
@@ -206,6 +219,7 @@ class PayJobsTest {
 
         val complete = waitFor { activity.supportFragmentManager.shown(PayCompleteFragment::class.java) }
         assertEquals(CardData.getAll().single().card_id, Services.shtrafyService.autopay.data!!.bank_card_id)
+        assertEquals(listOf(R.id.autopayLayout), complete.requireView().panelsShown())
         // The car's row shows its icon and name, and the card row follows close below it, reached by scrolling.
         val dp = activity.resources.displayMetrics.density
         val rows = complete.requireView().findViewById<ViewGroup>(R.id.trackingReqsListView)!!
@@ -215,8 +229,6 @@ class PayJobsTest {
         card.touch()
         val (rowsAt, cardAt) = listOf(rows, card).map { IntArray(2).also(it::getLocationInWindow)[1] }
         assertTrue("the card row at $cardAt, the rows from $rowsAt", cardAt - rowsAt - rows.height < 48 * dp)
-        // The screen's last button is reached by scrolling on.
-        (complete.requireView() as ViewGroup).descendants.filterIsInstance<Button>().last { it.isShown }.touch()
         // The completion screen leads to the autopay's settings, as the backend holds them.
         complete.requireView().findViewById<View>(R.id.autopaySettingsButton)!!.touch()
         val settings = waitFor { activity.supportFragmentManager.shown(AutopaySettingsFragment::class.java) }
