@@ -3,6 +3,11 @@ package org.brirodor.finesNotCommercial.features.roads
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
@@ -10,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.brirodor.finesNotCommercial.Node
@@ -56,8 +62,18 @@ class RoadsJobsTest {
     private lateinit var tab: TabRoadsFragment
     private val state get() = tab.viewModel.uiState.value
 
+    /** Stops an animation that never ends, as Compose's own test rule does while its clock advances by itself. */
+    private object HoldEndlessAnimations : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+    }
+
+    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
     @Before
     fun showTheTabWithTwoCars() {
+        // A list of two or more charges ends in a spinner that turns without end. Where it is on the screen, each frame
+        // it asks for moves the looper's clock on and at once asks for the next, so no idle of the looper would end:
+        // the screens' Compose views recompose with endless animations stopped (the others run as on a phone).
+        WindowRecomposerPolicy.setFactory { root -> root.createLifecycleAwareWindowRecomposer(HoldEndlessAnimations) }
         BaseApplicationContext.userData = UserData(Services.shtrafyService.authorize().data)
         BaseApplicationContext.preferences.setSaveBooleanField("ONBOARDING_COMPLETED", true)
         cars = listOf("А123ВС" to "77", "В456ОР" to "99").mapIndexed { i, (number, region) ->
@@ -138,8 +154,7 @@ class RoadsJobsTest {
         waitFor { activity.supportFragmentManager.find(PayFragment::class.java) }
     }
 
-    // Native graphics only where a touch needs the window drawn: under them each frame of the tabs' loading
-    // spinners takes seconds, which the other tests here would wait through.
+    // Native graphics only where a touch needs the window drawn.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun allChargesArePaidFromThePayAllBar() {
