@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -39,6 +40,7 @@ import org.brirodor.finesNotCommercial.ui.payment.checkout.PayFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -84,6 +86,11 @@ class RoadsJobsTest {
         activity.showFragment(tab, true)
         waitFor { state.roadCharges.takeIf { it.isNotEmpty() && state.autoTabs.size == 3 } }
     }
+
+    /** The policy is global: the other classes' Compose views recompose as the app's do. */
+    @OptIn(InternalComposeUiApi::class)
+    @After
+    fun restoreTheRecomposerFactory() = WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
 
     /** Runs the main looper (its clock included, for the view model's delays) until [value] gives something. */
     private fun <T> waitFor(value: () -> T?): T {
