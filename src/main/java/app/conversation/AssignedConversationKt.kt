@@ -14,9 +14,9 @@ fun <T : Any> Observable<T>.assignedConversation(
     conversationId: String
 ): Observable<DataConversation> =
     Observable.defer {
-        // Every source item subscribes again to the assigned conversations. flatMap keeps earlier
-        // subscriptions merged in, so matches can repeat.
-        flatMap {
+        // Every source item subscribes again to the assigned conversations. switchMap disposes the
+        // earlier subscription, so only the latest one stays active.
+        switchMap {
             CarrotQuest.getInstance()
                 .assignedConversation()
                 .filter { it.id == conversationId }
