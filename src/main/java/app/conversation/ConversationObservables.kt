@@ -26,9 +26,9 @@ fun <T> Observable<T>.getConversation(conversationId: String): Observable<Option
                     } else {
                         // Not cached: reload the user's conversations, then fall back to loading it by id
                         Observable.defer {
-                            // `this` here is still the receiver, so the fallback subscribes to it
-                            // again and runs once for each item it emits.
-                            this.flatMap {
+                            // Runs once for the current item, without subscribing to the receiver
+                            // again.
+                            Observable.just(true).flatMap {
                                 ConversationLoader
                                     .loadConversations(UserProvider.getCurrentUser(Observable.just(true)))
                                     .doOnError { cqa.d(TAG, "") }
