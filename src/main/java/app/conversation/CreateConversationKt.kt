@@ -20,7 +20,7 @@ fun <T : Any> Observable<T>.createConversation(textMessage: String): Observable<
     // conversation.
     return Observable.defer {
         this.flatMap {
-            UserProvider.getCurrentUser(this)
+            UserProvider.getCurrentUser(Observable.just(it))
                 .flatMap { user ->
                     CarrotSdk.getService().carrotLib
                         .startConversation(
@@ -72,7 +72,7 @@ fun <T : Any> Observable<T>.createConversation(file: File): Observable<String> {
     // Same flow as the text variant, with the file sent as the first message.
     return Observable.defer {
         this.flatMap {
-            UserProvider.getCurrentUser(this)
+            UserProvider.getCurrentUser(Observable.just(it))
                 .flatMap { user ->
                     CarrotSdk.getService().carrotLib
                         .startConversation(
@@ -86,7 +86,7 @@ fun <T : Any> Observable<T>.createConversation(file: File): Observable<String> {
                             res.data.conversationId
                         ).flatMap { optionalConversation ->
                             val conversation : DataConversation? = optionalConversation.value
-                            if (conversation != null) {
+                            if (conversation != null && conversation.id != null) {
                                 CarrotQuest.getInstance().addConversation(conversation)
                                 Observable.just(conversation.id)
                             } else {
