@@ -55,7 +55,7 @@ private fun mapMessage(message: FailSendingMessage): MessageData {
                 }
             )
         }
-        bodyJson.let { data ->
+        message.bodyJson.let { data ->
             if (data != null) {
                 bodyJson = Gson().toJsonTree(data)
             }
