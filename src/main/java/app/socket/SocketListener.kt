@@ -39,8 +39,8 @@ internal class SocketListener(private val appId: String) : WebSocketAdapter() {
         // forwarded.
         val serverMessage =
             ServerMessage.fromJson(JsonParser().parse(text))
-        SharedPrefs.saveString(context, "TIME_" + appId, serverMessage.tag)
-        SharedPrefs.saveString(context, "TAG_" + appId, serverMessage.time)
+        SharedPrefs.saveString(context, "TIME_" + appId, serverMessage.time)
+        SharedPrefs.saveString(context, "TAG_" + appId, serverMessage.tag)
         // With no observers set, messages are still saved but not delivered.
         observers?.forEach { observer -> observer.onNext(serverMessage) }
     }
