@@ -12,7 +12,7 @@ import java.util.Locale
 
 // Marks the message as failed, stores the change and records the error.
 private fun onError(message: MessageData): MessageData {
-    message.status = "WARNING".lowercase(Locale.getDefault())
+    message.status = "WARNING".lowercase(Locale.ROOT)
     ChatState.getInstance().updateMessage(message)
     message.saveErrorMessage()
     return message
