@@ -41,7 +41,7 @@ fun Observable<PopUpMessage>.saveNewPopUp(): Observable<PopUpMessage> {
                             popUpMessage.backgroundColor
                     )
             )
-            incomeObservable
+            Observable.just(popUpMessage)
         }
     }
 }
