@@ -44,11 +44,15 @@ import org.belmedor.finesNotCommercial.sbp.R
 import org.belmedor.finesNotCommercial.sbp.SbpManager
 import org.belmedor.finesNotCommercial.ui_core.databinding.FragmentComposeViewBinding
 
-internal class BanksListFragment(
-    banksSelectionListener: SbpManager.OnBankSelectedListener
-) : BottomSheetDialogFragment() {
+internal class BanksListFragment() : BottomSheetDialogFragment() {
 
-    private var bankSelectionListener: SbpManager.OnBankSelectedListener? = banksSelectionListener
+    private var bankSelectionListener: SbpManager.OnBankSelectedListener? = null
+
+    constructor(
+        banksSelectionListener: SbpManager.OnBankSelectedListener
+    ) : this() {
+        bankSelectionListener = banksSelectionListener
+    }
 
     init {
         // The user cannot dismiss the sheet with back or an outside tap; it closes only through
