@@ -189,7 +189,7 @@ private fun Content(
             )
             val end = start + linkedText.linkText.length
 
-            if (linkable.text.contains(linkedText.linkText)) {
+            if (start >= 0) {
                 addStyle(
                     style = SpanStyle(
                         color = linkable.links.linkTextColor.themeColor(),
@@ -199,7 +199,6 @@ private fun Content(
                     start = start,
                     end = end,
                 )
-            }
             // The tag joins link text and URI so links with the same text but different URIs get
             // separate tags. The click handler ignores tags and reads only the URI stored as the
             // annotation.
@@ -212,6 +211,7 @@ private fun Content(
             // The next search begins one character past this link's end, so a link that directly
             // follows another with no character between them needs its own start index.
             lastIndex = end + 1
+            }
         }
     }
     val text = if (linkable.textStyle.textAllCaps)
