@@ -131,11 +131,11 @@ private class TextLabelBaselinePaddingsModifier(
             0f,
             maxOf(
                 0f,
-                textStyle.firstBaselineToTop.roundToPx() - firstBaseline
+                safeRoundToPx(textStyle.firstBaselineToTop, this) - firstBaseline
             ) +
                     maxOf(
                         0f,
-                        textStyle.lastBaselineToBottom.roundToPx() - textLayoutResult.size.height + lastBaseline
+                        safeRoundToPx(textStyle.lastBaselineToBottom, this) - textLayoutResult.size.height + lastBaseline
                     ) +
                     measurable.minIntrinsicHeight(width)
         ).toInt()
