@@ -91,6 +91,8 @@ private fun TextView.applyTextStyle(
 
     if (style.textAllCaps) {
         this.isAllCaps = true
+    } else {
+        this.isAllCaps = false
     }
 
     if (textSize != style.textStyle.fontSize.value) {
