@@ -74,7 +74,7 @@ abstract class BaseTextSpan : MonkeyTextSpan {
                     textMeasurer = rememberTextMeasurer,
                     text = orderText,
                     topLeft = Offset(
-                        x = 0f,
+                        x = contentOffsetX.toPx(),
                         y = center.y - result.size.height / 2,
                     ),
                     style = textStyle.copy(
