@@ -33,14 +33,14 @@ fun Modifier.subtractOverlay(
     )
     val density = LocalDensity.current
     val layoutDirection = LocalLayoutDirection.current
-    val subtractionOutline = remember { derivedStateOf {
+    val subtractionOutline = remember(density, layoutDirection) { derivedStateOf {
         subtractionRect.value.shape.createOutline(
             size = subtractionRect.value.size.toPxSize(density = density),
             density = density,
             layoutDirection = layoutDirection
         )
     } }
-    val subtractionStrokeWidth = remember(subtractionRect.value) {
+    val subtractionStrokeWidth = remember(state.defaults) {
         derivedStateOf {
             // The stroke is centred on the outline and its inner half is cleared, so doubling
             // keeps the configured width visible outside.
@@ -50,7 +50,15 @@ fun Modifier.subtractOverlay(
     }
     // Animated values are read inside the draw lambda, so animation redraws without rebuilding the
     // modifier.
-    return remember(density, layoutDirection) {
+    return remember(
+        density,
+        layoutDirection,
+        scrimColor,
+        subtractionStroke,
+        subtractionStrokeWidth,
+        subtractionOutline,
+        state.defaults.id
+    ) {
         drawWithContent {
             drawContent()
 
