@@ -173,6 +173,7 @@ abstract class AppDatabaseV3 : RoomDatabase() {
             // Returns the cached instance. Otherwise it builds one under the lock and checks it;
             // on failure it deletes the file and retries once.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance = createDatabase(context)
 
                 // Проверяем работоспособность новой базы данных
@@ -213,6 +214,7 @@ abstract class AppDatabaseV3 : RoomDatabase() {
                             recordException(error)
                         }
 
+                        runCatching { recoveredInstance.close() }
                         throw error
                     }
 
