@@ -79,11 +79,11 @@ class AutopayData : Model {
      * updatePushEndpoint adds to the returned list, so it must be mutable.
      */
     fun getEndpointIds(): MutableList<String> {
-        return Helper.fromJson(endpoint_id, object : TypeToken<List<String>>() {}.type) as MutableList<String>
+        return Helper.fromJson(endpoint_id, object : TypeToken<List<String>>() {}.type) as MutableList<String>? ?: mutableListOf()
     }
 
     fun getSettings(): MutableMap<String, String>? {
-        return Helper.fromJson(settings, object : TypeToken<Map<String, String>>() {}.type) as MutableMap<String, String>
+        return Helper.fromJson(settings, object : TypeToken<Map<String, String>>() {}.type) as MutableMap<String, String>?
     }
 
     /**
