@@ -53,7 +53,7 @@ class CardData() : Model() {
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
+        var result = 0
         result = 31 * result + (card_id?.hashCode() ?: 0)
         return result
     }
@@ -103,7 +103,7 @@ class CardData() : Model() {
         }
 
         fun delete(cardId: String) {
-            Delete.from(CardData::class.java).where("card_id", cardId).execute()
+            Delete.from(CardData::class.java).where("card_id=?", cardId).execute()
         }
 
         fun clear() {
