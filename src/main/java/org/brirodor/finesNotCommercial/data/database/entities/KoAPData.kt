@@ -90,6 +90,7 @@ class KoAPData() : Model() {
                 }
                 ReActiveAndroid.getDatabase(AppDatabase::class.java).writableDatabase.setTransactionSuccessful()
             } catch (e: Exception) {
+                cashedList.clear()
                 FirebaseCrashlytics.getInstance().recordException(e)
             } finally {
                 ReActiveAndroid.getDatabase(AppDatabase::class.java).writableDatabase.endTransaction()
