@@ -169,9 +169,10 @@ class ReceiptData() : Model(), Serializable {
         this.photos = fine.getPhotos()
         this.photos_status = fine.photos_status
         this.title = fine.rawTitle
-        // Only the *_sumd Float columns are written from the fine.
-        fine.fssp_debt_sum?.let { this.fssp_debt_sumd = it.toFloat() }
-        fine.fssp_fee_sum?.let { this.fssp_fee_sumd = it.toFloat() }
+        // Debt and fee sums fill both the rounded Int and the Float columns. The origin sum fills
+        // only its Float column.
+        fine.fssp_debt_sum?.let { this.fssp_debt_sumd = it.toFloat(); this.fssp_debt_sum = Math.round(it.toFloat()) }
+        fine.fssp_fee_sum?.let { this.fssp_fee_sumd = it.toFloat(); this.fssp_fee_sum = Math.round(it.toFloat()) }
         fine.fssp_origin_sum?.let { this.fssp_origin_sumd = it.toFloat() }
         this.fssp_fio = fine.fssp_fio
         this.fssp_ip_number = fine.fssp_ip_number
@@ -237,10 +238,10 @@ class ReceiptData() : Model(), Serializable {
         } ?: false
     }
 
-    // Folds fine_id and then reqs_id into the base hash with factor 31, matching the fields used
+    // Folds fine_id and then reqs_id into a zero seed with factor 31, matching the fields used
     // by equals.
     override fun hashCode(): Int {
-        return super.hashCode().let { result ->
+        return 0.let { result ->
             val fine_id = (this.fine_id?.hashCode() ?: 0).let { result * 31 + it }
             fine_id * 31 + (this.reqs_id?.hashCode() ?: 0)
         }
@@ -287,8 +288,8 @@ class ReceiptData() : Model(), Serializable {
         this.photos = fine.getPhotos()
         this.photos_status = fine.photos_status
         this.title = fine.rawTitle
-        fine.fssp_debt_sum?.let { this.fssp_debt_sumd = it.toFloat() }
-        fine.fssp_fee_sum?.let { this.fssp_fee_sumd = it.toFloat() }
+        fine.fssp_debt_sum?.let { this.fssp_debt_sumd = it.toFloat(); this.fssp_debt_sum = Math.round(it.toFloat()) }
+        fine.fssp_fee_sum?.let { this.fssp_fee_sumd = it.toFloat(); this.fssp_fee_sum = Math.round(it.toFloat()) }
         fine.fssp_origin_sum?.let { this.fssp_origin_sumd = it.toFloat() }
         this.fssp_fio = fine.fssp_fio
         this.fssp_ip_number = fine.fssp_ip_number
