@@ -172,7 +172,7 @@ class ReqsData : Model, Serializable {
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
+        var result = 0
         result = 31 * result + (reqsId?.hashCode() ?: 0)
         return result
     }
