@@ -343,9 +343,8 @@ class VariablesData : Model {
         }
         get_receipt_text = variables.get_receipt_text ?: BaseApplicationContext.getApp()
             .getString(AppResources.string.default_get_receipt_text)
-        // This value has no fallback. A response without it throws here instead of building the
-        // object.
-        is_cta_button_after_payment_allowed = variables.is_cta_button_after_payment_allowed!!
+        // A null server value becomes true, the same default the no-arg constructor uses.
+        is_cta_button_after_payment_allowed = variables.is_cta_button_after_payment_allowed ?: true
         gisgmp_text = variables.gisgmp_text ?: BaseApplicationContext.getApp()
             .getString(AppResources.string.default_gisgmp_text)
         fine_expired_text = variables.fine_expired_text ?: BaseApplicationContext.getApp()
