@@ -1,6 +1,6 @@
 package org.brirodor.finesNotCommercial.data.network.model;
 
-import java.security.Timestamp;
+import java.sql.Timestamp;
 
 public class Endpoint {
     private String endpoint_id;
