@@ -24,7 +24,8 @@ class LoadPhotosAsyncTask(
         val fineId = fine.fine_id ?: return onError(null)
         val requests = BaseApplicationContext.requestManager
         requests.addRequest(REQUEST_FINE_PHOTOS, fineId, listener)
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             try {
                 val photos = services.fineView(fineId).data?.photos?.toList().orEmpty()
                 BaseApplicationContext.preferences.addFinePhotos(protocol, photos)
@@ -35,6 +36,7 @@ class LoadPhotosAsyncTask(
                 main { onError(e.message) }
             }
         }
+        executor.shutdown()
     }
 
     private fun main(block: () -> Unit) = Handler(Looper.getMainLooper()).post(block)
