@@ -226,6 +226,7 @@ class TaxRepository(
 
         val taxInn = getByInn(innNumber) ?: TaxInnData()
         taxInn.apply { this.innNumber = innNumber; taxReqsId = taxCheck.taxReqs }
+        if (name != null) taxInn.name = name
         // If taxCheck.taxReqs is null, save returns without writing, yet the items below are still
         // replaced.
         save(taxInn)
