@@ -202,6 +202,7 @@ public class FineData extends Model implements Serializable {
                     // archive answer, or, after a region error or timeout, the fallback fines
                     // answer plus the archive answer.
                     int countRequest = 0;
+                    boolean finished = false;
 
                     @Override
                     public void success(ReqsFines data) {
@@ -314,7 +315,8 @@ public class FineData extends Model implements Serializable {
                     // A reqs counts as done once both its fines and its archive requests have answered
                     private void handleFinish() {
                         synchronized(countRequestSync) {
-                            if(countRequest >= 2) {
+                            if(countRequest >= 2 && !finished) {
+                                finished = true;
                                 synchronized (results) {
                                     results.add(1);
                                 }
@@ -419,7 +421,7 @@ public class FineData extends Model implements Serializable {
                         );
 
                     } catch (RequestErrorException e) {
-                        e.getResponse();
+                        errorResponse1.error = e.getResponse().error;
                     } catch (JsonSyntaxException e) {
                         errorResponse1.error = "-4";
                         Crashlytics.getInstance().core.logException(e);
@@ -431,6 +433,9 @@ public class FineData extends Model implements Serializable {
                         Crashlytics.getInstance().core.logException(e);
                     }
                     BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_UPDATE_SUBSCRIPTIONS", "");
+                    if (errorResponse1.error != null) {
+                        completeListener.error("REQUEST_UPDATE_SUBSCRIPTIONS", null, errorResponse1.error);
+                    }
                 }).start();
 
                 // Saved in epoch milliseconds as soon as the reqs list arrives, before the fine
@@ -515,8 +520,8 @@ public class FineData extends Model implements Serializable {
                                 public void run() {
                                     if(data != null && data.getFines() != null) {
                                         FineData.clearAndAdd(reqsId, Arrays.asList(data.getFines()));
-                                        BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_CHECK", reqsId);
                                     }
+                                    BaseApplicationContext.getRequestManager().deleteRequest("REQUEST_FINE_CHECK", reqsId);
                                 }
                             }).start();
                         }
@@ -593,7 +598,9 @@ public class FineData extends Model implements Serializable {
                             BaseApplicationContext.getPreferences().addExpandedReqs(reqsItem.getReqs_id());
                         }
                     }
-                    results.add(1);
+                    synchronized (results) {
+                        results.add(1);
+                    }
                 }
 
                 @Override
@@ -606,7 +613,9 @@ public class FineData extends Model implements Serializable {
                             errorResponse.error = message;
                         }
                     }
-                    results.add(1);
+                    synchronized (results) {
+                        results.add(1);
+                    }
                 }
             });
 
@@ -621,7 +630,9 @@ public class FineData extends Model implements Serializable {
                             archivedFinesList.addAll(Arrays.asList(archivedFines.getFines()));
                         }
                     }
-                    results.add(1);
+                    synchronized (results) {
+                        results.add(1);
+                    }
                 }
 
                 @Override
@@ -635,7 +646,9 @@ public class FineData extends Model implements Serializable {
                             errorResponse.error = message;
                         }
                     }
-                    results.add(1);
+                    synchronized (results) {
+                        results.add(1);
+                    }
                 }
             });
         }
