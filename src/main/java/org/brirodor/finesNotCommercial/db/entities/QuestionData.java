@@ -60,7 +60,7 @@ public class QuestionData extends Model {
             }
         }
 
-        QuestionData.questions = getAll();
+        QuestionData.questions = new Select().from(QuestionData.class).execute();
     }
 
     public String getQuestion_id() {
