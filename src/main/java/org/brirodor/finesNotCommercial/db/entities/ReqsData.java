@@ -9,6 +9,7 @@ import com.activeandroid.query.Select;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.brirodor.finesNotCommercial.model.Reqs;
@@ -163,12 +164,26 @@ public class ReqsData extends Model implements Serializable {
      * would appear twice.
      */
     private static void addToCashe(ReqsData reqsData) {
+        removeReplacedFromCashe(getAllAutos(), reqsData);
+        removeReplacedFromCashe(getAllDrivers(), reqsData);
         if (reqsData.isAuto()) {
             if (!getAllAutos().contains(reqsData))
                 getAllAutos().add(reqsData);
         } else {
             if (!getAllDrivers().contains(reqsData))
                 getAllDrivers().add(reqsData);
+        }
+    }
+
+    private static void removeReplacedFromCashe(List<ReqsData> cashe, ReqsData reqsData) {
+        String reqsId = reqsData.getReqs_id();
+        if (reqsId == null)
+            return;
+        Iterator<ReqsData> iterator = cashe.iterator();
+        while (iterator.hasNext()) {
+            ReqsData cached = iterator.next();
+            if (reqsId.equals(cached.getReqs_id()) && !cached.equals(reqsData))
+                iterator.remove();
         }
     }
 
