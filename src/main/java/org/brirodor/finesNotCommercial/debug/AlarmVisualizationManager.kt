@@ -353,9 +353,9 @@ class AlarmVisualizationManager(private val context: Context) {
             
             // 3. Простые форматы даты (YYYY-MM-DD, DD.MM.YYYY или YYYY-MM-DD HH:mm:ss)
             val dateFormats = listOf(
+                "yyyy-MM-dd HH:mm:ss" to Locale.ROOT,
                 "yyyy-MM-dd" to Locale.ROOT,
-                "dd.MM.yyyy" to Locale.getDefault(),
-                "yyyy-MM-dd HH:mm:ss" to Locale.ROOT
+                "dd.MM.yyyy" to Locale.getDefault()
             )
             
             // Patterns are tried in list order, and the first that parses wins.
