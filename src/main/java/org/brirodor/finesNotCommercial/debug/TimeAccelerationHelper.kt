@@ -90,16 +90,19 @@ class TimeAccelerationHelper(private val context: Context) {
                     
                     val currentTime = System.currentTimeMillis()
                     // Uses the measured gap rather than assuming 1000 ms, since delay can wake
-                    // late. Example: FAST_60X with a 1000 ms gap adds 60,000 ms, and FAST_1440X
-                    // adds 1,440,000 ms.
+                    // late. The real clock already supplies one unit of the factor. Example:
+                    // FAST_60X with a 1000 ms gap adds 59,000 ms, and FAST_1440X adds 1,439,000 ms.
                     val realTimeDelta = currentTime - lastUpdateTime
-                    val virtualTimeDelta = (realTimeDelta * mode.factor).toLong()
+                    val virtualTimeDelta = (realTimeDelta * (mode.factor - 1.0)).toLong()
                     
                     // Обновляем смещение времени
-                    val currentOffset = preferences.getLong(REAL_TIME_OFFSET_KEY, 0L)
-                    val newOffset = currentOffset + virtualTimeDelta
-                    
-                    preferences.edit().putLong(REAL_TIME_OFFSET_KEY, newOffset).apply()
+                    val newOffset = synchronized(preferences) {
+                        val currentOffset = preferences.getLong(REAL_TIME_OFFSET_KEY, 0L)
+                        val updatedOffset = currentOffset + virtualTimeDelta
+                        
+                        preferences.edit().putLong(REAL_TIME_OFFSET_KEY, updatedOffset).apply()
+                        updatedOffset
+                    }
                     
                     // Уведомляем о прогрессе
                     val state = getCurrentAccelerationState()
@@ -145,10 +148,13 @@ class TimeAccelerationHelper(private val context: Context) {
         try {
             Log.d(TAG, "Jumping time forward by ${milliseconds}ms")
             
-            val currentOffset = preferences.getLong(REAL_TIME_OFFSET_KEY, 0L)
-            val newOffset = currentOffset + milliseconds
-            
-            preferences.edit().putLong(REAL_TIME_OFFSET_KEY, newOffset).apply()
+            val newOffset = synchronized(preferences) {
+                val currentOffset = preferences.getLong(REAL_TIME_OFFSET_KEY, 0L)
+                val updatedOffset = currentOffset + milliseconds
+                
+                preferences.edit().putLong(REAL_TIME_OFFSET_KEY, updatedOffset).apply()
+                updatedOffset
+            }
             
             Log.d(TAG, "Time jumped: new offset is ${newOffset}ms")
             
