@@ -81,9 +81,9 @@ data class TaxItem (
         // The anonymous TypeToken keeps the generic element type, which Gson needs to build maps
         // instead of raw objects.
         val listType = object : TypeToken<List<Map<String, String>>>() {}.type
-        val jsonObj: List<Map<String, String>> = Gson().fromJson(titleJson, listType)
+        val jsonObj: List<Map<String, String>>? = Gson().fromJson(titleJson, listType)
         // Only the first entry's "text" is used; an empty array or a missing key gives null.
-        val map = jsonObj.firstOrNull()
+        val map = jsonObj?.firstOrNull()
         return map?.get("text")
     }
 
