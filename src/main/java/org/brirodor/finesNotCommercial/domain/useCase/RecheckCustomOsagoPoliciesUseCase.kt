@@ -90,6 +90,7 @@ class RecheckCustomOsagoPoliciesUseCase(
         if (newPolicy == null) {
             // Если новый полис не найден, обновляем время последней проверки
             updateLastCheckTime(customPolicy)
+            result.unchanged++
             return
         }
 
