@@ -49,7 +49,7 @@ class CreateInnReqUseCase(
                 data.lastName = existing.lastName
                 data.passport = existing.passport
                 data.birthdate = existing.birthdate
-                data.name = existing.name
+                data.name = if (innName.isEmpty()) existing.name else innName
             }
 
             data.save()
