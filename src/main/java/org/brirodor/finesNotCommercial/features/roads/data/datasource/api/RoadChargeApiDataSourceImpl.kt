@@ -1,6 +1,7 @@
 package org.brirodor.finesNotCommercial.features.roads.data.datasource.api
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import org.brirodor.finesNotCommercial.data.network.APIService
 import org.brirodor.finesNotCommercial.features.roads.data.model.AsyncCheckResponse
 import org.brirodor.finesNotCommercial.features.roads.data.model.AsyncStatusResponse
@@ -102,6 +103,8 @@ class RoadChargeApiDataSourceImpl(
             // Covers transport failures such as timeouts or a lost connection, where no HTTP
             // status exists.
             throw RoadChargeApiException.NetworkError(e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw RoadChargeApiException.UnknownError(e)
         }
