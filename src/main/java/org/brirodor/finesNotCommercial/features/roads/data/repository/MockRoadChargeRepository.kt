@@ -4,6 +4,7 @@ import android.util.Log
 import java.math.BigDecimal
 import java.time.LocalDateTime
 import kotlin.random.Random
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -111,6 +112,10 @@ class MockRoadChargeRepository(
 
             // Returned in generation order, not in the sorted order of the flow.
             Result.success(allCharges)
+        } catch (e: CancellationException) {
+            // Leaving SYNCING here would make every later sync fail as already in progress.
+            _syncStateFlow.value = SyncState.IDLE
+            throw e
         } catch (e: Exception) {
             _syncStateFlow.value = SyncState.ERROR
             Result.failure(e)
@@ -366,7 +371,7 @@ class MockRoadChargeRepository(
         val daysAgo = Random.nextLong(0, 60)
         val amount = BigDecimal(Random.nextInt(300, 2500).toString())
         // Paid charges get CARD and a paidAt taken from the same daysAgo, shifted forward by 1 to
-        // 4 days.
+        // 4 days but never past now.
         val isPaid = Random.nextFloat() < 0.3 // 30% оплачены
 
         return RoadCharge(
@@ -378,7 +383,7 @@ class MockRoadChargeRepository(
             uin = generateUin(),
             isPaid = isPaid,
             paymentMethod = if (isPaid) PaymentMethod.CARD else null,
-            paymentDate = if (isPaid) LocalDateTime.now().minusDays(daysAgo - Random.nextLong(1, 5)) else null
+            paymentDate = if (isPaid) LocalDateTime.now().minusDays((daysAgo - Random.nextLong(1, 5)).coerceAtLeast(0)) else null
         )
     }
 
