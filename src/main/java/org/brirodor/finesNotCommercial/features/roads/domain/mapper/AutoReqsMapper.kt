@@ -34,9 +34,9 @@ object AutoReqsMapper {
         return if (region.isNullOrEmpty()) {
             autoNumber ?: ""
         } else if (requireNotNull(region).length == 1) {
-            "${autoNumber}" + "0" + "${region}"
+            "${autoNumber ?: ""}" + "0" + "${region}"
         } else {
-            "${autoNumber}" + "${region}"
+            "${autoNumber ?: ""}" + "${region}"
         }
     }
 
