@@ -61,8 +61,8 @@ object RoadChargeToPaidCardMapper {
      */
     private fun extractRoadName(title: String): String {
         // Пример: "М-4 «Дон»" -> "М-4"
-        val roadPattern = Regex("М(\\d+)")
-        // The pattern needs digits straight after the letter "М". For example, "М4 Дон" becomes
+        val roadPattern = Regex("М-?(\\d+)")
+        // The pattern needs digits after the letter "М", with an optional hyphen. For example, "М4 Дон" becomes
         // "М-4".
         val match = roadPattern.find(title)
         // With no match, the first space-separated word of the title is shown instead.
@@ -74,11 +74,11 @@ object RoadChargeToPaidCardMapper {
      */
     private fun buildStatusText(roadCharge: RoadChargeUiModel): String {
         // Branch order matters: isPaid wins over any status, and OVERDUE is checked before
-        // WARNING. A negative daysRemaining adds the fine warning to the overdue text.
+        // WARNING. A daysRemaining of zero or less adds the fine warning to the overdue text.
         return when {
             roadCharge.isPaid -> "Оплачено"
             roadCharge.status == RoadChargeStatus.OVERDUE -> 
-                "Срок оплаты истек${if (roadCharge.daysRemaining < 0) ", могут назначить штраф" else ""}"
+                "Срок оплаты истек${if (roadCharge.daysRemaining <= 0) ", могут назначить штраф" else ""}"
             roadCharge.status == RoadChargeStatus.WARNING -> 
                 "Срок оплаты истекает через ${roadCharge.daysRemaining} ${getDaysWord(roadCharge.daysRemaining)}"
             roadCharge.daysRemaining <= 3 ->
