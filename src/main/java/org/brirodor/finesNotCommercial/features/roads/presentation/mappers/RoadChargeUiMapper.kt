@@ -46,7 +46,7 @@ object RoadChargeUiMapper {
     private fun extractRouteName(title: String): String {
         // Only the first match counts, and letters must match exactly including case. A title with
         // no route code falls back to "М-".
-        val regex = """М\d+|А\d+|Р\d+""".toRegex()
+        val regex = """М-?\d+|А-?\d+|Р-?\d+""".toRegex()
         val match = regex.find(title)
         return match?.value ?: "М-"
     }
@@ -66,8 +66,8 @@ object RoadChargeUiMapper {
         // сегодня".
         return when {
             days == 0 -> "Истекает сегодня"
-            days == 1 -> "1 день"
-            days in 2..4 -> "$days дня"
+            days % 10 == 1 && days % 100 != 11 -> "$days день"
+            days % 10 in 2..4 && days % 100 !in 12..14 -> "$days дня"
             else -> "$days дней"
         }
     }
