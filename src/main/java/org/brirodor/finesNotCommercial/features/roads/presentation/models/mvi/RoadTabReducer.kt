@@ -20,12 +20,12 @@ object RoadTabReducer {
      * deselected.
      */
     fun selectTab(state: RoadTabState, tabId: Long): RoadTabState = with(state) {
-        // selectedTabPosition takes the id itself, converted with toInt().
+        // selectedTab takes the position of the matching tab in the list, or -1 when none matches.
         return copy(
             autoTabs = autoTabs.map { tab ->
                 tab.copy(isSelected = tab.id == tabId)
             },
-            selectedTab = tabId.toInt()
+            selectedTab = autoTabs.indexOfFirst { it.id == tabId }
         )
     }
 
