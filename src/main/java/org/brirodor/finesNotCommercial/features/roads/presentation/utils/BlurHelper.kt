@@ -171,9 +171,9 @@ object BlurHelper {
 
             // Создаем Allocation для входных и выходных данных
             val input = Allocation.createFromBitmap(rs, bitmap)
-            // Both allocations are backed by the same bitmap. The output is copied back into it,
-            // and that bitmap becomes the overlay image.
-            val output = Allocation.createFromBitmap(rs, bitmap)
+            // The output has its own memory. It is copied back into the bitmap, and that bitmap
+            // becomes the overlay image.
+            val output = Allocation.createTyped(rs, input.type)
 
             // Создаем script для размытия
             val script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
@@ -199,11 +199,10 @@ object BlurHelper {
                 isClickable = false
             }
 
-            // Index 0 makes the overlay the first child, so it is drawn before the existing
+            // The overlay is added as the last child, so it is drawn over the existing
             // children.
             rootView.addView(
                 blurOverlay,
-                0, // Добавляем первым в иерархию
                 ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
