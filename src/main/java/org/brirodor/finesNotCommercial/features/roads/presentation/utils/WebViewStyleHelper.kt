@@ -162,7 +162,7 @@ object WebViewStyleHelper {
                 top: 0;
                 counter-increment: li;
                 content: counter(li)'.';
-                color: $lightTextColor;
+                color: $lightTextColor !important;
             }
             
             /* Цитаты */
@@ -196,7 +196,7 @@ object WebViewStyleHelper {
                 line-height: 18px;
                 display: inline-block;
                 margin-top: 0;
-                color: $figcaptionColor;
+                color: $figcaptionColor !important;
             }
             
             /* Таблицы */
@@ -234,7 +234,7 @@ object WebViewStyleHelper {
             
             /* Утилиты для выделения текста */
             .notice {
-                color: $figcaptionColor;
+                color: $figcaptionColor !important;
                 font-size: 14px;
                 line-height: 20px;
             }
