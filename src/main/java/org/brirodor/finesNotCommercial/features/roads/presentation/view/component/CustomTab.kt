@@ -149,7 +149,7 @@ private fun LoadingIconBadge(iconRes: Int) {
 private fun StatusIconBadge(iconRes: Int) {
     AsyncImage(
         model = iconRes,
-        contentDescription = "Иконка автомобиля",
+        contentDescription = "Иконка статуса",
         modifier = Modifier.size(10.dp),
     )
 }
@@ -191,6 +191,9 @@ fun CustomTab(
             softWrap = false,
             maxLines = 1
         )
+        item.count?.let {
+            TabCounter(count = it.toInt().toString())
+        }
     }
 }
 
