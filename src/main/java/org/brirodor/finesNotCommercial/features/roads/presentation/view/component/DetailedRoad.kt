@@ -332,9 +332,9 @@ private fun PayRoadButton(
     onAction: (RoadTabAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The lambda is kept across recompositions, so throttleClickable gets the same action instance
-    // each time.
-    val action = remember { { onAction(RoadTabAction.PayCurrentRoad) } }
+    // The lambda is kept while onAction stays the same, so throttleClickable gets the same action
+    // instance each time.
+    val action = remember(onAction) { { onAction(RoadTabAction.PayCurrentRoad) } }
     // Background and throttleClickable come before the 18dp padding, so the whole green area,
     // padding included, is tappable.
     Row(
