@@ -138,7 +138,7 @@ fun ErrorDialog(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        enabled = false,
+                        enabled = true,
                         onClick = {}
                     )
                     .semantics {
