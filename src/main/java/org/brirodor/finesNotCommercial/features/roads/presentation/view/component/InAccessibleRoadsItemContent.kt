@@ -67,7 +67,7 @@ object InAccessibleRoadsItemContent {
                     // Иконка ошибки
                     AsyncImage(
                         model = AppResources.drawable.ic_tab_error,
-                        contentDescription = "Иконка автомобиля",
+                        contentDescription = "Иконка ошибки",
                         modifier = Modifier
                             .size(24.dp)
                             .align(Alignment.BottomEnd)
