@@ -40,7 +40,7 @@ fun MainHelpContent(
         // lines tight.
         Text(
             text = stringResource(AppResources.string.road_help_title),
-            modifier = modifier.padding(horizontal = 16.dp),
+            modifier = Modifier.padding(horizontal = 16.dp),
             color =  themeColor(MonkeyColors.titleText),
             fontSize = 24.sp,
             fontFamily = FontFamily.Default,
