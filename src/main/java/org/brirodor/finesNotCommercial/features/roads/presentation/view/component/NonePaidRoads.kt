@@ -74,7 +74,7 @@ fun LazyListScope.nonePaidRoadsAll() {
                 painter = painterResource(AppResources.drawable.ic_wait_placeholder),
                 contentDescription = stringResource(AppResources.string.wait_placeholder_desc),
                 modifier = Modifier
-                    .fillMaxWidth()
+                    .width(imageSize)
                     .padding(8.dp)
                     .widthIn(max = imageSize)
                     .fillMaxSize(),
@@ -111,7 +111,7 @@ fun LazyListScope.nonePaidRoadsOne() {
                 painter = painterResource(AppResources.drawable.ic_wait_placeholder),
                 contentDescription = stringResource(AppResources.string.wait_placeholder_desc),
                 modifier = Modifier
-                    .fillMaxWidth()
+                    .width(imageSize)
                     .padding(8.dp)
                     .widthIn(max = imageSize)
                     .fillMaxSize(),
