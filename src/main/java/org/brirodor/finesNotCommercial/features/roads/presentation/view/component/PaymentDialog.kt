@@ -42,9 +42,13 @@ fun PaymentDialog(
     onCancelPayment: () -> Unit,
     onSelectPaymentMethod: (PaymentMethodUiModel) -> Unit
 ) {
-    // Dismissing by back press or an outside tap calls onCancelPayment in every status, including
-    // PROCESSING and CREATING_ORDER, where the Cancel button below is disabled.
-    Dialog(onDismissRequest = onCancelPayment) {
+    // Dismissing by back press or an outside tap calls onCancelPayment, except in PROCESSING and
+    // CREATING_ORDER, where the Cancel button below is disabled too.
+    Dialog(onDismissRequest = {
+        if (paymentStatus.status !in listOf(PaymentStatus.PROCESSING, PaymentStatus.CREATING_ORDER)) {
+            onCancelPayment()
+        }
+    }) {
         Card(
             modifier = Modifier
                 .fillMaxWidth()
