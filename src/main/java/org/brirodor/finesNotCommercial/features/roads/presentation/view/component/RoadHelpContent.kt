@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
@@ -26,7 +27,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.net.URL
@@ -54,6 +54,7 @@ fun RoadSupportContent(
     val isDarkTheme = isSystemInDarkTheme()
     val htmlContent = remember { mutableStateOf<String?>(null) }
     val webView = remember { mutableStateOf<WebView?>(null) }
+    val scope = rememberCoroutineScope()
 
     // Re-apply background and styled content when the theme changes
     LaunchedEffect(isDarkTheme) {
@@ -161,7 +162,7 @@ fun RoadSupportContent(
                         // The fetch runs on the IO dispatcher and touches state and the WebView
                         // only after switching to Main. The factory runs once per WebView, so each
                         // new WebView triggers one fetch.
-                        GlobalScope.launch(Dispatchers.IO) {
+                        scope.launch(Dispatchers.IO) {
                             try {
                                 val htmlUrl =
                                     "https://content.example/amazon/dorogi/road_help_contact_data.html"
