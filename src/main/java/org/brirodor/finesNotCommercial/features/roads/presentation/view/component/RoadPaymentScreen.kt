@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
@@ -26,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
@@ -102,11 +104,14 @@ private fun PaymentTermsText(
         pop()
     }
 
-    Text(
+    ClickableText(
         text = annotatedString,
         modifier = Modifier.fillMaxWidth(),
-        fontSize = 14.sp,
-        lineHeight = 19.sp
+        style = TextStyle(fontSize = 14.sp, lineHeight = 19.sp),
+        onClick = { offset ->
+            annotatedString.getStringAnnotations(start = offset, end = offset)
+                .firstOrNull()?.let { onNavigateToTerms() }
+        }
     )
 }
 
