@@ -213,8 +213,11 @@ class RoadPaymentViewModel(
         // Если есть ошибки, прерываем оплату
         val validatedState = uiState.value
         // validateAndProceedPayment updates uiState synchronously, so this read already sees its
-        // results. Any field error or general error message stops the order from being created.
-        if (validatedState.fieldErrors.isNotEmpty() || validatedState.errorMessage != null) {
+        // results. Any field error, general error message or empty selection stops the order from
+        // being created.
+        if (validatedState.fieldErrors.isNotEmpty() || validatedState.errorMessage != null ||
+            validatedState.selectedChargeIds.isEmpty()
+        ) {
             return
         }
 
@@ -279,6 +282,7 @@ class RoadPaymentViewModel(
         // This does nothing until a payment has been attempted once, because lastPaymentMethod is
         // null until then.
         lastPaymentMethod?.let { method ->
+            updateState { RoadPaymentReducer.clearErrors(it) }
             proceedWithPayment(method)
         }
     }
