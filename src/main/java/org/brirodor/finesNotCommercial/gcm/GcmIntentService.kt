@@ -341,6 +341,7 @@ class GcmIntentService : IntentService("GcmIntentService") {
             intent.putExtra(KEY_NOTIFICATION_TYPE, GcmIntentService.NotificationType.CHECK_FINES_BY_DRIVER.id)
             intent.putExtra(KEY_TITLE, ApplicationContext.app.getString(R.string.push_title_check_fines_by_driver))
             intent.putExtra(KEY_TEXT, ApplicationContext.app.getString(R.string.push_message_check_fines_by_driver))
+            intent.putExtra(KEY_FINE, fineId)
 
             startPushService(intent)
         }
@@ -521,9 +522,9 @@ class GcmIntentService : IntentService("GcmIntentService") {
     override fun onCreate() {
         super.onCreate()
 
-        // The foreground notification id comes from the last four digits of the clock. It always
-        // lies in 0..9999; for example, a millisecond count ending in 12345 gives 2345.
-        val requestId = (System.currentTimeMillis() % 10000).toInt()
+        // The foreground notification id comes from the last four digits of the clock plus one. It
+        // always lies in 1..10000; for example, a millisecond count ending in 12345 gives 2346.
+        val requestId = (System.currentTimeMillis() % 10000).toInt() + 1
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
