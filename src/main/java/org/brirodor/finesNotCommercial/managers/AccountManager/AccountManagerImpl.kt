@@ -163,7 +163,19 @@ internal class AccountManagerImpl(
                             // cannot cut the emit short.
                             2 -> {
                                 _state.update { it.copy(status = LoginSyncStatus.UserDataUpdating) }
-                                updateUserData()
+                                val updateResult = updateUserData()
+                                if (updateResult.isFailure) {
+                                    _state.update {
+                                        it.copy(
+                                            status = LoginSyncStatus.Error(
+                                                R.string.account_login_error
+                                            )
+                                        )
+                                    }
+                                    _events.emit(LoginSyncEvent.SyncFailed(R.string.account_login_error))
+                                    finishSync()
+                                    return@launch
+                                }
                                 _state.update { it.copy(status = LoginSyncStatus.Success) }
                                 _events.emit(LoginSyncEvent.SyncCompleted)
                                 finishSync()
@@ -269,6 +281,13 @@ internal class AccountManagerImpl(
         if (isSync && syncCode != -1L && userEmail.isNotEmpty()) {
             // An expired sync is not resumed.
             if (isPollingExpired()) {
+                _state.update {
+                    it.copy(
+                        status = LoginSyncStatus.Polling,
+                        email = userEmail,
+                        syncCode = syncCode
+                    )
+                }
                 cancelSync(true)
                 return
             }
@@ -357,11 +376,20 @@ internal class AccountManagerImpl(
                     _state.update {
                         it.copy(status = LoginSyncStatus.UserDataUpdating)
                     }
-                    updateUserData()
-                    _state.update {
-                        it.copy(status = LoginSyncStatus.Success)
+                    val updateResult = updateUserData()
+                    if (updateResult.isFailure) {
+                        _state.update {
+                            it.copy(
+                                status = LoginSyncStatus.Error(R.string.account_login_error)
+                            )
+                        }
+                        _events.emit(LoginSyncEvent.SyncFailed(R.string.account_login_error))
+                    } else {
+                        _state.update {
+                            it.copy(status = LoginSyncStatus.Success)
+                        }
+                        _events.emit(LoginSyncEvent.SyncCompleted)
                     }
-                    _events.emit(LoginSyncEvent.SyncCompleted)
                 }
             }
         }
