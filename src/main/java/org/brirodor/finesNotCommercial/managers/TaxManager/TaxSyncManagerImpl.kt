@@ -1,6 +1,7 @@
 package org.brirodor.finesNotCommercial.managers.TaxManager
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -260,6 +261,7 @@ class TaxSyncManagerImpl(
                     _events.emit(InnSyncEvent.taxesSyncFailed(innId, TaxSyncFailedException()))
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 val innId = _state.value.innsTaxSyncStarted.getOrElse(index) { innReqId }
                 curIdsError.add(innId)
                 taxReqsesEventService.onErrorLoad(innId)
