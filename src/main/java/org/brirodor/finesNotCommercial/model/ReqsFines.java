@@ -75,7 +75,7 @@ public class ReqsFines {
     public static ReqsFines getArchivedTest(int reqs_id, int count_fines, String date, String status, boolean hasReceipt) {
         List<Fine> fines = new ArrayList<>();
         ReqsFines reqs_fines = new ReqsFines();
-        reqs_fines.setReqs_id(1);
+        reqs_fines.setReqs_id(reqs_id);
         for (int i=1; i<count_fines+1; i++) {
             Fine fine = new Fine();
             // The extra 100 keeps these ids apart from getTest ones only up to 100 fines: reqs_id
