@@ -18,6 +18,7 @@ public abstract class ServiceWrapperEx<T1, T2> {
 	}
 	
 	public ServiceWrapperEx(T1 service, T2 putService) {
+		this.service = service;
 		this.putService = putService;
 	}
 	
