@@ -41,7 +41,7 @@ public class Services {
 
     private static Object syncRoot = new Object();
     @VisibleForTesting
-    public static ShtrafyServiceWrapper shtrafyService;
+    public static volatile ShtrafyServiceWrapper shtrafyService;
     public static RestAdapter REST_ADAPTER;
     private static Gson gson;
     private static Executor executor;
@@ -62,6 +62,10 @@ public class Services {
         return gson;
     }
 
+    private static Gson newDateGson() {
+        return new GsonBuilder().registerTypeAdapter(Date.class, new DateAdapter()).create();
+    }
+
 
     /**
      * Both adapters come from one builder, so endpoint, converter, client and timeouts are shared
@@ -70,7 +74,10 @@ public class Services {
     public static ShtrafyServiceWrapper getShtrafyService() {
         if (shtrafyService == null) {
             synchronized (syncRoot) {
-                shtrafyService = new ShtrafyServiceWrapper();
+                if (shtrafyService != null) {
+                    return shtrafyService;
+                }
+                ShtrafyServiceWrapper wrapper = new ShtrafyServiceWrapper();
                 OkHttpClient client = new OkHttpClient();
                 // Five-minute read and connect timeouts let slow responses finish before the call
                 // fails.
@@ -78,20 +85,21 @@ public class Services {
                 client.setConnectTimeout(5, TimeUnit.MINUTES);
                 RestAdapter.Builder builder = new RestAdapter.Builder()
                         .setEndpoint(org.brirodor.finesNotCommercial.data.network.Services.getApiUrl())
-                        .setRequestInterceptor(shtrafyService.getServiceInterceptor())
+                        .setRequestInterceptor(wrapper.getServiceInterceptor())
                         .setConverter(new LenientGsonConverter(getGson()))
                         .setClient(new OkClient(client))
                         .setLogLevel(RestAdapter.LogLevel.NONE);
                 REST_ADAPTER = builder
-                        .setRequestInterceptor(shtrafyService.getServiceInterceptor())
+                        .setRequestInterceptor(wrapper.getServiceInterceptor())
                         .build();
                 // REST_ADAPTER is reassigned below, so after this method it holds the PUT adapter.
-                shtrafyService.setService(REST_ADAPTER.create(ShtrafyService.class));
+                wrapper.setService(REST_ADAPTER.create(ShtrafyService.class));
                 // the same builder yields a second adapter for PUT requests with its own interceptor
                 REST_ADAPTER = builder
-                        .setRequestInterceptor(shtrafyService.getPutServiceInterceptor())
+                        .setRequestInterceptor(wrapper.getPutServiceInterceptor())
                         .build();
-                shtrafyService.setPutService(REST_ADAPTER.create(ShtrafyService.ShtrafyPutService.class));
+                wrapper.setPutService(REST_ADAPTER.create(ShtrafyService.ShtrafyPutService.class));
+                shtrafyService = wrapper;
             }
         }
         return shtrafyService;
@@ -111,8 +119,8 @@ public class Services {
             // typeOfT must be a ParameterizedType; a raw BaseResponse throws ClassCastException
             // here.
             Type subType = ((ParameterizedType) typeOfT).getActualTypeArguments()[0];
-            // A plain Gson is used, so DateAdapter does not apply inside the response.
-            Gson gson = new Gson();
+            // A Gson with only DateAdapter is used, so dates inside the response are parsed.
+            Gson gson = newDateGson();
             if (json.isJsonObject()) {
                 baseResponse = gson.fromJson(json, BaseResponse.class);
                 try {
@@ -173,7 +181,7 @@ public class Services {
         }
 
         /**
-         * Parses leniently; if the requested type fails, the same reader is tried again as a plain
+         * Parses leniently; if the requested type fails, the body is read again as a plain
          * BaseResponse.
          */
         @Override
@@ -188,7 +196,9 @@ public class Services {
                     success = true;
                     return adapter;
                 } catch (Exception e) {
-                    Object adapter = mGson.fromJson(jsonReader, BaseResponse.class);
+                    JsonReader retryReader = new JsonReader(new InputStreamReader(body.in()));
+                    retryReader.setLenient(true);
+                    Object adapter = newDateGson().fromJson(retryReader, BaseResponse.class);
                     success = true;
                     return adapter;
                 }
