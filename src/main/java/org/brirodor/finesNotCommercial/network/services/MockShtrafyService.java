@@ -48,21 +48,21 @@ public class MockShtrafyService extends ShtrafyServiceWrapper {
     private BaseResponse<OrderStatus> orderStatus;
 
     /**
-     * These stay null until the matching mock() call. Callback methods that read their data, such
-     * as newEndpoint, require that call first.
+     * These stay null until the matching mock() call, except authorize, which starts as an empty
+     * response. Callback methods that read their data, such as newEndpoint, require that call first.
      */
     BaseResponse<Endpoint> endpoint;
     BaseResponse<Variables> variables;
     BaseResponse<AppConfig> appConfig;
-    BaseResponse<User> authorize;
+    BaseResponse<User> authorize = new BaseResponse<>();
     BaseResponse<Oferta[]> oferta;
     /**
      * These start with empty or default content, so the matching calls can return an empty array
      * or object without any prior mocking.
      */
     BaseResponse<Reqs[]> reqs = new BaseResponse<>();
-    BaseResponse<Reqs> driver;
-    BaseResponse<Reqs> auto;
+    BaseResponse<Reqs> driver = new BaseResponse<>();
+    BaseResponse<Reqs> auto = new BaseResponse<>();
     BaseResponse<ReqsFines> fines = new BaseResponse<>();
     /**
      * messages has no mock() setter, so it always holds an empty array.
