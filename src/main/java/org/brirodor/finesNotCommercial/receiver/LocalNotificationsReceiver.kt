@@ -371,6 +371,11 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
             return when (pushName) {
                 VALUE_FIRST_START_PUSH -> 1
                 VALUE_REMIND_SUBSCRIPTION_PUSH -> 2
+                VALUE_REMIND_INN_PUSH -> 3
+                VALUE_REMIND_ADD_DRIVER_PUSH -> 4
+                VALUE_REMIND_MONTH_ANALYTICS_PUSH -> 5
+                VALUE_REMIND_EXT_NOTIFICATIONS_EXPIRE_PUSH -> 6
+                VALUE_ONBOARDING_10MIN_PUSH -> 7
                 VALUE_ONBOARDING_FIRST_PUSH -> 110
                 VALUE_ONBOARDING_1D_PUSH -> 111
                 VALUE_ONBOARDING_3D_PUSH -> 112
@@ -549,6 +554,15 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
             updateRemindful(VALUE_ABANDON_ORDER_10MIN_PUSH)
             updateRemindful(VALUE_ABANDON_ORDER_EVENING_PUSH)
             updateRemindful(VALUE_ABANDON_ORDER_MORNING_PUSH)
+            updateRemindful(VALUE_ONBOARDING_10MIN_PUSH)
+
+            BaseApplicationContext.getPreferences().getAllKeys().filter { key ->
+                key.endsWith("/$VALUE_REMIND_DEFER_FINE_PUSH") ||
+                key.endsWith("/$VALUE_POLICY_ENDS_IN_45_DAYS") ||
+                key.endsWith("/$VALUE_POLICY_ENDS_IN_7_DAYS") ||
+                key.endsWith("/$VALUE_POLICY_ENDS_IN_4_DAYS") ||
+                key.endsWith("/$VALUE_POLICY_ENDS_IN_1_DAY")
+            }.forEach { key -> updateRemindful(key) }
         }
 
         fun clearSubscriptionRemindPush() {
