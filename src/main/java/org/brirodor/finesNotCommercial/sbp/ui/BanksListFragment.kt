@@ -49,7 +49,7 @@ import org.brirodor.finesNotCommercial.sbp.R
 import org.brirodor.finesNotCommercial.sbp.SbpManager
 import org.brirodor.finesNotCommercial.ui_core.databinding.FragmentComposeViewBinding
 
-internal class BanksListFragment(banksSelectionListener: SbpManager.OnBankSelectedListener) : BottomSheetDialogFragment() {
+internal class BanksListFragment(banksSelectionListener: SbpManager.OnBankSelectedListener? = null) : BottomSheetDialogFragment() {
 
     private var bankSelectionListener: SbpManager.OnBankSelectedListener? = banksSelectionListener
 
@@ -201,6 +201,11 @@ internal class BanksListFragment(banksSelectionListener: SbpManager.OnBankSelect
         // Throws if the fragment was built without newInstance or without a link. This runs on
         // every view creation, including after recreation.
         viewModel.fetchData(requireArguments().getString(PARAM_LINK)!!)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun openUrl(bankName: String, link: String) {
