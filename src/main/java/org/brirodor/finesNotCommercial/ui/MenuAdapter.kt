@@ -66,6 +66,9 @@ class MenuAdapter(private val activity: Activity, private val sourceItems:List<S
         } else {
             holder = view.tag as Holder
         }
+        // The row's listener for its previous item is dropped, so listeners do not pile up.
+        holder.boundListener?.let { holder.boundItem?.subValue?.removeListener(it) }
+        holder.boundItem = item
 
         if (item.isHasChild) {
             holder.initParent(item)
@@ -83,11 +86,11 @@ class MenuAdapter(private val activity: Activity, private val sourceItems:List<S
         val idStr = id.toString()
         if(!this.hiddenItems.contains(idStr)){
             this.hiddenItems.add(idStr)
-            initItemsUseHidding()
 
             // The list refresh is posted to the UI thread so callers on any thread can hide items.
             activity.runOnUiThread(object : Runnable {
                 override fun run() {
+                    initItemsUseHidding()
                     notifyDataSetChanged()
                 }
             })
@@ -101,10 +104,10 @@ class MenuAdapter(private val activity: Activity, private val sourceItems:List<S
         val idStr = id.toString()
         if(this.hiddenItems.contains(idStr)){
             this.hiddenItems.remove(idStr)
-            this.initItemsUseHidding()
 
             activity.runOnUiThread(object : Runnable {
                 override fun run() {
+                    initItemsUseHidding()
                     notifyDataSetChanged()
                 }
             })
@@ -113,6 +116,8 @@ class MenuAdapter(private val activity: Activity, private val sourceItems:List<S
 
     private inner class Holder(view: View) {
         internal var aq: AQuery
+        internal var boundItem: SlidingMenuItem? = null
+        internal var boundListener: MenuSubValue.MenuSubValueListener? = null
 
         init {
             this.aq = AQuery(view)
@@ -138,6 +143,7 @@ class MenuAdapter(private val activity: Activity, private val sourceItems:List<S
                         override fun updateSubValue() {
                             activity.runOnUiThread(object : Runnable {
                                 override fun run() {
+                                    if (boundItem !== item) return
                                     val subValueText = item.getSubValueText()
                                     if (subValueText == null) {
                                         aq.id(R.id.itemSubValue).gone()
@@ -147,7 +153,7 @@ class MenuAdapter(private val activity: Activity, private val sourceItems:List<S
                                 }
                             })
                         }
-                    })
+                    }.also { boundListener = it })
                     item.subValue.updateSubValue()
                 }else{
                     aq.id(R.id.itemSubValue).gone()
@@ -161,9 +167,11 @@ class MenuAdapter(private val activity: Activity, private val sourceItems:List<S
         fun initParent(item: SlidingMenuItem) {
             // addListener calls both callbacks at once, so the current sub text is shown when the
             // row binds.
+            aq.id(R.id.itemSubValue).gone()
             if(item.subValue!=null) {
                 item.subValue.addListener(object : MenuSubValue.MenuSubValueListener {
                     override fun subTextChange(newText: String?) {
+                        if (boundItem !== item) return
                         if (newText == null) {
                             aq.id(R.id.subText).gone()
                         } else {
@@ -174,6 +182,7 @@ class MenuAdapter(private val activity: Activity, private val sourceItems:List<S
                     override fun updateSubValue() {
                         activity.runOnUiThread(object : Runnable {
                             override fun run() {
+                                if (boundItem !== item) return
                                 val subValueText = item.getSubValueText()
                                 if (subValueText == null) {
                                     aq.id(R.id.itemSubValue).gone()
@@ -183,12 +192,10 @@ class MenuAdapter(private val activity: Activity, private val sourceItems:List<S
                             }
                         })
                     }
-                })
+                }.also { boundListener = it })
             }else{
                 aq.id(R.id.subText).gone()
             }
-
-            aq.id(R.id.itemSubValue).gone()
 
             aq.id(R.id.itemImage).visible()
             aq.id(R.id.itemText).visible()
@@ -247,6 +254,12 @@ class MenuAdapter(private val activity: Activity, private val sourceItems:List<S
                         }
                     }
                 })
+            }
+        }
+
+        fun removeListener(l: MenuSubValueListener) {
+            synchronized(listeners) {
+                listeners.remove(l)
             }
         }
 
