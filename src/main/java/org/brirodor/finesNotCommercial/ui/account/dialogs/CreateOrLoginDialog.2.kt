@@ -90,7 +90,7 @@ internal fun CreateOrLoginContent(
     }
     val onFocuseChangeAction: () -> Unit = remember(defaultEmail) {
         {
-            // This always evaluates as unfocused, so whenever the field reports a focus change,
+            // This evaluates as unfocused, so when the field loses focus,
             // empty or invalid text becomes a visible error.
             stateVal.value = calculateState(textState.value, defaultEmail, isFocused = false)
         }
@@ -152,7 +152,7 @@ internal fun CreateOrLoginContent(
                     label = stringResource(id = R_2.string.email),
                     error = errorText,
                     config = appTextFieldTheme,
-                    onFocus = onFocuseChangeAction,
+                    onFocus = { stateVal.value = calculateState(textState.value, defaultEmail, isFocused = true) },
                     onBlur = onFocuseChangeAction,
                 )
 
@@ -178,7 +178,7 @@ internal fun CreateOrLoginContent(
                                 // The lambda reads textState at click time, so it submits the
                                 // latest text even though it is keyed only on the callback.
                                 val onCreateFineAction: () -> Unit = remember(onCreateFine) {
-                                    { onCreateFine(textState.value) }
+                                    { onCreateFine(textState.value.trim()) }
                                 }
 
                                 // indication = null turns off the press ripple; inactive buttons
@@ -214,7 +214,7 @@ internal fun CreateOrLoginContent(
                                 // As with the create button, the text is read when clicked, not
                                 // when the lambda is remembered.
                                 val onInputFineAction: () -> Unit = remember(onInputFine) {
-                                    { onInputFine(textState.value) }
+                                    { onInputFine(textState.value.trim()) }
                                 }
 
                                 Modifier.clickable(
@@ -278,10 +278,10 @@ private fun calculateState(
         // Emptiness is checked before the pattern so that blank input is reported as EMPTYEMAIL,
         // not WRONGEMAIL, once focus is gone.
         email.isEmpty() -> if (isFocused) CreateOrLoginDialogState.EDITING else CreateOrLoginDialogState.EMPTYEMAIL
-        // The pattern is matched against the trimmed text, but the comparison with defaultEmail
-        // uses the raw text, so the default address with surrounding spaces yields NEWEMAIL rather
-        // than OLDEMAIl.
-        Constants.PATTERN_EMAIL.matcher(email.trim()).matches() -> if (email == defaultEmail) CreateOrLoginDialogState.OLDEMAIl else CreateOrLoginDialogState.NEWEMAIL
+        // The pattern is matched against the trimmed text, and so is the comparison with
+        // defaultEmail, so the default address with surrounding spaces yields OLDEMAIl rather
+        // than NEWEMAIL.
+        Constants.PATTERN_EMAIL.matcher(email.trim()).matches() -> if (email.trim() == defaultEmail) CreateOrLoginDialogState.OLDEMAIl else CreateOrLoginDialogState.NEWEMAIL
         else -> if (isFocused) CreateOrLoginDialogState.EDITING else CreateOrLoginDialogState.WRONGEMAIL
     }
 }
