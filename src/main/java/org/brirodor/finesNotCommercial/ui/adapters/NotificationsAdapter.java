@@ -124,6 +124,7 @@ public class NotificationsAdapter extends BaseAdapter {
             // Both checkboxes carry the item name, which may be null, as their tag.
             notificationBlockView.getAppCheckBox().setTag(item.getName());
             notificationBlockView.getEmailCheckBox().setTag(item.getName());
+            notificationBlockView.setEmail("");
             if (email != null) {
                 EndpointData endpoint = EndpointData.get(email.getEndpoint_id());
                 if (endpoint != null) {
