@@ -134,6 +134,12 @@ public class QuestionsTabletAdapter extends BaseAdapter {
         if (selectedItemId == getItemId(position)) {
             holder.setSelection(true);
             selectedItem = holder;
+            // The content inflated by this bind replaces the one shown, so the shown form is the
+            // one that validation and sending read.
+            if (holder.contentForm.getParent() != contentLayout) {
+                contentLayout.removeAllViews();
+                contentLayout.addView(holder.contentForm);
+            }
         } else {
             holder.setSelection(false);
         }
@@ -258,7 +264,7 @@ public class QuestionsTabletAdapter extends BaseAdapter {
         private void clearFields() {
             ticketNumber.setText("");
             question.setText("");
-            BaseApplicationContext.getPreferences().setSaveStringField("FIELD_NAME", null);
+            BaseApplicationContext.getPreferences().setSaveStringField("FIELD_NAME", name.getText().toString());
             BaseApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_TICKET", null);
             BaseApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_QUESTION", null);
         }
