@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import com.androidquery.AQuery;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.brirodor.finesNotCommercial.R;
@@ -42,10 +43,14 @@ public class SlidingMenuAdapter extends BaseAdapter {
 	public Object getItem(int position) {
 
 		// Skip over hidden entries that lie at or before the requested position
+		final List<Integer> hiddenIndices = new ArrayList<>();
 		for(final Integer hiddenItem : hiddenItems) {
-			int index = indexByIdItem(hiddenItem);
+			hiddenIndices.add(indexByIdItem(hiddenItem));
+		}
+		Collections.sort(hiddenIndices);
+		for(final Integer index : hiddenIndices) {
 
-			// Hidden ids are checked in the order they were hidden, and each one at or before the
+			// Hidden indices are checked in ascending order, and each one at or before the
 			// requested position shifts it one further. With one hidden item at index 1, position
 			// 2 maps to index 3.
 			if(index <= position) {
@@ -86,6 +91,7 @@ public class SlidingMenuAdapter extends BaseAdapter {
 		} else {
 			holder = (Holder) convertView.getTag();
 		}
+		holder.releaseListener();
 		// Items with children always use the parent layout; initChild also falls back to
 		// initParent for items that are not children.
 		if(item.isHasChild()) {
@@ -156,10 +162,26 @@ public class SlidingMenuAdapter extends BaseAdapter {
 	class Holder
 	{
 		AQuery aq;
+		MenuSubValue boundSubValue;
+		MenuSubValue.MenuSubValueListener boundListener;
 
 		public Holder(final View v)
 		{
 			this.aq = new AQuery(v);
+		}
+
+		private void listen(final MenuSubValue subValue, final MenuSubValue.MenuSubValueListener listener) {
+			boundSubValue = subValue;
+			boundListener = listener;
+			subValue.addListener(listener);
+		}
+
+		private void releaseListener() {
+			if(boundSubValue != null) {
+				boundSubValue.removeListener(boundListener);
+				boundSubValue = null;
+				boundListener = null;
+			}
 		}
 		
 		public void initChild(final SlidingMenuItem item) {
@@ -174,7 +196,7 @@ public class SlidingMenuAdapter extends BaseAdapter {
 				aq.id(R.id.childText).text(SlidingMenuAdapter.this.activity.getString(item.getTextRes()));
 
 				if(item.getSubValue() != null) {
-					item.subValue.addListener(new MenuSubValue.MenuSubValueListener() {
+					listen(item.subValue, new MenuSubValue.MenuSubValueListener() {
 						@Override
 						public void subTextChange(final String subVal) {
 
@@ -209,9 +231,11 @@ public class SlidingMenuAdapter extends BaseAdapter {
 			}
 		}
 		public void initParent(final SlidingMenuItem item) {
-
+			// Hidden before addListener, whose update executes immediately when called on the UI
+			// thread, so the current sub value stays shown.
+			aq.id(R.id.itemSubValue).gone();
 			if(item.getSubValue() != null) {
-				item.subValue.addListener(new MenuSubValue.MenuSubValueListener() {
+				listen(item.subValue, new MenuSubValue.MenuSubValueListener() {
 					@Override
 					public void subTextChange(final String subVal) {
 						if(subVal == null) {
@@ -241,9 +265,6 @@ public class SlidingMenuAdapter extends BaseAdapter {
 			} else {
 				aq.id(R.id.subText).gone();
 			}
-			// Runs after addListener, whose update executes immediately when called on the UI
-			// thread, so a parent row starts with the sub value hidden.
-			aq.id(R.id.itemSubValue).gone();
 			aq.id(R.id.itemImage).visible();
 			aq.id(R.id.itemText).visible();
 			aq.id(R.id.childText).gone();
@@ -288,6 +309,12 @@ public class SlidingMenuAdapter extends BaseAdapter {
 			}
 		}
 
+		private void removeListener(final MenuSubValueListener listener) {
+			synchronized (listeners) {
+				listeners.remove(listener);
+			}
+		}
+
 		public void addListener(final MenuSubValueListener listener) {
 			synchronized (listeners) {
 				if(listener != null) {
@@ -303,17 +330,16 @@ public class SlidingMenuAdapter extends BaseAdapter {
 
 	public void hideItem(final Integer item) {
 
-		// Hiding an id twice has no effect; the refresh is posted to the UI thread.
-		if(!hiddenItems.contains(item)) {
-			hiddenItems.add(item);
-			activity.runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
+		// Hiding an id twice has no effect; the change and the refresh are posted to the UI thread.
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if(!hiddenItems.contains(item)) {
+					hiddenItems.add(item);
 					notifyDataSetChanged();
 				}
-			});
-
-		}
+			}
+		});
 	}
 	public void showItem(final Integer item) {
 
