@@ -23,7 +23,7 @@ class AppealWaitingGenerateDialog: BaseDialogFragment<DialogAppealWaitingGenerat
 			// after state is saved.
 			hide(fragmentManager)
 			if (!fragmentManager.isStateSaved) {
-				AppealWaitingGenerateDialog().show(fragmentManager, TAG)
+				AppealWaitingGenerateDialog().showNow(fragmentManager, TAG)
 			}
 		}
 	}
