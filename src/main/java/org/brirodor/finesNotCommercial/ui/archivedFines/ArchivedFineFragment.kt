@@ -55,8 +55,8 @@ class ArchivedFineFragment : BaseSubFragment() {
     private var tvEmail: EditText? = null
     private var layoutEmail: TextInputLayout? = null
 
-    // Title is computed once, when the fragment is constructed
-    private val titleText: String = if (fine != null) {
+    // Title is computed each time it is requested, from the current fine
+    private val titleText: String get() = if (fine != null) {
         val rd = ReqsData.get(fine!!.reqs_id)
         if (rd != null) "${ApplicationContext.app.getString(if (rd.isAuto) R.string.auto else R.string.driver)} ${rd.name}" else ApplicationContext.app.getString(R.string.archived_fine_title)
     } else {
@@ -174,11 +174,11 @@ class ArchivedFineFragment : BaseSubFragment() {
                 aq.id(R.id.articleText).gone()
                 if (fine?.violation_date?.isNotEmpty() == true) {
                     var date: Date? = Helper.parseDate(fine!!.violation_date, "yyyy-MM-dd HH:mm:ss", null)
-                    var datePattern = "dd MMMM yyyy в kk:mm"
-                    // A non-empty violation_date that does not parse with a time part is shown as
-                    // 2016-01-01, without the time.
+                    var datePattern = "dd MMMM yyyy в HH:mm"
+                    // A non-empty violation_date that does not parse with a time part is parsed as
+                    // a date only and shown without the time.
                     if (date == null) {
-                        date = Helper.parseDate("2016-01-01", "yyyy-MM-dd", null)
+                        date = Helper.parseDate(fine!!.violation_date, "yyyy-MM-dd", null)
                         datePattern = "dd MMMM yyyy"
                     }
                     if (date != null) {
@@ -364,7 +364,7 @@ class ArchivedFineFragment : BaseSubFragment() {
                     // file is missing, photos stays unset and no partial list is kept.
                     if (File(itemUri.path).exists()) it.add(itemUri.toString()) else return
                 }
-                fine?.photos = Helper.join(it, ",")
+                fine?.photos = it.toTypedArray()
             }
         }
     }
