@@ -263,6 +263,12 @@ class ArchivedFinesFragment : BaseMenuFragment(), ReqsArchivedFinesView.FineList
             }
         })
 
+        if (needShowFines && openReqs != null) {
+            list.entries.firstOrNull { it.key.reqs_id == openReqs }?.let {
+                openReqs = null
+                showFines(it.key, it.value)
+            }
+        }
     }
 
     private fun showFines(reqs: ReqsData, fines: List<FineData>) {
