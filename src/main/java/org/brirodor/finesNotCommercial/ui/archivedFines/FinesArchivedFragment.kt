@@ -116,6 +116,7 @@ class FinesArchivedFragment : BaseSubFragment() {
         // A stored region error for this request set is shown before the empty check, so it wins
         // over the empty message.
         if (ApplicationContext.preferences.hasRegionErrorReqs(reqs!!.reqs_id!!)) {
+            aq.id(R.id.emptyLayout).visible()
             aq.id(R.id.finesEmpty).visible().text(R.string.outstanding_check_fines_fail)
                     .textColor(ApplicationContext.app.resources.getColor(R.color.white))
 
@@ -198,6 +199,11 @@ class FinesArchivedFragment : BaseSubFragment() {
                     }
                 })
                 emailText = aq.id(R.id.emailText).editText
+                var emailParent = emailText?.parent
+                while (emailParent != null && emailParent !is TextInputLayout) {
+                    emailParent = emailParent.parent
+                }
+                mLayoutEmail = emailParent as? TextInputLayout
                 if (emailText != null) {
                     emailText!!.onFocusChangeListener = object : View.OnFocusChangeListener{
                         override fun onFocusChange(p0: View?, hasFocus: Boolean) {
@@ -256,13 +262,13 @@ class FinesArchivedFragment : BaseSubFragment() {
                 aq.id(R.id.articleText).gone()
 
                 if (!fine?.violation_date.isNullOrEmpty()) {
-                    var format = "dd MMMM yyyy в kk:mm"
-                    // If violation_date does not parse, a fixed fallback date is shown with the
-                    // date-only format, so no time is displayed.
+                    var format = "dd MMMM yyyy в HH:mm"
+                    // If violation_date does not parse with a time part, it is parsed as a date
+                    // only and shown with the date-only format, so no time is displayed.
                     var date = Helper.parseDate(fine!!.violation_date, "yyyy-MM-dd HH:mm:ss", null)
                     if (date == null) {
                         format = "dd MMMM yyyy"
-                        date = Helper.parseDate("2016-01-01", "yyyy-MM-dd", null)
+                        date = Helper.parseDate(fine!!.violation_date, "yyyy-MM-dd", null)
                     }
                     // The date row becomes visible and the help icon is hidden only when some date
                     // is available. Otherwise the row set hidden earlier stays hidden and the help
@@ -555,7 +561,7 @@ class FinesArchivedFragment : BaseSubFragment() {
         fun getReceipt(){
             if (validateEmail()) {
                 if (fine != null) {
-                    Services.shtrafyService.fineRequestReceipt(fine!!.fine_id!!, emailText?.text?.toString() ?: "", object : FragmentServiceCallback<Complete?>(fragment) {
+                    Services.shtrafyService.fineRequestReceipt(fine!!.fine_id!!, emailText?.text?.toString()?.trim() ?: "", object : FragmentServiceCallback<Complete?>(fragment) {
                         override fun success(data: Complete?) {
                             // The email field is cleared only after the server accepts the
                             // request, so a failed request keeps what was typed.
