@@ -127,7 +127,7 @@ fun CreateOrLoginDialog(
                     config = AppTextFieldStyles.default().copy(
                         keyboardType = KeyboardType.Email
                     ),
-                    onFocus = { emailState = calculateState(emailText, initialEmail, false) },
+                    onFocus = { emailState = calculateState(emailText, initialEmail, true) },
                     onBlur = { emailState = calculateState(emailText, initialEmail, false) },
                 )
 
@@ -153,8 +153,8 @@ fun CreateOrLoginDialog(
                                 ) {context.findDialogContext()?.dismiss()
                                     // The dialog is dismissed before the callback runs. If
                                     // findDialogContext returns null, only the callback runs. The
-                                    // untrimmed field text is passed on.
-                                    onCreateClick(emailText)
+                                    // trimmed field text is passed on.
+                                    onCreateClick(emailText.trim())
                                 } else Modifier
                             ),
                         contentAlignment = Alignment.Center
@@ -181,7 +181,7 @@ fun CreateOrLoginDialog(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null
                                 ) {context.findDialogContext()?.dismiss()
-                                    onLoginClick(emailText)
+                                    onLoginClick(emailText.trim())
                                 } else Modifier
                             ),
                         contentAlignment = Alignment.Center
@@ -232,9 +232,9 @@ private fun calculateState(
     } else {
         // Leading and trailing whitespace is ignored for the pattern check only.
         if (Constants.PATTERN_EMAIL.matcher(email.trim()).matches()) {
-            // The comparison is exact and case-sensitive, so changing only the letter case counts
-            // as NEWEMAIL.
-            if (email == initialEmail) CreateOrLoginDialogState.OLDEMAIl else CreateOrLoginDialogState.NEWEMAIL
+            // The comparison ignores surrounding whitespace but is case-sensitive, so changing only
+            // the letter case counts as NEWEMAIL.
+            if (email.trim() == initialEmail) CreateOrLoginDialogState.OLDEMAIl else CreateOrLoginDialogState.NEWEMAIL
         } else {
             if (isFocused) CreateOrLoginDialogState.EDITING else CreateOrLoginDialogState.WRONGEMAIL
         }
