@@ -84,7 +84,7 @@ fun MessageDialog(
 					message,
 					modifier = Modifier
 						.padding(horizontal = 16.dp)
-						.then(if (title == null) Modifier.padding(top = 26.dp) else Modifier),
+						.then(if (title.isNullOrEmpty()) Modifier.padding(top = 26.dp) else Modifier),
 					color = themeColor(MonkeyColors.grayPrimary),
 					fontConfig = FontConfigs.footnote,
 					align = TextAlign.Center
