@@ -93,7 +93,7 @@ public fun NavigationToolbar(
                 ) {
                     Icon(
                         painter = actionButtonStyle.image,
-                        contentDescription = "Back",
+                        contentDescription = "Action",
                         modifier = Modifier.size(actionButtonStyle.size),
                         tint = actionButtonStyle.color
                     )
