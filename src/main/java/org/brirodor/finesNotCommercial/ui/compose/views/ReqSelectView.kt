@@ -296,7 +296,7 @@ private fun ReqSelectViewCell(
                     Icon(
                         painter = painterResource(icon.resource),
                         contentDescription = "",
-                        modifier = Modifier.size(icon.size.height.dp, icon.size.width.dp),
+                        modifier = Modifier.size(icon.size.width.dp, icon.size.height.dp),
                         tint = themeColor(if (model.isSelected && !isSingle) MonkeyColors.grayPrimary else MonkeyColors.gray700)
                     )
                 }
@@ -317,7 +317,7 @@ private fun ReqSelectViewCell(
                     Image(
                         painter = painterResource(loadingIcon.resource),
                         contentDescription = "",
-                        modifier = Modifier.size(loadingIcon.size.height.dp, loadingIcon.size.width.dp)
+                        modifier = Modifier.size(loadingIcon.size.width.dp, loadingIcon.size.height.dp)
                             .offset(loadingIcon.offset.width.dp, loadingIcon.offset.height.dp)
                             .rotate(rotation)
                     )
@@ -325,7 +325,7 @@ private fun ReqSelectViewCell(
                     Image(
                         painter = painterResource(warningIcon.resource),
                         contentDescription = "",
-                        modifier = Modifier.size(warningIcon.size.height.dp, warningIcon.size.width.dp)
+                        modifier = Modifier.size(warningIcon.size.width.dp, warningIcon.size.height.dp)
                             .offset(warningIcon.offset.width.dp, warningIcon.offset.height.dp)
                     )
                 }
