@@ -52,7 +52,7 @@ class RateDialogFragment : BaseDialogFragment<ViewBinding>() {
                     ApplicationContext.app.analyticsService.send("rate", "vote", "5")
                     openLink()
                 }
-                if (rating == 4f) {
+                else if (rating == 4f) {
                     ApplicationContext.preferences.setSaveBooleanField("IS_POSITIVE_RATED_FOR_190", true)
                     showNormal()
                 } else {
