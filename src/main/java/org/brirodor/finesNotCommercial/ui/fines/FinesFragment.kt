@@ -406,6 +406,7 @@ class FinesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, RequestM
      * wrapper chain. Fields are nulled so that the ?. calls in later callbacks do nothing.
      */
     override fun onDestroyView() {
+        handler.removeCallbacks(runnable)
         if (mRecyclerViewExpandableItemManager != null) {
             mRecyclerViewExpandableItemManager!!.release()
             mRecyclerViewExpandableItemManager = null
@@ -533,7 +534,7 @@ class FinesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, RequestM
      * so it runs alongside other AsyncTasks rather than on the serial default.
      */
     internal fun updateList() {
-        if (ApplicationContext.requestManager.hasRequests("REQUEST_FINE_CHECK") || ApplicationContext.requestManager.hasRequests("REQUEST_FINE_CHECK") || ApplicationContext.requestManager.hasRequests("REQUEST_FINE_CHECK")) {
+        if (ApplicationContext.requestManager.hasRequests("REQUEST_FINE_CHECK") || ApplicationContext.requestManager.hasRequests("REQUEST_FINE_GET") || ApplicationContext.requestManager.hasRequests("REQUEST_USER_REQS")) {
             mSwipeRefresh?.post(object : Runnable {
                 override fun run() {
                     mSwipeRefresh?.isRefreshing = true
@@ -550,7 +551,7 @@ class FinesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, RequestM
     }
 
     private fun reloadFines() {
-        if (ApplicationContext.requestManager.hasRequests("REQUEST_FINE_CHECK") || ApplicationContext.requestManager.hasRequests("REQUEST_FINE_CHECK") || ApplicationContext.requestManager.hasRequests("REQUEST_FINE_CHECK")) {
+        if (ApplicationContext.requestManager.hasRequests("REQUEST_FINE_CHECK") || ApplicationContext.requestManager.hasRequests("REQUEST_FINE_GET") || ApplicationContext.requestManager.hasRequests("REQUEST_USER_REQS")) {
             mSwipeRefresh?.post(object : Runnable {
                 override fun run() {
                     mSwipeRefresh?.isRefreshing = true
@@ -703,7 +704,7 @@ class FinesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, RequestM
         // updateDeferredFines may have refilled since the button was set up.
         allFines.removeAll(mDeferredFines)
 
-        val mBuilder = "is_all(${(mReqsId != null).toString()});" +
+        val mBuilder = "is_all(${(mReqsId == null).toString()});" +
             "has_fines(%s);" +
             "total_fines_count(%d);" +
             "expired_fines_count(%d);" +
