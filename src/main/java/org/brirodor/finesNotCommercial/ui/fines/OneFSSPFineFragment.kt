@@ -206,7 +206,6 @@ class OneFSSPFineFragment: BaseSubWhiteFragment(),
             val withDiscount = if (mFine.hasDiscount()) ApplicationContext.app.getString(R.string.with_discount) else ""
             val text = ApplicationContext.app.getString(R.string.fine_sum_title, reqName, 1, ApplicationContext.app.getString(R.string.fine_outstand), ApplicationContext.app.getString(Helper.getFinesRes(1)), sum, withDiscount)
             (getAq().id(R.id.sumTitle) as AQuery).text(text)
-            ApplicationContext.app.analyticsService.sendExternalShowDetail(mFine)
             val date = Helper.parseDate(mFine.date)
             if (date != null) {
                 val dateText = Helper.dateToStringByFormat(date, "dd.MM.yyyy")
@@ -530,8 +529,8 @@ class OneFSSPFineFragment: BaseSubWhiteFragment(),
         } else {
             // The output format must stay paired with the pattern that parsed. Full timestamps
             // print date and time, and date-only values print the date alone. In SimpleDateFormat
-            // "kk" runs from 1 to 24, so midnight prints as 24.
-            var format = "dd.MM.yyyy в kk:mm"
+            // "HH" runs from 0 to 23, so midnight prints as 00.
+            var format = "dd.MM.yyyy в HH:mm"
             var date: Date? = Helper.parseDate(violationDate, "yyyy-MM-dd HH:mm:ss", null)
             if (date == null) {
                 format = "dd.MM.yyyy"
@@ -726,10 +725,16 @@ class OneFSSPFineFragment: BaseSubWhiteFragment(),
     }
 
     /**
-     * Each call posts another pending run, so repeated calls start parallel polling chains.
+     * Each call replaces any pending run, so only one polling chain is active at a time.
      */
     fun startUpdateNetworkStatus() {
+        handler.removeCallbacks(runnable)
         handler.postDelayed(runnable, NETWORK_STATUS_DELAY_MILLIS.toLong())
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(runnable)
+        super.onDestroy()
     }
 
     private inner class ReloadFinesTask: AsyncTask<Void, Void, Map<FineItemAdapter.FineType, List<FineData>>?>() {
