@@ -27,6 +27,7 @@ class ReqsListFragment : BaseMenuFragment(), OneFineFragment.ChangeListener {
 
     private var tabLayout: TabLayout? = null
     private var viewPager: ViewPager? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private val reqsList = ReqsData.getAll()
     override val title: String get() = ApplicationContext.app.getString(R.string.outstanding_title)
     override val menuId: Long get() = R.id.fines.toLong()
@@ -66,7 +67,7 @@ class ReqsListFragment : BaseMenuFragment(), OneFineFragment.ChangeListener {
         super.onStart()
         // Restores the sliding state for a page kept from an earlier session, since onPageSelected
         // is not called for it.
-        if ((viewPager?.currentItem ?: 0) > 1) {
+        if ((viewPager?.currentItem ?: 0) > 0) {
             (activity as? MainActivity)?.menu?.setSlidingEnabled(if (isOneReqs) true else false)
         }
         if(needShowAutotax()){
@@ -89,7 +90,8 @@ class ReqsListFragment : BaseMenuFragment(), OneFineFragment.ChangeListener {
 
     private fun setupViewPager(viewPager: ViewPager?) {
         if(viewPager == null) return
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             // The side menu can slide only on the first page, or on any page when there is one
             // reqs, so swipes on later pages move the pager instead.
@@ -101,7 +103,8 @@ class ReqsListFragment : BaseMenuFragment(), OneFineFragment.ChangeListener {
                 }
             }
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }
+        viewPager.addOnPageChangeListener(pageChangeListener!!)
         val fines = FineData.getAllOutstanding()
         // A single outstanding fine is opened directly in its reqs tab instead of as a list,
         // unless that fine is in deferredFines.
