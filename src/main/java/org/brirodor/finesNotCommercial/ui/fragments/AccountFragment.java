@@ -99,6 +99,7 @@ public class AccountFragment extends BaseMenuFragment {
                 if (selectedItem == null) {
                     showLogoutApp();
                 } else {
+                    selectedItem = (ButtonArrowDescView) aq.id(selectedItem.getId()).getView();
                     selectedItem.setSelection(true);
                 }
             }
@@ -109,6 +110,7 @@ public class AccountFragment extends BaseMenuFragment {
                 if (selectedItem == null) {
                     showCreate();
                 } else {
+                    selectedItem = (ButtonArrowDescView) aq.id(selectedItem.getId()).getView();
                     selectedItem.setSelection(true);
                 }
             }
