@@ -67,6 +67,8 @@ public class AccountLoginFragment extends BaseSubFragment {
     private BaseResponse errorResponse;
     private UpdateTask updateTask;
     private SyncStatus data;
+    private Fragment savedTargetFragment;
+    private int savedTargetRequestCode;
 
     @Override
     protected int getViewId() {
@@ -105,7 +107,7 @@ public class AccountLoginFragment extends BaseSubFragment {
         // email.
         if (email != null && email.isEmpty()) {
             if (BaseApplicationContext.getLastEmail().isEmpty()) {
-                email = BaseApplicationContext.getUserData().getEmail();
+                email = BaseApplicationContext.getUserData() != null ? BaseApplicationContext.getUserData().getEmail() : "";
             } else {
                 email = BaseApplicationContext.getLastEmail();
             }
@@ -123,10 +125,13 @@ public class AccountLoginFragment extends BaseSubFragment {
                 }
             }
         });
-        // Replaces the text set above with the last typed email, or the stored user's email when
-        // none is saved.
-        if (BaseApplicationContext.getLastEmail().isEmpty()) {
-            emailText.setText(BaseApplicationContext.getUserData().getEmail());
+        // Keeps the resolved email in the field. Otherwise the text set above is replaced with the
+        // last typed email, or the stored user's email when none is saved.
+        if (email != null && !email.isEmpty()) {
+            emailText.setText(email);
+        } else if (BaseApplicationContext.getLastEmail().isEmpty()) {
+            if (BaseApplicationContext.getUserData() != null)
+                emailText.setText(BaseApplicationContext.getUserData().getEmail());
         } else {
             emailText.setText(BaseApplicationContext.getLastEmail());
         }
@@ -143,6 +148,9 @@ public class AccountLoginFragment extends BaseSubFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (getTargetFragment() == null && savedTargetFragment != null) {
+            setTargetFragment(savedTargetFragment, savedTargetRequestCode);
+        }
 
 
         // Delayed by 100 ms so the fragment manager can settle after the restart before dialogs
@@ -230,6 +238,9 @@ public class AccountLoginFragment extends BaseSubFragment {
                         .setAction("error")
                         .setLabel(String.format("message(%s);", error))
                         .build());
+                // Runs before every error branch, so the wait dialog never outlives a failed
+                // request.
+                WaitDialogFragment.hide();
                 // "603" means the email has no account, so the user can create one or enter
                 // another email. "605" skips the confirmation poll and goes straight to loading
                 // account data.
@@ -245,9 +256,6 @@ public class AccountLoginFragment extends BaseSubFragment {
                         }
                     });
                 }
-                // Runs after every error branch, so the wait dialog never outlives a failed
-                // request.
-                WaitDialogFragment.hide();
             }
         });
     }
@@ -461,6 +469,8 @@ public class AccountLoginFragment extends BaseSubFragment {
             // This flag marks an update in progress so that onStart can restart it. It is cleared
             // only by showSyncDialog.
             BaseApplicationContext.getPreferences().setSaveBooleanField(KEY_IS_UPDATE, true);
+            // Any error stored by an earlier run no longer applies to this one.
+            BaseApplicationContext.getPreferences().setSaveStringField(KEY_UPDATE_ERROR, "");
             if (BaseApplicationContext.isActive() && BaseApplicationContext.getCurrentActivity() != null)
                 WaitDialogFragment.show(BaseApplicationContext.getVariablesData().getCheck_fines_popup_text(), BaseApplicationContext.getCurrentActivity().getSupportFragmentManager());
         }
@@ -484,7 +494,7 @@ public class AccountLoginFragment extends BaseSubFragment {
                 BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("login_profile")
                         .setAction("success")
-                        .setLabel(String.format("total_reqs_count(%d);", response.data.length))
+                        .setLabel(String.format("total_reqs_count(%d);", response.data != null ? response.data.length : 0))
                         .build());
                 if (response.data != null) {
                     // A requisite with a driver license turns off the driver-check prompt. Any
@@ -587,8 +597,12 @@ public class AccountLoginFragment extends BaseSubFragment {
         super.onSaveInstanceState(outState);
         outState.putLong("syncResultCode", syncResultCode);
         outState.putSerializable("data", data);
-        // The target reference is dropped on save. handleError's instanceof check tolerates the
-        // resulting null.
+        // The target reference is dropped on save and set again in onStart. handleError's
+        // instanceof check tolerates the resulting null.
+        if (getTargetFragment() != null) {
+            savedTargetFragment = getTargetFragment();
+            savedTargetRequestCode = getTargetRequestCode();
+        }
         setTargetFragment(null, 0);
     }
 
