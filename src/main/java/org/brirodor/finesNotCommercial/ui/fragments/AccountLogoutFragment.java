@@ -132,6 +132,8 @@ public class AccountLogoutFragment extends BaseSubFragment {
                         authorize();
                     }
                 });
+            } else if(getActivity() == null){
+                return;
             } else if(StatedActivity.isTablet(getActivity())){
                 ((AccountFragment)((MainActivity) getActivity()).getCurrentFragment()).updateViews();
             } else {
