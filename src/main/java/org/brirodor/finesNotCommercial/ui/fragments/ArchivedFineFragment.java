@@ -181,7 +181,7 @@ public class ArchivedFineFragment extends BaseSubFragment {
                 ((AQuery)aq.id(R.id.statusText)).textColorId(R.color.green_text);
             } else if(ticket.isPayed()) {
                 ((AQuery)aq.id(R.id.inArchiveButton)).gone();
-                ((AQuery)aq.id(R.id.statusText)).text(R.string.old_fine);
+                ((AQuery)aq.id(R.id.statusText)).text(R.string.payed_fine);
                 ((AQuery)aq.id(R.id.statusText)).textColorId(R.color.green_text);
             }else{
                 ((AQuery)aq.id(R.id.statusRow)).gone();
@@ -417,7 +417,7 @@ public class ArchivedFineFragment extends BaseSubFragment {
         if(validateEmail()) {
             if(fine != null) {
                 Services.getShtrafyService().fineRequestReceipt(fine.getFine_id(),
-                        emailText.getText().toString(),
+                        emailText.getText().toString().trim(),
                         new FragmentServiceCallback<Complete>(this) {
                             @Override
                             public void success(Complete data) {
@@ -439,7 +439,7 @@ public class ArchivedFineFragment extends BaseSubFragment {
                         });
             }else if(ticket != null){
                 Services.getShtrafyService().fineRequestReceipt(ticket.getTicket_id(),
-                        emailText.getText().toString(),
+                        emailText.getText().toString().trim(),
                         new FragmentServiceCallback<Complete>(this) {
                             @Override
                             public void success(Complete data) {
