@@ -158,7 +158,9 @@ public class ArchivedFinesFragment extends BaseMenuFragment implements ReqsArchi
 							loadFines(false);
 							if(isTablet){
 								if(key.equals(selectionItemId)&&selectionHolder!=null){
-										showFines(selectionHolder.getReqs(), reqsMap.get(selectionHolder.getReqs()));
+										List<FineData> fines = FineData.getArchived(selectionHolder.getReqs().getReqs_id());
+										Helper.sortFines(fines);
+										showFines(selectionHolder.getReqs(), fines);
 
 								}
 							}
