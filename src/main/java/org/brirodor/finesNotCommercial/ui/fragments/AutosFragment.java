@@ -174,10 +174,12 @@ public class AutosFragment extends BaseMenuFragment {
 							selectionHolder = holder;
 							selectionItemId = data.getReqs_id();
 							selectionHolder.setSelection(true);
-							if (data.isAuto())
-								showAuto(data);
-							else
-								showDriver(data);
+							if (!showAddDriver) {
+								if (data.isAuto())
+									showAuto(data);
+								else
+									showDriver(data);
+							}
 						} else {
 							holder.setSelection(false);
 						}
@@ -206,11 +208,12 @@ public class AutosFragment extends BaseMenuFragment {
 					}
 					// The stored id matched no row, for example because that item is gone. The
 					// first row is selected by simulating a tap.
-					if (selectionHolder == null && firstItem != null)
+					if (selectionHolder == null && firstItem != null && !showAddDriver)
 						firstItem.findViewById(R.id.reqsLayout).performClick();
-					// This runs after the selection, so the new-driver form replaces the selected
-					// item's form in the content pane.
+					// While the flag is set no row's form is opened above, so the new-driver form
+					// is the one shown in the content pane. The flag applies to one rebuild only.
 					if (showAddDriver) {
+						showAddDriver = false;
 						addDriver();
 					}
 				}
