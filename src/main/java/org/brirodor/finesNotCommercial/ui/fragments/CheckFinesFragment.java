@@ -405,9 +405,9 @@ public class CheckFinesFragment extends BaseMenuFragment {
             } else if (!Constants.PATTERN_AUTO_NUMBER.matcher(autoNumber).matches()) {
                 autoNumberText.setError(true);
                 isCorrect = false;
-                incorrectFields = incorrectFields + ", auto_number, ";
+                incorrectFields = incorrectFields + ", auto_number";
             } else {
-                correctFields = correctFields + ", auto_number, ";
+                correctFields = correctFields + ", auto_number";
             }
             if (autoRegion.isEmpty()) {
                 err = R.string.check_fines_auto_validate_empty_error;
@@ -479,7 +479,7 @@ public class CheckFinesFragment extends BaseMenuFragment {
         private List<FineData> findedFines = new ArrayList<>();
         private boolean hasFines = false;
         // number of finished fines / archived fines requests
-        private int count = 0;
+        private volatile int count = 0;
 
         @Override
         protected void onPreExecute() {
@@ -663,7 +663,7 @@ public class CheckFinesFragment extends BaseMenuFragment {
                 response.error = "-4";
                 return response;
             }
-            return null;
+            return errorResponse;
         }
 
         @Override
