@@ -8,7 +8,11 @@ import android.widget.DatePicker;
 
 import com.google.android.gms.analytics.HitBuilders;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.db.entities.Ticket;
@@ -108,6 +112,20 @@ public class CheckTicketFragment extends BaseMenuFragment {
         if (data != null) {
             aq.id(R.id.ticket_number).text(data.getStringExtra("protocol"));
             aq.id(R.id.ticket_date).text(data.getStringExtra("date"));
+            setScannedDate(data.getStringExtra("date"));
+        }
+    }
+
+    private void setScannedDate(String shown) {
+        try {
+            Date parsed = new SimpleDateFormat("dd.MM.yyyy", Locale.US).parse(shown == null ? "" : shown);
+            calendar = Calendar.getInstance();
+            calendar.setTime(parsed);
+            date = Helper.dateToStringByFormat(parsed, "yyyy-MM-dd");
+        } catch (ParseException e) {
+            calendar = null;
+            date = null;
+            aq.id(R.id.ticket_date).text("");
         }
     }
 
@@ -142,13 +160,7 @@ public class CheckTicketFragment extends BaseMenuFragment {
                         @Override
                         public void error(String message) {
                             WaitDialogFragment.hide();
-                            Ticket data = Ticket.getTest();
-                            if (data == null) {
-                                MessageDialogFragment.show(getString(R.string.ticket_not_find), getFragmentManager());
-                            } else {
-                                data.saveAndChange();
-                                open(data);
-                            }
+                            Helper.showError(message, getFragmentManager());
                         }
                     }
             );
