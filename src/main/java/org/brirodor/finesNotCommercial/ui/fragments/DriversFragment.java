@@ -101,7 +101,9 @@ public class DriversFragment extends BaseMenuFragment {
                 Bundle args = new Bundle();
                 args.putSerializable("PARAM_DRIVER", item);
                 editDriverFragment.setArguments(args);
-                ((MainActivity) getActivity()).showFragment(editDriverFragment, true);
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).showFragment(editDriverFragment, true);
+                }
             }
         }, 100);
 
