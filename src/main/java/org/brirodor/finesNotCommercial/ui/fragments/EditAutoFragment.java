@@ -156,19 +156,20 @@ public class EditAutoFragment extends BaseSubFragment {
                         ((NotificationsFragment) ((MainActivity) getActivity()).getCurrentFragment()).updateWithWait(false);
                     }
                 } else {
-                    onBackPressed();
+                    EditAutoFragment.super.onBackPressed();
                 }
             }
 
             @Override
             public void error(String errorCode) {
                 WaitDialogFragment.hide();
-                // Error "303" still removes fines and the vehicle locally and closes the screen.
-                // Unlike success, this branch keeps subscriptions and also closes on tablets.
+                // Error "303" still removes subscriptions, fines and the vehicle locally and
+                // closes the screen. Unlike success, this branch also closes on tablets.
                 if ("303".equals(errorCode)) {
+                    SubscriptionData.delete(auto.getReqs_id());
                     FineData.deleteByReqs(auto.getReqs_id());
                     ReqsData.delete(auto.getReqs_id());
-                    onBackPressed();
+                    EditAutoFragment.super.onBackPressed();
                 } else {
                     // Retry reruns the whole deletion, including the wait dialog.
                     Helper.handleResponseError(errorCode, new Helper.RepeatListener() {
@@ -194,6 +195,7 @@ public class EditAutoFragment extends BaseSubFragment {
                 // auto_number as the name.
                 autoName = auto.getAuto_number();
             }
+            final String previousName = auto.getName();
             auto.setName(autoName);
             // The local save happens before the request, so the new name stays locally even if the
             // request fails. Retry sends it again.
@@ -210,6 +212,9 @@ public class EditAutoFragment extends BaseSubFragment {
 
                 @Override
                 public void error(String errorCode) {
+                    // The previous name is put back in memory, so a retry sees a change and sends
+                    // the new name again.
+                    auto.setName(previousName);
                     Helper.handleResponseError(errorCode, new Helper.RepeatListener() {
                         @Override
                         public void repeat() {
