@@ -151,7 +151,7 @@ public class EditDriverFragment extends BaseSubFragment {
                     }
                 }
                 else {
-                    onBackPressed();
+                    EditDriverFragment.super.onBackPressed();
                 }
             }
 
@@ -159,13 +159,13 @@ public class EditDriverFragment extends BaseSubFragment {
             public void error(String message) {
                 WaitDialogFragment.hide();
 
-                // A "303" message is handled like a finished delete: fines and the record are
-                // removed locally and the screen closes. Subscriptions are not removed on this
-                // path.
+                // A "303" message is handled like a finished delete: subscriptions, fines and the
+                // record are removed locally and the screen closes.
                 if ("303".equals(message)) {
+                    SubscriptionData.delete(driver.getReqs_id());
                     FineData.deleteByReqs(driver.getReqs_id());
                     ReqsData.delete(driver.getReqs_id());
-                    onBackPressed();
+                    EditDriverFragment.super.onBackPressed();
                 }
                 else {
                     // Other errors go to the shared handler. Its repeat callback runs the whole
@@ -192,7 +192,8 @@ public class EditDriverFragment extends BaseSubFragment {
                 name = driver.getDriver_license();
             }
             // The name changes in memory before the request. save() persists it only on success,
-            // so a failed request leaves the new name in memory but not in the database.
+            // and a failed request restores the previous name in memory.
+            final String previousName = driver.getName();
             driver.setName(name);
             Services.getShtrafyService().updateReqs(driver.getReqs_id(), name, new ActivityServiceCallback<Object>((MainActivity) getActivity()) {
                 @Override
@@ -202,6 +203,7 @@ public class EditDriverFragment extends BaseSubFragment {
 
                 @Override
                 public void error(String message) {
+                    driver.setName(previousName);
                     Helper.handleResponseError(message, new Helper.RepeatListener() {
                         @Override
                         public void repeat() {
