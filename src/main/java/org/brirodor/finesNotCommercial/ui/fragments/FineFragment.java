@@ -100,12 +100,12 @@ public class FineFragment extends BaseSubFragment {
         aq.id(R.id.articleText).gone();
 
         if (fine.getViolation_date() != null && !fine.getViolation_date().isEmpty()) {
-            String format = "dd MMMM yyyy в kk:mm";
+            String format = "dd MMMM yyyy в HH:mm";
             Date violationDate = Helper.parseDate(fine.getViolation_date(), "yyyy-MM-dd HH:mm:ss", null);
 
             if (violationDate == null) {
                 format = "dd MMMM yyyy";
-                violationDate = Helper.parseDate("2016-01-01", "yyyy-MM-dd", null);
+                violationDate = Helper.parseDate(fine.getViolation_date(), "yyyy-MM-dd", null);
             }
 
             if (violationDate != null) {
