@@ -146,6 +146,7 @@ public class FinesArchivedFragment extends BaseSubFragment {
 			aq.id(R.id.emptyLayout).visible();
 			aq.id(R.id.finesEmpty).visible().text(R.string.please_wait_check_fines).textColorId(R.color.white);
 		} else if(BaseApplicationContext.getPreferences().hasRegionErrorReqs(reqs.getReqs_id())) {
+			aq.id(R.id.emptyLayout).visible();
 			aq.id(R.id.finesEmpty).visible().text(R.string.outstanding_check_fines_fail).textColorId(R.color.white);
 			aq.id(R.id.fines_count).gone().text("0").textColor(getResources().getColor(R.color.white)).background(R.drawable.circle_gray_light);
 		} else if(fines == null || fines.isEmpty()) {
@@ -297,7 +298,7 @@ public class FinesArchivedFragment extends BaseSubFragment {
 					aq.id(R.id.statusText).textColorId(R.color.green_text);
 				} else if(ticket.isPayed()) {
 					aq.id(R.id.inArchiveButton).gone();
-					aq.id(R.id.statusText).text(R.string.old_fine_tablet);
+					aq.id(R.id.statusText).text(R.string.payed_fine_tablet);
 					aq.id(R.id.statusText).textColorId(R.color.green_text);
 				} else {
 					// An unpaid ticket that is not old hides the whole status row.
@@ -367,7 +368,7 @@ public class FinesArchivedFragment extends BaseSubFragment {
 			} else if(ticket != null) {
 				final List<HistoryData> histories = HistoryData.get("t" + ticket.getTicket_id());
 				
-				if(histories != null && !histories.isEmpty() && fine.isHistoryLoaded()) {
+				if(histories != null && !histories.isEmpty() && (fine == null || fine.isHistoryLoaded())) {
 					initHistoryList(histories.toArray(new HistoryData[histories.size()]), false);
 				}
 				
@@ -375,7 +376,9 @@ public class FinesArchivedFragment extends BaseSubFragment {
 
 					@Override
 					public void success(History[] data) {
-						fine.setHistoryLoaded(true);
+						if(fine != null) {
+							fine.setHistoryLoaded(true);
+						}
 						
 						HistoryData.add(data, "t" + ticket.getTicket_id());
 						
@@ -434,7 +437,7 @@ public class FinesArchivedFragment extends BaseSubFragment {
 		private void getReceipt() {
 			if(validateEmail()) {
 				if(fine != null) {
-					Services.getShtrafyService().fineRequestReceipt(fine.getFine_id(), emailText.getText().toString(), new FragmentServiceCallback<Complete>(fragment) {
+					Services.getShtrafyService().fineRequestReceipt(fine.getFine_id(), emailText.getText().toString().trim(), new FragmentServiceCallback<Complete>(fragment) {
 
 						@Override
 						public void success(Complete data) {
@@ -456,7 +459,7 @@ public class FinesArchivedFragment extends BaseSubFragment {
 
 					});
 				} else if(ticket != null) {
-					Services.getShtrafyService().fineRequestReceipt(ticket.getTicket_id(), emailText.getText().toString(), new FragmentServiceCallback<Complete>(fragment) {
+					Services.getShtrafyService().fineRequestReceipt(ticket.getTicket_id(), emailText.getText().toString().trim(), new FragmentServiceCallback<Complete>(fragment) {
 
 						@Override
 						public void success(Complete data) {
