@@ -171,7 +171,7 @@ public class FinesFragment extends BaseSubFragment {
 
         //если начата проверка штраов - то показать это
         if(BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id())
-                || BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_CHECK", reqs.getReqs_id())){
+                || BaseApplicationContext.getRequestManager().hasRequest("REQUEST_FINE_GET", reqs.getReqs_id())){
             aq.id(R.id.emptyLayout).visible();
             aq.id(R.id.finesEmpty).visible().text(R.string.please_wait_check_fines);
 
@@ -217,6 +217,7 @@ public class FinesFragment extends BaseSubFragment {
                 adapter.setListener((OutstandingFinesFragment) getTargetFragment());
                 adapter.setFines(fines);
                 adapter.notifyDataSetChanged();
+                aq.id(R.id.finesLayout).visible();
             } else {
                 FinesTabletAdapter adapter = new FinesTabletAdapter(this, fines);
                 adapter.setListener((OutstandingFinesFragment) getTargetFragment());
@@ -378,12 +379,12 @@ public class FinesFragment extends BaseSubFragment {
             if(fine.getViolation_date() == null || fine.getViolation_date().isEmpty()) {
                 aq.id(R.id.dateAndTimeText).visible().text(Helper.dateToStringByFormat(Helper.parseDate(fine.getDate()), "dd MMMM yyyy"));
             }else {
-                // In this pattern, kk prints hours 1 to 24, so midnight appears as 24:00.
-                String format = "dd MMMM yyyy в kk:mm";
+                // In this pattern, HH prints hours 0 to 23, so midnight appears as 00:00.
+                String format = "dd MMMM yyyy в HH:mm";
                 Date violationDate = Helper.parseDate(fine.getViolation_date(), "yyyy-MM-dd HH:mm:ss", null);
                 if(violationDate == null) {
                     format = "dd MMMM yyyy";
-                    violationDate = Helper.parseDate("2016-01-01", "yyyy-MM-dd", null);
+                    violationDate = Helper.parseDate(fine.getViolation_date(), "yyyy-MM-dd", null);
                 }
                 if(violationDate != null) {
                     aq.id(R.id.dateAndTimeText).visible().text(Helper.dateToStringByFormat(violationDate, format));
