@@ -72,6 +72,9 @@ public class NewAutoFragment extends BaseSubFragment {
         // add task stored in preferences while the app was not active. An empty string means no
         // error was stored.
         new Handler().postDelayed(() -> {
+            if (getActivity() == null) {
+                return;
+            }
             // Если произошла ошибка при добавлении автомобиля и данные не сохранились
             String error = BaseApplicationContext.getPreferences().getSaveStringField("KEY_CREATE_REQS_ERROR");
             if (!"".equals(error)) {
@@ -456,8 +459,15 @@ public class NewAutoFragment extends BaseSubFragment {
                         @Override
                         public void repeat() {
                             // Repeat reads the fields again and starts a new task. If the car was
-                            // already created, this sends a second add request.
-                            addAuto();
+                            // already created, go to outstanding fines so it is not added twice.
+                            if (isReqsCreated) {
+                                if (getActivity() != null) {
+                                    ((MainActivity) getActivity()).showOutstandingFines();
+                                }
+                            }
+                            else {
+                                addAuto();
+                            }
                         }
                     });
                 }
