@@ -256,8 +256,8 @@ public class NotificationsFragment extends BaseMenuFragment {
 
         private void updateSubsctiptions() throws RequestErrorException {
             // Pairs list.get(i) with holders.get(i) by position, so both lists must be built in
-            // the same order, and holders must hold at least list.size() entries.
-            for (int i = 0; i < list.size(); i++) {
+            // the same order. Records without a matching holder are skipped.
+            for (int i = 0; i < list.size() && i < holders.size(); i++) {
                 try {
                     NotificationsAdapter.Holder holder = holders.get(i);
                     String email = holder.notificationBlockView.getEmail();
@@ -297,8 +297,8 @@ public class NotificationsFragment extends BaseMenuFragment {
                 }
             }
 
-            // Runs on both success and failure, for every record in the list.
-            for (int i = 0; i < list.size(); i++) {
+            // Runs on both success and failure, for every record that has a holder.
+            for (int i = 0; i < list.size() && i < holders.size(); i++) {
                 NotificationsAdapter.Holder holder = holders.get(i);
                 String email = holder.notificationBlockView.getEmail();
                 holder.notificationBlockView.setEmail(email);
@@ -568,9 +568,9 @@ public class NotificationsFragment extends BaseMenuFragment {
 
         if(isTablet) {
             // The full-width, single-pane layout is used only when no add button has been pressed
-            // and the id is null. Every other case gets the fixed-width left part with the shadows
+            // and no id is remembered. Every other case gets the fixed-width left part with the shadows
             // shown.
-            if(!selectionButton && selectionItemId == null) {
+            if(!selectionButton && (selectionItemId == null || selectionItemId.isEmpty())) {
                 View childAt = aq.id(R.id.rl).getView();
                 if(childAt != null) {
                     childAt.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
