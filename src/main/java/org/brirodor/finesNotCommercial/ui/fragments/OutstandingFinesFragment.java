@@ -474,14 +474,16 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                 // Error 703 leaves the wait dialog and the flag in place. UpdateOnlyFinesTask
                 // refreshes the fines and then places the order again.
                 if ("703".equals(message)) {
-                    new UpdateOnlyFinesTask().execute(null, null);
+                    UpdateOnlyFinesTask task = new UpdateOnlyFinesTask();
+                    task.selectedFines = fines;
+                    task.execute(null, null);
                 } else {
                     WaitDialogFragment.hide();
                     needShowPayWaitDialog = false;
                     Helper.handleResponseError(message, new Helper.RepeatListener() {
                         @Override
                         public void repeat() {
-                            payFirstFines();
+                            payFirstSelectedFines(fines);
                         }
                     });
                 }
@@ -952,11 +954,14 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
     }
 
     private void updatePaySelected() {
-        // Drops selected ids that are no longer in the loaded fines. This reads the fines field,
-        // which must already be loaded.
+        // Drops selected ids that are no longer in the loaded fines. This reads the fines field;
+        // while it is not loaded yet, nothing is dropped.
         final List<String> selectedFines = BaseApplicationContext.getPreferences().getSelectedFines();
         List<String> needUnselectFines =  new ArrayList<>();
         for (String selectedFine: selectedFines) {
+            if (fines == null) {
+                break;
+            }
             boolean fineHas = false;
             for (FineData fine : fines) {
                 if (selectedFine.equals(fine.getFine_id())) {
@@ -1358,10 +1363,12 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
 
     /**
      * Started with execute(null, null), so params[0] is null. On success the fine is therefore
-     * null and the retry goes to payFirstFines.
+     * null and the retry goes to payFirstSelectedFines when selectedFines is set, else to
+     * payFirstFines.
      */
     private class UpdateOnlyFinesTask extends AsyncTask<FineData, Void, BaseResponse> {
         private FineData fine;
+        private List<FineData> selectedFines;
         private BaseResponse errorResponse;
         @Override
         protected BaseResponse doInBackground(FineData... params) {
@@ -1387,10 +1394,14 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
         protected void onPostExecute(BaseResponse errorResponse) {
             if (errorResponse != null && errorResponse.error != null) {
                 if (BaseApplicationContext.isActive()) {
+                    WaitDialogFragment.hide();
+                    needShowPayWaitDialog = false;
                     Helper.handleResponseError(errorResponse.error, new Helper.RepeatListener() {
                         @Override
                         public void repeat() {
-                            new UpdateOnlyFinesTask().execute(null, null);
+                            UpdateOnlyFinesTask task = new UpdateOnlyFinesTask();
+                            task.selectedFines = selectedFines;
+                            task.execute(null, null);
                         }
 
                         @Override
@@ -1409,6 +1420,8 @@ public class OutstandingFinesFragment extends BaseMenuFragment implements ReqsFi
                 loadFines(true);
                 if (fine != null) {
                     pay(fine);
+                } else if (selectedFines != null) {
+                    payFirstSelectedFines(selectedFines);
                 } else {
                     payFirstFines();
                 }
