@@ -168,7 +168,7 @@ public class PayCompleteFragment extends BaseSubFragment {
                     .setCategory("payment_received")
                     .setAction("request_receipts")
                     .build());
-            Services.getShtrafyService().orderRequestReceipt(order.getOrder().getOrder_id(), emailText.getText().toString(), new FragmentServiceCallback<Complete>(this) {
+            Services.getShtrafyService().orderRequestReceipt(order.getOrder().getOrder_id(), emailText.getText().toString().trim(), new FragmentServiceCallback<Complete>(this) {
                 @Override
                 public void success(Complete data) {
                     emailText.setText("");
