@@ -239,7 +239,7 @@ public class PayFragment extends BaseSubFragment {
             });
             aq.id(R.id.paymentLayout).visible();
 
-            if (paymentMethod.getBankCard().getBankCardId() != null) {
+            if (paymentMethod.getBankCard() != null && paymentMethod.getBankCard().getBankCardId() != null) {
                 CardData data = CardData.get(paymentMethod.getBankCard().getBankCardId());
                 // A card missing from local storage leaves the holder unbound, but the button
                 // still reads as direct payment.
@@ -355,7 +355,7 @@ public class PayFragment extends BaseSubFragment {
         if (paymentMethod == null) {
             return;
         }
-        if (paymentMethod.getBankCard().getBankCardId() != null) {
+        if (paymentMethod.getBankCard() != null && paymentMethod.getBankCard().getBankCardId() != null) {
             BaseApplicationContext.getApp().getTracker().send(new HitBuilders.EventBuilder()
                     .setCategory("card")
                     .setAction("pay")
@@ -435,7 +435,7 @@ public class PayFragment extends BaseSubFragment {
 
     private void gotoPayment() {
         // Needs at least one product, because the type is read from products[0].
-        String type = "fine".equals(order.getOrder().getProducts()[0].getType()) ? "fines" : "tickets";
+        String type = order.getOrder().getProducts().length > 0 && "fine".equals(order.getOrder().getProducts()[0].getType()) ? "fines" : "tickets";
         int cost = getCost(order);
         int commission = getCommission(order);
         int count = order.getOrder().getProducts().length;
@@ -650,6 +650,7 @@ public class PayFragment extends BaseSubFragment {
     private void startUpdateStatus() {
         Log.e("PayFragment", "startUpdateStatus");
         runnableIsStart = true;
+        handler.removeCallbacks(runnable);
         // A delay of 0 sends the first status request on the next turn of the message loop.
         handler.postDelayed(runnable, 0);
     }
@@ -673,6 +674,7 @@ public class PayFragment extends BaseSubFragment {
                 public void success(OrderStatus data) {
                     if (data == null || !data.isPaid()) {
                         if (runnableIsStart) {
+                            handler.removeCallbacks(runnable);
                             handler.postDelayed(runnable, interval);
                         }
                     } else {
@@ -693,7 +695,10 @@ public class PayFragment extends BaseSubFragment {
                             .build());
 
                     if (Helper.isDataNotLoadedError(errorMessage)) {
-                        handler.postDelayed(runnable, interval);
+                        if (runnableIsStart) {
+                            handler.removeCallbacks(runnable);
+                            handler.postDelayed(runnable, interval);
+                        }
                         return;
                     }
 
@@ -945,7 +950,7 @@ public class PayFragment extends BaseSubFragment {
         aq.id(R.id.oferta).gone();
         aq.id(R.id.webView).gone();
 
-        List<String> fields = Arrays.asList(order.getRequired_fields());
+        List<String> fields = Arrays.asList(order.getRequired_fields() != null ? order.getRequired_fields() : new String[0]);
 
         fio = (FloatingHintEditText) aq.id(R.id.fio).getView();
         // The mask limits what can be typed into the name field.
@@ -1004,7 +1009,7 @@ public class PayFragment extends BaseSubFragment {
      */
     public void selectCard(String cardId) {
         for (Order.PaymentMethod paymentMethod : order.getOrder().getPaymentMethods()) {
-            if (cardId.equals(paymentMethod.getBankCard().getBankCardId())) {
+            if (paymentMethod.getBankCard() != null && cardId.equals(paymentMethod.getBankCard().getBankCardId())) {
                 this.paymentMethod = paymentMethod;
                 break;
             }
@@ -1012,12 +1017,11 @@ public class PayFragment extends BaseSubFragment {
     }
 
     /**
-     * Matches by substring of the method name, so the first method containing id wins. With no
-     * match nothing changes.
+     * Picks the method whose name equals id. With no match nothing changes.
      */
     public void selectPaymentMethod(String id) {
         for (Order.PaymentMethod paymentMethod : order.getOrder().getPaymentMethods()) {
-            if (paymentMethod.getName().contains(id)) {
+            if (id.equals(paymentMethod.getName())) {
                 this.paymentMethod = paymentMethod;
                 break;
             }
