@@ -146,7 +146,7 @@ public class RateBetaDialogFragment extends BaseDialogFragment {
 	private void showEmail() {
 		String uriString = "mailto:feedback@mail.example" +
 				"?subject=" + "Отзыв" +
-				"&body=" + getRateBody();
+				"&body=" + Uri.encode(getRateBody());
 		Uri uri = Uri.parse(uriString);
 		Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
 		sendIntent.setData(uri);
