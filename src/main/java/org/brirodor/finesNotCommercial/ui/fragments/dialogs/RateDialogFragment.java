@@ -150,7 +150,7 @@ public class RateDialogFragment extends BaseDialogFragment {
 
     private void showEmail() {
         String uriString = "mailto:" + "support@mail.example" +
-                "?subject=" + "Не нравится приложение Штрафы ГИБДД" + "(" + BaseApplicationContext.getUserData().getAccess_token() + ")" +
+                "?subject=" + "Не нравится приложение Штрафы ГИБДД" +
                 "&cc=" + "feedback@mail.example" +
                 "&body=" + getRateBody();
 
