@@ -150,6 +150,7 @@ class LoginViewModel(
             _events.emit(LoginEvent.HideLoadingModal)
             _events.emit(LoginEvent.NavigateToMain)
         } catch (e: RequestErrorException) {
+            _events.emit(LoginEvent.HideLoadingModal)
             _events.emit(LoginEvent.ShowError(R.string.account_create_error))
         }
     }
