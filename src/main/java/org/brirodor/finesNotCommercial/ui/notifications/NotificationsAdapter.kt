@@ -112,6 +112,7 @@ class NotificationsAdapter(private val list: List<ReqsData>, private val inflate
             notificationBlockView?.apply {
                 emailCheckBox?.tag = item.name
             }
+            notificationBlockView?.setEmail(ApplicationContext.userData.email)
             email?.endpoint_id?.also {
                 EndpointData.get(it)?.also {
                     var contact = it.contact
