@@ -3,6 +3,7 @@ package org.brirodor.finesNotCommercial.ui.onboarding
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.brirodor.finesNotCommercial.R
@@ -67,6 +68,7 @@ class DocsInputFragment : BaseFragment<FragmentOnboardingDocsBinding>() {
                 BaseApplicationContext.app.analyticsService.send("onboarding", "docs", "success")
                 (activity as? OnboardingActivity)?.completeOnboarding()
             }.onFailure {
+                if (it is CancellationException) throw it
                 ErrorDialogFragment.show(it.message ?: getString(R.string.error_network_data_not_loaded), parentFragmentManager)
             }
         }
