@@ -143,12 +143,12 @@ class NumberInputFragment : BaseFragment<FragmentOnboardingNumberBinding>() {
                 // Docs fields start empty. Number and region come from the same first-space split
                 // the validator just accepted, so both are non-empty here.
                 requireActivity().supportFragmentManager.beginTransaction()
-                    .add(R.id.contentFrame, DocsInputFragment.newInstance(OnboardingParcel(getNum(inputNumber), getRegion(inputNumber), "", "")), "DocsInput")
-                    .addToBackStack("DocsInput")
                     .setCustomAnimations(
                         android.R.anim.slide_in_left,
                         android.R.anim.slide_out_right
                     )
+                    .add(R.id.contentFrame, DocsInputFragment.newInstance(OnboardingParcel(getNum(inputNumber), getRegion(inputNumber), "", "")), "DocsInput")
+                    .addToBackStack("DocsInput")
                     .commit()
             }
         }
@@ -165,14 +165,14 @@ class NumberInputFragment : BaseFragment<FragmentOnboardingNumberBinding>() {
             binding.customInputLayout.setText(loginFields.number + " " + loginFields.region)
             // A valid restored number skips straight to DocsInput with the passed parcel, keeping
             // its other fields; an invalid one stays here with the error shown.
-            if (validateFieldInner(binding.customInputLayout.getInput())) {
+            if (validateFieldInner(binding.customInputLayout.getInput()) && requireActivity().supportFragmentManager.findFragmentByTag("DocsInput") == null) {
                 requireActivity().supportFragmentManager.beginTransaction()
-                    .add(R.id.contentFrame, DocsInputFragment.newInstance(loginFields), "DocsInput")
-                    .addToBackStack("DocsInput")
                     .setCustomAnimations(
                         android.R.anim.slide_in_left,
                         android.R.anim.slide_out_right
                     )
+                    .add(R.id.contentFrame, DocsInputFragment.newInstance(loginFields), "DocsInput")
+                    .addToBackStack("DocsInput")
                     .commit()
             }
         }
