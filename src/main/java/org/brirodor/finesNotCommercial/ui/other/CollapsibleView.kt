@@ -43,22 +43,22 @@ class CollapsibleView constructor(context: Context, attrs: AttributeSet?, defSty
         // Attribute indices within R.styleable.CollapsibleView
         val a = context.obtainStyledAttributes(attrs, R.styleable.CollapsibleView, defStyle, 0)
         val title: String?
-        val dividerColor: Int
+        val dividerColor: Int?
         val isExpanded: Boolean
         val icon: Drawable?
         val arrowDrawable: Drawable?
-        val textColor: Int
+        val textColor: Int?
         val collapsibleViewResource: Int
         val backgroundResource: Int
         val iconWidth: Int
         val iconHeight: Int
         try {
             title = a.getString(2)
-            dividerColor = a.getColor(1, -1)
+            dividerColor = if (a.hasValue(1)) a.getColor(1, 0) else null
             isExpanded = a.getBoolean(0, false)
             icon = a.getDrawable(7)
             arrowDrawable = a.getDrawable(4)
-            textColor = a.getColor(3, -1)
+            textColor = if (a.hasValue(3)) a.getColor(3, 0) else null
             // Every -1 default below means "attribute absent", and each later use is skipped on
             // -1.
             collapsibleViewResource = a.getResourceId(6, -1)
@@ -95,11 +95,11 @@ class CollapsibleView constructor(context: Context, attrs: AttributeSet?, defSty
             aq.id(R.id.titleLayout).background(backgroundResource)
         }
 
-        if (textColor != -1) {
+        if (textColor != null) {
             aq.id(R.id.topText).textColor(textColor)
         }
 
-        if (dividerColor != -1) {
+        if (dividerColor != null) {
             aq.id(R.id.divider).backgroundColor(dividerColor)
         }
 
