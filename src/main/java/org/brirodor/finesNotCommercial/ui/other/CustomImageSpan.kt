@@ -53,6 +53,7 @@ class CustomImageSpan : DynamicDrawableSpan {
     ): Int {
 
         val rect = getCachedDrawable().bounds
+        val savedSkewX = paint.textSkewX
         paint.textSkewX = paint.textSkewX + marginLeft * 2f
 
         fontMetricsInt?.let {
@@ -64,6 +65,7 @@ class CustomImageSpan : DynamicDrawableSpan {
             it.bottom = 0
         }
 
+        paint.textSkewX = savedSkewX
         // The span width is the image width plus marginLeft.
         return rect.right + marginLeft
     }
