@@ -1,6 +1,7 @@
 package org.brirodor.finesNotCommercial.ui.other;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ public class CustomInputTopErrorLayout extends LinearLayout {
 	private final TextView errorText;
 	private final EditText inputView;
 	private CharSequence hint;
+	private ColorStateList hintColors;
 
 	public CustomInputTopErrorLayout(Context context) {
 		this(context, null);
@@ -60,9 +62,10 @@ public class CustomInputTopErrorLayout extends LinearLayout {
 
 	public void setErrorInHint(String error) {
 		if (hint == null) hint = inputView.getHint();
+		if (hintColors == null) hintColors = inputView.getHintTextColors();
 		if (error == null || error.isEmpty()) {
 			inputView.setHint(hint);
-			inputView.setHintTextColor(inputView.getCurrentTextColor());
+			inputView.setHintTextColor(hintColors);
 		} else {
 			inputView.setHint(error);
 			inputView.setHintTextColor(ERROR_COLOR);
