@@ -35,7 +35,7 @@ class HeaderItemDecoration(
         val header = headerViewFor(topPosition, parent) ?: return
         val contact = parent.findChildViewUnder(parent.paddingLeft.toFloat(), parent.paddingTop + header.height.toFloat())
         val contactPosition = contact?.let { parent.getChildAdapterPosition(it) } ?: -1
-        c.save()
+        val saveCount = c.save()
         if (contact != null && contactPosition > topPosition && isHeader(contactPosition)) {
             val offset = (contact.top - header.height).toFloat()
             if (shouldFadeOutHeader) {
@@ -48,7 +48,7 @@ class HeaderItemDecoration(
             c.translate(0f, parent.paddingTop.toFloat())
         }
         header.draw(c)
-        c.restore()
+        c.restoreToCount(saveCount)
     }
 
     private fun headerViewFor(itemPosition: Int, parent: androidx.recyclerview.widget.RecyclerView): View? {
