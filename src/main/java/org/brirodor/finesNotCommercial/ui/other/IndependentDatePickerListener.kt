@@ -31,6 +31,7 @@ class IndependentDatePickerListener(
         if (finDay != currentDay && finMonth != currentMonth) {
             if (!isManual) {
                 val pickerCalendar = Calendar.getInstance().apply {
+                    set(Calendar.DAY_OF_MONTH, 1)
                     set(Calendar.YEAR, currentYear)
                     set(Calendar.MONTH, currentMonth)
                 }
@@ -45,6 +46,7 @@ class IndependentDatePickerListener(
                         currentMonth = finMonth
 
                         val innerPickerCalendar = Calendar.getInstance().apply {
+                            set(Calendar.DAY_OF_MONTH, 1)
                             set(Calendar.YEAR, currentYear)
                             set(Calendar.MONTH, currentMonth)
                         }
@@ -58,6 +60,7 @@ class IndependentDatePickerListener(
                         currentYear = finYear
 
                         val innerPickerCalendar = Calendar.getInstance().apply {
+                            set(Calendar.DAY_OF_MONTH, 1)
                             set(Calendar.YEAR, currentYear)
                             set(Calendar.MONTH, currentMonth)
                         }
@@ -69,6 +72,7 @@ class IndependentDatePickerListener(
                     // day, e.g. 30 picked in April becomes 31 in January.
                     finDay <= dayCount -> {
                         val innerPickerCalendar = Calendar.getInstance().apply {
+                            set(Calendar.DAY_OF_MONTH, 1)
                             set(Calendar.YEAR, currentYear)
                             set(Calendar.MONTH, finMonth)
                         }
