@@ -46,6 +46,8 @@ class PayFinesButtonView @JvmOverloads constructor(context: Context, attrs: Attr
             val sum = fines.filter { !it.isUnpayable }.sumOf { (if (it.hasDiscount()) it.discountSum ?: it.sum else it.sum)?.toDouble() ?: 0.0 }
             binding.tvTitle.setText(R.string.pay_fines)
             binding.tvBasePayTitle.text = Helper.sumText(sum.toFloat())
+            val fullSum = fines.filter { !it.isUnpayable }.sumOf { it.sum?.toDouble() ?: 0.0 }
+            if (experiment == 2) binding.tvMessage.setText(if (sum < fullSum) R.string.pay_fines_button_message_safe_money else R.string.pay_fines_button_message_safe_money_empty)
         }
     }
 
