@@ -26,6 +26,7 @@ class ReqsArchivedFinesView : RelativeLayout, Checkable {
     private var reqs: ReqsData? = null
     private var fines: List<FineData>? = null
     private var mChecked = false
+    private var finesGeneration = 0
 
     constructor(context: Context) : super(context) {
         init()
@@ -61,6 +62,7 @@ class ReqsArchivedFinesView : RelativeLayout, Checkable {
     private fun initFines(needClear: Boolean = true, needInitFines: Boolean = true, start: Int = 0) {
         val containerView = aq!!.id(R.id.finesLayout).view
         val container = containerView as? LinearLayout
+        if (needClear) finesGeneration++
         if (needClear && container != null) container.removeAllViews()
         if (fines == null || fines!!.isEmpty()) {
             aq!!.id(R.id.finesEmpty).visible()
@@ -75,9 +77,12 @@ class ReqsArchivedFinesView : RelativeLayout, Checkable {
                 var i = start
                 while (i < fines!!.size) {
                     if (i > start + slice - if (needClear) 0 else 1) {
-                        if (container != null)
+                        if (container != null) {
                             // The delayed call is posted on the container view.
-                            container.postDelayed(Runnable { initFines(false, needInitFines, start + slice + 1) }, 1000)
+                            val generation = finesGeneration
+                            val next = i
+                            container.postDelayed(Runnable { if (generation == finesGeneration) initFines(false, needInitFines, next) }, 1000)
+                        }
                         break
                     }
                     fines?.getOrNull(i)?.let { initFine(container, it) }
@@ -107,6 +112,7 @@ class ReqsArchivedFinesView : RelativeLayout, Checkable {
         if (checked) {
             initFines(true)
         } else {
+            finesGeneration++
             val container = aq!!.id(R.id.finesLayout).view as? LinearLayout
             // Collapsing keeps the first five rows and drops the rest.
             if (containerCount > 5) {
