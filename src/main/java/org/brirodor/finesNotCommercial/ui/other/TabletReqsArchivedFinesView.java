@@ -96,6 +96,8 @@ public class TabletReqsArchivedFinesView extends RelativeLayout {
             if (progressView != null) {
                 progressView.stopAnimation();
             }
+            aq.id(R.id.fines_count).visible();
+            aq.id(R.id.collapse_arrow).visible();
         }
     }
 
