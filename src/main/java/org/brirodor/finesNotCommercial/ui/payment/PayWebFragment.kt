@@ -49,13 +49,16 @@ class PayWebFragment : BaseSubWhiteFragment() {
     private var payformLink: String? = null
     private val interval = 4000L
     private var runnableIsStart = true
+    private var statusChain = 0
     private val handler = Handler()
     private val runnable = Runnable { this.CheckStatus() }
 
     private fun CheckStatus() {
         if (payOrder != null) {
+            val chain = statusChain
             Services.getShtrafyService().orderStatus(payOrder!!.order.order_id!!, object : FragmentServiceCallback<OrderStatus>(this) {
                 override fun success(orderStatusResponse: OrderStatus?) {
+                    if (chain != statusChain) return
                     // A paid order stops polling and moves to the refresh task. Otherwise the
                     // check is reposted every 4000 ms for as long as runnableIsStart is true.
                     if (orderStatusResponse?.paid ?: false) {
@@ -76,8 +79,10 @@ class PayWebFragment : BaseSubWhiteFragment() {
                 }
 
                 override fun error(errorMessage: String) {
+                    if (chain != statusChain) return
                     ApplicationContext.app.analyticsService.send("payment", "error", null)
-                    showError()
+                    if (runnableIsStart)
+                        handler.postDelayed(runnable, interval)
                 }
             })
         }
@@ -380,6 +385,8 @@ class PayWebFragment : BaseSubWhiteFragment() {
     private fun startUpdateStatus() {
         Log.e("PayFragment", "startUpdateStatus")
         runnableIsStart = true
+        statusChain++
+        handler.removeCallbacks(runnable)
         handler.postDelayed(runnable, 0)
     }
 
@@ -477,7 +484,17 @@ class PayWebFragment : BaseSubWhiteFragment() {
         override fun onPostExecute(errorResponse: BaseResponse<*>?) {
             cleanState()
 
-            // The next screen depends only on whether autopay data is stored after the task.
+            if (errorResponse != null) {
+                WaitDialogFragment.hide()
+                Helper.handleResponseError(errorResponse.error ?: "-4", object : Helper.RepeatListener() {
+                    override fun repeat() {
+                        RefreshProductsTask(mHasSavedCard).execute()
+                    }
+                })
+                return
+            }
+
+            // After a successful run, the next screen depends only on whether autopay data is stored after the task.
             // Without it the phone-pay completion screen is shown, otherwise the autopay screen.
             if (AutopayData.get() == null) {
                 showPhonePayAutopay(mHasSavedCard)
