@@ -245,7 +245,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
             try {
                 mGoogleApiClient = GoogleApiClient.Builder(activity!!)
                         .addApi(Wallet.API, Wallet.WalletOptions.Builder()
-                                .setEnvironment(WalletConstants.ENVIRONMENT_TEST)
+                                .setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION)
                                 .build())
                         .enableAutoManage(activity!!,
                                 object : GoogleApiClient.OnConnectionFailedListener {
@@ -445,7 +445,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
                     .setCurrencyCode("RUB")
                     .setDescription(product.fine_id)
                     .setQuantity("1")
-                    .setUnitPrice("RUB")
+                    .setUnitPrice(product.price.toString())
                     .setTotalPrice(product.price.toString())
                     .build())
 
@@ -647,8 +647,8 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
     }
 
     private fun sendMetric(paymentMethod: Order.PaymentMethod?) {
-        // bank_card is unwrapped with !!, so a method without a bank card throws here.
-        if (paymentMethod != null && paymentMethod.bank_card!!.bank_card_id != null) {
+        // A method without a bank card sends no card metric.
+        if (paymentMethod != null && paymentMethod.bank_card?.bank_card_id != null) {
             ApplicationContext.app.analyticsService.send("card",
                     "pay",
                     null)
@@ -720,7 +720,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
      */
     override fun selectCard(card_id: String) {
         for (paymentMethod in recreatedPayOrder!!.order.paymeths!!) {
-            if (card_id == paymentMethod.bank_card!!.bank_card_id) {
+            if (card_id == paymentMethod.bank_card?.bank_card_id) {
                 this.paymentMethod = paymentMethod
                 break
             }
@@ -729,9 +729,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
 
     override fun selectPaymentMethod(name: String) {
         for (paymentMethod in recreatedPayOrder!!.order.paymeths!!) {
-            // Matches by substring, so the first method whose name contains the given text is
-            // chosen.
-            if (paymentMethod.name!!.contains(name)) {
+            if (paymentMethod.name == name) {
                 this.paymentMethod = paymentMethod
                 break
             }
@@ -741,6 +739,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(waitPaymentMethods)
 
         // Undoes enableAutoManage before disconnecting. It is skipped if the fragment is no longer
         // attached to an activity.
