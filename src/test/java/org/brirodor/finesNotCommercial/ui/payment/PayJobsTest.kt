@@ -114,7 +114,9 @@ class PayJobsTest {
         assertEquals(Helper.sumText(1750f), checkout.findViewById<TextView>(R.id.totalCostText)!!.text.toString())
         // Google Pay shows only once the wallet answers ready, which this device's never does.
         assertFalse(checkout.findViewById<View>(R.id.androidPayButton)!!.isShown)
-        // Checkout's own check refuses an empty name: the error shows on the field labelled as the name.
+        // Checkout's own check refuses an empty name: the error shows on the field labelled as the name (the name
+        // that an earlier payment left, which the field is given again, is cleared first).
+        activity.type(checkout.labelled(R.string.payment_fio).editText!!, "")
         checkout.findViewById<View>(R.id.payButton)!!.touch()
         waitFor { checkout.labelled(R.string.payment_fio).error }
         activity.cardForm(checkout).post(card)

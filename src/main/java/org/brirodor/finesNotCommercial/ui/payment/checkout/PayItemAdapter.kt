@@ -341,6 +341,7 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
         var phone: EditText? = null
         var address: EditText? = null
         private var aq: AQuery? = null
+        private var mWatchersAdded = false
 
         private var mOferta: OfertaData? = null
         private var mPayOrder: PayOrder? = null
@@ -511,7 +512,7 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
                 val card = mPaymentMethod!!.bank_card
                 // A saved card is bound from CardData. If it is missing from the cache, the holder
                 // is left unbound but the button text still changes.
-                if (card!!.bank_card_id != null) {
+                if (card?.bank_card_id != null) {
                     val data = CardData.get(card.bank_card_id!!)
                     if (data != null) {
                         cardHolder.bindCard(data)
@@ -579,16 +580,18 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
             phone = aq?.id(R.id.phoneText)?.editText
             address = aq?.id(R.id.addressText)?.editText
 
-            addErrorTextWatcher(fio, layoutFio)
-            addErrorTextWatcher(email, layoutEmail)
-            addErrorTextWatcher(phone, layoutPhone)
-            addErrorTextWatcher(address, layoutAddress)
+            if (!mWatchersAdded) {
+                addErrorTextWatcher(fio, layoutFio)
+                addErrorTextWatcher(email, layoutEmail)
+                addErrorTextWatcher(phone, layoutPhone)
+                addErrorTextWatcher(address, layoutAddress)
+                fio?.addTextChangedListener(MaskedTextWatcher(Constants.PATTERN_FOR_ENTER_FIO))
+                mWatchersAdded = true
+            }
 
-            // The mask and focus listener are attached, and fio is filled, only when the activity
-            // has a focused view other than fio. Otherwise the field keeps its current text.
-            if (fio != null && mContext != null && mContext!!.currentFocus != null
-                    && mContext!!.currentFocus!!.id != fio!!.id) {
-                fio!!.addTextChangedListener(MaskedTextWatcher(Constants.PATTERN_FOR_ENTER_FIO))
+            // The focus listener is attached, and fio is filled, unless fio itself has focus.
+            // Otherwise the field keeps its current text.
+            if (fio != null && mContext?.currentFocus?.id != fio!!.id) {
                 fio!!.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                     val enteredFio = Helper.removeOddSpaces(fio?.text?.toString())
                             ?: ""
