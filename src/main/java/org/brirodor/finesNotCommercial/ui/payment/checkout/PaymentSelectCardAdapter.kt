@@ -38,7 +38,7 @@ class PaymentSelectCardAdapter(
     override fun onBindViewHolder(holder: CardsAdapter.CardHolder, position: Int) {
         // Items with a card id show the cached card, which must already be in CardData. Other
         // items show their title.
-        items!![position].bank_card!!.bank_card_id?.let {
+        items!![position].bank_card?.bank_card_id?.let {
             val card = CardData.get(it)!!
             holder.bindCard(card)
 
