@@ -111,7 +111,7 @@ class NewPayFragment : BaseFragment<FragmentPayNewBinding>(), PaySelectCardFragm
 
     internal fun checkSupportGooglePay(onComplete: (Boolean) -> Unit) {
         val request = GooglePay.getIsReadyToPayRequest() ?: return onComplete(false)
-        Wallet.getPaymentsClient(requireActivity(), Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_TEST).build())
+        Wallet.getPaymentsClient(requireActivity(), Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION).build())
             .isReadyToPay(IsReadyToPayRequest.fromJson(request.toString()))
             .addOnCompleteListener(CheckSupportGooglePayListener(onComplete))
     }
@@ -165,7 +165,7 @@ class NewPayFragment : BaseFragment<FragmentPayNewBinding>(), PaySelectCardFragm
     }
 
     override fun selectPaymentMethod(name: String) {
-        paymentMethod = recreatedPayOrder!!.order.paymeths?.firstOrNull { it.name?.contains(name) == true } ?: paymentMethod
+        paymentMethod = recreatedPayOrder!!.order.paymeths?.firstOrNull { it.name == name } ?: paymentMethod
         initView(view)
     }
 
