@@ -505,9 +505,8 @@ class NewPayItemAdapter(
                     aq!!.id(R.id.viewBankCard).gone()
                     aq!!.id(R.id.tvPaymentMethodName).text(R.string.android_pay)
                 } else {
-                    // Any method that is not Android Pay is expected to carry bank_card; a null
-                    // one throws here.
-                    if (mPaymentMethod!!.bank_card!!.bank_card_id != null) {
+                    // A method without bank_card is treated like one without a card id.
+                    if (mPaymentMethod!!.bank_card?.bank_card_id != null) {
                         aq!!.id(R.id.tvPaymentMethodName).text(R.string.pay_saved_card)
 
                         val card = CardData.get(mPaymentMethod!!.bank_card!!.bank_card_id!!)
@@ -637,7 +636,7 @@ class NewPayItemAdapter(
                 if (fioTo.isNotEmpty()) {
                     mPaymentEnteredFio = Helper.removeOddSpaces(fioTo)
                 } else if (!fio?.text.isNullOrEmpty()) {
-                    mPaymentEnteredFio = Helper.removeOddSpaces(fioTo)
+                    mPaymentEnteredFio = Helper.removeOddSpaces(fio?.text?.toString())
                 }
             }
 
@@ -657,12 +656,14 @@ class NewPayItemAdapter(
             address = aq?.id(R.id.addressText)?.editText
 
             // Typing in a field clears its error. For FIO it also hides the separate error view.
-            addErrorTextWatcher(fio, layoutFio, aq!!.id(R.id.viewFioError).view)
-            addErrorTextWatcher(email, layoutEmail)
-            addErrorTextWatcher(phone, layoutPhone)
-            addErrorTextWatcher(address, layoutAddress)
+            if (mNeedInitField) {
+                addErrorTextWatcher(fio, layoutFio, aq!!.id(R.id.viewFioError).view)
+                addErrorTextWatcher(email, layoutEmail)
+                addErrorTextWatcher(phone, layoutPhone)
+                addErrorTextWatcher(address, layoutAddress)
 
-            fio?.addTextChangedListener(MaskedTextWatcher(Constants.PATTERN_FOR_ENTER_FIO))
+                fio?.addTextChangedListener(MaskedTextWatcher(Constants.PATTERN_FOR_ENTER_FIO))
+            }
             // Losing focus saves the value into the shared field, so it can be restored on a later
             // bind.
             fio?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
@@ -747,7 +748,7 @@ class NewPayItemAdapter(
                         }
                     }
                     FIELD_PHONE -> {
-                        item = phone?.text?.toString()?.replace("\\D+", "")?.trim()
+                        item = phone?.text?.toString()?.replace(Regex("\\D+"), "")?.trim()
                         if (item == null || item.isEmpty() || !Constants.PATTERN_PHONE.matcher(item).matches()) {
                             isSuccess = false
                             layoutPhone?.error = " "
