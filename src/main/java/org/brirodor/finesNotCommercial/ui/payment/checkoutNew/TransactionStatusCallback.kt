@@ -29,7 +29,6 @@ internal class TransactionStatusCallback(
             // Routed through error() so the wait dialog is hidden and the generic error handling
             // runs.
             error("")
-            BaseApplicationContext.app.analyticsService.send("checkout", "androidPay", "error")
         }
     }
 
