@@ -225,6 +225,7 @@ class PayCompleteFragment : BaseMenuFragment() {
             ApplicationContext.preferences.setSaveBooleanField("PAY_COMPLETE_NEED_SHOW_ENABLE_PUSH_190", false)
             ApplicationContext.app.analyticsService.send("payment_received", "pushoffer", "close")
             aq.id(R.id.pushEnableLayout).gone()
+            initBottomPanels()
         }
 
         aq.id(R.id.btnPushEnable).clicked {
@@ -259,7 +260,7 @@ class PayCompleteFragment : BaseMenuFragment() {
                 }
                 // A 4-star rating stores the positive flag and opens the feedback form with the
                 // "normal" title and hint. Lower ratings show the negative form.
-                if (rating == 4f) {
+                else if (rating == 4f) {
                     ApplicationContext.preferences.setSaveBooleanField("IS_POSITIVE_RATED_FOR_190", true)
                     showNormalRate()
                 } else {
@@ -576,7 +577,7 @@ class PayCompleteFragment : BaseMenuFragment() {
     internal fun getReceiptOnEmail() {
         if (!validateEmail()) return
 
-        val email: String = mEmailText?.text?.toString() ?: ""
+        val email: String = mEmailText?.text?.toString()?.trim { it <= ' ' } ?: ""
         // The button stays disabled while the request is pending so repeated taps cannot send
         // duplicate requests. Both callbacks enable it again.
         aq.id(R.id.getReceiptButton).enabled(false)
