@@ -58,6 +58,7 @@ class PayWebFragment : BaseSubWhiteFragment() {
     private var payOrder: PayOrder?=null
 
     private var runnableIsStart = true
+    private var statusChain = 0
     /**
      * Handler() binds to the Looper of the thread that first touches it; here that is the
      * lifecycle callback thread.
@@ -75,9 +76,11 @@ class PayWebFragment : BaseSubWhiteFragment() {
     private fun CheckStatus() {
         // Does nothing without an order. order_id must be non-null, or the !! throws.
         payOrder?.let {
+            val chain = statusChain
             Services.getShtrafyService().orderStatus(it.order.order_id!!,
                     object : FragmentServiceCallback<OrderStatus>(this@PayWebFragment) {
                         override fun success(data: OrderStatus?) {
+                            if (chain != statusChain) return
                             if (data != null && data.paid){
                                 // The purchase event is sent at most once per fragment instance,
                                 // even if a later poll reports the order as paid again.
@@ -111,10 +114,13 @@ class PayWebFragment : BaseSubWhiteFragment() {
                         }
 
                         override fun error(message: String) {
+                            if (chain != statusChain) return
                             BaseApplicationContext.getApp().analyticsService.send(
                                     "payment",
                                     "error")
-                            showError()
+                            if (runnableIsStart) {
+                                handler.postDelayed(runnable, interval)
+                            }
                         }
 
                     })
@@ -393,12 +399,14 @@ class PayWebFragment : BaseSubWhiteFragment() {
         }
     }
     /**
-     * Posts an immediate check. Each call starts its own chain, which keeps rescheduling itself
-     * until stopped or paid.
+     * Posts an immediate check. Each call starts a new chain that replaces any earlier one and
+     * keeps rescheduling itself until stopped or paid.
      */
     private fun startUpdateStatus() {
         Log.e("PayFragment","startUpdateStatus")
         runnableIsStart = true
+        statusChain++
+        handler.removeCallbacks(runnable)
         handler.postDelayed(runnable, 0)
     }
 
