@@ -170,7 +170,7 @@ internal fun NegativeFeedbackContent(
                     .align(Alignment.TopEnd)
                     .size(24.dp)
                     .clip(CircleShape)
-            ) {}
+            ) { negativeFeedbackCloseIcon() }
         }
     }
 }
