@@ -87,7 +87,7 @@ fun PaymentSuccessScreen(
     val isBlockVisible = remember { mutableStateOf(true) }
 
     Scaffold(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier,
         backgroundColor = themeColor(color = MonkeyColors.backgroundDialog)
     ) { paddingValues ->
 
@@ -695,7 +695,7 @@ fun PaymentDetailCard(
 
                                 Icon(
                                     painter = painterResource(R.drawable.ic_receipt),
-                                    contentDescription = "Госномер",
+                                    contentDescription = null,
                                     modifier = Modifier.size(16.dp),
                                     tint =
                                         themeColor(
