@@ -52,9 +52,9 @@ fun PhoneInputField(
         },
         modifier = modifier
             .fillMaxWidth()
+            .clip(RoundedCornerShape(6.dp))
             .background(Color.White)
-            .padding(horizontal = 16.dp, vertical = 16.dp)
-            .clip(RoundedCornerShape(6.dp)),
+            .padding(horizontal = 16.dp, vertical = 16.dp),
         textStyle = TextStyle(color = Color.Black, fontSize = 16.sp),
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Phone
