@@ -119,7 +119,7 @@ class CompletePaymentViewModel(
         }
 
         // 2. OSAGO
-        if (checkAllOsagoPaid()) {
+        if (!checkAllOsagoPaid()) {
             tabs.add(
                 OsagoTab(
                     id = "osago_tab",
@@ -176,7 +176,7 @@ class CompletePaymentViewModel(
             val tabs = _uiState.value.tabs
 
             val verificationConditions = PhoneInputConditions(
-                hasInn = !checkHasInn(),
+                hasInn = checkHasInn(),
                 hasDrivers = checkHasDrivers(),
                 allFinesPaid = checkAllFinesPaid(),
                 allOsagoPaid = checkAllOsagoPaid(),
@@ -207,7 +207,7 @@ class CompletePaymentViewModel(
     }
 
     private fun checkAllOsagoPaid(): Boolean {
-        return BaseApplicationContext.preferences.getSaveBooleanField("IS_OSAGO_BADGE_SHOW")
+        return !BaseApplicationContext.preferences.getSaveBooleanField("IS_OSAGO_BADGE_SHOW")
     }
 
     /**
