@@ -131,9 +131,10 @@ class EditAutoFragment : BaseSubFragment() {
                         WaitDialogFragment.hide()
                         removeReqs()
                     } else {
+                        val callback = this
                         Helper.handleResponseError(message, object: Helper.RepeatListener() {
                             override fun repeat() {
-                                saveAutoName()
+                                shtrafyService.updateReqs(auto!!.reqs_id!!, name!!, callback)
                             }
                         })
                     }
