@@ -100,6 +100,7 @@ class NewAutoFragment : BaseSubFragment() {
         initAutoLicenseField()
         tvName = aq.id(R.id.tvName).editText
         aq.id(R.id.auto_help).clicked { _ ->
+            ApplicationContext.app.analyticsService.send("check_fines_form", "registration_hint", null)
             OverlayHelpDialogFragment.showHelp(activity, R.layout.overlay_help_auto_check)
         }
         aq.id(R.id.btnAdd).clicked {
