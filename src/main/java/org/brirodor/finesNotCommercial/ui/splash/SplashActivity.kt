@@ -72,7 +72,7 @@ class SplashActivity : StatedActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        currentIntent = this.intent
+        currentIntent = intent
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -330,7 +330,7 @@ class SplashActivity : StatedActivity() {
             FirebaseCrashlytics.getInstance().recordException(e)
             try {
                 startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                startActivity(intent)
+                startActivity(startIntent)
             } catch (e1: Exception) {
                 e1.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e1)
