@@ -68,7 +68,7 @@ class SubscriptionsPromoActivity : StatedActivity(), MyScreenshotDetectionDelega
         setContentView(R.layout.activity_onboarding)
 
         // The fragment gets no arguments; the launch source stays in the intent.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.fragment_holder, SubscriptionsPromoFragmentV2.newInstance())
             .commit()
     }
