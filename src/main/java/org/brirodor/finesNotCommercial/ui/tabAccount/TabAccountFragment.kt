@@ -40,11 +40,13 @@ class TabAccountFragment : BaseTabFragment<FragmentTabAccountBinding>() {
         arguments?.getInt(PARAM_NUMBER, 0) ?: 0
 
     override fun initView() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 binding.actionBar.apply {
                     if (state.isUserActive) {
                         setSubTitle(state.userEmail)
+                    } else {
+                        setSubTitle("")
                     }
                     setOnFunctionClickListener {
                         viewModel.handleAction(TabAccountState.Action.OnClickMenu)
