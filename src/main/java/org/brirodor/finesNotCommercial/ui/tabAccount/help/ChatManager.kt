@@ -168,12 +168,11 @@ class ChatManager(
         CarrotSDK.setUserProperty(
             listOf(
                 UserProperty("email", BaseApplicationContext.getLastEmail()),
-                UserProperty("name", userData.access_token),
+                UserProperty("name", userData.uid),
                 UserProperty("uid", userData.uid),
                 UserProperty("\$user_id", userData.uid),
                 UserProperty("app", "shtrafy"),
                 UserProperty("platform", "android"),
-                UserProperty("access_token", userData.access_token),
                 UserProperty("appVersion", versionName),
                 UserProperty("systemVersion", Build.VERSION.RELEASE)
             )
@@ -348,11 +347,10 @@ class ChatManager(
 
         val property = listOf(
             UserProperty("email", BaseApplicationContext.getLastEmail()),
-            UserProperty("name", userData.access_token),
+            UserProperty("name", userId),
             UserProperty("uid", userId),
             UserProperty("app", "shtrafy"),
             UserProperty("platform", "android"),
-            UserProperty("access_token", userData.access_token),
             UserProperty("rate", rate),
             UserProperty("appVersion", versionName),
             UserProperty("systemVersion", Build.VERSION.RELEASE),
@@ -558,6 +556,8 @@ class ChatManager(
             override fun onResponse(result: Boolean?) {
                 if (result == true) {
                     if (!isSetupCompleted.compareAndSet(false, true)) {
+                        complete()
+                        isSetupInProgress.set(false)
                         return
                     }
                     Log.d("ChatManager", "Carrot.setup: onResponse - result=$result")
