@@ -80,8 +80,8 @@ class QuestionFragment : BaseSubFragment() {
                 if (link?.isNotEmpty() == true) {
                     val url: String? = link[0]?.url
                     val localUrl = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    if (localUrl.resolveActivity(movementContext.packageManager) != null) {
-                        movementContext.startActivity(localUrl)
+                    if (localUrl.resolveActivity(widget.context.packageManager) != null) {
+                        widget.context.startActivity(localUrl)
                     }
                     // The tap is consumed even when no app resolves the link, so default handling
                     // does not follow.
@@ -96,13 +96,13 @@ class QuestionFragment : BaseSubFragment() {
         companion object {
             /**
              * Shared by every TextView using this method. Each getInstance call replaces the
-             * context, so links start from the last caller's context.
+             * stored application context; links start from the tapped view's context.
              */
             private lateinit var movementContext: Context
             private var linkMovementMethod = CustomLinkMovementMethod()
 
             fun getInstance(c: Context): MovementMethod {
-                movementContext = c
+                movementContext = c.applicationContext
                 return linkMovementMethod
             }
         }
