@@ -47,6 +47,7 @@ class QuestionsAdapter(val mQuestions: List<Question>, val listener: OnItemClick
 
         fun init(title: String) {
             itemView.findViewById<TextView>(R.id.titleText)?.text = title
+            itemView.findViewById<TextView>(R.id.titleText)?.setTypeface(null, Typeface.NORMAL)
         }
 
         fun init(titleRes: Int, needBold: Boolean = false) {
