@@ -17,6 +17,7 @@ class SendQuestionFragment : BaseFragment<FragmentSendShtrafyQuestionBinding>() 
         const val POSTFIX_SHTRAFY = "POSTFIX_SHTRAFY"
         const val POSTFIX_NALOGY = "POSTFIX_NALOGY"
         const val POSTFIX_ROADS = "POSTFIX_ROADS"
+        private const val KEY_POSTFIX = "KEY_POSTFIX"
 
         private fun newInstanceWithPostfix(postfix: String): SendQuestionFragment {
             return SendQuestionFragment().apply { setPostfix(postfix) }
@@ -39,6 +40,16 @@ class SendQuestionFragment : BaseFragment<FragmentSendShtrafyQuestionBinding>() 
 
     fun setPostfix(postfix: String) {
         this.postfix = postfix
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_POSTFIX)?.let { postfix = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_POSTFIX, postfix)
     }
 
     private fun clearFields() {
