@@ -140,6 +140,9 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), Noti
                 } catch (ex: RequestErrorException) {
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     ex.printStackTrace()
+                } catch (ex: Exception) {
+                    FirebaseCrashlytics.getInstance().recordException(ex)
+                    ex.printStackTrace()
                 }
             }
         }.start()
@@ -270,7 +273,7 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), Noti
             // Re-read from stored subscriptions whether or not the call succeeded.
             hasEmailNotification = SubscriptionData.hasEmailActiveSubscriptions()
             try {
-                binding.notificationsLayout.appCheckBox
+                binding.notificationsLayout.receiveUseEmail = hasEmailNotification
             } catch (ex: Exception) {
 
             }
@@ -341,9 +344,9 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), Noti
                 hasPushNotification = SubscriptionData.hasPushActiveSubscriptions(ReqsData.all)
                 if (mHasPush != hasPushNotification) {
                     if (mHasPush) {
-                        Toast.makeText(activity, AppResources.string.error_push_enable, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(BaseApplicationContext.app, AppResources.string.error_push_enable, Toast.LENGTH_SHORT).show()
                     } else {
-                        Toast.makeText(activity, AppResources.string.error_push_disable, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(BaseApplicationContext.app, AppResources.string.error_push_disable, Toast.LENGTH_SHORT).show()
                     }
                 } else if (mHasPush) {
                     Helper.showToast(AppResources.string.notifications_push_enabled)
