@@ -103,7 +103,7 @@ class ReceiptsFragment : BaseFragment<FragmentReceiptsBinding>() {
                 try {
                     Services.shtrafyService.service.fineSendReceipt(
                         BaseApplicationContext.userData.access_token, fineId, BaseApplicationContext.userData.email
-                    ).execute().body()?.error == null
+                    ).execute().body().let { it != null && it.error == null }
                 } catch (e: Exception) {
                     false
                 }
