@@ -126,9 +126,10 @@ class EditAutoFragment : BaseSubFragment() {
                         WaitDialogFragment.hide()
                         removeReqs(false)
                     }else {
+                        val callback = this
                         Helper.handleResponseError(message, object : Helper.RepeatListener() {
                             override fun repeat() {
-                                saveAutoName()
+                                Services.shtrafyService.updateReqs(auto!!.reqs_id!!, name, callback)
                             }
                         })
                     }
