@@ -52,7 +52,7 @@ class TabDocumentsFragment : BaseTabFragment<FragmentTabDocumentsBinding>(), Doc
             Log.i("test_test", "update data with fetch documents")
             viewModel.handleAction(TabDocumentsUiState.Action.UpdateData)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 initReqsesList(state)
                 handleEvents(state.events)
@@ -216,6 +216,7 @@ class TabDocumentsFragment : BaseTabFragment<FragmentTabDocumentsBinding>(), Doc
                 binding.list.layoutManager = layoutManager
                 binding.list.adapter = adapter.apply { setList(list) }
             } catch (e: Exception) {
+                Log.e("TabDocumentsFragment", "Failed to build documents list", e)
                 return@launch
             }
         }
