@@ -372,7 +372,7 @@ class EditAutoViewModel(
                 _mutableState.update {
                     it.copy(
                         isSaving = false,
-                        events = it.events + EditAutoState.Event.ShowErrorDeleteFailed
+                        events = it.events + EditAutoState.Event.ShowErrorSaveFailed
                     )
                 }
             }
