@@ -61,6 +61,7 @@ internal class SaveAutoResultCoroutine(
             model._mutableState.update {
                 it.copy(fieldErrors = errors)
             }
+            return
         }
 
         model._mutableState.update {
