@@ -240,7 +240,7 @@ class EditDriverViewModel(
                 it.copy(
                     isSaving = false,
                     events = it.events +
-                        EditDriverState.Event.ShowErrorDeleteFailed,
+                        EditDriverState.Event.ShowErrorSaveFailed,
                 )
             }
         } else {
