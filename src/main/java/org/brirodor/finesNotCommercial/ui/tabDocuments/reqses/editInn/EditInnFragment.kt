@@ -42,7 +42,7 @@ class EditInnFragment : BaseFragment<FragmentEditInnBinding>() {
                         object : Helper.RepeatListener() {
                             // Retry resends the same delete action that failed.
                             override fun repeat() {
-                                viewModel.handleAction(EditInnState.Action.OnClickDelete)
+                                viewModel.handleAction(EditInnState.Action.OnConfirmDeleting)
                             }
                         }
                     )
@@ -125,10 +125,10 @@ class EditInnFragment : BaseFragment<FragmentEditInnBinding>() {
             taxId = requireArguments().getString(PARAM_TAX)
         )
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return. The current state is then
             // redrawn, including any events not yet consumed.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { uiState ->
                     binding.run {
                         // setText fires the text watcher, which sends OnChanged back to the view
