@@ -90,9 +90,11 @@ class NewAutoViewModel(
 
     /**
      * Validates both fields, checks license uniqueness, and only then creates the car.
-     * isInProgress is set just before creation and cleared on success or in handleAddError.
+     * isAdding is set before validation and cleared on field errors, on success or in handleAddError.
      */
     private fun addAuto() {
+        if (state.value.isAdding) return
+        _mutableState.update { it.copy(isAdding = true) }
         // Errors of the add request are reported to the state on the main dispatcher
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             viewModelScope.launch(Dispatchers.Main) {
@@ -140,6 +142,7 @@ class NewAutoViewModel(
                 _mutableState.update { state ->
                     state.copy(
                         fieldsError = carFields,
+                        isAdding = false,
                     )
                 }
             } else {
