@@ -54,11 +54,11 @@ class NewInnFragment : BaseFragment<FragmentNewInnBinding>() {
         // this screen was opened from.
         viewModel.fetchData(source)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on the next start with the current
             // state. Any events still in that state are handled again then, which is why they are
             // consumed after handling.
-            repeatOnLifecycle(state = Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     if (binding.etName.input != state.name) {
                         // Text is written back only when it differs, because the watcher below
