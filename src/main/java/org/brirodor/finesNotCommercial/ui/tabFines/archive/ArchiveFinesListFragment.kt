@@ -73,6 +73,7 @@ class ArchiveFinesListFragment : BaseFragment<FragmentArchiveFinesListBinding>()
     fun reload() {
         source = ArchivePagingSource(requireArguments().getStringArrayList(ARG_REQSES).orEmpty())
         nextKey = 0
+        loading = false
         adapter.data = emptyList()
         loadNext()
     }
@@ -86,6 +87,7 @@ class ArchiveFinesListFragment : BaseFragment<FragmentArchiveFinesListBinding>()
             val result = withContext(Dispatchers.IO) {
                 source.load(PagingSource.LoadParams.Refresh(key, 20, false))
             }
+            if (source !== this@ArchiveFinesListFragment.source) return@launch
             loading = false
             if (mutable() == null) return@launch
             if (result is PagingSource.LoadResult.Page) {
@@ -109,7 +111,7 @@ class ArchiveFinesListFragment : BaseFragment<FragmentArchiveFinesListBinding>()
                 try {
                     Services.shtrafyService.service.fineSendReceipt(
                         BaseApplicationContext.userData.access_token, fineId, BaseApplicationContext.userData.email
-                    ).execute().body()?.error == null
+                    ).execute().body()?.let { it.error == null } ?: false
                 } catch (e: Exception) {
                     false
                 }
@@ -121,18 +123,26 @@ class ArchiveFinesListFragment : BaseFragment<FragmentArchiveFinesListBinding>()
     private fun moveToOutstand(fine: FineData) {
         val fineId = fine.fine_id ?: return
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+            val ok = withContext(Dispatchers.IO) {
                 try {
-                    Services.shtrafyService.service.fineUpdateVisibility(
+                    val moved = Services.shtrafyService.service.fineUpdateVisibility(
                         BaseApplicationContext.userData.access_token, fineId, "1"
-                    ).execute()
-                    FineData.delete(fineId)
-                    fine.reqs_id?.let { FineData.updateFinesWithHandleException(listOfNotNull(org.brirodor.finesNotCommercial.data.database.entities.ReqsData.get(it))) }
+                    ).execute().body()?.let { it.error == null } ?: false
+                    if (moved) {
+                        FineData.delete(fineId)
+                        fine.reqs_id?.let { FineData.updateFinesWithHandleException(listOfNotNull(org.brirodor.finesNotCommercial.data.database.entities.ReqsData.get(it))) }
+                    }
+                    moved
                 } catch (e: Exception) {
+                    false
                 }
             }
-            Helper.showToast(org.brirodor.finesNotCommercial.R.string.fine_sent_to_outstand)
-            reload()
+            if (ok) {
+                Helper.showToast(org.brirodor.finesNotCommercial.R.string.fine_sent_to_outstand)
+                reload()
+            } else {
+                Helper.showToast(org.brirodor.finesNotCommercial.R.string.unknown_error)
+            }
         }
     }
 
