@@ -1,5 +1,6 @@
 package org.brirodor.finesNotCommercial.ui.tabFines.archive
 
+import android.graphics.Bitmap
 import android.graphics.Paint
 import android.text.Spannable
 import android.text.SpannableString
@@ -20,6 +21,7 @@ import com.squareup.picasso.Picasso
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import org.brirodor.finesNotCommercial.R
@@ -91,6 +93,8 @@ class ArchiveItemAdapter(
         var mEndHistory: TextView? = null
         var mEndHistoryArrow: ImageView? = null
 
+        private var mPhotosDisposable: Disposable? = null
+
         init {
             mView = view.findViewById(R.id.cardView)
             mTitleView = view.findViewById(R.id.titleView)
@@ -135,6 +139,11 @@ class ArchiveItemAdapter(
             // A null status becomes "", which matches none of the status branches below, so no
             // bottom caption is set by them.
             val status = mItem.status ?: ""
+
+            itemView.findViewById<LinearLayout>(R.id.btnGetReceipt)?.visibility = View.GONE
+            itemView.findViewById<LinearLayout>(R.id.btnReturnToOutstand)?.visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.bottomArrow)?.visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.bottomText1)?.visibility = View.GONE
 
             // Statuses "4" and "5" show the paid date. Only "5" adds the second caption with its
             // arrow.
@@ -252,6 +261,9 @@ class ArchiveItemAdapter(
                 mListener?.getReceipt(mItem)
             }
 
+            mPhotosDisposable?.dispose()
+            mPhotosDisposable = null
+
             if (mItem.photos == null || mItem.photos!!.isEmpty()) {
                 mPhotosView?.visibility = View.GONE
 
@@ -274,13 +286,17 @@ class ArchiveItemAdapter(
                         // With several photos, all of them are fetched synchronously on the io
                         // scheduler. The tallest decoded bitmap becomes the preview. Any error in
                         // the stream hides both the photo block and the counter.
-                        Observable
+                        mPhotoImage?.let {
+                            Picasso.with(BaseApplicationContext.app).cancelRequest(it)
+                            it.setImageDrawable(null)
+                        }
+                        mPhotosDisposable = Observable
                             .fromIterable(mItem.photos!!.toList())
-                            .map {
+                            .concatMap {
                                 try {
-                                    return@map Picasso.with(BaseApplicationContext.app).load(it).get()
+                                    Observable.just(Picasso.with(BaseApplicationContext.app).load(it).get())
                                 } catch (e: Exception) {
-                                    return@map null
+                                    Observable.empty<Bitmap>()
                                 }
                             }
                             .toList()
@@ -358,6 +374,8 @@ class ArchiveItemAdapter(
                 s.setSpan(RelativeSizeSpan(0.8f), article!!.short_text!!.length, (article!!.short_text!!.length + 1 + code.length), Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                 s.setSpan(ForegroundColorSpan(BaseApplicationContext.app.resources.getColor(R.color.fine_subtitle)), article!!.short_text!!.length, (article!!.short_text!!.length + 1 + code.length), 0)
                 mDescriptionView?.text = s
+            } else {
+                mDescriptionView?.text = null
             }
         }
     }
