@@ -119,7 +119,7 @@ class ArchivePagingSource(
             LoadResult.Page(
                 data = data,
                 prevKey = null,
-                nextKey = if (data.size >= pageSize && reqsesForNextPage.isNotEmpty()) {
+                nextKey = if (data.size >= pageSize && (reqsesForNextPage.isNotEmpty() || list.size > (currentPage * pageSize) + pageSize)) {
                     currentPage + 1
                 } else {
                     null
