@@ -564,6 +564,7 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
 
         lateinit var mItem: FineData
         private var mPhotoTarget: PhotoTarget? = null
+        private var mPhotoTask: PhotosLoaderTask? = null
 
 
         init {
@@ -600,7 +601,7 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
                 mSumView?.setTextColor(ApplicationContext.app.resources.getColor(R.color.discount_green_text))
             } else {
                 mSumOldView?.visibility = View.GONE
-                mSumView?.text = "%s %s".format(Helper.formatFloatSum(mItem.sum!!), ApplicationContext.app.getString(R.string.currency_short))
+                mSumView?.text = "%s %s".format(Helper.formatFloatSum(mItem.sum ?: 0f), ApplicationContext.app.getString(R.string.currency_short))
                 mSumView?.setTextColor(ApplicationContext.app.resources.getColor(R.color.black))
                 // Colour priority: an expired fine is red, else a fine in the EXPIRED group is
                 // orange, else black.
@@ -665,11 +666,14 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
             mMarkerImageView?.visibility = View.VISIBLE
             // The photo thumbnail stays hidden until the loader task delivers a bitmap.
             mPhotoMarkerImageView?.visibility = View.GONE
+            mPhotoTask?.cancel(true)
+            mPhotoTask = null
 
             if (needPhoto && !imageUrls.isEmpty()) {
                 mMarkerImageView?.setImageResource(R.drawable.ic_mark_with_photo)
 
-                PhotosLoaderTask(imageUrls, mPhotoMarkerImageView).execute()
+                mPhotoTask = PhotosLoaderTask(imageUrls, mPhotoMarkerImageView)
+                mPhotoTask!!.execute()
 
                 mMarkerImageView?.setImageResource(R.drawable.ic_mark_with_photo)
 
@@ -825,8 +829,9 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
             etEmail.onFocusChangeListener = object : View.OnFocusChangeListener {
                 override fun onFocusChange(v: View?, hasFocus: Boolean) {
                     if (hasFocus) {
-                        // Focusing the email field always erases its contents, including the
-                        // prefilled address.
+                        // Focusing the email field the first time erases its contents, including
+                        // the prefilled address.
+                        etEmail.onFocusChangeListener = null
                         etEmail.setText("")
                         etEmail.setTextColor(ApplicationContext.app.resources.getColor(R.color.black))
                     }
@@ -879,6 +884,7 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
             if (ApplicationContext.variablesData.review_app_link != null) {
                 val openURL = Intent(Intent.ACTION_VIEW)
                 openURL.data = Uri.parse(ApplicationContext.variablesData.review_app_link)
+                openURL.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 ApplicationContext.app.startActivity(openURL)
             }
             hideRateApp()
