@@ -51,6 +51,17 @@ class ReqsListFragment : BaseFragment<FragmentReqsFinesBinding>(), AddReqsDialog
 
     private val reqsRepository: ReqsRepository = BaseApplicationContext.app.reqsRepository
 
+    // Counter listener of the current "all" tab and the listeners of the reqs tabs, replaced on each rebuild
+    private var allTabListener: EventService.LoadListener<Long, FineData>? = null
+    private val reqsTabListeners = mutableListOf<Pair<Long, EventService.LoadListener<Long, FineData>>>()
+
+    private fun removeTabListeners() {
+        allTabListener?.let { BaseApplicationContext.app.fineReqsesEventService.removeOnAllReqsLoadListener(it) }
+        allTabListener = null
+        reqsTabListeners.forEach { (id, listener) -> BaseApplicationContext.app.fineReqsesEventService.removeOnLoadListener(id, listener) }
+        reqsTabListeners.clear()
+    }
+
     // Rebuilds the pager shortly after a reqs is added or deleted
     private val allReqsListener = object : EventService.LoadListener<Long, FineData> {
         override fun onDeleted(id: Long) {
@@ -128,6 +139,7 @@ class ReqsListFragment : BaseFragment<FragmentReqsFinesBinding>(), AddReqsDialog
         // initView adds this listener again for each new view, so it is detached from the old tabs
         // here.
         binding.tabs.removeOnTabSelectedListener(tabChangeListener)
+        removeTabListeners()
         super.onDestroyView()
     }
 
@@ -162,6 +174,7 @@ class ReqsListFragment : BaseFragment<FragmentReqsFinesBinding>(), AddReqsDialog
     }
 
     private fun initTabs(reqsList: List<ReqsData>, isNoneReqs: Boolean, isOneReqs: Boolean) {
+        removeTabListeners()
         if (isNoneReqs) return
 
         // With several reqs the first tab shows all fines
@@ -189,6 +202,7 @@ class ReqsListFragment : BaseFragment<FragmentReqsFinesBinding>(), AddReqsDialog
                 }
             }
             BaseApplicationContext.app.fineReqsesEventService.addOnAllReqsLoadListener(listener)
+            allTabListener = listener
 
             index = 1
         }
@@ -221,6 +235,7 @@ class ReqsListFragment : BaseFragment<FragmentReqsFinesBinding>(), AddReqsDialog
                 }
             }
             BaseApplicationContext.app.fineReqsesEventService.addOnLoadListener(reqse.id, listener)
+            reqsTabListeners.add(reqse.id to listener)
         }
     }
 
