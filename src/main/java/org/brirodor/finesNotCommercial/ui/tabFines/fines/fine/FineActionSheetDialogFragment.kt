@@ -151,7 +151,7 @@ class FineActionSheetDialogFragment : BaseDialogFragment<FinesActionSheetBinding
 
             // region Not Mine
             btnDeleteFine.setOnClickListener {
-                mListener?.onArchiveFine()
+                mListener?.onDeleteFine()
 
                 try {
                     dismissWithAnimation()
@@ -159,7 +159,7 @@ class FineActionSheetDialogFragment : BaseDialogFragment<FinesActionSheetBinding
             }
 
             btnDeleteFine2.setOnClickListener {
-                mListener?.onArchiveFine()
+                mListener?.onDeleteFine()
 
                 try {
                     dismissWithAnimation()
