@@ -100,12 +100,18 @@ class FineFragment : BaseFineDetailFragment() {
 
     override fun deleteReqs(reqsId: String) {
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+            val error = withContext(Dispatchers.IO) {
                 try {
                     Services.shtrafyService.deleteReqsCoroutineSg2(reqsId)
                     ReqsData.delete(reqsId)
+                    null
                 } catch (e: Exception) {
+                    e.message ?: e.toString()
                 }
+            }
+            if (error != null) {
+                Helper.handleResponseError(error, null)
+                return@launch
             }
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
