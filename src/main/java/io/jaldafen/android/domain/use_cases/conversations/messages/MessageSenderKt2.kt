@@ -167,7 +167,7 @@ private fun onError(message: MessageData, file: String): MessageData {
     // Keeps the original id, time and attachments, and changes only the status.
     return MessageData().apply {
         id = message.id
-        status = "WARNING".lowercase(Locale.getDefault())
+        status = "WARNING".lowercase(Locale.ROOT)
         type = message.type
         isFirst = message.isFirst
         direction = message.direction
