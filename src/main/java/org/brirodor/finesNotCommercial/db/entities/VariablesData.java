@@ -283,9 +283,12 @@ public class VariablesData extends Model {
                 get_receipt_text = BaseApplicationContext.getApp().getString(R.string.default_get_receipt_text);
             }
 
-            // Copied with no fallback, so this flag follows variables exactly and does not get the
-            // true that the no-argument constructor sets.
-            is_cta_button_after_payment_allowed = variables.getIs_cta_button_after_payment_allowed();
+            // A missing value means true, matching the no-argument constructor.
+            if (variables.getIs_cta_button_after_payment_allowed() != null) {
+                is_cta_button_after_payment_allowed = variables.getIs_cta_button_after_payment_allowed();
+            } else {
+                is_cta_button_after_payment_allowed = true;
+            }
 
             gisgmp_text = variables.getGisgmp_text();
             if (gisgmp_text == null) {
