@@ -3,7 +3,10 @@ package org.brirodor.finesNotCommercial.features.roads.data.repository
 import java.math.BigDecimal
 import java.time.Duration
 import java.time.LocalDateTime
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
 import org.brirodor.finesNotCommercial.features.roads.data.datasource.api.RoadChargeApiDataSource
 import org.brirodor.finesNotCommercial.features.roads.data.datasource.cache.RoadChargeCacheDataSource
 import org.brirodor.finesNotCommercial.features.roads.data.datasource.database.RoadChargeDatabaseDataSource
@@ -208,6 +211,10 @@ class RoadChargeRepositoryImpl(
                 cacheDataSource.updateSyncState(SyncState.ERROR)
                 Result.failure(Exception(response.error?.message ?: "Sync failed"))
             }
+        } catch (e: CancellationException) {
+            // Leaving SYNCING here would make every later sync fail as already in progress.
+            withContext(NonCancellable) { cacheDataSource.updateSyncState(SyncState.IDLE) }
+            throw e
         } catch (e: Exception) {
             cacheDataSource.updateSyncState(SyncState.ERROR)
             Result.failure(e)
