@@ -247,10 +247,10 @@ private fun ChargeListHeader(
     
     // Определяем правильную форму слова «проезд» для русского языка
     val chargesText = when {
-        // Only exactly 1 and counts 2 to 4 get their own word forms. Every other count, including
-        // 0, 11 and 21, takes "проездов".
-        count == 1 -> "$count проезд"
-        count in 2..4 -> "$count проезда"
+        // 1, 21, 31... take "проезд" and 2-4, 22-24... "проезда", except 11-14. Every other count,
+        // including 0, takes "проездов".
+        count % 10 == 1 && count % 100 != 11 -> "$count проезд"
+        count % 10 in 2..4 && count % 100 !in 12..14 -> "$count проезда"
         else -> "$count проездов"
     }
     
