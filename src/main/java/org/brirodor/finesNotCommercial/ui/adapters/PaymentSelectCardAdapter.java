@@ -43,7 +43,7 @@ public class PaymentSelectCardAdapter extends RecyclerView.Adapter<CardsAdapter.
     public void onBindViewHolder(CardsAdapter.CardHolder holder, int position) {
         // A null bank card id marks a method that is not a card. It is shown by title, and the
         // listener gets a null item.
-        if (items[position].getBankCard().getBankCardId() == null) {
+        if (items[position].getBankCard() == null || items[position].getBankCard().getBankCardId() == null) {
             holder.bindName(items[position].getTitle());
             // Uses the same 100 ms delayed callback as CardsAdapter.
             holder.setOnClickListener(v -> new Handler().postDelayed(() -> listener.handle(position, null), 100));
