@@ -55,7 +55,7 @@ public class PaySelectCardFragment extends BaseSubFragment {
             public void handle(int pos, Object item) {
                 // Both branches go through select(PaymentMethod), which chooses between card and
                 // method by bank card id. The picker then closes.
-                if (paymentMethods[pos].getBankCard().getBankCardId() != null){
+                if (paymentMethods[pos].getBankCard() != null && paymentMethods[pos].getBankCard().getBankCardId() != null){
                     select(paymentMethods[pos]);
                 } else {
                     select(paymentMethods[pos]);
@@ -73,9 +73,8 @@ public class PaySelectCardFragment extends BaseSubFragment {
 
     private void select(Order.PaymentMethod item) {
         if (payFragment != null) {
-            // getBankCard() must be non-null for every method. A null card id means the method is
-            // passed by name instead.
-            if (item.getBankCard().getBankCardId() != null) {
+            // A method without a bank card or card id is passed by name instead.
+            if (item.getBankCard() != null && item.getBankCard().getBankCardId() != null) {
                 payFragment.selectCard(item.getBankCard().getBankCardId());
             } else {
                 payFragment.selectPaymentMethod(item.getName());
