@@ -192,7 +192,7 @@ public class QuestionsAdapter extends BaseAdapter {
         private void clearFields() {
             ticketNumber.setText("");
             question.setText("");
-            BaseApplicationContext.getPreferences().setSaveStringField("FIELD_NAME", null);
+            BaseApplicationContext.getPreferences().setSaveStringField("FIELD_NAME", name.getText().toString());
             BaseApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_TICKET", null);
             BaseApplicationContext.getPreferences().setSaveStringField("FIELD_QUESTION_QUESTION", null);
         }
