@@ -203,7 +203,7 @@ class QuestionsAdapter(private val fragment: Fragment?,
         fun clearFields() {
             ticketNumber?.setText("")
             question?.setText("")
-            ApplicationContext.preferences.setSaveStringField("FIELD_NAME", null)
+            ApplicationContext.preferences.setSaveStringField("FIELD_NAME", name?.text?.toString())
             ApplicationContext.preferences.setSaveStringField("FIELD_QUESTION_TICKET", null)
             ApplicationContext.preferences.setSaveStringField("FIELD_QUESTION_QUESTION", null)
         }
