@@ -87,12 +87,12 @@ fun ErrorDialog(
                     Spacer(Modifier.height(10.dp))
                 }
 
-                // Top padding stacks: 16dp when title is null and another 16dp when icon is null,
-                // so with both null the message starts 32dp down.
+                // Top padding stacks: 16dp when title is null or empty and another 16dp when icon
+                // is null, so with both null the message starts 32dp down.
                 AppText(
                     text = message,
                     modifier = Modifier.padding(horizontal = 16.dp)
-                        .then(if (title == null) Modifier.padding(top = 16.dp) else Modifier)
+                        .then(if (title.isNullOrEmpty()) Modifier.padding(top = 16.dp) else Modifier)
                         .then(if (icon == null) Modifier.padding(top = 16.dp) else Modifier),
                     color = themeColor(MonkeyColors.grayPrimary),
                     fontConfig = FontConfigs.footnote,
