@@ -101,7 +101,7 @@ public class AccountCreateFragment extends BaseSubFragment {
         // email.
         if (email.isEmpty()) {
             if (BaseApplicationContext.getLastEmail().isEmpty()) {
-                email = BaseApplicationContext.getUserData().getEmail();
+                email = BaseApplicationContext.getUserData() != null ? BaseApplicationContext.getUserData().getEmail() : "";
             } else {
                 email = BaseApplicationContext.getLastEmail();
             }
