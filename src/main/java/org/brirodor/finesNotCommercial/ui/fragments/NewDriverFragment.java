@@ -61,6 +61,9 @@ public class NewDriverFragment extends BaseSubFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 String error = BaseApplicationContext.getPreferences().getSaveStringField("KEY_CREATE_REQS_ERROR");
                 if (!"".equals(error)) {
                     Helper.handleResponseError(error, new Helper.RepeatListener() {
@@ -296,8 +299,15 @@ public class NewDriverFragment extends BaseSubFragment {
                         @Override
                         public void repeat() {
                             // The retry reruns the whole task, including creation, with the values
-                            // captured on the first run.
-                            new CreateDriverTask().execute(driverLicense, autoName, email, isUseAppPush ? "true" : "false");
+                            // captured on the first run. If the reqs was already created, the
+                            // fines screen is shown instead, so it is not added twice.
+                            if (isReqsCreated) {
+                                if (getActivity() != null) {
+                                    ((MainActivity) getActivity()).showOutstandingFines();
+                                }
+                            } else {
+                                new CreateDriverTask().execute(driverLicense, autoName, email, isUseAppPush ? "true" : "false");
+                            }
                         }
                     });
                 } else {
