@@ -116,13 +116,7 @@ public class WizardTicketFragment extends WizardBaseFragment {
             @Override
             public void error(String errorResponse) {
                 WaitDialogFragment.hide();
-                Ticket o = Ticket.getTest();
-                if (o == null) {
-                    MessageDialogFragment.show( getString(R.string.ticket_not_find), getFragmentManager());
-                } else {
-                    o.saveAndChange();
-                    open(o);
-                }
+                Helper.showError(errorResponse, getFragmentManager());
             }
         });
     }
