@@ -22,7 +22,7 @@ class FineInfoGooglePayPayment(
 
     fun payFineGooglePay(payWithoutGooglePay: () -> Unit) {
         val request = GooglePay.getIsReadyToPayRequest() ?: return payWithoutGooglePay()
-        Wallet.getPaymentsClient(activity, Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_TEST).build())
+        Wallet.getPaymentsClient(activity, Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION).build())
             .isReadyToPay(IsReadyToPayRequest.fromJson(request.toString()))
             .addOnCompleteListener(CheckSupportGooglePayListener { ready -> if (!ready) payWithoutGooglePay() })
     }
