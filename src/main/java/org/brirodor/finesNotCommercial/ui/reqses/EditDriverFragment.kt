@@ -128,8 +128,9 @@ class EditDriverFragment : BaseSubFragment() {
                     if ("303" == message) {
                         removeReqs()
                     } else {
+                        val callback = this
                         Helper.handleResponseError(message, object : Helper.RepeatListener() {
-                            override fun repeat() { saveDriverName() }
+                            override fun repeat() { Services.getShtrafyService().updateReqs(mDriver!!.reqs_id!!, license!!, callback) }
                         })
                     }
                 }
