@@ -145,9 +145,10 @@ class EditAutoFragment : BaseSubFragment() {
 						WaitDialogFragment.hide()
 						this@EditAutoFragment.removeReqs()
 					} else {
+						val callback = this
 						Helper.handleResponseError(message, object : Helper.RepeatListener() {
 							override fun repeat() {
-								saveAutoName()
+								Services.shtrafyService.updateReqs(auto!!.reqs_id!!, nameFinal!!, callback)
 							}
 						})
 					}
