@@ -149,9 +149,10 @@ class EditDriverFragment : BaseSubFragment() {
                         // "303" removes the requisite locally, as deletion does.
                         removeReqs()
                     } else {
+                        val callback = this
                         Helper.handleResponseError(message, object: Helper.RepeatListener() {
                             override fun repeat() {
-                                saveDriverName()
+                                Services.shtrafyService.updateReqs(mDriver!!.reqs_id!!, newName!!, callback)
                             }
                         })
                     }
