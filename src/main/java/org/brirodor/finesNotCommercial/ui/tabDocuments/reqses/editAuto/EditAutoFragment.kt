@@ -129,10 +129,10 @@ class EditAutoFragment : BaseFragment<FragmentEditAutoBinding>() {
         // requireArguments throws when the fragment has no arguments. getString returns null when
         // PARAM_AUTO was never put.
         viewModel.fetchData(requireArguments().getString(PARAM_AUTO))
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each return, so the views are rebound
             // from the current state every time the screen comes back.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each field is rewritten only when it differs from the state, because setText
                 // fires the watchers above, which send the text back to the view model. Writing
                 // every time would echo each value back and jump the cursor while the user types.
@@ -269,7 +269,7 @@ class EditAutoFragment : BaseFragment<FragmentEditAutoBinding>() {
                             // Retry sends the same delete action again, which repeats the whole
                             // delete path.
                             override fun repeat() {
-                                viewModel.handleAction(Action.OnClickDelete)
+                                viewModel.handleAction(Action.OnConfirmDeleting)
                             }
                         }
                     )
