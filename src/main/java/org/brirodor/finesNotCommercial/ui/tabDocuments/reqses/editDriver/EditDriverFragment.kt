@@ -60,10 +60,10 @@ class EditDriverFragment : BaseFragment<FragmentEditDriverBinding>() {
         // driver id travels in the arguments.
         viewModel.fetchData(requireArguments().getString(PARAM_DRIVER))
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and resumes on return, delivering the current state
             // again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Fields are only rewritten when they differ from the state, because setText fires
                 // the text watchers, which send the text back to the view model and would loop or
                 // reset the cursor on every emission.
@@ -146,7 +146,7 @@ class EditDriverFragment : BaseFragment<FragmentEditDriverBinding>() {
                     // Retrying sends the same delete action again.
                     Helper.handleResponseError(event.message, object : Helper.RepeatListener() {
                         override fun repeat() {
-                            viewModel.handleAction(EditDriverState.Action.OnClickDelete)
+                            viewModel.handleAction(EditDriverState.Action.OnConfirmDeleting)
                         }
                     })
                 }
