@@ -73,8 +73,8 @@ class NewAutoFragment : BaseFragment<FragmentNewAutoBinding>() {
         // source a restored screen reports.
         val source = Source.entries.getOrNull(sourceIndex) ?: Source.DOCS
         viewModel.fetchData(source.value)
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { viewState ->
                     if (binding.etName.getInput() != viewState.name) binding.etName.setText(viewState.name)
                     if (binding.etLicense.getInput() != viewState.license) binding.etLicense.setText(viewState.license)
