@@ -37,10 +37,10 @@ class NewDriverFragment : BaseFragment<FragmentNewDriverBinding>() {
 
         viewModel.fetchData(source.value)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts from the current state on return, so the
             // whole state, events included, is applied again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     binding.apply {
                         // Text is set only when it differs. Otherwise setText would fire the
