@@ -64,6 +64,8 @@ class NewDriverViewModel(
     }
 
     private fun addDriver() {
+        if (state.value.isAdding) return
+        _mutableState.update { it.copy(isAdding = true) }
         // Any exception thrown while adding, including from the uniqueness check or driver
         // creation, ends up here. It is reported on Main so that isLoading is cleared and an error
         // event is queued.
@@ -105,7 +107,7 @@ class NewDriverViewModel(
             // Found errors replace fieldsError as a whole. The driver is not created, and
             // isLoading stays unchanged.
             if (errorList.isNotEmpty()) {
-                _mutableState.update { it.copy(fieldsError = errorList) }
+                _mutableState.update { it.copy(fieldsError = errorList, isAdding = false) }
                 return@launch
             }
 
