@@ -884,7 +884,7 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
                 val calendar = GregorianCalendar.getInstance()
                 calendar.time = date
                 if (calendar.get(Calendar.HOUR_OF_DAY) != 0 || calendar.get(Calendar.MINUTE) != 0 || calendar.get(Calendar.SECOND) != 0) {
-                    pattern = "dd.MM.yyyy в kk:mm"
+                    pattern = "dd.MM.yyyy в HH:mm"
                 }
             }
 
@@ -1083,7 +1083,13 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
     }
 
     internal fun startUpdateNetworkStatus() {
+        handler.removeCallbacks(runnable)
         handler.postDelayed(runnable, NETWORK_STATUS_DELAY_MILLIS.toLong())
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(runnable)
+        super.onDestroy()
     }
 
     /**
