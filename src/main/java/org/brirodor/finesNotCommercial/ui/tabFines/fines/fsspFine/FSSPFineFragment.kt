@@ -189,12 +189,12 @@ class FSSPFineFragment : BaseSubWhiteFragment(), FSSPFineActionSheetDialogFragme
         val format: String
 
         if (violationDate != null && !violationDate.isEmpty()) {
-            // Tries a full timestamp first and falls back to a date-only value. "kk" is the 1–24
-            // hour field, so midnight prints as 24.
+            // Tries a full timestamp first and falls back to a date-only value. "HH" is the 0–23
+            // hour field, so midnight prints as 00.
             var date = parseDate(violationDate, "yyyy-MM-dd HH:mm:ss", null)
 
             if (date != null) {
-                format = "dd.MM.yyyy в kk:mm"
+                format = "dd.MM.yyyy в HH:mm"
             } else {
                 format = "dd.MM.yyyy"
                 date = parseDate(violationDate, "yyyy-MM-dd", null)
