@@ -90,14 +90,13 @@ class ChatManager {
             }
 
             // Attributes are sent on every opening, so a changed email reaches Intercom next time.
-            // The token serves as both name and access_token.
+            // The uid serves as the name; the token is not sent as an attribute.
             val attributes = UserAttributes.Builder()
                 .withEmail(BaseApplicationContext.lastEmail)
-                .withName(uid)
+                .withName(BaseApplicationContext.userData.uid)
                 .withCustomAttribute("uid", BaseApplicationContext.userData.uid)
                 .withCustomAttribute("app", "shtrafy")
                 .withCustomAttribute("platform", "android")
-                .withCustomAttribute("access_token", uid)
                 .build()
 
             Intercom.client().updateUser(attributes)
@@ -134,11 +133,10 @@ class ChatManager {
 
             val attributes = UserAttributes.Builder()
                 .withEmail(BaseApplicationContext.lastEmail)
-                .withName(uid)
+                .withName(BaseApplicationContext.userData.uid)
                 .withCustomAttribute("uid", BaseApplicationContext.userData.uid)
                 .withCustomAttribute("app", "shtrafy")
                 .withCustomAttribute("platform", "android")
-                .withCustomAttribute("access_token", uid)
                 .build()
 
             Intercom.client().updateUser(attributes)
