@@ -37,9 +37,9 @@ object ReqsDataMapper {
         } else {
             // A one-character region is zero-padded, e.g. region "7" appends "07".
             if(requireNotNull(region).length == 1){
-                autoNumber + "0$region"
+                (autoNumber ?: "") + "0$region"
             }else {
-                autoNumber + "$region"
+                (autoNumber ?: "") + "$region"
             }
         }
     }
