@@ -136,6 +136,15 @@ class PayJobsTest {
     }
 
     @Test
+    fun decliningThePushOfferLeadsToTheRating() {
+        val activity = finesTab()
+        activity.cardForm(activity.checkout()).post(card)
+        val complete = waitFor { activity.supportFragmentManager.shown(PayCompleteFragment::class.java) }.requireView()
+        complete.findViewById<View>(R.id.btnPushNotEnable)!!.touch()
+        waitFor { complete.takeIf { it.panelsShown() == listOf(R.id.rateAppLayout) } }
+    }
+
+    @Test
     fun theEmailTypedLastIsKeptWhenPayIsTappedFromItsField() {
         val activity = finesTab()
         val checkout = activity.checkout()

@@ -175,6 +175,21 @@ class FinesJobsTest {
         assertFalse(ShadowToast.showedToast(activity.getString(R.string.fine_sent_to_outstand)))
     }
 
+    // Real font metrics, as above.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun aFineThatIsNotMineIsDeletedFromItsDetailsAndNotArchived() {
+        val activity = finesTab()
+        val details = activity.openFine(activity.refreshedFines(), 1500f)
+        details.requireView().findViewById<View>(R.id.archiveButton)!!.touch()
+        val sheet = waitFor { (details.childFragmentManager.findFragmentByTag("fineActionSheet") as? FineActionSheetDialogFragment)?.takeIf { it.dialog?.isShowing == true } }
+        sheet.binding.rbFineNotMine.touch()
+        sheet.binding.btnDeleteFine.touch()
+        waitFor { activity.supportFragmentManager.takeIf { it.shown(FineFragment::class.java) == null }?.shown(TabFinesFragment::class.java) }
+        assertEquals(listOf("9001"), FineData.getAllOutstanding().map { it.fine_id })
+        assertEquals(listOf<String?>(), Services.shtrafyService.getArchivedFines(ReqsData.all.single().reqsId!!, 0, 10).data!!.fines!!.map { it.fine_id })
+    }
+
     @Test
     fun pullingTheListDownReloadsItsFines() {
         val activity = finesTab()
