@@ -1,5 +1,6 @@
 package org.brirodor.finesNotCommercial.ui.tabFines.fines.fines
 
+import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.databinding.FragmentFineitemListBinding
 
 /**
@@ -7,11 +8,15 @@ import org.brirodor.finesNotCommercial.databinding.FragmentFineitemListBinding
  */
 class RefreshVisibilityBlock(private val needShow: Boolean, private val binding: FragmentFineitemListBinding) {
     fun run() {
+        // The pending stopper is kept on this list's own view, so a new load cancels it.
+        (binding.swiperefresh.getTag(R.id.swiperefresh) as? Runnable)?.let { binding.swiperefresh.removeCallbacks(it) }
         if (needShow) {
             binding.swiperefresh.showRefresh(1)
         } else {
             // stop after some time
-            binding.swiperefresh.postDelayed(SwipeRefreshStopper(binding), 2000)
+            val stopper = SwipeRefreshStopper(binding)
+            binding.swiperefresh.setTag(R.id.swiperefresh, stopper)
+            binding.swiperefresh.postDelayed(stopper, 2000)
         }
     }
 }
