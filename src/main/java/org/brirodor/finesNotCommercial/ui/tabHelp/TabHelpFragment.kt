@@ -26,6 +26,8 @@ class TabHelpFragment : BaseTabFragment() {
 
     override val rootId = R.id.rootView
 
+    private var listenersAdded = false
+
     override fun getViewId() = R.layout.fragment_tab_help
 
     override fun initView(view: View) {
@@ -44,9 +46,11 @@ class TabHelpFragment : BaseTabFragment() {
         updateCards()
         updateConversations()
 
+        if (listenersAdded) return
+        listenersAdded = true
         BaseApplicationContext.app.cardsEventService.addOnAllReqsLoadListener(object : ReqsesEventService.LoadListener {
             override fun onAdded() {
-                updateCards()
+                if (getView() != null) updateCards()
             }
         })
         BaseApplicationContext.app.helpEventService.addOnAllReqsLoadListener(object : ReqsesEventService.LoadListener {
@@ -54,7 +58,7 @@ class TabHelpFragment : BaseTabFragment() {
                 // Refresh the unread badge on the main thread
                 val handler = Handler(Looper.getMainLooper())
                 handler.post {
-                    updateConversations()
+                    if (getView() != null) updateConversations()
                 }
             }
         })
