@@ -19,6 +19,7 @@ import com.zendesk.sdk.network.impl.ZendeskConfig
 import com.zendesk.service.ErrorResponse
 import com.zendesk.service.ZendeskCallback
 
+import java.lang.ref.WeakReference
 import java.util.Calendar
 
 import org.brirodor.finesNotCommercial.R
@@ -40,6 +41,7 @@ class SendQuestionFragment : BaseSubFragment() {
 
     private val mRequestProvider: RequestProvider
     private var mNeedZendesk = true
+    private var mWatchedView: WeakReference<View>? = null
     override var title: String = BaseApplicationContext.app.getString(R.string.request_question_nalogy)
 
     /**
@@ -79,6 +81,8 @@ class SendQuestionFragment : BaseSubFragment() {
             BaseApplicationContext.preferences.getSaveStringField("FIELD_QUESTION_QUESTION" + POSTFIX_NALOG)
         )
 
+        if (getView() != null && mWatchedView?.get() === getView()) return
+        mWatchedView = getView()?.let { WeakReference(it) }
         getView()?.findViewById<FixedTextInputEditText>(R.id.email)
             ?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
