@@ -68,7 +68,7 @@ class TaxesStateMapperImpl(
         val loadingInnCount = taxSyncManager.loadingInnCount()
         // For example, 5 INNs with 2 still syncing gives 3 loaded, shown as 3/5.
         val loadedReqsCount = totalReqsCount - loadingInnCount
-        val isAnyLoading = taxSyncManager.loadingInnCount() > 0
+        val isAnyLoading = loadingInnCount > 0
 
         // Without tax items the calculator is skipped, and debt is zero with no entries.
         val debtResult = if (allTaxes.isNotEmpty()) {
