@@ -289,7 +289,7 @@ fun PartialLoadingWithFinesCard(
                     UiTextConfig.subtitle(
                         UiText.ResourceWithArgs(
                             resId = AppResources.string.home_checking_progress,
-                            fines.totalCount - fines.checkedCount,
+                            fines.checkedCount,
                             fines.totalCount,
                         ),
                         UiColor.Theme(MonkeyColors.noticeText),
