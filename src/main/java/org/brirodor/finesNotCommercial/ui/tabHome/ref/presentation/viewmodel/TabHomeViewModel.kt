@@ -93,7 +93,7 @@ class TabHomeViewModel(
      */
     fun refresh() {
         Log.d(TAG, "refresh() called")
-        viewModelScope.launch(SupervisorJob()) {
+        viewModelScope.launch {
             initializeLoadTracking()
             // Each update function returns as soon as it has launched its own coroutine in
             // viewModelScope. So the three section updates and refreshOsagoData all run
@@ -245,7 +245,7 @@ class TabHomeViewModel(
                 // StartLoad and Added begin timing for the section. Loaded, Error, Changed and
                 // Deleted then rebuild the card with tracking and re-check the banner gate.
                 loadTrackingManager.startTracking(LoadTrackingManager.LoadSection.FINES)
-                updateFinesState()
+                updateFinesState(shouldTrackLoadTime = false)
             }
 
 
@@ -281,7 +281,7 @@ class TabHomeViewModel(
                 // Same pattern as fines: starting events begin timing, and finishing events
                 // rebuild with tracking and re-check the banner.
                 loadTrackingManager.startTracking(LoadTrackingManager.LoadSection.OSAGO)
-                updateOsagoState()
+                updateOsagoState(shouldTrackLoadTime = false)
             }
 
 
@@ -304,7 +304,7 @@ class TabHomeViewModel(
             is HomeDataEvent.Taxes.Added -> {
                 // Same pattern as fines and OSAGO, applied to the taxes section.
                 loadTrackingManager.startTracking(LoadTrackingManager.LoadSection.TAXES)
-                updateTaxesState()
+                updateTaxesState(shouldTrackLoadTime = false)
             }
 
             is HomeDataEvent.Taxes.Loaded,
@@ -396,7 +396,7 @@ class TabHomeViewModel(
      * tracking. Only an explicit false turns it off.
      */
     private fun updateFinesState(shouldTrackLoadTime: Boolean = true) {
-        viewModelScope.launch {
+        viewModelScope.launch(stateUpdateHandler) {
             val newState = finesStateMapper.mapToUiState()
 
             // updateAndGet applies this section's change atomically against concurrent updates
@@ -416,7 +416,7 @@ class TabHomeViewModel(
     }
 
     private fun updateOsagoState(shouldTrackLoadTime: Boolean = true) {
-        viewModelScope.launch {
+        viewModelScope.launch(stateUpdateHandler) {
             val autos = osagoInteractor.getAutosOsagoList()
             val policies = osagoInteractor.getAllOsagoPoliciesFromDatabase()
             val isOsagoLoading = homeInteractor.isOsagoLoading()
@@ -444,7 +444,7 @@ class TabHomeViewModel(
     }
 
     private fun updateTaxesState(shouldTrackLoadTime: Boolean = true) {
-        viewModelScope.launch {
+        viewModelScope.launch(stateUpdateHandler) {
             val newState = taxesStateMapper.mapToUiState()
             Log.d(TAG, "updateTaxesState: newState=$newState")
 
