@@ -15,6 +15,10 @@ import org.brirodor.finesNotCommercial.utils.Constants
 
 class SendQuestionFragment : BaseSubFragment() {
 
+    private var emailWatcher: TextWatcher? = null
+    private var ticketWatcher: TextWatcher? = null
+    private var questionWatcher: TextWatcher? = null
+
     override fun getTitle(): String = BaseApplicationContext.app.getString(R.string.request_question_shtrafy)
 
     override fun onStart() {
@@ -43,6 +47,7 @@ class SendQuestionFragment : BaseSubFragment() {
             BaseApplicationContext.preferences.getSaveStringField("FIELD_QUESTION_QUESTION"))
 
         // Each keystroke is saved as a draft, so the text comes back the next time initQuestionView runs.
+        requireView().findViewById<FixedTextInputEditText>(R.id.email)?.removeTextChangedListener(emailWatcher)
         requireView().findViewById<FixedTextInputEditText>(R.id.email)?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 BaseApplicationContext.preferences.setSaveStringField("FIELD_QUESTION_EMAIL", s.toString())
@@ -55,7 +60,7 @@ class SendQuestionFragment : BaseSubFragment() {
             }
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable) {}
-        })
+        }.also { emailWatcher = it })
         // The email is remembered as the last email only when the field loses focus and holds
         // non-blank text after trimming.
         requireView().findViewById<FixedTextInputEditText>(R.id.email)?.setOnFocusChangeListener { _, hasFocus ->
@@ -65,6 +70,7 @@ class SendQuestionFragment : BaseSubFragment() {
                 }
             }
         }
+        requireView().findViewById<FixedTextInputEditText>(R.id.ticket_number)?.removeTextChangedListener(ticketWatcher)
         requireView().findViewById<FixedTextInputEditText>(R.id.ticket_number)?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 BaseApplicationContext.preferences.setSaveStringField("FIELD_QUESTION_TICKET", s.toString())
@@ -75,7 +81,8 @@ class SendQuestionFragment : BaseSubFragment() {
             }
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable) {}
-        })
+        }.also { ticketWatcher = it })
+        requireView().findViewById<FixedTextInputEditText>(R.id.question)?.removeTextChangedListener(questionWatcher)
         requireView().findViewById<FixedTextInputEditText>(R.id.question)?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 BaseApplicationContext.preferences.setSaveStringField("FIELD_QUESTION_QUESTION", s.toString())
@@ -86,7 +93,7 @@ class SendQuestionFragment : BaseSubFragment() {
             }
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable) {}
-        })
+        }.also { questionWatcher = it })
 
         requireView().findViewById<Button>(R.id.send)?.setOnClickListener {
             // The values are trimmed before validation and sending, so "  " counts as an empty
