@@ -324,7 +324,7 @@ class TabOsagoFragment : BaseTabFragment<FragmentTabOsagoNewBinding>() {
                 ?.let { tab ->
                     (tab.customView as? CustomReqsTabView)
                         ?.findViewById<TextView>(R.id.title)
-                        ?.setTypeface(unselectedTabFont)
+                        ?.setTypeface(selectedTabFont)
                 }
             updateCurrentFragmentState(tabs)
         }
