@@ -71,6 +71,7 @@ internal class FetchOsagoDataAction(
             )
             return
         } catch (e: CancellationException) {
+            BaseApplicationContext.app.osagoAutosEventService.onStopLoad(item.id, emptyList())
             throw e
         } catch (t: Throwable) {
             Log.e("OSAGO_DATA", "OSAGONEWVIEWMODEL: fetch error in ${item.title} = ${item.licenseNumber}: $t")
