@@ -16,6 +16,7 @@ class OsagoListViewModel(private val interactor: OsagoInteractor, private val ca
 
     private val mutableUiState: MutableStateFlow<OsagoListState> by lazy { MutableStateFlow(OsagoListReducer.getInitialState()) }
     val uiState: StateFlow<OsagoListState> = mutableUiState
+    private var launchAnalyticsSent = false
 
     init {
         // Loading starts at construction, so the list is collected before any screen subscribes to
@@ -30,7 +31,8 @@ class OsagoListViewModel(private val interactor: OsagoInteractor, private val ca
             cache.osagoListFlow.collect { list ->
                 Log.d("OSAGO_TEST_TEST", "collect osagos ${list.map { (it.osagoPolicyStatus.description) }}")
                 // Send launch analytics only once every car's policy has been received
-                if(interactor.getAutosOsagoList().size == list.size) {
+                if(!launchAnalyticsSent && interactor.getAutosOsagoList().size == list.size) {
+                    launchAnalyticsSent = true
                     analytics.sendOsagoAnalyticsList(OsagoAnalytics.OsagoAnalyticsCategory.LAUNCH, list)
                     analytics.sendOsagoAnalyticsList(OsagoAnalytics.OsagoAnalyticsCategory.LAUNCH_STATUS_OSAGO, list)
                 }
