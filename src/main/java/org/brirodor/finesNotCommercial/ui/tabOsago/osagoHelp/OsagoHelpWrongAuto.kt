@@ -16,14 +16,12 @@ import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 class OsagoHelpWrongAuto : BaseFragment<FragmentOsagoWrongAutoBinding>() {
 
     /**
-     * If no saved car matches, this returns before any listener or text is set, so back and delete
-     * do nothing on this screen.
+     * If no saved car matches, the delete button does nothing on this screen.
      */
     override fun initView() {
         // Find the saved car whose number with region matches the passed number up to the first space
         val reqsData = ReqsData.getAll()
             .find { (it.autoNumber + it.region).removeAllWhitespacesRegex() == autoNumber?.removeAfterSpace() }
-            ?: return
 
         with(binding) {
             actionBar.setOnBackClickListener { requireActivity().supportFragmentManager.popBackStack() }
@@ -38,7 +36,7 @@ class OsagoHelpWrongAuto : BaseFragment<FragmentOsagoWrongAutoBinding>() {
             )
 
             deleteButton.setOnClickListener {
-                showFragment(EditAutoFragment.newInstance(reqsData, true, "not_my_car"))
+                reqsData?.let { showFragment(EditAutoFragment.newInstance(it, true, "not_my_car")) }
             }
         }
 
