@@ -226,7 +226,7 @@ class TabProfileFragment : BaseTabFragment<FragmentTabProfileBinding>(), Documen
                 val needShowNoAuto = ui.autos?.isEmpty()
                 // Only the first tax entry is checked. Its number, as text, must be empty or equal
                 // "inn_removed" to show the no-INN block.
-                val needShowNoInn = ui.taxes.firstOrNull()?.number.toString().let {
+                val needShowNoInn = ui.taxes.firstOrNull()?.number?.toString().orEmpty().let {
                     it.isEmpty() || it == "inn_removed"
                 }
 
