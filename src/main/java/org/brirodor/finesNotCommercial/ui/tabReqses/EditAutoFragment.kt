@@ -116,10 +116,12 @@ class EditAutoFragment : BaseSubFragment() {
 
 		val name = if (tvName?.text?.toString() != null) tvName?.text?.toString()!!.trim { it <= ' ' } else null
 
-		// Nothing is stored or sent when the trimmed name matches the stored one.
-		if (name != auto!!.name) {
-			// an empty name falls back to the auto number
-			val nameFinal = if (name == null || name.isEmpty()) auto!!.auto_number else name
+		// an empty name falls back to the auto number
+		val nameFinal = if (name == null || name.isEmpty()) auto!!.auto_number else name
+		// Nothing is stored or sent when the resulting name matches the stored one, or when the
+		// field is empty and the stored name is the default one.
+		if (nameFinal != auto!!.name
+				&& !((name == null || name.isEmpty()) && auto!!.name == auto!!.auto_number + " " + auto!!.region)) {
 			// The name is saved locally and listeners are notified without waiting for the
 			// server's reply.
 			auto!!.name = nameFinal
