@@ -336,16 +336,16 @@ class NewAutoFragment : BaseSubFragment() {
                 return baseResponse
             }
 
-            // The local reqs list is cleared and refilled from the server, so it matches the
-            // server after the add.
-            val userReqsResponse = Services.getShtrafyService().userReqs
-            ReqsData.clear()
-            ReqsData.add(userReqsResponse.data)
-
-            BaseApplicationContext.app.fineReqsesEventService.reqsAdded()
-            BaseApplicationContext.app.archiveReqsesEventService.reqsAdded()
-
             return try {
+                // The local reqs list is cleared and refilled from the server, so it matches the
+                // server after the add.
+                val userReqsResponse = Services.getShtrafyService().userReqs
+                ReqsData.clear()
+                ReqsData.add(userReqsResponse.data)
+
+                BaseApplicationContext.app.fineReqsesEventService.reqsAdded()
+                BaseApplicationContext.app.archiveReqsesEventService.reqsAdded()
+
                 if (lastAddedReqsData != null) {
                     val lastAddedReqsId = lastAddedReqsData.reqs_id
                     if (lastAddedReqsId != null) {
@@ -370,7 +370,7 @@ class NewAutoFragment : BaseSubFragment() {
                     val responseAllSubscriptions = Services.getShtrafyService().getSubscriptions(EndpointData.getAllIds())
                     val responseContactSubscriptions = Services.getShtrafyService().getSubscriptionsByContact(BaseApplicationContext.deviceToken!!)
                     SubscriptionData.clearAndAdd(responseAllSubscriptions.data, responseContactSubscriptions.data)
-                    SubscriptionData.updateSubscriptions(reqsId!!, email, isUseAppPush)
+                    reqsId?.let { SubscriptionData.updateSubscriptions(it, email, isUseAppPush) }
                 } catch (e: RequestErrorException) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
