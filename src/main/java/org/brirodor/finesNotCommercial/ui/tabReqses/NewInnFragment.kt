@@ -97,8 +97,8 @@ class NewInnFragment : BaseSubWhiteFragment() {
       // here, matching the value that passed validation.
       CheckTaxesFragment.CheckAutonalogTask(ctx, fragmentManager, autonalog.trim(), BaseApplicationContext.getLastEmail()!!.trim(),
           {
-            // The empty-string fallback covers a callback that arrives after the activity is gone.
-            requireView().findViewById<CustomInputLayout?>(R.id.tvInn)?.invalid(activity?.getString(R.string.inn_incorrect) ?: "")
+            // The safe calls and empty-string fallback cover a callback that arrives after the view or activity is gone.
+            this@NewInnFragment.view?.findViewById<CustomInputLayout?>(R.id.tvInn)?.invalid(activity?.getString(R.string.inn_incorrect) ?: "")
             BaseApplicationContext.app.analyticsService.send(category, "check", "error")
           },
           {
