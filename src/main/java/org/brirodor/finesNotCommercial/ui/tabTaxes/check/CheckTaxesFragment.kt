@@ -199,12 +199,11 @@ class CheckTaxesFragment : BaseTabFragment<FragmentAutonalogBinding>() {
 
                 ex.printStackTrace()
 
-                null
+                BaseResponse<Any>().apply { error = "-5" }
             }
         }
 
         override fun onPostExecute(baseResponse: BaseResponse<*>?) {
-            // A null response also lands here, because isNullOrEmpty is true for a null error.
             if (baseResponse?.error.isNullOrEmpty()) {
                 // The timestamp, toast and completion callback run only when the activity is a
                 // StatedActivity.
