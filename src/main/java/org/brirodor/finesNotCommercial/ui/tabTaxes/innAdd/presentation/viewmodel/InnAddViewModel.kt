@@ -2,6 +2,7 @@ package org.brirodor.finesNotCommercial.ui.tabTaxes.innAdd.presentation.viewmode
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -49,6 +50,8 @@ class InnAddViewModel(
      */
     private val _events = MutableSharedFlow<InnAddEvent>()
     val events: SharedFlow<InnAddEvent> = _events.asSharedFlow()
+
+    private var addJob: Job? = null
 
     /**
      * Each action runs in its own coroutine. _events has no replay or buffer, so an event emitted
@@ -115,6 +118,7 @@ class InnAddViewModel(
     private fun addInn() {
         // The mode is read at press time, so only the fields of the visible mode are validated and
         // sent.
+        if (addJob?.isActive == true) return
         if(uiState.value.mode == InnAddMode.PASSPROT) {
             addInnByPassport()
         } else {
@@ -132,7 +136,7 @@ class InnAddViewModel(
         val inn = _uiState.value.inn
         val fio = _uiState.value.fio
 
-        viewModelScope.launch {
+        addJob = viewModelScope.launch {
             when (validateInnUseCase(inn)) {
                 FieldStatus.FIELD_VALID -> {
                     // Checked before isLoading is set, so a duplicate never shows the loading
@@ -197,7 +201,7 @@ class InnAddViewModel(
         // Fields are checked in a fixed order (name, lastname, passport, passport duplicate,
         // birthdate), and only the first failing field gets an error per press. Fields after it
         // are not validated, so their error state is left unchanged.
-        viewModelScope.launch {
+        addJob = viewModelScope.launch {
             when (validateNameUseCase(name)) {
                 FieldStatus.FIELD_VALID -> {
                     when (validateLastnameUseCase(lastname)) {
@@ -247,7 +251,7 @@ class InnAddViewModel(
                                         // isBirthdateCorrect tells them apart: a well-formed date
                                         // here means the person is underage.
                                         FieldStatus.FIELD_INVALID -> {
-                                            if (interactor.isBirthdateCorrect(_uiState.value.birthdate)) {
+                                            if (interactor.isBirthdateCorrect(birthdate)) {
                                                 _uiState.update { it.copy(birthdateValidationError = AppResources.string.tax_form_error_birthdate_underage) }
                                             } else {
                                                 _uiState.update { it.copy(birthdateValidationError = AppResources.string.tax_form_error_birthdate_invalid) }
