@@ -136,6 +136,7 @@ class InnEditViewModel(
     }
 
     private fun save() {
+        if (uiState.value.isLoading) return
         viewModelScope.launch {
             if (!validateRequiredFields()) return@launch
 
@@ -252,7 +253,7 @@ class InnEditViewModel(
 
         // Runs only after the passport format passes, so the duplicate error never hides a format
         // error.
-        if (interactor.isPassportAlreadyAdded(uiState.value.passport)) {
+        if (uiState.value.passport != inn?.passport && interactor.isPassportAlreadyAdded(uiState.value.passport)) {
             _uiState.update { it.copy(passportValidationError = tax_form_error_passport_added) }
             return false
         }
