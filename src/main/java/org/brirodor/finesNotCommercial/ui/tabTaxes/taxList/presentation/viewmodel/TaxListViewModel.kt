@@ -79,16 +79,18 @@ class TaxListViewModel(
     private fun setupInitialData() {
         viewModelScope.launch {
             val innModels = taxListInteractor.getInnCellModels()
-            // When an auto sync is pending, the first INN's cells start as Loading(1) and
-            // isLoading is true before any sync event arrives. With no INN models, "0" is used as
-            // the selected id.
+            // When an auto sync is pending and the network is available, the first INN's cells
+            // start as Loading(1) and isLoading is true before any sync event arrives. With no INN
+            // models, "0" is used as the selected id.
+            val willAutoSync = taxSyncManager.shouldAutoSyncInn() &&
+                Helper.isNetworkAvailable(BaseApplicationContext.getCurrentContext())
             val initialState = TaxListState(
-                isLoading = taxSyncManager.shouldAutoSyncInn(),
+                isLoading = willAutoSync,
                 selectedInn = innModels.firstOrNull()?.id ?: "0",
                 innModels = innModels,
                 taxModels = taxListInteractor.getTaxesCellModels(
                     innModels.firstOrNull()?.id ?: "0",
-                    if (taxSyncManager.shouldAutoSyncInn()) TaxCellModelState.Loading(1) else null
+                    if (willAutoSync) TaxCellModelState.Loading(1) else null
                 )
             )
             // Only these four fields are replaced, so any other state already set is kept.
