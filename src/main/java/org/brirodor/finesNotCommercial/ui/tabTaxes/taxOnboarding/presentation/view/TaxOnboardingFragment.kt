@@ -9,6 +9,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.brirodor.finesNotCommercial.AppResources
 import org.brirodor.finesNotCommercial.domain.exception.NoInternetConnectionException
@@ -37,13 +39,16 @@ class TaxOnboardingFragment : Fragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             // The Unit key starts one collector per composition. Recomposition does not restart
-            // it, so each event is handled once per composition.
+            // it, so each event is handled once per composition. Events are collected only while
+            // the view is started.
             LaunchedEffect(Unit) {
-                viewModel.events.collect { event ->
-                    when (event) {
-                        is TaxOnboardingEvent.NavigateToTaxList -> openTaxListFragment()
-                        is TaxOnboardingEvent.InnHintPressed -> showInnHint()
-                        is TaxOnboardingEvent.ShowError -> showErrorDialog(exception = event.exception)
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.events.collect { event ->
+                        when (event) {
+                            is TaxOnboardingEvent.NavigateToTaxList -> openTaxListFragment()
+                            is TaxOnboardingEvent.InnHintPressed -> showInnHint()
+                            is TaxOnboardingEvent.ShowError -> showErrorDialog(exception = event.exception)
+                        }
                     }
                 }
             }
