@@ -132,6 +132,7 @@ class TaxOnboardingViewModel(
      * are neither checked nor sent.
      */
     private fun continuePressed() {
+        if (_uiState.value.isLoading) return
         when (_uiState.value.taxOnboardingMode) {
             TaxOnboardingMode.INN -> handleInnContinuePressed()
             TaxOnboardingMode.PASSPORT -> handlePassportContinuePressed()
@@ -158,6 +159,7 @@ class TaxOnboardingViewModel(
     }
 
     private fun handleCheckTaxPressed() {
+        if (_uiState.value.isLoading) return
         // An empty saved email means none was stored, so the email field is shown and Continue
         // must validate it. Otherwise the saved email is filled in silently. This runs before
         // field validation, so it applies even when the check then fails.
@@ -180,8 +182,8 @@ class TaxOnboardingViewModel(
     }
 
     private fun handleInnCheckTaxPressed() {
-        // Assigned inside the launched coroutine below, on whichever path runs: either the INN
-        // already created or the id returned by createInn.
+        // Assigned inside the launched coroutine below, on whichever path runs: either the id
+        // stored for the INN already created or the id returned by createInn.
         var innId: String
         val validateInnStatus: FieldStatus = validateInnUseCase.invoke(
             inn = _uiState.value.inn,
@@ -197,7 +199,7 @@ class TaxOnboardingViewModel(
                     try {
                         // The same INN was already created: reuse it instead of creating it again
                         if (_uiState.value.inn == _uiState.value.createdInn) {
-                            innId = _uiState.value.createdInn ?: ""
+                            innId = _uiState.value.innId ?: ""
                             taxSyncManager.syncTaxesForInn(innId)
                             _uiState.update { state ->
                                 state.copy(
