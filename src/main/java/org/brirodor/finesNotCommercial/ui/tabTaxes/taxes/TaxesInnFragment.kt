@@ -51,6 +51,7 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
     private var mIsWait = false
     private var appIstalled = false
     private var hasError = false
+    private var mRetryPartialPayment = false
     private lateinit var backPressedCallback: OnBackPressedCallback
 
     private var mRecyclerViewExpandableItemManager: RecyclerViewExpandableItemManager? = null
@@ -94,9 +95,9 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
                 } else {
                     Helper.handleResponseError(result?.error, object : Helper.RepeatListener {
                         override fun repeat() {
-                            // The retry task is built without needReloadReqs, so a 1403 or 701 on
-                            // retry invokes nothing.
-                            CreateOrderTask(mActivity, mFragmentManager, mNumber, taxes, mIsUin).execute()
+                            // The retry task keeps needReloadReqs, so a 1403 or 701 on retry
+                            // reloads requisites.
+                            CreateOrderTask(mActivity, mFragmentManager, mNumber, taxes, mIsUin, needReloadReqs).execute()
                         }
                     })
                 }
@@ -142,7 +143,7 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
                         hasSubs = true
                     } catch (e: RequestErrorException) {
                         if ("1402" == e.response.error) {
-                            updateLastInn(TaxCheck(number = "inn_removed"))
+                            if (BaseApplicationContext.lastInn.number == number) BaseApplicationContext.lastInn = TaxCheck(number = "inn_removed")
                             return e.response
                         } else {
                             FirebaseCrashlytics.getInstance().recordException(e)
@@ -174,7 +175,7 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
                     // and re-renders content. 1404 stores an empty tax list and sets the
                     // per-taxReqs error flag, which initContent reads to show the error screen.
                     if ("1402" == error) {
-                        updateLastInn(TaxCheck(number = "inn_removed"))
+                        if (BaseApplicationContext.lastInn.number == number) BaseApplicationContext.lastInn = TaxCheck(number = "inn_removed")
                         e.response
                     } else if ("1404" == error) {
                         updateLastInn(TaxCheck(taxReqs = taxReqs, hasSubs = hasSubs, taxes = ArrayList(), number = number))
@@ -261,15 +262,15 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
 
     private fun checkInternetConnection(): Boolean {
         if (!Helper.isNetworkAvailable(BaseApplicationContext.app)) {
-            // Repeat always retries onClickInstallNalogi, including when the check was started
-            // from onClickPartialPayment.
+            // Repeat retries the action that started the check, onClickInstallNalogi or
+            // onClickPartialPayment.
             TwoButtonDialogFragment.show(activity,
                 BaseApplicationContext.app.getString(R_2.string.network_not_available),
                 R_2.string.repeat,
                 R_2.string.cancel
             ) { dialog, which ->
                 if (DialogInterface.BUTTON_POSITIVE == which) {
-                    onClickInstallNalogi()
+                    if (mRetryPartialPayment) onClickPartialPayment() else onClickInstallNalogi()
                 }
                 dialog.dismiss()
             }
@@ -372,8 +373,9 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
                 Helper.isPackageInstalled("ru.shtrafy_gibdd.nalogi.debug", BaseApplicationContext.app.packageManager)
 
         binding.actionBar.setSubTitle(BaseApplicationContext.lastInn.number)
+        val wasRemoved = ::taxCheck.isInitialized && taxCheck.number == "inn_removed"
         taxCheck = BaseApplicationContext.lastInn
-        if (taxCheck.number == "1402") {
+        if (taxCheck.number == "inn_removed" && !wasRemoved) {
             BaseApplicationContext.app.taxReqsesEventService.onChanged("")
         }
 
@@ -448,10 +450,11 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
         binding.layoutBanner.visibility = View.VISIBLE
         binding.ivTaxesBanner.visibility = View.GONE
         binding.tvNalogiTitle.visibility = View.GONE
-        // Partial payment is offered only for a single tax. With more than one tax the button's
-        // visibility is left as it was.
+        // Partial payment is offered only for a single tax. With more than one tax the button is
+        // hidden.
         if (taxes.size > 1) {
             binding.tvNalogiAction.setText(R_2.string.taxes_pay_taxes)
+            binding.btnPartialPayment.visibility = View.GONE
         } else {
             binding.tvNalogiAction.setText(R_2.string.taxes_pay_tax)
             if (hasPartialPayment) {
@@ -637,6 +640,7 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
     }
 
     override fun onClickInstallNalogi() {
+        mRetryPartialPayment = false
         if (checkInternetConnection()) {
             BaseApplicationContext.app.analyticsService.send("myTax", "tax_app_button", "click")
             viewModel.acceptOferta("nalogi_oferta", "nalogi_pay")
@@ -651,6 +655,7 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
     }
 
     override fun onClickPartialPayment() {
+        mRetryPartialPayment = true
         if (checkInternetConnection()) {
             viewModel.acceptOferta("nalogi_oferta", "nalogi_partial_pay")
             (activity as? MainActivity)?.showFragment(PartialPaymentFragment.newInstance(number), true)
