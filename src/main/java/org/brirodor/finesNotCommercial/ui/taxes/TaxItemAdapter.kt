@@ -181,6 +181,7 @@ class TaxItemAdapter(private val mHeader: String?,
                         text = ApplicationContext.app.getString(R.string.tax_title_place).lowercase()
                     }
                     else -> {
+                        itemView.findViewById<TextView>(R.id.tvSubTitle)?.text = ""
                         if (tax.wirepaymentpurpose != null) {
                             when {
                                 tax.wirepaymentpurpose!!.contains("транспортный налог", true) -> itemView.findViewById<TextView>(R.id.tvSubTitle)?.apply {
@@ -211,6 +212,8 @@ class TaxItemAdapter(private val mHeader: String?,
                         itemView.findViewById<TextView>(R.id.tvTitle)?.setText(R.string.tax_title_place)
                     }
                     else -> {
+                        itemView.findViewById<ImageView>(R.id.ivIcon)?.setImageDrawable(null)
+                        itemView.findViewById<TextView>(R.id.tvTitle)?.text = ""
                         if (tax.wirepaymentpurpose != null) {
                             when  {
                                 tax.wirepaymentpurpose!!.contains("транспортный налог", true) -> {
