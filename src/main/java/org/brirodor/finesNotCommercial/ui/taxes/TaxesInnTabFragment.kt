@@ -81,7 +81,7 @@ class TaxesInnTabFragment : Fragment(), TaxItemAdapter.TaxListener, SwipeRefresh
         mRecyclerViewExpandableItemManager = RecyclerViewExpandableItemManager(null)
         // The title and footer are computed once here, so later preference or tax changes show
         // only after the list is rebuilt.
-        mAdapter = TaxItemAdapter(debtTitle, fines, footer, this)
+        mAdapter = TaxItemAdapter(debtTitle, fines, getFooter(), this)
         mWrappedAdapter = mRecyclerViewExpandableItemManager?.createWrappedAdapter(mAdapter!!)
         val animator = RefactoredDefaultItemAnimator()
         animator.supportsChangeAnimations = false
