@@ -46,7 +46,7 @@ class TaxesReqsListFragment : BaseMenuFragment() {
             field = title
         }
 
-    override val functionButtonBackground: Int = if (mIsWait) {
+    override val functionButtonBackground: Int get() = if (mIsWait) {
         super.functionButtonBackground
     } else R.drawable.ic_search_blue
 
@@ -131,7 +131,7 @@ class TaxesReqsListFragment : BaseMenuFragment() {
 
     override fun onStart() {
         super.onStart()
-        if (mViewPager?.currentItem ?: 0 > 1) {
+        if (mViewPager?.currentItem ?: 0 > 0) {
             val activity = activity
             if (activity is MainActivity) {
                 activity.menu?.setSlidingEnabled(mIsAlone)
@@ -278,6 +278,8 @@ class TaxesReqsListFragment : BaseMenuFragment() {
 
     inner class CheckTaxesTask(var mInn: TaxCheck, var mUin: TaxCheck) : AsyncTask<Void, Void, BaseResponse<*>>() {
 
+        private var mNoResponse = false
+
         override fun onPreExecute() {
             super.onPreExecute()
             showWait()
@@ -371,6 +373,7 @@ class TaxesReqsListFragment : BaseMenuFragment() {
                             }
                         } catch (e: NullPointerException) {
                             e.printStackTrace()
+                            mNoResponse = true
                         }
 
                     }
@@ -381,6 +384,7 @@ class TaxesReqsListFragment : BaseMenuFragment() {
                 return e.response
             } catch (e: NullPointerException) {
                 e.printStackTrace()
+                mNoResponse = true
                 return null
             }
 
@@ -392,7 +396,7 @@ class TaxesReqsListFragment : BaseMenuFragment() {
             hideWait()
 
             if (this@TaxesReqsListFragment.isAdded) {
-                if (baseResponse?.error.isNullOrEmpty()) {
+                if (!mNoResponse && baseResponse?.error.isNullOrEmpty()) {
                     setupViewPager()
                 } else {
                     ApplicationContext.app.analyticsService.send("mytax", "check_error", baseResponse?.error)
