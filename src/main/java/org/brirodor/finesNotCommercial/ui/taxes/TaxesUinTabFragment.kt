@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 
 import kotlinx.android.synthetic.main.fragment_tab_taxes.*
 
@@ -46,6 +47,17 @@ class TaxesUinTabFragment : Fragment(), TaxItemAdapter.TaxListener,
         super.onViewCreated(view, savedInstanceState)
 
         initView()
+    }
+
+    override fun onDestroyView() {
+        mRecyclerViewExpandableItemManager?.release()
+        mRecyclerViewExpandableItemManager = null
+        list?.itemAnimator = null
+        list?.adapter = null
+        mWrappedAdapter?.let { WrapperAdapterUtils.releaseAll(it) }
+        mWrappedAdapter = null
+        mAdapter = null
+        super.onDestroyView()
     }
 
     private fun initView() {
