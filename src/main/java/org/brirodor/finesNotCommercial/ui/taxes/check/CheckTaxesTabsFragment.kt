@@ -48,7 +48,7 @@ class CheckTaxesTabsFragment : BaseSubWhiteFragment() {
 
     override fun onStart() {
         super.onStart()
-        if ((mViewPager?.currentItem ?: 0) > 1) {
+        if ((mViewPager?.currentItem ?: 0) > 0) {
             val mainActivity = activity as? MainActivity ?: return
             mainActivity.menu?.setSlidingEnabled(false)
         }
