@@ -324,7 +324,7 @@ class TaxesPayFragment : BaseSubWhiteFragment() {
         // subscription exists. This lets a successful subscription rerun initEmpty and leave it
         // hidden.
         aq.id(R.id.emailLayout).gone()
-        aq.id(R.id.emptyDesc).text(if (mIsUin) R.string.autonalog_pay_inn_empty_desc else R.string.autonalog_pay_uin_empty_desc)
+        aq.id(R.id.emptyDesc).text(if (mIsUin) R.string.autonalog_pay_uin_empty_desc else R.string.autonalog_pay_inn_empty_desc)
 
         if (mIsUin) {
             aq.id(R.id.emptyTitle).text(R.string.autonalog_pay_empty_uin_title)
@@ -385,6 +385,8 @@ class TaxesPayFragment : BaseSubWhiteFragment() {
             ApplicationContext.lastEmail = email
 
         // The request is sent only when the order has an id.
+        if (payOrder.order.order_id == null)
+            WaitDialogFragment.hide()
         payOrder.order.order_id?.let { orderId ->
             Services.shtrafyService.confirmOrder(orderId,
                     null,
