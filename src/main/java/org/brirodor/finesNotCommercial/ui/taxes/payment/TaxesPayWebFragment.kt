@@ -258,7 +258,8 @@ class TaxesPayWebFragment : BaseSubWhiteFragment() {
                 if (Helper.isDataNotLoadedError(message)) {
                     // Data-not-loaded errors retry after the normal interval. Other errors retry
                     // immediately, only when the user asks.
-                    handler.postDelayed(runnable, interval)
+                    if (runnableIsStart)
+                        handler.postDelayed(runnable, interval)
                 } else {
                     Helper.handleResponseError(message, object : Helper.RepeatListener() {
                         override fun repeat() {
@@ -273,11 +274,13 @@ class TaxesPayWebFragment : BaseSubWhiteFragment() {
 
     private fun startUpdateStatus() {
         runnableIsStart = true
+        handler.removeCallbacks(runnable)
         handler.postDelayed(runnable, 0)
     }
 
     private fun stopUpdateStatus() {
         runnableIsStart = false
+        handler.removeCallbacks(runnable)
     }
 
     /**
