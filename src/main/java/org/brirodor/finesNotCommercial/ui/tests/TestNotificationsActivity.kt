@@ -62,6 +62,7 @@ class TestNotificationsActivity : Activity() {
         val reqs = ReqsData.get(fine.reqs_id)!!
         GcmIntentService.generateAutopayFailLastTryPush(reqs.reqsId!!, fine.fine_id!!)
         fine.delete()
+        reqs.delete()
     }
 
     public fun link(view: View) {
