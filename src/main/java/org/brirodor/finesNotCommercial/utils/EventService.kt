@@ -81,7 +81,8 @@ class EventService<K, V>(val key: String, private val preferences: ApplicationPr
     }
 
     /** [onProgress] gets true when a load of [id] starts and false when it ends or fails. */
-    fun addOnLoadListener(id: K, onProgress: (Boolean) -> Unit) = addOnLoadListener(id, progressListener(onProgress))
+    fun addOnLoadListener(id: K, onProgress: (Boolean) -> Unit): LoadListener<K, V> =
+        progressListener(onProgress).also { addOnLoadListener(id, it) }
 
     fun removeOnLoadListener(id: K, listener: LoadListener<K, V>) {
         synchronized(listeners) { listeners[id.toString()]?.remove(listener) }
@@ -91,7 +92,8 @@ class EventService<K, V>(val key: String, private val preferences: ApplicationPr
         synchronized(listenersForAll) { if (!listenersForAll.contains(listener)) listenersForAll.add(listener) }
     }
 
-    fun addOnAllReqsLoadListener(onProgress: (Boolean) -> Unit) = addOnAllReqsLoadListener(progressListener(onProgress))
+    fun addOnAllReqsLoadListener(onProgress: (Boolean) -> Unit): LoadListener<K, V> =
+        progressListener(onProgress).also { addOnAllReqsLoadListener(it) }
 
     fun removeOnAllReqsLoadListener(listener: LoadListener<K, V>?) {
         synchronized(listenersForAll) { listener?.let { listenersForAll.remove(it) } }
