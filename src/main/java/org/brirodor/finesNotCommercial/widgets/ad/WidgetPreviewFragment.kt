@@ -74,7 +74,7 @@ class WidgetPreviewFragment : BottomSheetDialogFragment(){
         val pinnedShortcutCallbackIntent: PendingIntent? = if (mAppWidgetManager.isRequestPinAppWidgetSupported) {
             // Create the pending intent's parameters
             val pinnedShortcutCallbackIntent = Intent()
-            PendingIntent.getBroadcast(context, 0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(context, 0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
             null
         }
