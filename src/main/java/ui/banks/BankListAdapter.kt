@@ -45,7 +45,7 @@ class BankListAdapter(
             itemView.setOnClickListener {
                 // The position is read when the click happens, not at bind time, so the click
                 // reaches the item now shown by this holder.
-                getItem(adapterPosition)?.run(onBankClick)
+                if (adapterPosition != RecyclerView.NO_POSITION) getItem(adapterPosition)?.run(onBankClick)
             }
         }
 
