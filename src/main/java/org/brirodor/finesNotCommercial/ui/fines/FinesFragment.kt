@@ -108,6 +108,7 @@ class FinesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, RequestM
     private var mPayButton: Button? = null
     private var mPayButtonShadow: View? = null
     private var mSwipeRefresh: SwipeRefreshLayout? = null
+    private val mHideRefresh = Runnable { mSwipeRefresh?.isRefreshing = false }
     private lateinit var mAq: AQuery
 
     /**
@@ -535,34 +536,28 @@ class FinesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, RequestM
      */
     internal fun updateList() {
         if (ApplicationContext.requestManager.hasRequests("REQUEST_FINE_CHECK") || ApplicationContext.requestManager.hasRequests("REQUEST_FINE_GET") || ApplicationContext.requestManager.hasRequests("REQUEST_USER_REQS")) {
+            mSwipeRefresh?.removeCallbacks(mHideRefresh)
             mSwipeRefresh?.post(object : Runnable {
                 override fun run() {
                     mSwipeRefresh?.isRefreshing = true
                 }
             })
         } else {
-            mSwipeRefresh?.postDelayed(object : Runnable {
-                override fun run() {
-                    mSwipeRefresh?.isRefreshing = false
-                }
-            }, HIDE_REFRESH_DELAY_MILLIS.toLong())
+            mSwipeRefresh?.postDelayed(mHideRefresh, HIDE_REFRESH_DELAY_MILLIS.toLong())
         }
         UpdateListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
     private fun reloadFines() {
         if (ApplicationContext.requestManager.hasRequests("REQUEST_FINE_CHECK") || ApplicationContext.requestManager.hasRequests("REQUEST_FINE_GET") || ApplicationContext.requestManager.hasRequests("REQUEST_USER_REQS")) {
+            mSwipeRefresh?.removeCallbacks(mHideRefresh)
             mSwipeRefresh?.post(object : Runnable {
                 override fun run() {
                     mSwipeRefresh?.isRefreshing = true
                 }
             })
         } else {
-            mSwipeRefresh?.postDelayed(object : Runnable {
-                override fun run() {
-                    mSwipeRefresh?.isRefreshing = false
-                }
-            }, HIDE_REFRESH_DELAY_MILLIS.toLong())
+            mSwipeRefresh?.postDelayed(mHideRefresh, HIDE_REFRESH_DELAY_MILLIS.toLong())
         }
         ReloadFinesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
