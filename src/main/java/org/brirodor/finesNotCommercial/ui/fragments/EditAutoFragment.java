@@ -185,16 +185,16 @@ public class EditAutoFragment extends BaseSubFragment {
 
     private void saveAutoName() {
         // If the name field has focus, clearFocus fires its focus listener, which re-enters this
-        // method. For a non-empty name the outer call then finds the name unchanged.
+        // method. The outer call then finds the name unchanged, an empty one included.
         autoNameText.clearFocus();
         String autoName = autoNameText.getText().toString().trim();
-        // Nothing is saved or sent while the trimmed text equals the stored name.
-        if (!autoName.equals(auto.getName())) {
-            if (autoName.isEmpty()) {
-                // An empty name falls back to the plate number, so clearing the field stores
-                // auto_number as the name.
-                autoName = auto.getAuto_number();
-            }
+        if (autoName.isEmpty()) {
+            // An empty name falls back to the plate number, so clearing the field stores
+            // auto_number as the name.
+            autoName = auto.getAuto_number();
+        }
+        // Nothing is saved or sent while the resulting name equals the stored name.
+        if (autoName == null || !autoName.equals(auto.getName())) {
             final String previousName = auto.getName();
             auto.setName(autoName);
             // The local save happens before the request, so the new name stays locally even if the
