@@ -105,7 +105,7 @@ class EditAutoFragment : BaseSubFragment() {
 
         // This runs on focus loss, the save button and back, so the server is called only when the
         // name changed.
-        if (newName != auto!!.name) {
+        if ((if (newName.isNullOrEmpty()) auto!!.auto_number else newName) != auto!!.name) {
             var name: String? = newName
             // A blank entry falls back to the plate: "  " trims to "" and is replaced by
             // auto_number.
