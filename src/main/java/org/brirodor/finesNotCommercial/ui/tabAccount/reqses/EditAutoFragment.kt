@@ -100,13 +100,13 @@ class EditAutoFragment : BaseSubFragment() {
         if (isDeleted) return
         tvName?.clearFocus()
         var name = tvName?.text?.toString()?.trim() ?: ""
-        // The trimmed field is compared with the stored name, so an unchanged name makes no save,
+        // an empty name falls back to "<number> <region>"
+        if (name.isBlank()) {
+            name = "${auto!!.auto_number} ${auto!!.region}"
+        }
+        // The resulting name is compared with the stored name, so an unchanged name makes no save,
         // server call or change event.
         if (name != auto!!.name) {
-            // an empty name falls back to "<number> <region>"
-            if (name.isBlank()) {
-                name = "${auto!!.auto_number} ${auto!!.region}"
-            }
             // The local record is saved and the change events fire without waiting for the server
             // reply.
             auto!!.name = name
