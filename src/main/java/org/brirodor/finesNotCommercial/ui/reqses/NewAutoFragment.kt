@@ -186,7 +186,7 @@ class NewAutoFragment : BaseSubFragment() {
             // true and is later saved under KEY_UPDATE_TASK_ERROR rather than the create key.
             try {
                 // The new reqs is expanded before its fines are checked, with the single id.
-                preferences.expandOnlyReqs(reqsId!!)
+                reqsId?.let { preferences.expandOnlyReqs(it) }
                 for ((reqs_id) in newReqses) {
                     try {
                         Services.shtrafyService.checkFines(reqs_id!!)
@@ -216,7 +216,7 @@ class NewAutoFragment : BaseSubFragment() {
                         Services.shtrafyService.getSubscriptions(EndpointData.allIds).data,
                         Services.shtrafyService.getSubscriptionsByContact(deviceToken!!).data
                     )
-                    SubscriptionData.updateSubscriptions(reqsId!!, email, isUseAppPush)
+                    reqsId?.let { SubscriptionData.updateSubscriptions(it, email, isUseAppPush) }
                 } catch (e: RequestErrorException) {
                     Crashlytics.getInstance().core.logException(e)
                 }
