@@ -18,6 +18,7 @@ import com.zendesk.sdk.network.impl.ZendeskConfig
 import com.zendesk.service.ErrorResponse
 import com.zendesk.service.ZendeskCallback
 
+import java.lang.ref.WeakReference
 import java.util.Calendar
 
 import org.brirodor.finesNotCommercial.R
@@ -44,6 +45,7 @@ class SendQuestionFragment : BaseSubFragment() {
 
     private val mRequestProvider = ZendeskConfig.INSTANCE.provider().requestProvider()
     private var mNeedZendesk = true
+    private var mWatchedView: WeakReference<View>? = null
 
     override fun onStart() {
         super.onStart()
@@ -62,6 +64,8 @@ class SendQuestionFragment : BaseSubFragment() {
             "FIELD_QUESTION_TICKET"))
         this.view?.findViewById<FixedTextInputEditText>(R.id.question)?.setText(preferences.getSaveStringField(
             "FIELD_QUESTION_QUESTION"))
+        if (this.view != null && mWatchedView?.get() === this.view) return
+        mWatchedView = this.view?.let { WeakReference(it) }
         this.view?.findViewById<FixedTextInputEditText>(R.id.email)?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             // Each keystroke saves the draft, so the text is restored by initView on the next
