@@ -7,6 +7,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZoneId
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -165,9 +166,14 @@ class OsagoNewViewModel(
 
             Log.d(TAGG, "addAuto pre load osago")
 
-            val result: OsagoPolicyModel? = osagoInteractor.loadOsago(
-                autoOsagoEntity = itemAuto
-            )
+            val result: OsagoPolicyModel? = try {
+                osagoInteractor.loadOsago(
+                    autoOsagoEntity = itemAuto
+                )
+            } catch (e: CancellationException) {
+                BaseApplicationContext.app.osagoAutosEventService.onStopLoad(itemAuto.id, emptyList())
+                throw e
+            }
 
             if (result == null) {
                 Log.d(TAGG, "addAuto error osago")
