@@ -13,13 +13,12 @@ import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.editAuto.EditAutoF
 class OsagoHelpWrongPolicy : BaseFragment<FragmentOsagoWrongPolicyBinding>() {
 
     /**
-     * With no matching saved car this returns early, leaving back and delete without listeners.
+     * With no matching saved car the delete button does nothing on this screen.
      */
     override fun initView() {
         // Find the saved car whose number with region matches the passed number up to the first space
         val reqsData = ReqsData.getAll()
             .find { (it.autoNumber + it.region).removeAllWhitespacesRegex() == autoNumber?.removeAfterSpace() }
-            ?: return
 
         with(binding) {
             actionBar.setOnBackClickListener { requireActivity().supportFragmentManager.popBackStack() }
@@ -27,7 +26,7 @@ class OsagoHelpWrongPolicy : BaseFragment<FragmentOsagoWrongPolicyBinding>() {
             deleteButton.setOnClickListener {
                 // Same flow as the wrong-car screen, differing only in the "not_my_policy" string
                 // passed on.
-                showFragment(EditAutoFragment.newInstance(reqsData, true, "not_my_policy"))
+                reqsData?.let { showFragment(EditAutoFragment.newInstance(it, true, "not_my_policy")) }
             }
         }
 
