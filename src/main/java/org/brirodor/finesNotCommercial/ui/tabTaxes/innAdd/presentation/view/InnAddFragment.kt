@@ -10,6 +10,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.brirodor.finesNotCommercial.AppResources
 import org.brirodor.finesNotCommercial.domain.exception.InnAlreadyExistException
@@ -48,12 +50,14 @@ class InnAddFragment : Fragment() {
                     // The key Unit makes this collect once per composition. Collection is
                     // cancelled when the composition is disposed, so no event handler runs after
                     // the view is gone.
-                    viewModel.events.collect { event ->
-                        when (event) {
-                            is InnAddEvent.NavigateBack -> navigateBack()
-                            is InnAddEvent.InnAdded -> navigateTaxList(event.innId)
-                            is InnAddEvent.InnHintPressed -> showInnHint()
-                            is InnAddEvent.ShowError -> showErrorDialog(event.exception, event.messageResId, event.messageArgs)
+                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                        viewModel.events.collect { event ->
+                            when (event) {
+                                is InnAddEvent.NavigateBack -> navigateBack()
+                                is InnAddEvent.InnAdded -> navigateTaxList(event.innId)
+                                is InnAddEvent.InnHintPressed -> showInnHint()
+                                is InnAddEvent.ShowError -> showErrorDialog(event.exception, event.messageResId, event.messageArgs)
+                            }
                         }
                     }
                 }

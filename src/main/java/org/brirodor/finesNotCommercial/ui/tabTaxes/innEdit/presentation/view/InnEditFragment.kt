@@ -10,6 +10,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.brirodor.finesNotCommercial.R as AppResources
 import org.brirodor.finesNotCommercial.domain.exception.InnAlreadyExistException
@@ -63,14 +65,16 @@ internal class InnEditFragment : Fragment() {
             // The Unit key starts collecting once per composition; collection is cancelled when
             // the composition is disposed.
             LaunchedEffect(Unit) {
-                viewModel.events.collect { event ->
-                    when (event) {
-                        is InnEditEvent.NavigateBack -> navigateBack()
-                        is InnEditEvent.InnEdited -> navigateBack()
-                        is InnEditEvent.InnHintPressed -> showInnHint()
-                        is InnEditEvent.EmptyInn -> navigateBack()
-                        is InnEditEvent.ShowError -> showErrorDialog(event.exception, event.messageResId, event.messageArgs)
-                        is InnEditEvent.InnDelete -> showDeleteInnDialog(event.message)
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.events.collect { event ->
+                        when (event) {
+                            is InnEditEvent.NavigateBack -> navigateBack()
+                            is InnEditEvent.InnEdited -> navigateBack()
+                            is InnEditEvent.InnHintPressed -> showInnHint()
+                            is InnEditEvent.EmptyInn -> navigateBack()
+                            is InnEditEvent.ShowError -> showErrorDialog(event.exception, event.messageResId, event.messageArgs)
+                            is InnEditEvent.InnDelete -> showDeleteInnDialog(event.message)
+                        }
                     }
                 }
             }
