@@ -77,6 +77,7 @@ import org.brirodor.finesNotCommercial.ui.tabFines.fines.reqs.ReqsViewModel
 import org.brirodor.finesNotCommercial.ui_core.extention.gone
 import org.brirodor.finesNotCommercial.ui_core.extention.visible
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.EventService
 import org.brirodor.finesNotCommercial.utils.Helper
 
 class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
@@ -110,6 +111,8 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
     internal val refreshProgressSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
+    // The load listeners added for the current view, removed with it in onDestroyView.
+    private val loadListeners = ArrayList<EventService.LoadListener<Long, FineData>>()
     /**
      * Polls every NETWORK_STATUS_DELAY_MILLIS (4 s) until a network is available. It then
      * refreshes once and stops rescheduling.
@@ -568,12 +571,12 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
         // A per-request screen listens to that request only; the combined screen listens to all
         // requests.
         mId?.let {
-            BaseApplicationContext.app.fineReqsesEventService.addOnLoadListener(it) { eventResult ->
+            loadListeners += BaseApplicationContext.app.fineReqsesEventService.addOnLoadListener(it) { eventResult ->
                 Log.i("FinesFragment initRefreshListener",  "LoadListener id = $it")
                 refreshProgressSubject.onNext(eventResult)
             }
         } ?: run {
-            BaseApplicationContext.app.fineReqsesEventService.addOnAllReqsLoadListener { eventResult ->
+            loadListeners += BaseApplicationContext.app.fineReqsesEventService.addOnAllReqsLoadListener { eventResult ->
                 Log.i("FinesFragment initRefreshListener",  "AllReqsLoadListener")
                 refreshProgressSubject.onNext(eventResult)
             }
@@ -842,14 +845,14 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
 
             mId?.let {
                 // Load events are delayed 200 ms before triggering updateList.
-                BaseApplicationContext.app.fineReqsesEventService.addOnLoadListener(it) { eventResult ->
+                loadListeners += BaseApplicationContext.app.fineReqsesEventService.addOnLoadListener(it) { eventResult ->
                     handler.postDelayed({
                         Log.i("FinesFragment initView", "LoadListener id = $it")
                         updateList()
                     }, 200)
                 }
             } ?: run {
-                BaseApplicationContext.app.fineReqsesEventService.addOnAllReqsLoadListener { eventResult ->
+                loadListeners += BaseApplicationContext.app.fineReqsesEventService.addOnAllReqsLoadListener { eventResult ->
                     handler.postDelayed({
                         Log.i("FinesFragment initView", "AllReqsLoadListener")
                         updateList()
@@ -991,6 +994,11 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
         }
 
         mLayoutManager = null
+
+        val events = BaseApplicationContext.app.fineReqsesEventService
+        val id = mId
+        loadListeners.forEach { if (id != null) events.removeOnLoadListener(id, it) else events.removeOnAllReqsLoadListener(it) }
+        loadListeners.clear()
 
         // super is called last because the steps above still read binding.
         super.onDestroyView()
