@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.brirodor.finesNotCommercial.R_2
@@ -281,6 +282,7 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
 
     private fun showWait() {
         mIsWait = true
+        binding.swiperefresh.removeCallbacks(stopWait)
         binding.swiperefresh.post {
             try {
                 binding.swiperefresh.showRefresh(1)
@@ -296,13 +298,15 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
      */
     private fun hideWait() {
         mIsWait = false
-        binding.swiperefresh.postDelayed({
-            try {
-                binding.swiperefresh.stop()
-                updateFunctionButton()
-            } catch (_: Exception) {
-            }
-        }, 2000)
+        binding.swiperefresh.postDelayed(stopWait, 2000)
+    }
+
+    private val stopWait = Runnable {
+        try {
+            binding.swiperefresh.stop()
+            updateFunctionButton()
+        } catch (_: Exception) {
+        }
     }
 
     private fun initBackPressed() {
@@ -672,6 +676,17 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
     override fun onResume() {
         super.onResume()
         backPressedCallback.isEnabled = true
+    }
+
+    override fun onDestroyView() {
+        mRecyclerViewExpandableItemManager?.release()
+        mRecyclerViewExpandableItemManager = null
+        binding.list.itemAnimator = null
+        binding.list.adapter = null
+        mWrappedAdapter?.let { WrapperAdapterUtils.releaseAll(it) }
+        mWrappedAdapter = null
+        mAdapter = null
+        super.onDestroyView()
     }
 
     companion object {
