@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.network.model.Tax
@@ -48,6 +49,17 @@ class TaxesInnTabFragment : Fragment(), TaxItemAdapter.TaxListener, SwipeRefresh
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+    }
+
+    override fun onDestroyView() {
+        mRecyclerViewExpandableItemManager?.release()
+        mRecyclerViewExpandableItemManager = null
+        view?.findViewById<RecyclerView>(R.id.list)?.itemAnimator = null
+        view?.findViewById<RecyclerView>(R.id.list)?.adapter = null
+        mWrappedAdapter?.let { WrapperAdapterUtils.releaseAll(it) }
+        mWrappedAdapter = null
+        mAdapter = null
+        super.onDestroyView()
     }
 
     private fun initView() {
