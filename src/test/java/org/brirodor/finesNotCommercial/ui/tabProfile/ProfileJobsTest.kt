@@ -220,6 +220,13 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun aUserWithoutAnInnIsShownTheNoInnBlock() {
+        val profile = finesTab().profile()
+        profile.parentFragmentManager.setFragmentResult("result", Bundle())
+        waitFor { profile.binding.llNoInn.takeIf { it.isShown } }
+    }
+
+    @Test
     fun editsAndDeletesACar() {
         val activity = finesTab()
         activity.openRow<EditAutoFragment>("Car").binding.run {
