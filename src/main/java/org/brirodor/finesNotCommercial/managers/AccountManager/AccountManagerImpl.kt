@@ -105,6 +105,12 @@ internal class AccountManagerImpl(
         clearPersistedState()
     }
 
+    /** Publishes [messageResId] as the error state and as a SyncFailed event. */
+    private suspend fun reportSyncError(messageResId: Int) {
+        _state.update { it.copy(status = LoginSyncStatus.Error(messageResId)) }
+        _events.emit(LoginSyncEvent.SyncFailed(messageResId))
+    }
+
     private fun isPollingExpired(): Boolean {
         val startTime = BaseApplicationContext.preferences
             .getSaveStringField(KEY_LOGIN_SYNC_START_TIME, "0")
@@ -165,14 +171,7 @@ internal class AccountManagerImpl(
                                 _state.update { it.copy(status = LoginSyncStatus.UserDataUpdating) }
                                 val updateResult = updateUserData()
                                 if (updateResult.isFailure) {
-                                    _state.update {
-                                        it.copy(
-                                            status = LoginSyncStatus.Error(
-                                                R.string.account_login_error
-                                            )
-                                        )
-                                    }
-                                    _events.emit(LoginSyncEvent.SyncFailed(R.string.account_login_error))
+                                    reportSyncError(R.string.account_login_error)
                                     finishSync()
                                     return@launch
                                 }
@@ -196,14 +195,7 @@ internal class AccountManagerImpl(
                             }
 
                             3 -> {
-                                _state.update {
-                                    it.copy(
-                                        status = LoginSyncStatus.Error(
-                                            R.string.account_login_error
-                                        )
-                                    )
-                                }
-                                _events.emit(LoginSyncEvent.SyncFailed(R.string.account_login_error))
+                                reportSyncError(R.string.account_login_error)
                                 finishSync()
                                 return@launch
                             }
@@ -211,14 +203,7 @@ internal class AccountManagerImpl(
                     }.onFailure {
                         // There is no return here. finishSync cancels this job, and the next delay
                         // ends the loop.
-                        _state.update {
-                            it.copy(
-                                status = LoginSyncStatus.Error(
-                                    R.string.account_login_error
-                                )
-                            )
-                        }
-                        _events.emit(LoginSyncEvent.SyncFailed(R.string.account_login_error))
+                        reportSyncError(R.string.account_login_error)
                         finishSync()
                     }
                 } catch (e: Exception) {
@@ -251,14 +236,7 @@ internal class AccountManagerImpl(
                 if (throwable is LoginException && throwable.errorCode == "603") {
                     _state.update { it.copy(status = LoginSyncStatus.UserNotFound) }
                 } else {
-                    _state.update {
-                        it.copy(
-                            status = LoginSyncStatus.Error(
-                                R.string.account_login_error
-                            )
-                        )
-                    }
-                    _events.emit(LoginSyncEvent.SyncFailed(R.string.account_login_error))
+                    reportSyncError(R.string.account_login_error)
                 }
             }
         }
@@ -343,20 +321,10 @@ internal class AccountManagerImpl(
                 // "903" means the approve code expired, and the persisted sync is cleared as well.
                 if (throwable is LoginException && throwable.errorCode == "903") {
                     clearPersistedState()
-                    _state.update {
-                        it.copy(
-                            status = LoginSyncStatus.Error(R.string.approve_expired)
-                        )
-                    }
-                    _events.emit(LoginSyncEvent.SyncFailed(R.string.approve_expired))
+                    reportSyncError(R.string.approve_expired)
 
                 } else {
-                    _state.update {
-                        it.copy(
-                            status = LoginSyncStatus.Error(R.string.account_login_error)
-                        )
-                    }
-                    _events.emit(LoginSyncEvent.SyncFailed(R.string.account_login_error))
+                    reportSyncError(R.string.account_login_error)
                 }
             }.onSuccess { users ->
                 println(users)
@@ -365,12 +333,7 @@ internal class AccountManagerImpl(
                 val user = users.find { it.authorization != null }
 
                 if (user == null) {
-                    _state.update {
-                        it.copy(
-                            status = LoginSyncStatus.Error(R.string.approve_code_incorrect)
-                        )
-                    }
-                    _events.emit(LoginSyncEvent.SyncFailed(R.string.approve_code_incorrect))
+                    reportSyncError(R.string.approve_code_incorrect)
                 }else{
                     finishSync()
                     _state.update {
@@ -378,12 +341,7 @@ internal class AccountManagerImpl(
                     }
                     val updateResult = updateUserData()
                     if (updateResult.isFailure) {
-                        _state.update {
-                            it.copy(
-                                status = LoginSyncStatus.Error(R.string.account_login_error)
-                            )
-                        }
-                        _events.emit(LoginSyncEvent.SyncFailed(R.string.account_login_error))
+                        reportSyncError(R.string.account_login_error)
                     } else {
                         _state.update {
                             it.copy(status = LoginSyncStatus.Success)
