@@ -92,6 +92,13 @@ private fun MainActivity.openFine(page: FinesFragment, sum: Float): FineFragment
     return waitFor { supportFragmentManager.shown(FineFragment::class.java) }
 }
 
+/** The action sheet of the fine of [sum], opened by its details' archive button. */
+private fun MainActivity.fineActionSheet(sum: Float): FineActionSheetDialogFragment {
+    val details = openFine(refreshedFines(), sum)
+    details.requireView().findViewById<View>(R.id.archiveButton)!!.touch()
+    return waitFor { (details.childFragmentManager.findFragmentByTag("fineActionSheet") as? FineActionSheetDialogFragment)?.takeIf { it.dialog?.isShowing == true } }
+}
+
 /** Pulls [page]'s list down from its top, once the page has set up its list and pull. */
 private fun pullToRefresh(page: FinesFragment) =
     pull(waitFor { page.view?.takeIf { it.findViewById<RecyclerView>(R.id.list)?.adapter != null } }.findViewById(R.id.swiperefresh)!!)
@@ -146,9 +153,7 @@ class FinesJobsTest {
     @Test
     fun aFineHiddenFromItsDetailsLeavesTheListForTheArchive() {
         val activity = finesTab()
-        val details = activity.openFine(activity.refreshedFines(), 1500f)
-        details.requireView().findViewById<View>(R.id.archiveButton)!!.touch()
-        val sheet = waitFor { (details.childFragmentManager.findFragmentByTag("fineActionSheet") as? FineActionSheetDialogFragment)?.takeIf { it.dialog?.isShowing == true } }
+        val sheet = activity.fineActionSheet(1500f)
         sheet.binding.rbFinePayed.touch()
         sheet.binding.btnMoveToPayed.touch()
         // Back on the tab, its archive page lists the hidden fine.
@@ -180,9 +185,7 @@ class FinesJobsTest {
     @Test
     fun aFineThatIsNotMineIsDeletedFromItsDetailsAndNotArchived() {
         val activity = finesTab()
-        val details = activity.openFine(activity.refreshedFines(), 1500f)
-        details.requireView().findViewById<View>(R.id.archiveButton)!!.touch()
-        val sheet = waitFor { (details.childFragmentManager.findFragmentByTag("fineActionSheet") as? FineActionSheetDialogFragment)?.takeIf { it.dialog?.isShowing == true } }
+        val sheet = activity.fineActionSheet(1500f)
         sheet.binding.rbFineNotMine.touch()
         sheet.binding.btnDeleteFine.touch()
         waitFor { activity.supportFragmentManager.takeIf { it.shown(FineFragment::class.java) == null }?.shown(TabFinesFragment::class.java) }
