@@ -211,10 +211,6 @@ def run_aapt(packages):
             text = open(path, encoding="utf-8").read()
             open(path, "w", encoding="utf-8").write(restypes.swap_r_java(text, swap))
     put_lstar_back(rdir)
-    app_r = os.path.join(rdir, *APP.split("."), "R.java")
-    text = open(app_r, encoding="utf-8").read()
-    open(os.path.join(os.path.dirname(app_r), "R_2.java"), "w", encoding="utf-8").write(
-        text.replace("public final class R {", "public final class R_2 {", 1))
     open(stamp, "w").close()
     return rdir
 

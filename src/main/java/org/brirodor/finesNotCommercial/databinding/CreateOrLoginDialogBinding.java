@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.brirodor.finesNotCommercial.R_2;
+import org.brirodor.finesNotCommercial.R;
 
 public final class CreateOrLoginDialogBinding implements ViewBinding {
   @NonNull
@@ -42,7 +42,7 @@ public final class CreateOrLoginDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches to the parent here; attaching happens separately below, so a true
     // attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(R_2.layout.create_or_login_dialog, parent, false);
+    View root = inflater.inflate(R.layout.create_or_login_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class CreateOrLoginDialogBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R_2.id.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;

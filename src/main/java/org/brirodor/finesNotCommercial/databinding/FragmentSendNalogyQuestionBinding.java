@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.brirodor.finesNotCommercial.R_2;
+import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.ui.other.FixedTextInputEditText;
 import org.brirodor.finesNotCommercial.ui_core.customView.ActionBarView;
 
@@ -82,7 +82,7 @@ public final class FragmentSendNalogyQuestionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so parent only supplies layout params; attaching is done by hand
     // below, so the root is returned either way.
-    View root = inflater.inflate(R_2.layout.fragment_send_nalogy_question, parent, false);
+    View root = inflater.inflate(R.layout.fragment_send_nalogy_question, parent, false);
     // With attachToParent true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -97,50 +97,50 @@ public final class FragmentSendNalogyQuestionBinding implements ViewBinding {
     // Leaving the block by break keeps id set to the lookup that failed, so the check order
     // decides which missing view gets reported.
     missingId: {
-      id = R_2.id.actionBar;
+      id = R.id.actionBar;
       ActionBarView actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
-      id = R_2.id.email;
+      id = R.id.email;
       FixedTextInputEditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R_2.id.layoutEmail;
+      id = R.id.layoutEmail;
       TextInputLayout layoutEmail = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmail == null) {
         break missingId;
       }
 
-      id = R_2.id.layoutQuestion;
+      id = R.id.layoutQuestion;
       TextInputLayout layoutQuestion = ViewBindings.findChildViewById(rootView, id);
       if (layoutQuestion == null) {
         break missingId;
       }
 
-      id = R_2.id.layoutTicketNumber;
+      id = R.id.layoutTicketNumber;
       TextInputLayout layoutTicketNumber = ViewBindings.findChildViewById(rootView, id);
       if (layoutTicketNumber == null) {
         break missingId;
       }
 
-      id = R_2.id.question;
+      id = R.id.question;
       FixedTextInputEditText question = ViewBindings.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
       }
 
-      id = R_2.id.send;
+      id = R.id.send;
       Button send = ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
       // The layout id is ticket_number; a rename in the XML must be matched here.
-      id = R_2.id.ticket_number;
+      id = R.id.ticket_number;
       FixedTextInputEditText ticketNumber = ViewBindings.findChildViewById(rootView, id);
       if (ticketNumber == null) {
         break missingId;

@@ -35,7 +35,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import org.brirodor.finesNotCommercial.R_2
+import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.core.uicore.uimapper.colors.MonkeyColors
 import org.brirodor.finesNotCommercial.core.uicore.utils.extension.themeColor
 import org.brirodor.finesNotCommercial.features.roads.core_ui.MonkeyTheme
@@ -70,8 +70,8 @@ internal fun CreateOrLoginContent(
     val inputError: State<Int?> = remember {
         derivedStateOf {
             when (stateVal.value) {
-                CreateOrLoginDialogState.EMPTYEMAIL -> R_2.string.create_or_login_error_empty
-                CreateOrLoginDialogState.WRONGEMAIL -> R_2.string.create_or_login_error_invalid
+                CreateOrLoginDialogState.EMPTYEMAIL -> R.string.create_or_login_error_empty
+                CreateOrLoginDialogState.WRONGEMAIL -> R.string.create_or_login_error_invalid
                 else -> null
             }
         }
@@ -127,7 +127,7 @@ internal fun CreateOrLoginContent(
                 // The 36dp end padding plus the column's 16dp keeps the title 52dp from the edge,
                 // clear of the close icon, which ends 16 + 28 = 44dp from the edge.
                 Text(
-                    text = stringResource(id = R_2.string.create_or_login_title),
+                    text = stringResource(id = R.string.create_or_login_title),
                     modifier = Modifier.padding(end = 36.dp),
                     color = themeColor(color = MonkeyColors.grayPrimary),
                     fontSize = TextStyles.secondary,
@@ -137,7 +137,7 @@ internal fun CreateOrLoginContent(
                 Spacer(modifier = Modifier.height(10.dp))
 
                 Text(
-                    text = stringResource(id = R_2.string.create_or_login_description, defaultEmail),
+                    text = stringResource(id = R.string.create_or_login_description, defaultEmail),
                     color = themeColor(color = MonkeyColors.grayPrimary),
                     fontSize = TextStyles.subtitleFontSize,
                     fontWeight = FontWeight.Normal,
@@ -149,7 +149,7 @@ internal fun CreateOrLoginContent(
                 FloatingLabelTextField(
                     value = textState.value,
                     onValueChange = onValueChangeAction,
-                    label = stringResource(id = R_2.string.email),
+                    label = stringResource(id = R.string.email),
                     error = errorText,
                     config = appTextFieldTheme,
                     onFocus = { stateVal.value = calculateState(textState.value, defaultEmail, isFocused = true) },
@@ -192,7 +192,7 @@ internal fun CreateOrLoginContent(
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
-                            text = stringResource(id = R_2.string.create_or_login_create),
+                            text = stringResource(id = R.string.create_or_login_create),
                             color = themeColor(color = MonkeyColors.white),
                             fontSize = TextStyles.contentFontSize,
                             fontWeight = FontWeight.Bold
@@ -226,7 +226,7 @@ internal fun CreateOrLoginContent(
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
-                            text = stringResource(id = R_2.string.create_or_login_login),
+                            text = stringResource(id = R.string.create_or_login_login),
                             color = themeColor(color = MonkeyColors.gray600),
                             fontSize = TextStyles.contentFontSize,
                             fontWeight = FontWeight.Bold
@@ -238,8 +238,8 @@ internal fun CreateOrLoginContent(
             // Declared after the Column so it is drawn above the content and receives taps in the
             // top-right corner first.
             Icon(
-                painter = painterResource(id = R_2.drawable.ic_close_grey),
-                contentDescription = stringResource(id = R_2.string.close),
+                painter = painterResource(id = R.drawable.ic_close_grey),
+                contentDescription = stringResource(id = R.string.close),
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(16.dp)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import org.brirodor.finesNotCommercial.R_2
+import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.databinding.CreateOrLoginDialogBinding
 import org.brirodor.finesNotCommercial.ui.base.BaseDialogFragment
 
@@ -54,7 +54,7 @@ class CreateOrLoginDialog(
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             statusBarColor = ContextCompat.getColor(
                 requireContext(),
-                R_2.color.onboarding_dialog_background,
+                R.color.onboarding_dialog_background,
             )
         }
 

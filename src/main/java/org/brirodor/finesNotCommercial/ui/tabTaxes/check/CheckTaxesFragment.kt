@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Calendar
-import org.brirodor.finesNotCommercial.R_2
+import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.database.entities.SubscriptionData
 import org.brirodor.finesNotCommercial.data.network.BaseResponse
 import org.brirodor.finesNotCommercial.data.network.RequestErrorException
@@ -109,12 +109,12 @@ class CheckTaxesFragment : BaseTabFragment<FragmentAutonalogBinding>() {
                     // invalid together.
                     when {
                         inn.isBlank() -> {
-                            tvInn.invalid(act.getString(R_2.string.inn_need_enter))
+                            tvInn.invalid(act.getString(R.string.inn_need_enter))
                             isValid = false
                             BaseApplicationContext.app.analyticsService.send("checkTax", "inn_field", "missing")
                         }
                         !validateInn(inn) -> {
-                            tvInn.invalid(act.getString(R_2.string.invalid_format))
+                            tvInn.invalid(act.getString(R.string.invalid_format))
                             isValid = false
                             BaseApplicationContext.app.analyticsService.send("checkTax", "inn_field", "mistake")
                         }
@@ -122,11 +122,11 @@ class CheckTaxesFragment : BaseTabFragment<FragmentAutonalogBinding>() {
 
                     when {
                         email.isBlank() -> {
-                            tvEmail.invalid(act.getString(R_2.string.email_need_enter))
+                            tvEmail.invalid(act.getString(R.string.email_need_enter))
                             isValid = false
                         }
                         !validateEmail(email) -> {
-                            tvEmail.invalid(act.getString(R_2.string.invalid_email))
+                            tvEmail.invalid(act.getString(R.string.invalid_email))
                             isValid = false
                         }
                     }
@@ -210,7 +210,7 @@ class CheckTaxesFragment : BaseTabFragment<FragmentAutonalogBinding>() {
                 if (mActivity is StatedActivity) {
                     BaseApplicationContext.preferences.setSaveLongField("LAST_TAX_CHECK_WITH_ENP", Calendar.getInstance().timeInMillis)
 
-                    Helper.showToast(R_2.string.inn_added)
+                    Helper.showToast(R.string.inn_added)
 
                     complete?.invoke()
                 }
@@ -220,7 +220,7 @@ class CheckTaxesFragment : BaseTabFragment<FragmentAutonalogBinding>() {
                         if ("103" == baseResponse?.error) {
                             handleNumberInvalid?.invoke()
                         } else {
-                            Helper.showToast(R_2.string.inn_added)
+                            Helper.showToast(R.string.inn_added)
 
                             complete?.invoke()
                         }
@@ -306,7 +306,7 @@ class CheckTaxesFragment : BaseTabFragment<FragmentAutonalogBinding>() {
 
         override fun onPostExecute(baseResponse: BaseResponse<*>?) {
             if (baseResponse?.error.isNullOrEmpty()) {
-                Helper.showToast(R_2.string.inn_added)
+                Helper.showToast(R.string.inn_added)
 
                 if (activity is StatedActivity) {
                     BaseApplicationContext.preferences.setSaveLongField("LAST_TAX_CHECK_WITH_ENP", Calendar.getInstance().timeInMillis)
@@ -363,7 +363,7 @@ class CheckTaxesFragment : BaseTabFragment<FragmentAutonalogBinding>() {
         if (activity != null && fragmentManager != null) {
             CheckFullNalogTask(requireActivity(), requireFragmentManager(), inn, email) {
                 // This runs for error "103" and marks the INN field with inn_incorrect.
-                binding.tvInn.invalid(activity?.getString(R_2.string.inn_incorrect) ?: "")
+                binding.tvInn.invalid(activity?.getString(R.string.inn_incorrect) ?: "")
             }.execute()
         }
     }

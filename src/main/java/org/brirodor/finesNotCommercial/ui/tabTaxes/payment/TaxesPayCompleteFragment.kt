@@ -2,7 +2,7 @@ package org.brirodor.finesNotCommercial.ui.tabTaxes.payment
 
 import android.os.Bundle
 import android.view.View
-import org.brirodor.finesNotCommercial.R_2
+import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.network.model.Order
 import org.brirodor.finesNotCommercial.data.network.model.PayOrder
 import org.brirodor.finesNotCommercial.databinding.FragmentAutonalogPayCompleteBinding
@@ -41,7 +41,7 @@ class TaxesPayCompleteFragment : BaseFragment<FragmentAutonalogPayCompleteBindin
 			(activity as? MainActivity)?.showHelp()
 		}
 		binding.btnQuestion.text = Helper.fromHtml(
-			BaseApplicationContext.app.getString(R_2.string.autonalog_pay_complete_question))
+			BaseApplicationContext.app.getString(R.string.autonalog_pay_complete_question))
 
 		initTaxesList()
 
@@ -65,8 +65,8 @@ class TaxesPayCompleteFragment : BaseFragment<FragmentAutonalogPayCompleteBindin
 			// hides its divider.
 			var taxCount = mPayOrder!!.order!!.products!!.size
 			binding.title.setText(
-				if (taxCount > 1) R_2.string.autonalog_pay_complete_taxes_title
-				else R_2.string.autonalog_pay_complete_tax_title)
+				if (taxCount > 1) R.string.autonalog_pay_complete_taxes_title
+				else R.string.autonalog_pay_complete_tax_title)
 			mPayOrder?.let {
 				for ((_, product) in it.order!!.products!!.withIndex()) {
 
@@ -89,7 +89,7 @@ class TaxesPayCompleteFragment : BaseFragment<FragmentAutonalogPayCompleteBindin
 
 				binding.tvTitle.text = name
 
-				binding.tvCost.text = binding.root.context.getString(R_2.string.autonalog_pay_cost,
+				binding.tvCost.text = binding.root.context.getString(R.string.autonalog_pay_cost,
 					Helper.formatFloatSum(tax.sum))
 
 				binding.tvUin.text = tax.uin

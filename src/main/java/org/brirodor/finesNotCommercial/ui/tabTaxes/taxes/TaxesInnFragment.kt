@@ -23,7 +23,7 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandab
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.brirodor.finesNotCommercial.R_2
+import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.network.BaseResponse
 import org.brirodor.finesNotCommercial.data.network.RequestErrorException
 import org.brirodor.finesNotCommercial.data.network.Services
@@ -258,7 +258,7 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
 
     private fun updateFunctionButton() {
         // The action-bar text reflects mIsWait, and the AddInn click is ignored while waiting.
-        binding.actionBar.setFunctionText(binding.rootView.context.getString(if (mIsWait) R_2.string.taxes_other_inn_empty else R_2.string.taxes_other_inn))
+        binding.actionBar.setFunctionText(binding.rootView.context.getString(if (mIsWait) R.string.taxes_other_inn_empty else R.string.taxes_other_inn))
     }
 
     private fun checkInternetConnection(): Boolean {
@@ -266,9 +266,9 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
             // Repeat retries the action that started the check, onClickInstallNalogi or
             // onClickPartialPayment.
             TwoButtonDialogFragment.show(activity,
-                BaseApplicationContext.app.getString(R_2.string.network_not_available),
-                R_2.string.repeat,
-                R_2.string.cancel
+                BaseApplicationContext.app.getString(R.string.network_not_available),
+                R.string.repeat,
+                R.string.cancel
             ) { dialog, which ->
                 if (DialogInterface.BUTTON_POSITIVE == which) {
                     if (mRetryPartialPayment) onClickPartialPayment() else onClickInstallNalogi()
@@ -337,25 +337,25 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
 
     private fun initBanner() {
         if (appIstalled) {
-            binding.tvNalogiAction.setText(R_2.string.nalogi_open)
-            binding.tvNalogiTitle.setText(R_2.string.nalogi_desc_open)
+            binding.tvNalogiAction.setText(R.string.nalogi_open)
+            binding.tvNalogiTitle.setText(R.string.nalogi_desc_open)
         } else {
-            binding.tvNalogiAction.setText(R_2.string.nalogi_install)
+            binding.tvNalogiAction.setText(R.string.nalogi_install)
             if (hasError) {
-                binding.tvNalogiTitle.setText(R_2.string.nalogi_desc_install_error)
+                binding.tvNalogiTitle.setText(R.string.nalogi_desc_install_error)
             } else {
-                binding.tvNalogiTitle.setText(R_2.string.nalogi_desc_install)
+                binding.tvNalogiTitle.setText(R.string.nalogi_desc_install)
             }
         }
 
-        val string = getString(R_2.string.taxes_oferta_agreement_app, binding.tvNalogiAction.text)
+        val string = getString(R.string.taxes_oferta_agreement_app, binding.tvNalogiAction.text)
         binding.tvOfertaAgreement.apply {
             text = Helper.getMultiplySpanFromString(string,
-                ContextCompat.getColor(context, R_2.color.title_text), listOf(
+                ContextCompat.getColor(context, R.color.title_text), listOf(
                 "оферту" to {
                     (activity as MainActivity).showFragment(
                         HtmlFragment.newInstanceWithLink(
-                            BaseApplicationContext.app.getString(R_2.string.title_warn_web_agreement),
+                            BaseApplicationContext.app.getString(R.string.title_warn_web_agreement),
                             "https://legal.service.example/docs/agreement.html"
                         ),
                         true
@@ -419,9 +419,9 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
             binding.empty.visibility = View.VISIBLE
             binding.layoutBanner.visibility = View.VISIBLE
             binding.list.visibility = View.GONE
-            binding.ivEmptyIcon.setImageResource(R_2.drawable.ic_taxes_no_inn)
-            binding.tvEmptyTitle.text = BaseApplicationContext.app.getString(R_2.string.inn_taxes_not_found)
-            binding.tvEmptySubtitle.text = BaseApplicationContext.app.getString(R_2.string.inn_taxes_not_found_desc)
+            binding.ivEmptyIcon.setImageResource(R.drawable.ic_taxes_no_inn)
+            binding.tvEmptyTitle.text = BaseApplicationContext.app.getString(R.string.inn_taxes_not_found)
+            binding.tvEmptySubtitle.text = BaseApplicationContext.app.getString(R.string.inn_taxes_not_found_desc)
             binding.btnNalogiAction.setOnClickListener {
                 BaseApplicationContext.app.analyticsService.send("myTax", "tax_app_button", "click")
                 viewModel.acceptOferta("nalogi_oferta", "nalogi_no_taxes")
@@ -436,9 +436,9 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
         binding.empty.visibility = View.VISIBLE
         binding.layoutBanner.visibility = View.VISIBLE
         binding.list.visibility = View.GONE
-        binding.ivEmptyIcon.setImageResource(R_2.drawable.ic_taxes_error)
-        binding.tvEmptyTitle.text = BaseApplicationContext.app.getString(R_2.string.inn_taxes_error)
-        binding.tvEmptySubtitle.text = BaseApplicationContext.app.getString(R_2.string.inn_taxes_error_desc)
+        binding.ivEmptyIcon.setImageResource(R.drawable.ic_taxes_error)
+        binding.tvEmptyTitle.text = BaseApplicationContext.app.getString(R.string.inn_taxes_error)
+        binding.tvEmptySubtitle.text = BaseApplicationContext.app.getString(R.string.inn_taxes_error_desc)
         binding.btnNalogiAction.setOnClickListener {
             BaseApplicationContext.app.analyticsService.send("myTax", "tax_app_button", "click")
             viewModel.acceptOferta("nalogi_oferta", "nalogi_error_load")
@@ -457,10 +457,10 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
         // Partial payment is offered only for a single tax. With more than one tax the button is
         // hidden.
         if (taxes.size > 1) {
-            binding.tvNalogiAction.setText(R_2.string.taxes_pay_taxes)
+            binding.tvNalogiAction.setText(R.string.taxes_pay_taxes)
             binding.btnPartialPayment.visibility = View.GONE
         } else {
-            binding.tvNalogiAction.setText(R_2.string.taxes_pay_tax)
+            binding.tvNalogiAction.setText(R.string.taxes_pay_tax)
             if (hasPartialPayment) {
                 binding.btnPartialPayment.visibility = View.VISIBLE
                 binding.btnPartialPayment.setOnClickListener {
@@ -500,15 +500,15 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
 
         // The partial-payment clause is added to the agreement text only when partial payment is
         // available.
-        val string = getString(R_2.string.taxes_oferta_agreement_pay, binding.tvNalogiAction.text, if (hasPartialPayment) resources.getString(R_2.string.taxes_partial_payment_oferta) else "")
+        val string = getString(R.string.taxes_oferta_agreement_pay, binding.tvNalogiAction.text, if (hasPartialPayment) resources.getString(R.string.taxes_partial_payment_oferta) else "")
 
         binding.tvOfertaAgreement.apply {
             text = Helper.getMultiplySpanFromString(string,
-                ContextCompat.getColor(context, R_2.color.title_text), listOf(
+                ContextCompat.getColor(context, R.color.title_text), listOf(
                 "оферту" to {
                     (activity as MainActivity).showFragment(
                         HtmlFragment.newInstanceWithLink(
-                            BaseApplicationContext.app.getString(R_2.string.title_warn_web_agreement),
+                            BaseApplicationContext.app.getString(R.string.title_warn_web_agreement),
                             "https://legal.service.example/docs/agreement.html"
                         ),
                         true

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.brirodor.finesNotCommercial.R_2
+import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.data.network.model.TaxCheck
 import org.brirodor.finesNotCommercial.databinding.FragmentEditInnBinding
 import org.brirodor.finesNotCommercial.ui.base.BaseFragment
@@ -28,11 +28,11 @@ class EditInnFragment : BaseFragment<FragmentEditInnBinding>() {
         events.forEach { event ->
             when (event) {
                 EditInnState.Event.MoveBack -> handleOnBackPressed(activity)
-                EditInnState.Event.ShowInnDeleted -> Helper.showToast(R_2.string.inn_deleted)
+                EditInnState.Event.ShowInnDeleted -> Helper.showToast(R.string.inn_deleted)
                 EditInnState.Event.ShowInnSaved -> {
                     //тост о сохранении показывается с задержкой в 1 секунду
                     Handler(Looper.getMainLooper()).postDelayed({
-                        Helper.showToast(R_2.string.edit_inn_saved)
+                        Helper.showToast(R.string.edit_inn_saved)
                     }, 1000)
                 }
                 is EditInnState.Event.ShowDeleteAlert -> showDeleteAlert(event.tax)
@@ -59,7 +59,7 @@ class EditInnFragment : BaseFragment<FragmentEditInnBinding>() {
                         }
                     )
                 }
-                EditInnState.Event.ShowErrorSaveFailed -> Helper.showToast(R_2.string.edit_inn_error_save)
+                EditInnState.Event.ShowErrorSaveFailed -> Helper.showToast(R.string.edit_inn_error_save)
             }
         }
         // Events are handled once and then consumed. Otherwise every later state emission, or a
@@ -74,9 +74,9 @@ class EditInnFragment : BaseFragment<FragmentEditInnBinding>() {
             etInn.restore()
             fieldsError.forEach { error ->
                 when (error) {
-                    EditInnState.FieldError.InnEmptyError -> etInn.invalid(getString(R_2.string.inn_need_enter))
-                    EditInnState.FieldError.InnIncorrectError -> etInn.invalid(getString(R_2.string.inn_incorrect))
-                    EditInnState.FieldError.InnIncorrectFormatError -> etInn.invalid(getString(R_2.string.invalid_format))
+                    EditInnState.FieldError.InnEmptyError -> etInn.invalid(getString(R.string.inn_need_enter))
+                    EditInnState.FieldError.InnIncorrectError -> etInn.invalid(getString(R.string.inn_incorrect))
+                    EditInnState.FieldError.InnIncorrectFormatError -> etInn.invalid(getString(R.string.invalid_format))
                 }
             }
         }
@@ -146,10 +146,10 @@ class EditInnFragment : BaseFragment<FragmentEditInnBinding>() {
                             contentLayout.visible()
                         }
                         if (uiState.isSaving) {
-                            WaitDialogFragment.show(R_2.string.please_wait, childFragmentManager)
+                            WaitDialogFragment.show(R.string.please_wait, childFragmentManager)
                         }
                         if (uiState.isDeleting) {
-                            WaitDialogFragment.show(R_2.string.inn_deletion, childFragmentManager)
+                            WaitDialogFragment.show(R.string.inn_deletion, childFragmentManager)
                         }
                         // Both wait dialogs share one hide call, so it runs only when no flag
                         // still needs a dialog.

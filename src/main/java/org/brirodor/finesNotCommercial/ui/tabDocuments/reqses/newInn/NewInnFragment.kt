@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlinx.coroutines.launch
-import org.brirodor.finesNotCommercial.R_2
+import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.databinding.FragmentNewInnBinding
 import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.base.BaseFragment
@@ -156,19 +156,19 @@ class NewInnFragment : BaseFragment<FragmentNewInnBinding>() {
         fieldsError.forEach {
             when (it) {
                 InnEmptyError -> {
-                    binding.etInn.invalid(getString(R_2.string.inn_need_enter))
+                    binding.etInn.invalid(getString(R.string.inn_need_enter))
                 }
                 InnIncorrectFormatError -> {
-                    binding.etInn.invalid(getString(R_2.string.invalid_format))
+                    binding.etInn.invalid(getString(R.string.invalid_format))
                 }
                 InnIncorrectError -> {
-                    binding.etInn.invalid(getString(R_2.string.inn_incorrect))
+                    binding.etInn.invalid(getString(R.string.inn_incorrect))
                 }
                 EmailEmptyError -> {
-                    binding.etEmail.invalid(getString(R_2.string.email_need_enter))
+                    binding.etEmail.invalid(getString(R.string.email_need_enter))
                 }
                 EmailIncorrectError -> {
-                    binding.etEmail.invalid(getString(R_2.string.invalid_email))
+                    binding.etEmail.invalid(getString(R.string.invalid_email))
                 }
             }
         }
@@ -190,7 +190,7 @@ class NewInnFragment : BaseFragment<FragmentNewInnBinding>() {
                     })
                 }
                 ShowInnAdded -> {
-                    Helper.showToast(R_2.string.inn_added)
+                    Helper.showToast(R.string.inn_added)
                 }
                 MoveBack -> {
                     handleOnBackPressed(activity)
