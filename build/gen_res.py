@@ -1,13 +1,13 @@
 #!/usr/bin/env python3
-"""Writes src/main/res from what the code names (issue 3). Run from the project root:
+"""Writes src/main/res from what the code names. Run from the project root:
 
     python3 build/gen_res.py BUILD_DIR      (BUILD_DIR: a build dir whose libres/ prepare.py has filled)
 
-It wrote the first src/main/res as a whole; the resources have since been mended by hand (issues 3, 19-25), so it is
+It wrote the first src/main/res as a whole; the resources have since been mended by hand, so it is
 not run again: it would undo those mends. What it reads:
 - the R classes under other names (AppResources, UiCoreResources, SbpResources, OsagoResources and the first
   commit's sbp/payments/sdk/R.java): res/values/public.xml pins each id they give;
-- every R.<type>.<name> / R_2 / AppResources.<type>.<name> in src/main/java: each name gets a resource;
+- every R.<type>.<name> / AppResources.<type>.<name> in src/main/java: each name gets a resource;
   strings get text from their name, with as many %n$s as the most any getString caller passes;
 - each */databinding/*Binding.java: its layout holds exactly the views (class, id) that bind() looks up,
   the root of the declared type, <include> for nested bindings; a layout with no binding holds the ids that
@@ -73,7 +73,7 @@ for k,p in RCLASSES.items():
 # code refs
 TYPES='anim|animator|array|attr|bool|color|dimen|drawable|font|fraction|id|integer|interpolator|layout|menu|mipmap|navigation|plurals|raw|string|style|styleable|transition|xml'
 used=collections.defaultdict(lambda: collections.defaultdict(set))  # type->name->set(files)
-refpat=re.compile(r'(?<![\w.])((?:[a-z_][\w]*\.)*)(R|R_2|AppResources|UiCoreResources|SbpResources|OsagoResources)\.('+TYPES+r')\.(\w+)')
+refpat=re.compile(r'(?<![\w.])((?:[a-z_][\w]*\.)*)(R|AppResources|UiCoreResources|SbpResources|OsagoResources)\.('+TYPES+r')\.(\w+)')
 for root,_,fs in os.walk(SRC):
     for f in fs:
         if not f.endswith(('.kt','.java')): continue
@@ -143,7 +143,7 @@ def enclosing(t,p):
     return None,None
 FUNCS=('getString','getQuantityString','stringResource','pluralStringResource','getText','format','getStr')
 res=collections.defaultdict(int); kinds={}
-pat=re.compile(r'(?<![\w.])(?:[\w.]*\.)?(?:R|R_2|AppResources)\.(string|plurals)\.(\w+)')
+pat=re.compile(r'(?<![\w.])(?:[\w.]*\.)?(?:R|AppResources)\.(string|plurals)\.(\w+)')
 for root,_,fs in os.walk(SRC):
     for f in fs:
         if not f.endswith(('.kt','.java')) or f=='AppResources.java': continue
@@ -561,7 +561,7 @@ def simple_fq(t,imports):
     if t in ('View','ViewGroup','ViewStub','WebView'): return t
     return 'android.widget.'+t
 def infer(text,imports,i):
-    idre=r'(?:R|R_2|AppResources)\.id\.'+i+r'\b'
+    idre=r'(?:R|AppResources)\.id\.'+i+r'\b'
     pats=[r'findViewById\s*<\s*([\w.]+)\s*>\s*\(\s*'+idre,
           r'findViewById\s*\(\s*'+idre+r'\s*\)\s*as\??\s+([\w.]+)',
           r'\(\s*([\w.]+)\s*\)\s*[\w.()]*findViewById\s*\(\s*'+idre,
@@ -611,13 +611,13 @@ for name in rest:
     for rel in files:
         t=ftext(rel)
         imports={m.group(1).split('.')[-1]:m.group(1) for m in re.finditer(r'^import\s+([\w.]+)',t,re.M)}
-        lre=r'(?:R|R_2|AppResources)\.layout\.'+name+r'\b'
+        lre=r'(?:R|AppResources)\.layout\.'+name+r'\b'
         if re.search(r'RemoteViews\s*\([^;)]*'+lre,t): remote=True
         if re.search(r'(ArrayAdapter\s*(?:<[^>]*>)?\s*\([^;]*?'+lre+r'\s*[,)])|setDropDownViewResource\s*\(\s*'+lre,t) and not re.search(lre+r'\s*,\s*(?:R|AppResources)\.id\.',t): textroot=True
         m=re.search(r'\(\s*([\w.]+)\s*\)\s*[\w.]*inflate\s*\([^;]*?'+lre,t) or re.search(r'inflate\s*\([^;()]*'+lre+r'[^;()]*\)\s*as\??\s+([\w.]+)',t)
         if m and m.group(1) not in('View',) and re.match(r'([a-z]\w*\.)*[A-Z]\w*$',m.group(1)): root=simple_fq(m.group(1),imports)
         recycler='RecyclerView' in t
-        for i in re.findall(r'(?:R|R_2|AppResources)\.id\.(\w+)',t):
+        for i in re.findall(r'(?:R|AppResources)\.id\.(\w+)',t):
             if i in ids: continue
             ids.append(i)
             types[i]=infer(t,imports,i) or types.get(i) or by_name(i,recycler)
