@@ -167,13 +167,13 @@ class HelpFragment : BaseSubFragment() {
         val adapter = ViewPagerAdapter(childFragmentManager)
         // Tabs appear in the order fragments are added: fines first, then taxes. Each title is
         // passed together with its fragment, so reordering must move both calls as a pair.
-        val frg1 = QuestionsFragment.newInstance(mShtrafyQuestions, QuestionsFragment.Companion.TYPE.SHTRAFY)
-        adapter.addFragment(frg1, BaseApplicationContext.getApp().getString(R.string.help_title_fines))
+        val finesQuestionsFragment = QuestionsFragment.newInstance(mShtrafyQuestions, QuestionsFragment.Companion.TYPE.SHTRAFY)
+        adapter.addFragment(finesQuestionsFragment, BaseApplicationContext.getApp().getString(R.string.help_title_fines))
 
         // The TYPE passed must match the list it comes with. Passing SHTRAFY with the tax list
         // would pair tax questions with the fines type.
-        val frg2 = QuestionsFragment.newInstance(mNalogyQuestions, QuestionsFragment.Companion.TYPE.NALOGY)
-        adapter.addFragment(frg2, BaseApplicationContext.getApp().getString(R.string.help_title_taxes))
+        val taxesQuestionsFragment = QuestionsFragment.newInstance(mNalogyQuestions, QuestionsFragment.Companion.TYPE.NALOGY)
+        adapter.addFragment(taxesQuestionsFragment, BaseApplicationContext.getApp().getString(R.string.help_title_taxes))
 
         // The adapter is set before linking the tabs, so TabLayout builds its tabs from these two
         // pages when it is attached.
