@@ -94,10 +94,10 @@ class AppealAddDocDialog : BaseDialogFragment<DialogAppealAddDocBinding>(), View
             binding.viewDialog.requestLayout()
         }
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) = Unit
-            override fun onAnimationCancel(p0: Animator) = Unit
-            override fun onAnimationRepeat(p0: Animator) = Unit
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) = Unit
+            override fun onAnimationCancel(animation: Animator) = Unit
+            override fun onAnimationRepeat(animation: Animator) = Unit
+            override fun onAnimationEnd(animation: Animator) {
                 try {
                     // cancel() in onDestroyView also ends here after the view is gone, so any
                     // failure is swallowed.
