@@ -7,7 +7,7 @@ internal val createOrLoginContentPreview: @Composable () -> Unit = {
     CreateOrLoginContent(
         defaultEmail = "test@example.com",
         onCloseDialog = {},
-        onCreateFine = {},
-        onInputFine = {},
+        onCreateAccount = {},
+        onLogin = {},
     )
 }

@@ -49,15 +49,15 @@ import org.brirodor.finesNotCommercial.utils.Constants
 internal fun CreateOrLoginContent(
     defaultEmail: String,
     onCloseDialog: () -> Unit,
-    onCreateFine: (email: String) -> Unit,
-    onInputFine: (email: String) -> Unit,
+    onCreateAccount: (email: String) -> Unit,
+    onLogin: (email: String) -> Unit,
 ) {
     val textState: MutableState<String> = remember { mutableStateOf(defaultEmail) }
     // Starting as OLDEMAIl means that with the prefilled address only the login button is enabled.
     val stateVal: MutableState<CreateOrLoginDialogState> = remember { mutableStateOf(CreateOrLoginDialogState.OLDEMAIl) }
     // Creating is offered only for a valid address that differs from defaultEmail.
-    val isCreateFineActive: State<Boolean> = remember { derivedStateOf { stateVal.value == CreateOrLoginDialogState.NEWEMAIL } }
-    val isInputFineActive: State<Boolean> = remember {
+    val isCreateActive: State<Boolean> = remember { derivedStateOf { stateVal.value == CreateOrLoginDialogState.NEWEMAIL } }
+    val isLoginActive: State<Boolean> = remember {
         derivedStateOf {
             // Logging in is allowed with either the default or a new valid address; EDITING,
             // EMPTYEMAIL and WRONGEMAIL disable both buttons.
@@ -167,18 +167,18 @@ internal fun CreateOrLoginContent(
                         modifier = Modifier
                             .weight(1f)
                             .height(46.dp)
-                            .alpha(alpha = if (isCreateFineActive.value) 1f else 0.2f)
+                            .alpha(alpha = if (isCreateActive.value) 1f else 0.2f)
                             .clip(RoundedCornerShape(6.dp))
                             .background(color = themeColor(color = MonkeyColors.actionButtonGreen))
-                            .then(if (isCreateFineActive.value) {
+                            .then(if (isCreateActive.value) {
 
                                 // Remembered only while the button is active; if it goes inactive
                                 // and active again, a new source is created.
                                 val interactionSource = remember { MutableInteractionSource() }
                                 // The lambda reads textState at click time, so it submits the
                                 // latest text even though it is keyed only on the callback.
-                                val onCreateFineAction: () -> Unit = remember(onCreateFine) {
-                                    { onCreateFine(textState.value.trim()) }
+                                val onCreateAction: () -> Unit = remember(onCreateAccount) {
+                                    { onCreateAccount(textState.value.trim()) }
                                 }
 
                                 // indication = null turns off the press ripple; inactive buttons
@@ -186,7 +186,7 @@ internal fun CreateOrLoginContent(
                                 Modifier.clickable(
                                     interactionSource = interactionSource,
                                     indication = null,
-                                    onClick = onCreateFineAction
+                                    onClick = onCreateAction
                                 )
                             } else Modifier),
                         contentAlignment = Alignment.Center
@@ -205,22 +205,22 @@ internal fun CreateOrLoginContent(
                         modifier = Modifier
                             .weight(1f)
                             .height(46.dp)
-                            .alpha(if (isInputFineActive.value) 1f else 0.2f)
+                            .alpha(if (isLoginActive.value) 1f else 0.2f)
                             .clip(RoundedCornerShape(6.dp))
                             .background(color = themeColor(color = MonkeyColors.gray200))
-                            .then(if (isInputFineActive.value) {
+                            .then(if (isLoginActive.value) {
 
                                 val interactionSource = remember { MutableInteractionSource() }
                                 // As with the create button, the text is read when clicked, not
                                 // when the lambda is remembered.
-                                val onInputFineAction: () -> Unit = remember(onInputFine) {
-                                    { onInputFine(textState.value.trim()) }
+                                val onLoginAction: () -> Unit = remember(onLogin) {
+                                    { onLogin(textState.value.trim()) }
                                 }
 
                                 Modifier.clickable(
                                     interactionSource = interactionSource,
                                     indication = null,
-                                    onClick = onInputFineAction
+                                    onClick = onLoginAction
                                 )
                             } else Modifier),
                         contentAlignment = Alignment.Center
@@ -261,8 +261,8 @@ private fun CreateOrLoginContentPreview() {
     MonkeyTheme {
         CreateOrLoginContent(
             onCloseDialog = {},
-            onCreateFine = {},
-            onInputFine = {},
+            onCreateAccount = {},
+            onLogin = {},
             defaultEmail = "user@mail.example"
         )
     }

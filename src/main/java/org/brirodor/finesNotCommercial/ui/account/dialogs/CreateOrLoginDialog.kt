@@ -27,11 +27,11 @@ class CreateOrLoginDialog(
                     onCloseClick()
                     dismiss()
                 },
-                onCreateFine = {
+                onCreateAccount = {
                     dismiss()
                     onCreateClick(it)
                 },
-                onInputFine = {
+                onLogin = {
                     dismiss()
                     onLoginClick(it)
                 },
