@@ -723,7 +723,7 @@ class ChatManager(
                     SendQuestionFragment.newInstanceForRoads()
             }
             if (activity is MainActivity) {
-                (activity as MainActivity).showFragment(fragment, true)
+                activity.showFragment(fragment, true)
             }
         }
     }
