@@ -180,8 +180,7 @@ class ChatManager(
     }
 
     private fun initPropertyAndOpenChat(activity: FragmentActivity?) {
-        val context = application
-        if (Helper.isNetworkAvailable(context)) {
+        if (Helper.isNetworkAvailable(application)) {
 
             initProperty()
             preferences.setSaveLongField(
@@ -605,9 +604,8 @@ class ChatManager(
 
     fun handlePush(application: Application, remoteMessage: RemoteMessage): Boolean {
         var isCarrotPush = false
-        val isCarrotPushs = CarrotSDK.isCarrotPush(remoteMessage)
 
-        if (isCarrotPushs) {
+        if (CarrotSDK.isCarrotPush(remoteMessage)) {
             isCarrotPush = true
             CarrotSDK.sendFirebasePushNotification(remoteMessage, application)
         }
@@ -656,8 +654,7 @@ class ChatManager(
     private class MyNewMessageBroadcastReceiver : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
-            val hasExtra = intent.hasExtra("NEW_MESSAGE_ARG")
-            if (hasExtra) {
+            if (intent.hasExtra("NEW_MESSAGE_ARG")) {
                 val message = intent.getSerializableExtra("NEW_MESSAGE_ARG") as IncomingMessage?
                 if (message != null) {
                     client().onMessageIncome()
