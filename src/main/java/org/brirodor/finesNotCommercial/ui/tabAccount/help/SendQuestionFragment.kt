@@ -172,8 +172,8 @@ class SendQuestionFragment : BaseFragment<FragmentSendShtrafyQuestionBinding>() 
 
         //Слушатели изменения полей
         binding.email.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // Each keystroke saves the draft under a key that includes the postfix, so every
                 // form type keeps its own draft. Editing the field also clears any error shown on
                 // it.
@@ -197,8 +197,8 @@ class SendQuestionFragment : BaseFragment<FragmentSendShtrafyQuestionBinding>() 
         }
 
         binding.ticketNumber.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 BaseApplicationContext.preferences.setSaveStringField("FIELD_QUESTION_TICKET" + postfix, charSequence.toString())
                 if (binding.layoutTicketNumber.error != null) {
                     binding.layoutTicketNumber.error = null
@@ -209,8 +209,8 @@ class SendQuestionFragment : BaseFragment<FragmentSendShtrafyQuestionBinding>() 
         })
 
         binding.question.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 BaseApplicationContext.preferences.setSaveStringField("FIELD_QUESTION_QUESTION" + postfix, charSequence.toString())
                 if (binding.layoutQuestion.error != null) {
                     binding.layoutQuestion.error = null
