@@ -38,8 +38,7 @@ class SendQuestionFragment : BaseFragment<FragmentSendNalogyQuestionBinding>() {
     }
 
     private fun sendQuestion(email: String, ticketNumber: String, question: String) {
-        val client = ChatManager.client()
-        client.sendQuestionNalogi(this, email, ticketNumber, question) {
+        ChatManager.client().sendQuestionNalogi(this, email, ticketNumber, question) {
             // The fields are cleared only from the callback passed to sendQuestionNalogi, not when
             // the send starts.
             clearFields()
