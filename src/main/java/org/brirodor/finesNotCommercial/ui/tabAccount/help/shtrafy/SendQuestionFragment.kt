@@ -39,8 +39,7 @@ class SendQuestionFragment : BaseFragment<FragmentSendShtrafyQuestionBinding>() 
         // Every check runs rather than stopping at the first failure, so all bad fields are marked
         // in one pass.
         var valid = true
-        val matcherEmail = Constants.PATTERN_EMAIL.matcher(email)
-        if (!matcherEmail.matches()) {
+        if (!Constants.PATTERN_EMAIL.matcher(email).matches()) {
             // A single space is non-null, so the field shows its error state without a readable
             // message; editing sets it back to null.
             binding.layoutEmail.error = " "
@@ -48,8 +47,7 @@ class SendQuestionFragment : BaseFragment<FragmentSendShtrafyQuestionBinding>() 
         }
         // The ticket number is optional, so it is only checked when entered
         if (number.isNotEmpty()) {
-            val matcherProtocol = Constants.PATTERN_PROTOCOL.matcher(number)
-            if (!matcherProtocol.matches()) {
+            if (!Constants.PATTERN_PROTOCOL.matcher(number).matches()) {
                 binding.layoutTicketNumber.error = " "
                 valid = false
             }
