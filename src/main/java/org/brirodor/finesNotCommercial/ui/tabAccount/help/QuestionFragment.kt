@@ -79,9 +79,9 @@ class QuestionFragment : BaseSubFragment() {
 
                 if (link?.isNotEmpty() == true) {
                     val url: String? = link[0]?.url
-                    val localUrl = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    if (localUrl.resolveActivity(widget.context.packageManager) != null) {
-                        widget.context.startActivity(localUrl)
+                    val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    if (viewIntent.resolveActivity(widget.context.packageManager) != null) {
+                        widget.context.startActivity(viewIntent)
                     }
                     // The tap is consumed even when no app resolves the link, so default handling
                     // does not follow.
