@@ -33,7 +33,7 @@ class CancelSyncDialogFragment : BaseDialogFragment<DialogCancelSyncBinding>() {
             if (dialog?.isShowing == true) {
                 dialog?.dismiss()
                 // -1 is the value of DialogInterface.BUTTON_POSITIVE.
-                listener?.onClick(dialog, -1)
+                listener?.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
             }
         }
     }
