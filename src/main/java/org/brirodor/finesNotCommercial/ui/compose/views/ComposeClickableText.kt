@@ -15,10 +15,10 @@ fun ComposeClickableText(
 ) {
     val annotatedText = buildAnnotatedString {
         append(fullText)
-        // The annotation holds the list index, misleadingly named tagString, so onClick receives
-        // the position of the matched string in tagStrings.
-        tagStrings.forEachIndexed { tagString, string ->
-            val startIndex = fullText.indexOf(string)
+        // The annotation holds the list index, so onClick receives the position of the matched
+        // string in tagStrings.
+        tagStrings.forEachIndexed { index, linkText ->
+            val startIndex = fullText.indexOf(linkText)
             if(startIndex != -1) {
                 addStyle(
                     style = SpanStyle(
@@ -27,13 +27,13 @@ fun ComposeClickableText(
                         textDecoration = config.linkDecoration
                     ),
                     start = startIndex,
-                    end = startIndex + string.length
+                    end = startIndex + linkText.length
                 )
                 addStringAnnotation(
                     tag = "link",
-                    annotation = tagString.toString(),
+                    annotation = index.toString(),
                     start = startIndex,
-                    end = startIndex + string.length
+                    end = startIndex + linkText.length
                 )
             }
         }
