@@ -148,7 +148,6 @@ class SplashActivity : StatedActivity() {
 
         BaseApplicationContext.app.analyticsService.send("launch", "google_play")
 
-        val intent = intent
         deepHandler.handleFromIntent(intent) {
             // isStart lives in the companion object, so it outlives this activity instance within
             // the process. Once startApp has run, later launches skip authorization and go
