@@ -611,9 +611,9 @@ class SplashActivity : StatedActivity() {
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 Log.e(TAG, "UpdateTask", e)
-                val userData = BaseResponse<Any>()
-                userData.error = "-4"
-                userData
+                val errorResponse = BaseResponse<Any>()
+                errorResponse.error = "-4"
+                errorResponse
             } finally {
                 // This sits in finally, so fines are synced whether the update succeeded, failed
                 // with a server error or threw.
@@ -696,9 +696,9 @@ class SplashActivity : StatedActivity() {
                 e.response
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
-                val userData = BaseResponse<Any>()
-                userData.error = "-4"
-                userData
+                val errorResponse = BaseResponse<Any>()
+                errorResponse.error = "-4"
+                errorResponse
             }
         }
 
