@@ -712,9 +712,9 @@ class SplashActivity : StatedActivity() {
      * non-successful HTTP response becomes an error that is recorded, and the empty error handler
      * keeps it from being rethrown.
      */
-    private fun sendTimezone(time: TimeZone) {
+    private fun sendTimezone(timeZone: TimeZone) {
         BaseApplicationContext.userData.access_token?.let { access_token ->
-            Services.shtrafyService.service.storeTimezone(time.id.let { timezoneValue ->
+            Services.shtrafyService.service.storeTimezone(timeZone.id.let { timezoneValue ->
                 TimezoneData(access_token, TimezoneValue(timezoneValue))
             })
                     .flatMapCompletable { response ->
