@@ -659,10 +659,9 @@ class SplashActivity : StatedActivity() {
                 }
                 FirebaseCrashlytics.getInstance().setUserId(BaseApplicationContext.userData.access_token ?: "none")
 
-                val timeZone = Calendar.getInstance().timeZone
                 // Called after authorization so that a first-start user already has the token
                 // sendTimezone requires.
-                sendTimezone(timeZone)
+                sendTimezone(Calendar.getInstance().timeZone)
 
                 try {
                     BaseApplicationContext.preferences.setAppConfig(Services.shtrafyService.getAppConfig("android3_3.6").data)
