@@ -27,9 +27,9 @@ class MonthAnalyticsFragment : BaseFragment<FragmentMonthAnalyticsBinding>() {
      */
     private fun addQuestionIconAndHelp(textView: TextView, message: String) {
         val spannableStringBuilder = SpannableStringBuilder(message)
-        val b = BitmapFactory.decodeResource(resources, R.mipmap.ic_alert_no_inn)
+        val iconBitmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_alert_no_inn)
         val size = resources.getDimension(R.dimen.size_no_inn_icon).toInt()
-        val baseIconBitmap = Bitmap.createScaledBitmap(b, size, size, false)
+        val baseIconBitmap = Bitmap.createScaledBitmap(iconBitmap, size, size, false)
         spannableStringBuilder.setSpan(
                 ImageSpan(BaseApplicationContext.app, baseIconBitmap),
                 spannableStringBuilder.length - 1,
