@@ -101,9 +101,9 @@ public class MapFragment extends BaseSubFragment {
 
             ArrayList<OverlayItem> overlayItemArray = new ArrayList<>();
 
-            OverlayItem linkopingItem = new OverlayItem("", "", startPoint);
-            linkopingItem.setMarker(BaseApplicationContext.getApp().getResources().getDrawable(R.drawable.marker));
-            overlayItemArray.add(linkopingItem);
+            OverlayItem markerItem = new OverlayItem("", "", startPoint);
+            markerItem.setMarker(BaseApplicationContext.getApp().getResources().getDrawable(R.drawable.marker));
+            overlayItemArray.add(markerItem);
 
             ItemizedIconOverlay<OverlayItem> itemizedIconOverlay = new ItemizedIconOverlay<OverlayItem>(BaseApplicationContext.getApp(), overlayItemArray, null);
             map.getOverlays().add(itemizedIconOverlay);
