@@ -65,7 +65,6 @@ class HelpFragment : BaseSubFragment() {
 
     override fun initActionBar() {
         super.initActionBar()
-        val actionBar = actionBar
         // Zero elevation removes the action bar's shadow. The safe call skips this when there is
         // no action bar.
         actionBar?.elevation = 0f
@@ -95,7 +94,6 @@ class HelpFragment : BaseSubFragment() {
         }
         // Pages nested inside this fragment need the child fragment manager so their lifecycle
         // follows this fragment rather than the activity.
-        val childFragmentManager = childFragmentManager
         val adapter = ViewPagerAdapter(childFragmentManager)
         // The order of addFragment calls sets the tab order: fines are page 0 and taxes are page
         // 1.
