@@ -41,7 +41,6 @@ open class CollapsibleTextView constructor(context: Context, attrs: AttributeSet
         View.inflate(context, getResource(), this)
         TypedValue()
 
-        // Attribute indices within R.styleable.CollapsibleTextView
         val a = context.obtainStyledAttributes(attrs, R.styleable.CollapsibleTextView, defStyle, 0)
         val title: String?
         val icon: Drawable?
@@ -51,14 +50,14 @@ open class CollapsibleTextView constructor(context: Context, attrs: AttributeSet
         val textBackgroundColor: Int
         // The typed array is recycled in finally, so it is released even if a getter throws.
         try {
-            title = a.getString(4)
-            icon = a.getDrawable(3)
-            text = a.getString(1)
-            isExpanded = a.getBoolean(0, false)
-            titleBackground = a.getDrawable(5)
+            title = a.getString(R.styleable.CollapsibleTextView_collapsibleTitle)
+            icon = a.getDrawable(R.styleable.CollapsibleTextView_collapsibleMessageImage)
+            text = a.getString(R.styleable.CollapsibleTextView_collapsibleMessage)
+            isExpanded = a.getBoolean(R.styleable.CollapsibleTextView_collapsibleCollapse, false)
+            titleBackground = a.getDrawable(R.styleable.CollapsibleTextView_collapsibleTitleBackground)
             // -1 stands for "not set", so a color whose int value is -1 (0xFFFFFFFF, opaque white)
             // is not applied either.
-            textBackgroundColor = a.getColor(2, -1)
+            textBackgroundColor = a.getColor(R.styleable.CollapsibleTextView_collapsibleMessageBackground, -1)
         } finally {
             a.recycle()
         }
