@@ -40,7 +40,6 @@ class CollapsibleView constructor(context: Context, attrs: AttributeSet?, defSty
     init {
         View.inflate(context, getResource(), this)
 
-        // Attribute indices within R.styleable.CollapsibleView
         val a = context.obtainStyledAttributes(attrs, R.styleable.CollapsibleView, defStyle, 0)
         val title: String?
         val dividerColor: Int?
@@ -53,19 +52,19 @@ class CollapsibleView constructor(context: Context, attrs: AttributeSet?, defSty
         val iconWidth: Int
         val iconHeight: Int
         try {
-            title = a.getString(2)
-            dividerColor = if (a.hasValue(1)) a.getColor(1, 0) else null
-            isExpanded = a.getBoolean(0, false)
-            icon = a.getDrawable(7)
-            arrowDrawable = a.getDrawable(4)
-            textColor = if (a.hasValue(3)) a.getColor(3, 0) else null
+            title = a.getString(R.styleable.CollapsibleView_collapsibleTitle)
+            dividerColor = if (a.hasValue(R.styleable.CollapsibleView_collapsibleDividerColor)) a.getColor(R.styleable.CollapsibleView_collapsibleDividerColor, 0) else null
+            isExpanded = a.getBoolean(R.styleable.CollapsibleView_collapsibleCollapse, false)
+            icon = a.getDrawable(R.styleable.CollapsibleView_icon)
+            arrowDrawable = a.getDrawable(R.styleable.CollapsibleView_contentArrowSrc)
+            textColor = if (a.hasValue(R.styleable.CollapsibleView_collapsibleTitleTextColor)) a.getColor(R.styleable.CollapsibleView_collapsibleTitleTextColor, 0) else null
             // Every -1 default below means "attribute absent", and each later use is skipped on
             // -1.
-            collapsibleViewResource = a.getResourceId(6, -1)
-            backgroundResource = a.getResourceId(11, -1)
-            scrollViewId = a.getResourceId(10, -1)
-            iconWidth = a.getDimensionPixelOffset(9, -1)
-            iconHeight = a.getDimensionPixelOffset(8, -1)
+            collapsibleViewResource = a.getResourceId(R.styleable.CollapsibleView_contentSrc, -1)
+            backgroundResource = a.getResourceId(R.styleable.CollapsibleView_titleBackground, -1)
+            scrollViewId = a.getResourceId(R.styleable.CollapsibleView_scrollView, -1)
+            iconWidth = a.getDimensionPixelOffset(R.styleable.CollapsibleView_iconWidth, -1)
+            iconHeight = a.getDimensionPixelOffset(R.styleable.CollapsibleView_iconHeight, -1)
         } finally {
             a.recycle()
         }
