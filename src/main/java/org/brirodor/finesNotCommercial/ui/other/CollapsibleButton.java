@@ -49,13 +49,11 @@ public class CollapsibleButton extends RelativeLayout implements Checkable {
         boolean isChecked = false;
         int titleColor;
 
-        // Attributes are read by index into R.styleable.CollapsibleButton: 0 title colour, 1
-        // title, 2 initial checked state. Changing that styleable can shift these indices. An
-        // unset title comes back null and is passed to setTitle as is.
+        // An unset title comes back null and is passed to setTitle as is.
         try {
-            title = a.getString(1);
-            isChecked = a.getBoolean(2, false);
-            titleColor = a.getColor(0, Color.BLACK);
+            title = a.getString(R.styleable.CollapsibleButton_android_text);
+            isChecked = a.getBoolean(R.styleable.CollapsibleButton_collapsibleCollapse, false);
+            titleColor = a.getColor(R.styleable.CollapsibleButton_android_textColor, Color.BLACK);
         } finally {
             a.recycle();
         }
