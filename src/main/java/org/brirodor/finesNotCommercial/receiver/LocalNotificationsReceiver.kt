@@ -22,6 +22,7 @@ import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.data.network.model.GooglePlaySubscription
 import org.brirodor.finesNotCommercial.push.PushIntentService
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 import org.brirodor.finesNotCommercial.utils.HelperDate
 import org.brirodor.finesNotCommercial.utils.ThreadSafePreferences
@@ -578,7 +579,7 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
 
         fun addDriverRemindPushInit() {
             setRemindful(
-                Calendar.getInstance().getTimeInMillis() + 86400000L,
+                Calendar.getInstance().getTimeInMillis() + Constants.DAY,
                 VALUE_REMIND_ADD_DRIVER_PUSH,
             )
         }
@@ -593,7 +594,7 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
 
         /** Reminds of a fine the user put off paying, a day later. */
         fun addDeferFineRemindPush(reqsId: String, fineId: String) {
-            setRemindful(Calendar.getInstance().getTimeInMillis() + 86400000L, "$reqsId:$fineId/$VALUE_REMIND_DEFER_FINE_PUSH")
+            setRemindful(Calendar.getInstance().getTimeInMillis() + Constants.DAY, "$reqsId:$fineId/$VALUE_REMIND_DEFER_FINE_PUSH")
         }
 
         fun addRemindMonthAnalyticsPush() {
@@ -631,7 +632,7 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
 
         fun addRemindFinesCancelPayPush(fines: List<FineData>) {
             val remindTime: Long =
-                Calendar.getInstance().getTimeInMillis() + 86400000L
+                Calendar.getInstance().getTimeInMillis() + Constants.DAY
 
             val listString: MutableList<String?> = ArrayList<String?>()
             for (f in fines) {
@@ -879,10 +880,10 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
                     }
                     
                     // Напоминание за 7 дней (7 * 24 * 60 * 60 * 1000 = 604800000 мс)
-                    if (millisUntilExpiry > 604800000L) {
+                    if (millisUntilExpiry > Constants.WEEK) {
                         // Same arithmetic as above with 7 days; an expiry 10 days away fires in 3
                         // days.
-                        val remindTime7 = now + (millisUntilExpiry - 604800000L)
+                        val remindTime7 = now + (millisUntilExpiry - Constants.WEEK)
                         setRemindful(remindTime7, "$normalizedAutoNumber/$VALUE_POLICY_ENDS_IN_7_DAYS")
                         android.util.Log.d("push_osago", "✅ Scheduled 7 days push")
                     } else {
@@ -899,8 +900,8 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
                     }
                     
                     // Напоминание за 1 день (24 * 60 * 60 * 1000 = 86400000 мс)
-                    if (millisUntilExpiry > 86400000L) {
-                        val remindTime1 = now + (millisUntilExpiry - 86400000L)
+                    if (millisUntilExpiry > Constants.DAY) {
+                        val remindTime1 = now + (millisUntilExpiry - Constants.DAY)
                         setRemindful(remindTime1, "$normalizedAutoNumber/$VALUE_POLICY_ENDS_IN_1_DAY")
                         android.util.Log.d("push_osago", "✅ Scheduled 1 day push")
                     } else {
