@@ -48,9 +48,8 @@ object GcmManager {
      * Gets the application's SharedPreferences.
      */
     private fun getGCMPreferences(context: Context): SharedPreferences {
-        // Uses ApplicationContext.currentContext rather than the passed context. Mode 0 keeps the
-        // file private to the app.
-        return ApplicationContext.currentContext.getSharedPreferences("shtrafy--gcm", 0)
+        // Uses ApplicationContext.currentContext rather than the passed context.
+        return ApplicationContext.currentContext.getSharedPreferences("shtrafy--gcm", Context.MODE_PRIVATE)
     }
 
     /**
