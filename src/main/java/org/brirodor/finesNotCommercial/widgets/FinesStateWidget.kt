@@ -89,8 +89,8 @@ class FinesStateWidget : BaseFinesWidget() {
             )
             // A null sum counts as 0.
             var sum = 0.0f
-            for (i in fines) {
-                sum += i.sum?.toFloat() ?: 0.0f
+            for (fine in fines) {
+                sum += fine.sum?.toFloat() ?: 0.0f
             }
             views.setTextViewText(R.id.appwidgetTitle, Helper.sumText(sum))
             views.setTextViewText(
@@ -100,8 +100,8 @@ class FinesStateWidget : BaseFinesWidget() {
             // Only fines with hasDiscount() add sum minus discountSum. For example, 800 discounted
             // to 400 adds 400.
             var discount = 0.0f
-            for (i in fines) {
-                if (i.hasDiscount()) discount += (i.sum?.toFloat() ?: 0.0f) - (i.discountSum?.toFloat()
+            for (fine in fines) {
+                if (fine.hasDiscount()) discount += (fine.sum?.toFloat() ?: 0.0f) - (fine.discountSum?.toFloat()
                     ?: 0.0f)
             }
             // When any saving exists, the title shows the total minus savings and the notice names
