@@ -93,8 +93,8 @@ class FinesStateLargeWidget : BaseFinesWidget() {
             )
             // A fine with a null sum adds 0 to the total.
             var sum = 0.0f
-            for (i in fines) {
-                sum += i.sum?.toFloat() ?: 0.0f
+            for (fine in fines) {
+                sum += fine.sum?.toFloat() ?: 0.0f
             }
             views.setTextViewText(R.id.appwidgetTitle, Helper.sumText(sum))
             views.setTextViewText(
@@ -104,8 +104,8 @@ class FinesStateLargeWidget : BaseFinesWidget() {
             // Savings are summed only over fines where hasDiscount() is true. Example: sums 500
             // and 1000, with the first discounted to 250, give sum 1500 and discount 250.
             var discount = 0.0f
-            for (i in fines) {
-                if (i.hasDiscount()) discount += (i.sum?.toFloat() ?: 0.0f) - (i.discountSum?.toFloat()
+            for (fine in fines) {
+                if (fine.hasDiscount()) discount += (fine.sum?.toFloat() ?: 0.0f) - (fine.discountSum?.toFloat()
                     ?: 0.0f)
             }
             // The no-discount title and notice set above are replaced only when some saving
