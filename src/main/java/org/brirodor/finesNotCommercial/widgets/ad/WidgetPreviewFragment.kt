@@ -72,9 +72,7 @@ class WidgetPreviewFragment : BottomSheetDialogFragment(){
 
         // If the launcher cannot pin widgets, the callback stays null and no pin request is made.
         val pinnedShortcutCallbackIntent: PendingIntent? = if (mAppWidgetManager.isRequestPinAppWidgetSupported) {
-            // Create the pending intent's parameters
-            val pinnedShortcutCallbackIntent = Intent()
-            PendingIntent.getBroadcast(context, 0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getBroadcast(context, 0, Intent(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
             null
         }
