@@ -104,7 +104,7 @@ public class WaitDialogFragment extends DialogFragment {
         dialog.setContentView(title != null ? R.layout.dialog_wait_fullscreen : R.layout.dialog_wait);
         dialog.setCancelable(false);
 
-        TextView messageText = (TextView) dialog.findViewById(R.id.message);
+        TextView messageText = dialog.findViewById(R.id.message);
         messageText.setText(getArguments().getString(PARAM_MESSAGE));
         if (title != null) {
             ((TextView) dialog.findViewById(R.id.title)).setText(title);
