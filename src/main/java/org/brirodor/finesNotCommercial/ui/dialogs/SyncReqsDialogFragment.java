@@ -39,7 +39,7 @@ public class SyncReqsDialogFragment extends DialogFragment {
 
         @SuppressLint("InflateParams")
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_sync_reqs, null);
-        ListView lv = (ListView) contentView.findViewById(R.id.list);
+        ListView lv = contentView.findViewById(R.id.list);
         lv.setAdapter(new SyncReqsAdapter(getActivity(), reqsDatas));
 
         if (reqsDatas.isEmpty()) {
