@@ -31,8 +31,7 @@ public class CardInfoFragment extends BaseSubFragment {
         super.initArguments();
         // The id comes from PARAM_CARD_ID, put there by CardsFragment.showCardInfo, and the card
         // is read from local storage, so it must be stored before this screen opens.
-        String card_id = getArguments().getString(PARAM_CARD_ID);
-        card = CardData.get(card_id);
+        card = CardData.get(getArguments().getString(PARAM_CARD_ID));
     }
 
     @Override
