@@ -60,8 +60,7 @@ class ReqsArchivedFinesView : RelativeLayout, Checkable {
      * needClear false appends to the existing rows instead of rebuilding them.
      */
     private fun initFines(needClear: Boolean = true, needInitFines: Boolean = true, start: Int = 0) {
-        val containerView = aq!!.id(R.id.finesLayout).view
-        val container = containerView as? LinearLayout
+        val container = aq!!.id(R.id.finesLayout).view as? LinearLayout
         if (needClear) finesGeneration++
         if (needClear && container != null) container.removeAllViews()
         if (fines == null || fines!!.isEmpty()) {
