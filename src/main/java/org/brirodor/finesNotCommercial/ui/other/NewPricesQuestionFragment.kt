@@ -51,8 +51,8 @@ class NewPricesQuestionFragment : BaseFragment<NewPricesQuestionFragmentBinding>
     private fun setclickableSpan(textView: TextView, resId: Int) {
         val spannableString = SpannableString(textView.text)
 
-        val clickableStart = resources.getString(resId)
-        val clickableTextStart = textView.text.indexOf(clickableStart)
+        val clickableText = resources.getString(resId)
+        val clickableTextStart = textView.text.indexOf(clickableText)
 
         spannableString.setSpan(object : ClickableSpan() {
             // Requires the host activity to be MainActivity, otherwise this cast throws.
@@ -71,7 +71,7 @@ class NewPricesQuestionFragment : BaseFragment<NewPricesQuestionFragmentBinding>
                 ds.isUnderlineText = true
                 ds.color = ContextCompat.getColor(requireContext(), AppResources.color.blue_btn_more)
             }
-        }, clickableTextStart, clickableTextStart + clickableStart.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, clickableTextStart, clickableTextStart + clickableText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         textView.text = spannableString
 
