@@ -27,7 +27,6 @@ import java.util.List;
 
 import org.brirodor.finesNotCommercial.R;
 import org.brirodor.finesNotCommercial.data.database.entities.MessageData;
-import org.brirodor.finesNotCommercial.data.network.model.Message;
 import org.brirodor.finesNotCommercial.data.network.callbacks.FragmentServiceCallback;
 import org.brirodor.finesNotCommercial.data.network.RequestErrorException;
 import org.brirodor.finesNotCommercial.data.network.Services;
@@ -437,7 +436,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 			BaseResponse error = null;
 
 			try {
-				MessageData.Companion.add((Message[]) Services.getShtrafyService().getUserMessages().data);
+				MessageData.Companion.add(Services.getShtrafyService().getUserMessages().data);
 			} catch (RequestErrorException e) {
 				error = e.getResponse();
 
