@@ -247,8 +247,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 	 * still shown.
 	 */
 	protected void updateMessages() {
-		final UpdateMessagesTask updateMessagesTask = new UpdateMessagesTask();
-		updateMessagesTask.execute();
+		new UpdateMessagesTask().execute();
 	}
 
 	public void updateViews() { }
