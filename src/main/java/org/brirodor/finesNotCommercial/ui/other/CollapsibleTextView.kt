@@ -191,12 +191,12 @@ open class CollapsibleTextView constructor(context: Context, attrs: AttributeSet
      * Animates both scroll axes together over the given duration. Callers always pass x = 0.
      */
     private fun scroolTo(mScrollView: ScrollView, x: Int, y: Int, duration: Int) {
-        val oax = ObjectAnimator.ofInt(mScrollView, "scrollX", x)
-        val oay = ObjectAnimator.ofInt(mScrollView, "scrollY", y)
+        val scrollXAnimator = ObjectAnimator.ofInt(mScrollView, "scrollX", x)
+        val scrollYAnimator = ObjectAnimator.ofInt(mScrollView, "scrollY", y)
 
-        val s = AnimatorSet()
-        s.setDuration(duration.toLong())
-        s.playTogether(oax, oay)
-        s.start()
+        val animatorSet = AnimatorSet()
+        animatorSet.setDuration(duration.toLong())
+        animatorSet.playTogether(scrollXAnimator, scrollYAnimator)
+        animatorSet.start()
     }
 }
