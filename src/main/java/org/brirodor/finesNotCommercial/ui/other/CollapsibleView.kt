@@ -206,13 +206,13 @@ class CollapsibleView constructor(context: Context, attrs: AttributeSet?, defSty
     }
 
     fun scroolTo(mScrollView: ScrollView, x: Int, y: Int, duration: Int) {
-        val oax = ObjectAnimator.ofInt(mScrollView, "scrollX", x)
-        val oay = ObjectAnimator.ofInt(mScrollView, "scrollY", y)
+        val scrollXAnimator = ObjectAnimator.ofInt(mScrollView, "scrollX", x)
+        val scrollYAnimator = ObjectAnimator.ofInt(mScrollView, "scrollY", y)
 
-        val s = AnimatorSet()
-        s.setDuration(duration.toLong())
-        s.playTogether(oax, oay)
-        s.start()
+        val animatorSet = AnimatorSet()
+        animatorSet.setDuration(duration.toLong())
+        animatorSet.playTogether(scrollXAnimator, scrollYAnimator)
+        animatorSet.start()
     }
 
 }
