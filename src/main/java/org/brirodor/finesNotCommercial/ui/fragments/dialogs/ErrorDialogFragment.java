@@ -53,12 +53,12 @@ public class ErrorDialogFragment extends BaseDialogFragment implements DialogInt
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Dismissing a dialog that is already dismissed has no effect, so the earlier dismiss in
         // the close handler is harmless.
         dialogInterface.dismiss();
         if (clickListener != null) {
-            clickListener.onClick(dialogInterface, i);
+            clickListener.onClick(dialogInterface, which);
         }
     }
 
