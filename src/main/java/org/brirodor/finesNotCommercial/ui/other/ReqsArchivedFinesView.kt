@@ -182,8 +182,8 @@ class ReqsArchivedFinesView : RelativeLayout, Checkable {
             aq.id(R.id.hasReceiptImage).visibility(if (item.has_receipt) View.VISIBLE else View.INVISIBLE)
         }
 
-        private fun initArticle(mItem: FineData) {
-            val textSpan = mItem.title?.let { Helper.getFineTitle(it) }
+        private fun initArticle(fine: FineData) {
+            val textSpan = fine.title?.let { Helper.getFineTitle(it) }
             if (textSpan != null) {
                 aq.id(R.id.fineAdditionInfoText).text(textSpan)
                 if (textSpan.toString().lowercase().contains("Постановление (УИН)".lowercase())) {
