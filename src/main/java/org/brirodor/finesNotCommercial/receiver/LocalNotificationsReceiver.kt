@@ -732,10 +732,10 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
                 // Before 18:00 a same-day push at 20:00 is added; from 18:00 on, the sequence
                 // starts the next evening. Seconds keep their current value.
                 if (date.get(Calendar.HOUR_OF_DAY) < 18) {
-                    val date1 = Calendar.getInstance()
-                    date1.set(Calendar.HOUR_OF_DAY, 20)
-                    date1.set(Calendar.MINUTE, 0)
-                    setRemindful(date1.getTimeInMillis(), VALUE_ONBOARDING_FIRST_PUSH)
+                    val firstPushDate = Calendar.getInstance()
+                    firstPushDate.set(Calendar.HOUR_OF_DAY, 20)
+                    firstPushDate.set(Calendar.MINUTE, 0)
+                    setRemindful(firstPushDate.getTimeInMillis(), VALUE_ONBOARDING_FIRST_PUSH)
                 }
 
                 date.set(Calendar.HOUR_OF_DAY, 20)
