@@ -128,15 +128,15 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 				if (BaseApplicationContext.isActive()) {
 					MessageDialogFragment.show(message.getBody(), getParentFragmentManager(), new DialogInterface.OnClickListener() {
 
-						public void onClick(DialogInterface dialogInterface, int i) {
+						public void onClick(DialogInterface dialog, int which) {
 							if (message.getReport_delivery()) {
 								Services.getShtrafyService().deliveredMessages(message.getMessage_id(), new FragmentServiceCallback<Void>(BaseFragment.this) {
 
-									public void success(Void aVoid) {
+									public void success(Void data) {
 									}
 
-									public void error(String s) {
-										Helper.handleResponseError(s, new Helper.RepeatListener() {
+									public void error(String error) {
+										Helper.handleResponseError(error, new Helper.RepeatListener() {
 
 											public void repeat() {
 												showMessage();
