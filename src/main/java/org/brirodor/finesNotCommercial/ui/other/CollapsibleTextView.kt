@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.View
 import android.widget.Checkable
 import android.widget.CompoundButton
@@ -39,7 +38,6 @@ open class CollapsibleTextView constructor(context: Context, attrs: AttributeSet
     init {
         // The layout must be inflated before AQuery is created and any ids are looked up below.
         View.inflate(context, getResource(), this)
-        TypedValue()
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.CollapsibleTextView, defStyle, 0)
         val title: String?
