@@ -110,7 +110,7 @@ public class QuestionData extends Model {
      * For example, len 15 gives spaces at i = 0, 7 and 14, 18 characters in all. len 0 returns "".
      */
     public static String randomString(int len) {
-        String AB = " 0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+        String alphabet = " 0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
         Random rnd = new Random();
 
         StringBuilder sb = new StringBuilder(len);
@@ -118,7 +118,7 @@ public class QuestionData extends Model {
             if (i% 7 == 0)
                 sb.append(" ");
 
-            sb.append(AB.charAt(rnd.nextInt(AB.length())));
+            sb.append(alphabet.charAt(rnd.nextInt(alphabet.length())));
         }
         return sb.toString();
     }
