@@ -29,7 +29,7 @@ internal class PayFragmentGotoPaymentCallback(
     override fun success(data: Confirm?) {
         if (payFragment.activity is StatedActivity) {
             ApplicationContext.app.analyticsService.sendExternalCheckout("external_analytics", payOrder!!.order)
-            (payFragment.activity as StatedActivity).showFragment(PayWebFragment.newInstance(data!!.payform_link, payOrder, payFragment) as Fragment, true)
+            (payFragment.activity as StatedActivity).showFragment(PayWebFragment.newInstance(data!!.payform_link, payOrder, payFragment), true)
         }
     }
 
