@@ -1,6 +1,5 @@
 package org.brirodor.finesNotCommercial.ui.payment.checkout
 
-import androidx.fragment.app.Fragment
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.receiver.LocalNotificationsReceiver
 import org.brirodor.finesNotCommercial.ui.MainActivity
@@ -65,7 +64,7 @@ class PayFragmentPayAdapterListener(val payFragment: PayFragment) : PayItemAdapt
             (payFragment.activity as MainActivity).showFragment(
                 PaySelectCardFragment.getInstance(
                     paymeths,
-                    payFragment as Fragment
+                    payFragment
                 ), true
             )
         }
