@@ -13,8 +13,6 @@ import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.TableLayout
 
-import androidx.fragment.app.Fragment
-
 import com.androidquery.AQuery
 import com.google.android.material.textfield.TextInputLayout
 
@@ -636,7 +634,7 @@ class PayCompleteFragment : BaseMenuFragment() {
     private fun showAutopaySettings() {
         val host = activity
         if (host is StatedActivity) {
-            host.showFragment(AutopaySettingsFragment.newInstance(true) as Fragment)
+            host.showFragment(AutopaySettingsFragment.newInstance(true))
         }
     }
 
