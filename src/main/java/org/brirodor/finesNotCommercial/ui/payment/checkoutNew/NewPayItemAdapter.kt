@@ -789,7 +789,7 @@ class NewPayItemAdapter(
             // The offer text and its click are set up only when an offer record exists; the click
             // passes its title and text, or empty strings when these are null.
             OfertaData.get(id)?.let {
-                val tv = (aq!!.id(R.id.oferta).visible() as AQuery).textView
+                val tv = aq!!.id(R.id.oferta).visible().textView
 
                 if (paymentMethod?.instrument == Constants.PAY_ANDROID_PAY_INSTRUMENT) {
                     tv?.text = Helper.fromHtml(app.getString(R.string.pay_oferta_android_new))
