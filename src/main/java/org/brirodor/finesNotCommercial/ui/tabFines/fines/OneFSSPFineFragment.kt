@@ -1102,7 +1102,7 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
             // With no row, the photo is not attached, but its click handler is still set.
             if (finalRowPhoto != null)
                 finalRowPhoto.addView(view)
-            (aqView.id(R.id.ib_photo) as AQuery).clicked { showImage(fullIndex) }
+            aqView.id(R.id.ib_photo).clicked { showImage(fullIndex) }
             initPhoto(fullIndex + 1, finalRowIndex + 1, finalRowPhoto, photosLayout, inflater)
         }
 
