@@ -686,8 +686,8 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
                 val payedDate = Helper.dateToStringByFormat(mFine.payedDate, "dd MMMM yyyy")
                 if (mReqs != null) {
                     // The action sheet opens only if initArguments found reqs for this fine.
-                    val dy = FineActionSheetDialogFragment.newInstance(mReqs!!)
-                    dy.show(childFragmentManager, "fineActionSheet")
+                    val actionSheet = FineActionSheetDialogFragment.newInstance(mReqs!!)
+                    actionSheet.show(childFragmentManager, "fineActionSheet")
                 }
             }
         } catch (e: IllegalStateException) {
