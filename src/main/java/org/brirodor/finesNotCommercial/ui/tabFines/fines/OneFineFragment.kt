@@ -151,8 +151,8 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
             image?.ready(percent ?: 0f)
         }
         view!!.findViewById<EasyPullLayout>(R.id.swiperefresh)?.setOnTriggerListener { direction, isStart ->
-            val view2 = view!!.findViewById<TopAndBottomView>(R.id.topView)
-            view2?.triggered()
+            val topView = view!!.findViewById<TopAndBottomView>(R.id.topView)
+            topView?.triggered()
             // The refresh runs only when the trigger starts, not when it ends.
             if (isStart) {
                 onRefresh()
