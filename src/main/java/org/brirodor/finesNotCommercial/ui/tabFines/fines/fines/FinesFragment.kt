@@ -172,7 +172,7 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
         // Only the first occurrence of the "more" text becomes clickable.
         span.setSpan(
             object : ClickableSpan() {
-                override fun onClick(p0: View) {
+                override fun onClick(widget: View) {
                     BaseApplicationContext.app.analyticsService.send("discount_2025", "all_fines", "more_detailed")
                     (requireActivity() as? MainActivity)?.showFragment(NewFinePriceAgreementFragment.newInstance(), true)
                 }
