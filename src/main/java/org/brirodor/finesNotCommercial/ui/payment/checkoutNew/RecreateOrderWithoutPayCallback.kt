@@ -8,7 +8,7 @@ import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
 
-class RecreateOrderWithoutPayCallback(val fragment: NewPayFragment, fragment2: Fragment) : FragmentServiceCallback<PayOrder>(fragment2) {
+class RecreateOrderWithoutPayCallback(val fragment: NewPayFragment, lifecycleFragment: Fragment) : FragmentServiceCallback<PayOrder>(lifecycleFragment) {
     override fun success(data: PayOrder?) {
         WaitDialogFragment.hide()
         fragment.recreatedPayOrder = data
