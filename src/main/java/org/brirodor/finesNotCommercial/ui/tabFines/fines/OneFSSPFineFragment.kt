@@ -1235,7 +1235,7 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
      * This class is not inner, so it holds the fragment itself. The first fragment is used to
      * reach the activity; the second goes to the base callback.
      */
-    private class ShowPayCallback constructor(private val fragment: Fragment, private val payOrderData: PayOrder?, private val license: String?, fragment1: Fragment) : FragmentServiceCallback<Array<Card>>(fragment1) {
+    private class ShowPayCallback constructor(private val fragment: Fragment, private val payOrderData: PayOrder?, private val license: String?, lifecycleFragment: Fragment) : FragmentServiceCallback<Array<Card>>(lifecycleFragment) {
 
         override fun success(data: Array<Card>?) {
             CardData.clearAndAdd(data!!)
