@@ -229,13 +229,13 @@ class FSSPFineFragment : BaseSubWhiteFragment(), FSSPFineActionSheetDialogFragme
                 // becomes "12 34 5".
                 if (number != null && number.length > 4) {
                     // "1234567890" -> "12 34 567890"
-                    val str1 = number.substring(0, 4)
-                    val str2 = number.substring(4)
-                    val spaced = "$str1 $str2"
+                    val firstFour = number.substring(0, 4)
+                    val rest = number.substring(4)
+                    val spaced = "$firstFour $rest"
 
-                    val str1_2 = spaced.substring(0, 2)
-                    val str2_11 = spaced.substring(2)
-                    number = "$str1_2 $str2_11"
+                    val firstTwo = spaced.substring(0, 2)
+                    val afterTwo = spaced.substring(2)
+                    number = "$firstTwo $afterTwo"
                 }
                 aq.id(R.id.reqsNameText).text(number)
 
