@@ -230,9 +230,9 @@ class ArchiveItemAdapter(
                     // "1234567890" becomes "1234 567890" and then "12 34 567890". Licences of 4
                     // characters or fewer are shown unchanged.
                     if (driver_license != null && driver_license.length > 4) {
-                        val s1 = driver_license.substring(0, 4)
-                        val s2 = driver_license.substring(4)
-                        val all = s1 + " " + s2
+                        val firstFour = driver_license.substring(0, 4)
+                        val rest = driver_license.substring(4)
+                        val all = firstFour + " " + rest
                         driver_license = all.substring(0, 2) + " " + all.substring(2)
                     }
 
