@@ -57,6 +57,7 @@ import org.brirodor.finesNotCommercial.ui.photos.PhotosFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.fine.FineActionSheetDialogFragment
 import org.brirodor.finesNotCommercial.ui.tabAccount.help.HelpFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 import com.squareup.picasso.Callback
 import org.brirodor.finesNotCommercial.data.database.entities.CardData
@@ -1143,7 +1144,7 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
         override fun run() {
             // "-2" starts a network status update instead of the error dialog. In both branches
             // the indicator stops after the delay.
-            if ("-2" == message) {
+            if (Constants.ERROR_CODE_NO_INTERNET == message) {
                 startUpdateNetworkStatus()
             } else
                 Helper.handleResponseError(message, object : Helper.RepeatListener() {
