@@ -40,6 +40,7 @@ import org.brirodor.finesNotCommercial.ui.other.PayFinesButtonView
 import org.brirodor.finesNotCommercial.ui.other.swiperefresh.EasyPullLayout
 import org.brirodor.finesNotCommercial.ui.other.swiperefresh.TopAndBottomView
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext.Companion.app
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext.Companion.preferences
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext.Companion.requestManager
@@ -451,7 +452,7 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
             activity!!.runOnUiThread {
                 // "-2" starts network polling every NETWORK_STATUS_DELAY_MILLIS (4000 ms), then a
                 // refresh once the network is available. Any other message offers a retry instead.
-                if ("-2" == message) {
+                if (Constants.ERROR_CODE_NO_INTERNET == message) {
                     startUpdateNetworkStatus()
                 } else {
                     Helper.handleResponseError(message, object : Helper.RepeatListener() {
