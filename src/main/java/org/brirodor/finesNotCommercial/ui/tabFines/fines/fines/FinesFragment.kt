@@ -77,6 +77,7 @@ import org.brirodor.finesNotCommercial.ui.tabFines.fines.reqs.ReqsViewModel
 import org.brirodor.finesNotCommercial.ui_core.extention.gone
 import org.brirodor.finesNotCommercial.ui_core.extention.visible
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.EventService
 import org.brirodor.finesNotCommercial.utils.Helper
 
@@ -760,7 +761,7 @@ class FinesFragment : BaseFragment<FragmentFineitemListBinding>(),
         activity?.runOnUiThread {
 
             // Message "-2" starts network polling instead of showing an error.
-            if ("-2" == message) startUpdateNetworkStatus()
+            if (Constants.ERROR_CODE_NO_INTERNET == message) startUpdateNetworkStatus()
             else Helper.handleResponseError(message, object : Helper.RepeatListener() { override fun repeat() {
                 WaitDialogFragment.hide()
             } })
