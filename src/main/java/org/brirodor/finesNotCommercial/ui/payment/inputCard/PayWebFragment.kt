@@ -43,6 +43,7 @@ import org.brirodor.finesNotCommercial.ui.payment.checkoutNew.NewPayFragment
 import org.brirodor.finesNotCommercial.ui.payment.complete.PayCompleteFragment
 import org.brirodor.finesNotCommercial.ui.payment.presentation.view.PaymentSuccessFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 
 class PayWebFragment : BaseSubWhiteFragment() {
@@ -453,12 +454,12 @@ class PayWebFragment : BaseSubWhiteFragment() {
             }
             catch (ex: JsonSyntaxException) {
                 var response = BaseResponse<String>()
-                response.error = "-4"
+                response.error = Constants.ERROR_CODE_REQUEST_ERROR
                 FirebaseCrashlytics.getInstance().recordException(ex)
                 return response
             } catch (ex: Exception) {
                 var response = BaseResponse<String>()
-                response.error = "-4"
+                response.error = Constants.ERROR_CODE_REQUEST_ERROR
                 FirebaseCrashlytics.getInstance().recordException(ex)
                 return response
             }
