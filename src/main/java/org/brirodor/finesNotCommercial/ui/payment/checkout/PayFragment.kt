@@ -789,7 +789,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
                 return ex.response
             } catch (syntaxEx: JsonSyntaxException) {
                 val error = BaseResponse<Any>()
-                error.setError("-4")
+                error.setError(Constants.ERROR_CODE_REQUEST_ERROR)
 
                 FirebaseCrashlytics.getInstance().recordException(syntaxEx)
 
@@ -797,7 +797,7 @@ class PayFragment : BaseSubWhiteFragment(), PaySelectCardFragment.PaySelectCardL
             } catch (ex: Exception) {
                 val error = BaseResponse<Any>()
                 FirebaseCrashlytics.getInstance().recordException(ex)
-                error.setError("-4")
+                error.setError(Constants.ERROR_CODE_REQUEST_ERROR)
 
                 FirebaseCrashlytics.getInstance().recordException(ex)
 
