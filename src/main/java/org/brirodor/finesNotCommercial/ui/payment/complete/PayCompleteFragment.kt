@@ -660,7 +660,7 @@ class PayCompleteFragment : BaseMenuFragment() {
             } catch (e: Exception) {
                 // Any non-request exception is reported with the generic error code "-4".
                 val errorResponse = BaseResponse<Any>()
-                errorResponse.setError("-4")
+                errorResponse.setError(Constants.ERROR_CODE_REQUEST_ERROR)
 
                 errorResponse
             }
@@ -707,7 +707,7 @@ class PayCompleteFragment : BaseMenuFragment() {
                 e.response
             } catch (e: Exception) {
                 val errorResponse = BaseResponse<Any>()
-                errorResponse.setError("-4")
+                errorResponse.setError(Constants.ERROR_CODE_REQUEST_ERROR)
 
                 errorResponse
             }
