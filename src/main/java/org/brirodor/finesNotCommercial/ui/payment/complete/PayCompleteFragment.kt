@@ -98,9 +98,9 @@ class PayCompleteFragment : BaseMenuFragment() {
         mEmailText = aq.id(R.id.emailText).editText
         mEmailText?.onFocusChangeListener = View.OnFocusChangeListener { _, focused ->
             if (!focused) {
-                val tmp = mEmailText?.text?.toString()?.trim { it <= ' ' }
-                if (!tmp.isNullOrEmpty()) {
-                    ApplicationContext.lastEmail = tmp
+                val email = mEmailText?.text?.toString()?.trim { it <= ' ' }
+                if (!email.isNullOrEmpty()) {
+                    ApplicationContext.lastEmail = email
                 }
             }
         }
@@ -271,8 +271,8 @@ class PayCompleteFragment : BaseMenuFragment() {
         if (text != null) {
             text.onFocusChangeListener = View.OnFocusChangeListener { _, focused ->
                 if (!focused) {
-                    val tmp = text.text?.toString()?.trim { it <= ' ' }
-                    if (!tmp.isNullOrEmpty()) {
+                    val email = text.text?.toString()?.trim { it <= ' ' }
+                    if (!email.isNullOrEmpty()) {
                         ApplicationContext.lastEmail = text.text.toString().trim { it <= ' ' }
                     }
                 }
@@ -469,19 +469,19 @@ class PayCompleteFragment : BaseMenuFragment() {
             // When the name equals the licence number, only the formatted licence is shown.
             // Otherwise both are shown, and driver_license must then be non-null.
             if (reqs.name == reqsName) {
-                var tmp: String? = reqs.name
-                if (tmp != null && tmp.length > 4) {
-                    tmp = tmp.substring(0, 4) + " " + tmp.substring(4)
-                    tmp = tmp.substring(0, 2) + " " + tmp.substring(2)
+                var license: String? = reqs.name
+                if (license != null && license.length > 4) {
+                    license = license.substring(0, 4) + " " + license.substring(4)
+                    license = license.substring(0, 2) + " " + license.substring(2)
                 }
-                aq.id(R.id.reqsNameText).text(Helper.fromHtml(ApplicationContext.app.getString(R.string.autopay_settings_driver_resq_name, tmp)))
+                aq.id(R.id.reqsNameText).text(Helper.fromHtml(ApplicationContext.app.getString(R.string.autopay_settings_driver_resq_name, license)))
             } else {
-                var tmp: String = reqsName!!
-                if (tmp.length > 4) {
-                    tmp = tmp.substring(0, 4) + " " + tmp.substring(4)
-                    tmp = tmp.substring(0, 2) + " " + tmp.substring(2)
+                var license: String = reqsName!!
+                if (license.length > 4) {
+                    license = license.substring(0, 4) + " " + license.substring(4)
+                    license = license.substring(0, 2) + " " + license.substring(2)
                 }
-                aq.id(R.id.reqsNameText).text(Helper.fromHtml(ApplicationContext.app.getString(R.string.autopay_settings_driver_resq_name_full, reqs.name, tmp)))
+                aq.id(R.id.reqsNameText).text(Helper.fromHtml(ApplicationContext.app.getString(R.string.autopay_settings_driver_resq_name_full, reqs.name, license)))
             }
         }
     }
