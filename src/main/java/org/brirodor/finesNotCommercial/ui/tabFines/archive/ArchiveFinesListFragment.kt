@@ -17,6 +17,7 @@ import org.brirodor.finesNotCommercial.ui.photos.PhotosFragment
 import org.brirodor.finesNotCommercial.ui.tabFines.archive.adapter.ArchivePagingSource
 import org.brirodor.finesNotCommercial.ui.tabFines.fines.fine.FineFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 
 /**
@@ -85,7 +86,7 @@ class ArchiveFinesListFragment : BaseFragment<FragmentArchiveFinesListBinding>()
         loading = true
         lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) {
-                source.load(PagingSource.LoadParams.Refresh(key, 20, false))
+                source.load(PagingSource.LoadParams.Refresh(key, Constants.ARCHIVED_PAGE_SIZE, false))
             }
             if (source !== this@ArchiveFinesListFragment.source) return@launch
             loading = false
