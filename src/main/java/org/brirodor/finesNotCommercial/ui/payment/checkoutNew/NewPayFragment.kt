@@ -150,7 +150,7 @@ class NewPayFragment : BaseFragment<FragmentPayNewBinding>(), PaySelectCardFragm
         payOrder!!.order.selectablePaymentMethod = method!!.name
         WaitDialogFragment.showFullscreen(R.string.fines_minute_2, R.string.fines_change_fine_info_2, parentFragmentManager)
         val required = payOrder.getRequiredFields()
-        val docType = if ("doc_type" in required) "24" else null
+        val docType = if ("doc_type" in required) Constants.DOC_TYPE_24 else null
         val docNumber = if ("doc_number" in required) license else null
         if (!fio.isNullOrEmpty()) BaseApplicationContext.setLastFIO(fio)
         if (!email.isNullOrEmpty()) BaseApplicationContext.setLastEmail(email)
