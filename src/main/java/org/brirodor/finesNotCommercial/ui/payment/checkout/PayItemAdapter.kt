@@ -136,8 +136,7 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
                 })
             }
             PayItemType.FOOTER -> {
-                val item_pay_footer = R.layout.item_pay_footer
-                FooterViewHolder(inflater.inflate(item_pay_footer, parent, false))
+                FooterViewHolder(inflater.inflate(R.layout.item_pay_footer, parent, false))
             }
         }
     }
