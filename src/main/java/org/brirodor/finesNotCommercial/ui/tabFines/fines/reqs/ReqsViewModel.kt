@@ -37,13 +37,13 @@ class ReqsViewModel(
     suspend fun loadCountFines(reqsId: String) = fineRepository.getOutstanding(reqsId).size
 
     fun loadNewReqses() {
-        val handlerTempServa = CoroutineExceptionHandler { _, throwable ->
+        val handlerNewReqses = CoroutineExceptionHandler { _, throwable ->
             Log.e("Load receipts", "", throwable)
             state.update { it.copy(errorMessage = throwable.localizedMessage ?: "") }
             FirebaseCrashlytics.getInstance().recordException(throwable)
         }
         // On failure, data keeps its previous list and only errorMessage changes.
-        viewModelScope.launch(handlerTempServa + Dispatchers.IO) {
+        viewModelScope.launch(handlerNewReqses + Dispatchers.IO) {
             val data = service.testNewMethod(access_token = BaseApplicationContext.userData.access_token)
 
             state.update {
