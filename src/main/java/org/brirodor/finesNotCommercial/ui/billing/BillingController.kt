@@ -210,12 +210,12 @@ class BillingController {
          */
         fun addQuestionIconAndHelp(textView: TextView?, resMessage: Int, resTitle: Int, resHelp: Int) {
             val help = SpannableStringBuilder(app.getString(resMessage) + " .")
-            val addRec = BitmapFactory.decodeResource(app.resources, R.mipmap.ic_fine_price_question)
+            val icon = BitmapFactory.decodeResource(app.resources, R.mipmap.ic_fine_price_question)
             // getDimension returns pixels as a float, and toInt truncates, so 18.75 becomes 18.
-            val reccount = app.resources.getDimension(R.dimen.help_icon_size).toInt()
-            val addRes = Bitmap.createScaledBitmap(addRec, reccount, reccount, false)
+            val iconSize = app.resources.getDimension(R.dimen.help_icon_size).toInt()
+            val scaledIcon = Bitmap.createScaledBitmap(icon, iconSize, iconSize, false)
             help.setSpan(
-                ImageSpan(addRes),
+                ImageSpan(scaledIcon),
                 help.length - 1,
                 help.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
