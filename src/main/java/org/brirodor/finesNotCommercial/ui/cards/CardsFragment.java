@@ -54,7 +54,7 @@ public class CardsFragment extends BaseMenuFragment {
         if (cards == null || cards.isEmpty()) {
             new Handler().post(((MainActivity) getActivity())::showOutstandingFines);
         } else {
-            adapter = new CardsAdapter(isTablet ? R.layout.item_tablet_card : R.layout.item_card, isTablet, cards, (pos, item) -> showCardInfo(((CardData)item).getCard_id()));
+            adapter = new CardsAdapter(isTablet ? R.layout.item_tablet_card : R.layout.item_card, isTablet, cards, (pos, item) -> showCardInfo(item.getCard_id()));
             mRecyclerView.setAdapter(adapter);
             // Also applies the tablet pane width when the view is first built.
             orientationChanged();
