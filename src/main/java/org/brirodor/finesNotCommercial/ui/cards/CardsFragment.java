@@ -150,8 +150,7 @@ public class CardsFragment extends BaseMenuFragment {
     protected void orientationChanged() {
         super.orientationChanged();
         if (isTablet) {
-            View rl = aq.id(R.id.rl).getView();
-            View view = rl;
+            View view = aq.id(R.id.rl).getView();
             if (view != null) {
                 // On a tablet the list pane gets a fixed width from
                 // fragment_cards_left_part_width.
