@@ -648,7 +648,7 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
         private fun addErrorTextWatcher(text: EditText?, layout: TextInputLayout?) {
             if (text != null) {
                 text.addTextChangedListener(object : TextWatcher {
-                    override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+                    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                         // Any edit clears the field's error state, including text set
                         // programmatically.
                         if (layout != null && layout.error != null) {
@@ -660,7 +660,7 @@ class PayItemAdapter(private val mContext: FragmentActivity?, private val mGoogl
 
                     }
 
-                    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+                    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
                     }
                 })
