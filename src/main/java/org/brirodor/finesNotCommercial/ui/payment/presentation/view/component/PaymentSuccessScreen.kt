@@ -906,7 +906,7 @@ fun PaymentSuccessBottom() {
  */
 @Preview(showBackground = true, uiMode = UI_MODE_NIGHT_YES)
 @Composable
-private fun PaymentSuccessLightPreview11() {
+private fun PaymentSuccessDarkPreview() {
     Scaffold {
         PaymentSuccessScreen(
             state =
