@@ -9,10 +9,10 @@ import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
 
 /**
- * Keeps the contact fields so a retry can resend them unchanged. lifecycleFragment goes to the base
+ * Keeps the contact fields so a retry can resend them unchanged. hostFragment goes to the base
  * callback.
  */
-class RecreateOrderCallback(val fragment: NewPayFragment, val fio: String?, val email: String?, val address: String?, val phone: String?, lifecycleFragment: Fragment): FragmentServiceCallback<PayOrder>(lifecycleFragment){
+class RecreateOrderCallback(val fragment: NewPayFragment, val fio: String?, val email: String?, val address: String?, val phone: String?, hostFragment: Fragment): FragmentServiceCallback<PayOrder>(hostFragment){
     override fun success(data: PayOrder?) {
         // The new order is stored first, because both payment paths read recreatedPayOrder from
         // the fragment.

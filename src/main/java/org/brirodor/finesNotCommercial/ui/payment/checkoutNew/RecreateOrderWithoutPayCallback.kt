@@ -8,7 +8,7 @@ import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
 import org.brirodor.finesNotCommercial.utils.Helper
 
-class RecreateOrderWithoutPayCallback(val fragment: NewPayFragment, lifecycleFragment: Fragment) : FragmentServiceCallback<PayOrder>(lifecycleFragment) {
+class RecreateOrderWithoutPayCallback(val fragment: NewPayFragment, hostFragment: Fragment) : FragmentServiceCallback<PayOrder>(hostFragment) {
     override fun success(data: PayOrder?) {
         WaitDialogFragment.hide()
         fragment.recreatedPayOrder = data

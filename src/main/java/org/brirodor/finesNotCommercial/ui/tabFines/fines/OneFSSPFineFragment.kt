@@ -1236,7 +1236,7 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
      * This class is not inner, so it holds the fragment itself. The first fragment is used to
      * reach the activity; the second goes to the base callback.
      */
-    private class ShowPayCallback constructor(private val fragment: Fragment, private val payOrderData: PayOrder?, private val license: String?, lifecycleFragment: Fragment) : FragmentServiceCallback<Array<Card>>(lifecycleFragment) {
+    private class ShowPayCallback constructor(private val fragment: Fragment, private val payOrderData: PayOrder?, private val license: String?, hostFragment: Fragment) : FragmentServiceCallback<Array<Card>>(hostFragment) {
 
         override fun success(data: Array<Card>?) {
             CardData.clearAndAdd(data!!)
