@@ -138,8 +138,7 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
                 }
             } else {
                 swiperefresh?.postDelayed({
-                    val swRefresh = swiperefresh
-                    swRefresh?.stop()
+                    swiperefresh?.stop()
                 }, HIDE_REFRESH_DELAY_MILLIS.toLong())
             }
         }
