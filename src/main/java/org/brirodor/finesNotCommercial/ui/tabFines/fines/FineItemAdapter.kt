@@ -177,8 +177,7 @@ class FineItemAdapter(items: Map<FineType, List<FineData>>, private val mListene
 
     override fun onBindChildViewHolder(holder: RecyclerView.ViewHolder, groupPosition: Int, childPosition: Int, @IntRange(from = -0x800000L, to = 0x7fffffL) viewType: Int) {
         if (FineType.HEADER == mGroups!![groupPosition]) {
-            val headerHolder = holder as HeaderViewHolder
-            headerHolder.init(data)
+            (holder as HeaderViewHolder).init(data)
             return
         } else if (FineType.RATE == mGroups!![groupPosition]) {
             // The rate holder wires itself up once in its constructor, so binding does nothing
