@@ -8,6 +8,7 @@ import org.brirodor.finesNotCommercial.data.database.entities.FineData
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.extention.toFine
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 
 class ArchivePagingSource(
@@ -15,7 +16,7 @@ class ArchivePagingSource(
 ) : PagingSource<Int, FineData>() {
 
     companion object {
-        private const val pageSize = 20
+        private const val pageSize = Constants.ARCHIVED_PAGE_SIZE
     }
 
     private val reqsesForNextPage = ArrayList<String>()
