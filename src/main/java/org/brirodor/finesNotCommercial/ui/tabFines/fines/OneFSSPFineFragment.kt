@@ -134,7 +134,7 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
                 BaseApplicationContext.requestManager.hasRequests("REQUEST_USER_REQS")
             ) {
                 swiperefresh?.post {
-                    swiperefresh?.showRefresh(1)
+                    swiperefresh?.showRefresh(EasyPullLayout.TYPE_EDGE_TOP)
                 }
             } else {
                 swiperefresh?.postDelayed({
@@ -1125,7 +1125,7 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
             // visible instead of stopping.
             if (BaseApplicationContext.requestManager.hasRequests("REQUEST_FINE_CHECK") || BaseApplicationContext.requestManager.hasRequests("REQUEST_FINE_GET") || BaseApplicationContext.requestManager.hasRequests("REQUEST_USER_REQS")) {
                 requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.post {
-                    requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.showRefresh(1)
+                    requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.showRefresh(EasyPullLayout.TYPE_EDGE_TOP)
                 }
             } else {
                 this@OneFSSPFineFragment.mListener?.onHandleChanges()
@@ -1148,7 +1148,7 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
             } else
                 Helper.handleResponseError(message, object : Helper.RepeatListener() {
                     override fun repeat() {
-                        requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.showRefresh(1)
+                        requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.showRefresh(EasyPullLayout.TYPE_EDGE_TOP)
                         refreshFines()
                     }
                 })
