@@ -91,7 +91,7 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
                 // hidden after HIDE_REFRESH_DELAY_MILLIS (1000 ms).
                 view!!.findViewById<View>(R.id.swiperefresh)?.post {
                     if (view!!.findViewById<View>(R.id.swiperefresh) != null) {
-                        view!!.findViewById<EasyPullLayout>(R.id.swiperefresh)?.showRefresh(1)
+                        view!!.findViewById<EasyPullLayout>(R.id.swiperefresh)?.showRefresh(EasyPullLayout.TYPE_EDGE_TOP)
                     }
                 }
             } else {
@@ -429,7 +429,7 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
                         // is checked again because the runnable may run after the view is gone.
                         view!!.findViewById<View>(R.id.swiperefresh)?.post {
                             if (view!!.findViewById<View>(R.id.swiperefresh) != null) {
-                                view!!.findViewById<EasyPullLayout>(R.id.swiperefresh)?.showRefresh(1)
+                                view!!.findViewById<EasyPullLayout>(R.id.swiperefresh)?.showRefresh(EasyPullLayout.TYPE_EDGE_TOP)
                             }
                         }
                     } else {
@@ -458,7 +458,7 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
                     Helper.handleResponseError(message, object : Helper.RepeatListener() {
                         override fun repeat() {
                             if (view!!.findViewById<View>(R.id.swiperefresh) != null) {
-                                view!!.findViewById<EasyPullLayout>(R.id.swiperefresh)?.showRefresh(1)
+                                view!!.findViewById<EasyPullLayout>(R.id.swiperefresh)?.showRefresh(EasyPullLayout.TYPE_EDGE_TOP)
                             }
                             refreshFines()
                         }
