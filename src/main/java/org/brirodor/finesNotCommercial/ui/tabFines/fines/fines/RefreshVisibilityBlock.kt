@@ -2,6 +2,7 @@ package org.brirodor.finesNotCommercial.ui.tabFines.fines.fines
 
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.databinding.FragmentFineitemListBinding
+import org.brirodor.finesNotCommercial.ui.other.swiperefresh.EasyPullLayout
 
 /**
  * Showing takes effect at once; hiding waits 2000 ms.
@@ -11,7 +12,7 @@ class RefreshVisibilityBlock(private val needShow: Boolean, private val binding:
         // The pending stopper is kept on this list's own view, so a new load cancels it.
         (binding.swiperefresh.getTag(R.id.swiperefresh) as? Runnable)?.let { binding.swiperefresh.removeCallbacks(it) }
         if (needShow) {
-            binding.swiperefresh.showRefresh(1)
+            binding.swiperefresh.showRefresh(EasyPullLayout.TYPE_EDGE_TOP)
         } else {
             // stop after some time
             val stopper = SwipeRefreshStopper(binding)
