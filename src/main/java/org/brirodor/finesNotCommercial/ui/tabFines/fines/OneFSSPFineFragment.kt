@@ -199,7 +199,7 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
         // Only outstanding fines are searched. If the same fine_id appears more than once, the
         // last match wins. If there is no match, mFine stays uninitialized and none of the views
         // below are filled.
-        val findFine = finesList.findLast { s -> s.fine_id == mFineId }
+        val findFine = finesList.findLast { fine -> fine.fine_id == mFineId }
         if (findFine != null) {
             mFine = findFine
             BaseApplicationContext.app.analyticsService.sendEcommerceShowList(
