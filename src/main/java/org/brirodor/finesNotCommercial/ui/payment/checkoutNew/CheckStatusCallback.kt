@@ -44,12 +44,12 @@ internal class CheckStatusCallback(
             } else {
                 // The card id comes from the order's selected method, not from data.bank_card_id;
                 // null or empty counts as a new card.
-                val mSavedCardId: String? =
+                val savedCardId: String? =
                     fragment.recreatedPayOrder?.order?.selectedPaymentMethod?.bank_card?.bank_card_id
                 BaseApplicationContext.app.analyticsService.send(
                     "paymentSuccess",
                     "payment_method",
-                    mSavedCardId.isNullOrEmpty()
+                    savedCardId.isNullOrEmpty()
                         .let { emptyOrNull -> if (emptyOrNull) "new_card" else "saved_card" })
             }
             // isAdded says whether the card was already stored locally; the second flag is false
