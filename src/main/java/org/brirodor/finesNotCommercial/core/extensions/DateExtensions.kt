@@ -13,6 +13,5 @@ fun LocalDateTime.toDate(): Date {
 
 fun Date.toLocalDateTime(): LocalDateTime {
     val instant = this.toInstant()
-    val ldt = LocalDateTime.ofInstant(instant, ZoneId.systemDefault())
-    return ldt
+    return LocalDateTime.ofInstant(instant, ZoneId.systemDefault())
 }
