@@ -81,7 +81,7 @@ class UserData() :Model() {
         /**
          * Returns a single row; the code assumes the table holds at most one user.
          */
-        fun get(): UserData? = Select.from(UserData::class.java).fetchSingle() as UserData?
+        fun get(): UserData? = Select.from(UserData::class.java).fetchSingle()
 
         // Keeps the stored token and region of the previous user record
         fun updateUser(data: User) {
