@@ -25,7 +25,7 @@ class CreateNewInnUseCase(
         }
         // A null response and a response without taxReqsId both throw ERROR_CREATE_INN, and
         // nothing is saved then.
-        val res = services.newTax(normalizedInn, 2).data as TaxReqs?
+        val res = services.newTax(normalizedInn, 2).data
         res?.let {
             if (res.taxReqsId != null) {
                 // Preferences are written only after the server has returned an id.
