@@ -465,7 +465,7 @@ open class BaseApplicationContext : Application(), Configuration.Provider {
         @JvmStatic
         fun isLastOsagoRequestOlderThan(licenseNumber: String, days: Int): Boolean {
             val last = GlobalContext.get().get<LocalDataSource>().getOsagoApiRequest(licenseNumber)
-            return System.currentTimeMillis() - last > days * 24L * 60 * 60 * 1000
+            return System.currentTimeMillis() - last > days * Constants.DAY
         }
 
         private fun CoroutineScope.cancelScope() {
