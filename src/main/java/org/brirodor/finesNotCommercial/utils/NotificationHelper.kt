@@ -481,15 +481,15 @@ object NotificationHelper {
             PushIntentService.NotificationType.GRACE_PERIOD_EXPIRES.id -> {
                 strBody = "\u2757\uFE0F$strBody"
                 // The marker goes in front of the first newline, which puts it at the end of the
-                // first line. index1 is computed after that insertion, so the two steps must stay
+                // first line. savingsIndex is computed after that insertion, so the two steps must stay
                 // in this order.
                 val index = strBody.indexOf("\n")
                 if (index >= 0) {
                     strBody = StringBuilder(strBody).insert(index, "\u2757\uFE0F").toString()
                 }
-                val index1 = strBody.indexOf("Сэкономьте")
-                if (index1 >= 0) {
-                    strBody = StringBuilder(strBody).insert(index1, "\uD83D\uDCB0\uFE0F").toString()
+                val savingsIndex = strBody.indexOf("Сэкономьте")
+                if (savingsIndex >= 0) {
+                    strBody = StringBuilder(strBody).insert(savingsIndex, "\uD83D\uDCB0\uFE0F").toString()
                 }
             }
             PushIntentService.NotificationType.FINE_DISCOUNT.id -> {
@@ -498,9 +498,9 @@ object NotificationHelper {
                 if (index >= 0) {
                     strBody = StringBuilder(strBody).insert(index, "\u2757\uFE0F").toString()
                 }
-                val index1 = strBody.indexOf("Сэкономьте")
-                if (index1 >= 0) {
-                    strBody = StringBuilder(strBody).insert(index1, "\uD83D\uDCB0\uFE0F").toString()
+                val savingsIndex = strBody.indexOf("Сэкономьте")
+                if (savingsIndex >= 0) {
+                    strBody = StringBuilder(strBody).insert(savingsIndex, "\uD83D\uDCB0\uFE0F").toString()
                 }
             }
         }
