@@ -144,7 +144,7 @@ class ServiceWrapper(val service: APIService) {
     fun updateReqs(reqsId: String, name: String?, callback: ServiceCallback<in Any>?) = enqueue(service.updateReqs(token, reqsId, name), callback)
 
     @Throws(RequestErrorException::class)
-    fun updateReqsCoroutineSg2(reqsId: String, name: String?): BaseResponse<Any> = execute(service.updateReqs(token, reqsId, name))
+    fun updateReqsCoroutine(reqsId: String, name: String?): BaseResponse<Any> = execute(service.updateReqs(token, reqsId, name))
 
     fun <T : Complete?> deleteReqs(reqsId: String, callback: ServiceCallback<T>?) = enqueue(service.deleteReqs(token, reqsId), cast<Complete>(callback))
 

@@ -69,7 +69,7 @@ class ReqsRepository(
 
     /** Renames the reqs on the backend, then here. */
     suspend fun setReqsName(reqsData: ReqsData, name: String?) {
-        reqsData.reqsId?.let { Services.shtrafyService.updateReqsCoroutineSg2(it, name) }
+        reqsData.reqsId?.let { Services.shtrafyService.updateReqsCoroutine(it, name) }
         reqsData.name = name
         reqsData.save()
         fineEvents.onChanged(reqsData.id)

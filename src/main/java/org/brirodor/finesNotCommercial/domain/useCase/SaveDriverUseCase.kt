@@ -65,7 +65,7 @@ class SaveDriverUseCase(
         } else {
             if (name != driver.name) {
                 // The server is updated first, so a failed call leaves the local name unchanged.
-                apiService.updateReqsCoroutineSg2(driver.reqsId!!, name)
+                apiService.updateReqsCoroutine(driver.reqsId!!, name)
                 reqsRepository.setReqsName(reqsData = driver, name = name)
                 return@withContext driver
             }
