@@ -149,7 +149,7 @@ class ServiceWrapper(val service: APIService) {
     fun <T : Complete?> deleteReqs(reqsId: String, callback: ServiceCallback<T>?) = enqueue(service.deleteReqs(token, reqsId), cast<Complete>(callback))
 
     @Throws(RequestErrorException::class)
-    fun deleteReqsCoroutineSg2(reqsId: String): Complete = execute(service.deleteReqs(token, reqsId)).data ?: Complete()
+    fun deleteReqsCoroutine(reqsId: String): Complete = execute(service.deleteReqs(token, reqsId)).data ?: Complete()
 
     @get:Throws(RequestErrorException::class)
     @get:JvmName("userReqsProperty")

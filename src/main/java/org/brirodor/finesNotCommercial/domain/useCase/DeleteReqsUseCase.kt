@@ -26,7 +26,7 @@ class DeleteReqsUseCase(
             return
         }
         if (!onlyFromLocal) {
-            val result = apiService.deleteReqsCoroutineSg2(reqsId)
+            val result = apiService.deleteReqsCoroutine(reqsId)
             if (!result.deleted) {
                 throw Exception("ERROR_DELETE_REQS")
             }

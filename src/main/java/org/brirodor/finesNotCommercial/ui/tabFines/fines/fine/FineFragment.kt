@@ -102,7 +102,7 @@ class FineFragment : BaseFineDetailFragment() {
         lifecycleScope.launch {
             val error = withContext(Dispatchers.IO) {
                 try {
-                    Services.shtrafyService.deleteReqsCoroutineSg2(reqsId)
+                    Services.shtrafyService.deleteReqsCoroutine(reqsId)
                     ReqsData.delete(reqsId)
                     null
                 } catch (e: Exception) {
