@@ -107,8 +107,8 @@ interface APIService {
 
     /** Replaces a car's number and STS: the server answers the new reqs with a new id. */
     @GET("api.php?v=2&method=reqs/replace/auto&bare=1")
-    suspend fun repalceReqsAutoSg2(@Query("access_token") token: String?, @Query("reqs_id") reqsId: String, @Query("auto_number") number: String,
-                                   @Query("region") region: String, @Query("name") name: String, @Query("registration_full") sts: String): Reqs?
+    suspend fun repalceReqsAuto(@Query("access_token") token: String?, @Query("reqs_id") reqsId: String, @Query("auto_number") number: String,
+                               @Query("region") region: String, @Query("name") name: String, @Query("registration_full") sts: String): Reqs?
 
     /** Replaces a driver licence: the server answers the new reqs with a new id. */
     @GET("api.php?v=2&method=reqs/replace/driver&bare=1")

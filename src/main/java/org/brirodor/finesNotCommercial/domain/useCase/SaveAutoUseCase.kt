@@ -41,7 +41,7 @@ class SaveAutoUseCase(
         val sts = license.replace(" ", "")
         val name = newName.trim().ifBlank { "$num $region" }
         if (num != auto.autoNumber || region != auto.region || sts != auto.registrationFull?.replace(" ", "")) {
-            val reqs = service.repalceReqsAutoSg2(BaseApplicationContext.userData.access_token, auto.reqsId!!, num, region, name, sts)
+            val reqs = service.repalceReqsAuto(BaseApplicationContext.userData.access_token, auto.reqsId!!, num, region, name, sts)
                 ?: throw Exception("ERROR_SAVE_AUTO")
             val newReqId = reqs.reqs_id ?: throw Exception("ERROR_SAVE_AUTO")
             val newAuto = ReqsData(reqs)

@@ -220,7 +220,7 @@ class EditAutoViewModel(
     private fun testRequest() {
         viewModelScope.launch(ioDispatcher) {
             val token = BaseApplicationContext.userData.access_token
-            service.repalceReqsAutoSg2(
+            service.repalceReqsAuto(
                 token = token,
                 reqsId = "49528775",
                 number = "A111AA",
