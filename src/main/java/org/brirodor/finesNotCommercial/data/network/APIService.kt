@@ -112,8 +112,8 @@ interface APIService {
 
     /** Replaces a driver licence: the server answers the new reqs with a new id. */
     @GET("api.php?v=2&method=reqs/replace/driver&bare=1")
-    suspend fun testReplaceVUNewMethod(@Query("access_token") access_token: String?, @Query("reqs_id") reqsId: String,
-                                       @Query("driver_license") newDriverLicense: String, @Query("name") newReqName: String): Reqs?
+    suspend fun replaceReqsDriver(@Query("access_token") access_token: String?, @Query("reqs_id") reqsId: String,
+                                 @Query("driver_license") newDriverLicense: String, @Query("name") newReqName: String): Reqs?
 
     @GET("api.php?v=2&method=user/reqs&bare=1")
     suspend fun testNewMethod(@Query("access_token") access_token: String?): List<Reqs>

@@ -37,7 +37,7 @@ class SaveDriverUseCase(
         if (driverLicense != driver.driverLicense?.latinToCyrillic()) {
             // A network failure on the first attempt is retried once
             val reqs = try {
-                service.testReplaceVUNewMethod(
+                service.replaceReqsDriver(
                     access_token = BaseApplicationContext.userData.access_token,
                     reqsId = driver.reqsId!!,
                     newDriverLicense = driverLicense,
@@ -45,7 +45,7 @@ class SaveDriverUseCase(
                 )
             } catch (e: IOException) {
                 // A second IOException propagates to the caller.
-                service.testReplaceVUNewMethod(
+                service.replaceReqsDriver(
                     access_token = BaseApplicationContext.userData.access_token,
                     reqsId = driver.reqsId!!,
                     newDriverLicense = driverLicense,
