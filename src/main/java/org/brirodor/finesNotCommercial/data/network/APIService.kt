@@ -116,7 +116,7 @@ interface APIService {
                                  @Query("driver_license") newDriverLicense: String, @Query("name") newReqName: String): Reqs?
 
     @GET("api.php?v=2&method=user/reqs&bare=1")
-    suspend fun testNewMethod(@Query("access_token") access_token: String?): List<Reqs>
+    suspend fun getUserReqsList(@Query("access_token") access_token: String?): List<Reqs>
 
     @GET("api.php?v=2&method=user/reqs")
     fun getUserReqs(@Query("access_token") token: String?): Call<BaseResponse<Array<Reqs>>>

@@ -44,7 +44,7 @@ class ReqsViewModel(
         }
         // On failure, data keeps its previous list and only errorMessage changes.
         viewModelScope.launch(handlerNewReqses + Dispatchers.IO) {
-            val data = service.testNewMethod(access_token = BaseApplicationContext.userData.access_token)
+            val data = service.getUserReqsList(access_token = BaseApplicationContext.userData.access_token)
 
             state.update {
                 it.copy(
