@@ -66,12 +66,10 @@ private fun Content(
 ) {
     when (simple.text) {
         is AnnotatedString -> {
-            // Each branch casts simple.text again to the type the branch already matched, because
-            // the property is not smart-cast.
             val text = if (simple.textStyle.textAllCaps) {
-                (simple.text as AnnotatedString).toUpperCase()
+                simple.text.toUpperCase()
             } else {
-                simple.text as AnnotatedString
+                simple.text
             }
             val textStyle = if (simple.backgroundColor != null) {
                 simple.textStyle.textStyle.copy(
@@ -93,9 +91,9 @@ private fun Content(
 
         is String -> {
             val text = if (simple.textStyle.textAllCaps) {
-                (simple.text as String).uppercase()
+                simple.text.uppercase()
             } else {
-                simple.text as String
+                simple.text
             }
             val textStyle = if (simple.backgroundColor != null) {
                 simple.textStyle.textStyle.copy(
@@ -117,9 +115,9 @@ private fun Content(
 
         is MonkeyString -> {
             val text = if (simple.textStyle.textAllCaps) {
-                (simple.text as MonkeyString).valueString.transform { it.uppercase() }
+                simple.text.valueString.transform { it.uppercase() }
             } else {
-                (simple.text as MonkeyString).valueString
+                simple.text.valueString
             }
             val textStyle = if (simple.backgroundColor != null) {
                 simple.textStyle.textStyle.copy(
@@ -128,7 +126,7 @@ private fun Content(
             } else {
                 simple.textStyle.textStyle
             }
-            val monkeyInlineContent = (simple.text as MonkeyString).inlineContent
+            val monkeyInlineContent = simple.text.inlineContent
             // The map is presized from the MonkeyString entry count and filled with one
             // InlineTextContent per key.
             val inlineContent = HashMap<String, InlineTextContent>(mapCapacityHashMap(monkeyInlineContent.size))
