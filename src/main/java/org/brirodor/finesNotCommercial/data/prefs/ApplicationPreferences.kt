@@ -681,7 +681,7 @@ class ApplicationPreferences(private val sharedPreferences: SharedPreferences){
         // A missing schedule gives an empty map, not null.
         return if (json != null) {
             val mapType: Type = object : TypeToken<Map<String, Long>>() {}.type
-            Helper.fromJson<Map<String, Long>>(json, mapType) as MutableMap<String, Long>?
+            Helper.fromJson<Map<String, Long>>(json, mapType)
         } else {
             HashMap()
         }
