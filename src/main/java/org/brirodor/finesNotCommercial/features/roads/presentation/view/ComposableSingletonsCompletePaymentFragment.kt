@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
  * Captures nothing, so one shared instance serves every render of this row content.
  */
 internal object ComposableSingletonsCompletePaymentFragment {
-    val lambda1576790097: @Composable RowScope.() -> Unit = {
+    val openPaymentScreenLabel: @Composable RowScope.() -> Unit = {
         Text("Открыть экран оплаты", color = Color.White)
     }
 }
