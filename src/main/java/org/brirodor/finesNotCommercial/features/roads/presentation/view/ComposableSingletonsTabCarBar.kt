@@ -7,13 +7,13 @@ internal object ComposableSingletonsTabCarBar {
     /**
      * Accepts tab positions and draws nothing.
      */
-    val lambda1499200701: @Composable (List<TabPosition>) -> Unit = {
+    val noTabIndicator: @Composable (List<TabPosition>) -> Unit = {
         // no-op
     }
     /**
      * Also draws nothing.
      */
-    val lambda751464126: @Composable () -> Unit = {
+    val noTabDivider: @Composable () -> Unit = {
         // no-op
     }
 }
