@@ -13,16 +13,16 @@ import org.brirodor.finesNotCommercial.features.roads.presentation.view.componen
  * recompositions.
  */
 internal object ComposableSingletonsTabRoadsFragment {
-    val lambda902620607: @Composable LazyItemScope.() -> Unit = {
+    val firstLoadPlaceholderItem: @Composable LazyItemScope.() -> Unit = {
         LoadingListItem()
     }
-    val lambda1288519754: @Composable LazyItemScope.() -> Unit = {
+    val trailingLoaderItem: @Composable LazyItemScope.() -> Unit = {
         LoadingListItem()
     }
     /**
      * Adds a fixed 10 dp vertical gap as its own item.
      */
-    val lambda594531274: @Composable LazyItemScope.() -> Unit = {
+    val verticalGapItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(10.dp))
     }
 }
