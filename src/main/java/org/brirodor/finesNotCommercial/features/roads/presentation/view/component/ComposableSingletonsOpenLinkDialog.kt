@@ -14,7 +14,7 @@ internal object ComposableSingletonsOpenLinkDialog {
    * Row-scoped label content. The style matches the cancel label at 24, so both buttons in this
    * dialog read alike.
    */
-  internal val lambda1501396859: @Composable RowScope.() -> Unit = @Composable {
+  internal val okLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(
       text = stringResource(R.string.ok),
       color = Color.White,
@@ -27,7 +27,7 @@ internal object ComposableSingletonsOpenLinkDialog {
   /**
    * Cancel label; keep its style in step with the OK label above.
    */
-  internal val lambda1992688424: @Composable RowScope.() -> Unit = @Composable {
+  internal val cancelLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(
       text = stringResource(R.string.cancel),
       color = Color.White,
