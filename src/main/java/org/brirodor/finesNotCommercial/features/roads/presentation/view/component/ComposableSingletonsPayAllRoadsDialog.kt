@@ -14,7 +14,7 @@ internal object ComposableSingletonsPayAllRoadsDialog {
    * Pay label for a Row-scoped slot; same white, bold, 15 sp on 21 sp style as the dialog labels
    * above.
    */
-  internal val lambda1059687303: @Composable RowScope.() -> Unit = @Composable {
+  internal val payLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(
       text = stringResource(R.string.pay),
       color = Color.White,
