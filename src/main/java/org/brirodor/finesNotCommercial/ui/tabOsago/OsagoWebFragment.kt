@@ -67,8 +67,7 @@ class OsagoWebFragment : BaseFragment<FragmentOsagoWebBinding>() {
 		Log.d("OsagoWebFragment", "UTM: $utm")
 		if (utm != null && !baseUrl.contains("utm_")) {
 			val separator = if (baseUrl.contains("?")) "&" else "?"
-			val newUrl = "$baseUrl$separator$utm"
-			return newUrl
+			return "$baseUrl$separator$utm"
 		}
 		return baseUrl
 	}
