@@ -24,6 +24,7 @@ import org.brirodor.finesNotCommercial.ui.base.BaseFragment
 import org.brirodor.finesNotCommercial.ui.html.HtmlFragment
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.editAuto.EditAutoFragment
 import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.OsagoAnalytics
+import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.adapter.AutoTabsAdapter
 import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.adapter.DataItem
 import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.adapter.OsagoListAdapter
 import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.mapper.OsagoLoadingUIEntity
@@ -71,7 +72,7 @@ class ListOsagoFragment : BaseFragment<FragmentOsagoListAutosNewBinding>() {
                     Log.d("osago_osago", "collect")
                     withContext(Dispatchers.Main) {
                         val list = uiState.osagoList
-                            .filter { it.autoId == autoId || autoId == -1L }
+                            .filter { it.autoId == autoId || autoId == AutoTabsAdapter.ALL_TAB_AUTO_ID }
                             .map { osagoModel ->
 
                                 val osagoUiModel = with(ToUiModel) {
