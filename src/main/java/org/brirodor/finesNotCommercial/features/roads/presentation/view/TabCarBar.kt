@@ -88,14 +88,14 @@ fun TabCarBar(
                                 // CustomTab.
                                 when (tabItem.id) {
                                     -1L -> {
-                                        val tabItem2 = tabItem.copy(isSelected = selectedTabIndex == index)
+                                        val tabItemWithSelection = tabItem.copy(isSelected = selectedTabIndex == index)
                                         // The outer Tab and the inner tab both send OnSelectTab
                                         // with the same id.
-                                        AllCustomTab(tabItem2, { onAction(RoadTabAction.OnSelectTab(tabItem.id)) })
+                                        AllCustomTab(tabItemWithSelection, { onAction(RoadTabAction.OnSelectTab(tabItem.id)) })
                                     }
                                     else -> {
-                                        val tabItem2 = tabItem.copy(isSelected = selectedTabIndex == index)
-                                        CustomTab(tabItem2, { onAction(RoadTabAction.OnSelectTab(tabItem.id)) })
+                                        val tabItemWithSelection = tabItem.copy(isSelected = selectedTabIndex == index)
+                                        CustomTab(tabItemWithSelection, { onAction(RoadTabAction.OnSelectTab(tabItem.id)) })
                                     }
                                 }
                             }
