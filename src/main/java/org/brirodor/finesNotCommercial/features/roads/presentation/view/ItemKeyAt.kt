@@ -7,8 +7,8 @@ class ItemKeyAt(
     private val key: (Any?) -> Any,
     private val items: List<Any?>,
 ) : (Int) -> Any {
-    override fun invoke(it: Int): Any =
+    override fun invoke(index: Int): Any =
         key(
-            items[it],
+            items[index],
         )
 }
