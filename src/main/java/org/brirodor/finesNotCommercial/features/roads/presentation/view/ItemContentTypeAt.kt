@@ -7,8 +7,8 @@ class ItemContentTypeAt(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {
-    override fun invoke(it: Int): Any? =
+    override fun invoke(index: Int): Any? =
         contentType(
-            items[it],
+            items[index],
         )
 }
