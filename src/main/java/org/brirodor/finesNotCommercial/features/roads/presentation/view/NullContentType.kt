@@ -4,5 +4,5 @@ package org.brirodor.finesNotCommercial.features.roads.presentation.view
  * Gives null as the content type for every item.
  */
 object NullContentType : (Any?) -> Any? {
-    override fun invoke(it: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }
