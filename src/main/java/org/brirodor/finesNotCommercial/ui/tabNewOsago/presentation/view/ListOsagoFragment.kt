@@ -45,7 +45,7 @@ class ListOsagoFragment : BaseFragment<FragmentOsagoListAutosNewBinding>() {
     override fun initView() {
         // A value of -1 turns off filtering, so every auto's policies are shown. newInstance
         // always puts the key, so the fallback is used only when there are no arguments.
-        val autoId = arguments?.getLong(CURRENT_AUTO_ID) ?: -1L
+        val autoId = arguments?.getLong(CURRENT_AUTO_ID) ?: AutoTabsAdapter.ALL_TAB_AUTO_ID
 
         val analytics = OsagoAnalytics()
         adapter = OsagoListAdapter(
@@ -272,7 +272,7 @@ class ListOsagoFragment : BaseFragment<FragmentOsagoListAutosNewBinding>() {
          * With the default of -1, the list shows the policies of all autos.
          */
         fun newInstance(
-            autoId: Long = -1
+            autoId: Long = AutoTabsAdapter.ALL_TAB_AUTO_ID
         ): ListOsagoFragment {
             val fragment = ListOsagoFragment()
             fragment.arguments = bundleOf(
