@@ -218,8 +218,8 @@ class TabProfileFragment : BaseTabFragment<FragmentTabProfileBinding>(), Documen
                 val reqsWithError: List<DocumentItem.Item> = items.filterIsInstance<DocumentItem.Item>()
 
                 val countNotFound: Int = reqsWithError.count { it.typeError == DocumentItem.Item.TypeError.NOT_FOUND }
-                val countNotExpired: Int = reqsWithError.count { it.typeError == DocumentItem.Item.TypeError.EXPIRED }
-                val countNotImport: Int = reqsWithError.count { it.typeError == DocumentItem.Item.TypeError.IMPORT }
+                val countExpired: Int = reqsWithError.count { it.typeError == DocumentItem.Item.TypeError.EXPIRED }
+                val countImport: Int = reqsWithError.count { it.typeError == DocumentItem.Item.TypeError.IMPORT }
                 // These stay null when the list is null. They are compared with == true, so null
                 // never shows a "no document" block.
                 val needShowNoDriverLicense = ui.drivers?.isEmpty()
@@ -248,8 +248,8 @@ class TabProfileFragment : BaseTabFragment<FragmentTabProfileBinding>(), Documen
 
                 binding.llError.visibility = if (!showBlockErrors) View.GONE else View.VISIBLE
                 binding.llNotFound.visibility = if (countNotFound > 0) View.VISIBLE else View.GONE
-                binding.llExpired.visibility = if (countNotExpired > 0) View.VISIBLE else View.GONE
-                binding.llImport.visibility = if (countNotImport > 0) View.VISIBLE else View.GONE
+                binding.llExpired.visibility = if (countExpired > 0) View.VISIBLE else View.GONE
+                binding.llImport.visibility = if (countImport > 0) View.VISIBLE else View.GONE
                 binding.llNoInn.visibility = if (needShowNoInn == true) View.VISIBLE else View.GONE
                 binding.llNoDriverLicense.visibility = if (needShowNoDriverLicense == true) View.VISIBLE else View.GONE
                 binding.llNoAuto.visibility = if (needShowNoAuto == true) View.VISIBLE else View.GONE
@@ -265,7 +265,7 @@ class TabProfileFragment : BaseTabFragment<FragmentTabProfileBinding>(), Documen
                             binding.llNotFound.visibility = View.VISIBLE
                         }
                         DocumentItem.Item.TypeError.EXPIRED -> {
-                            if (countNotExpired == 1) {
+                            if (countExpired == 1) {
                                 binding.tvExpired.setText(getString(string.tab_document_status_expired_single))
                             } else {
                                 binding.tvExpired.setText(getString(string.tab_document_status_expired))
@@ -274,7 +274,7 @@ class TabProfileFragment : BaseTabFragment<FragmentTabProfileBinding>(), Documen
 
                         }
                         DocumentItem.Item.TypeError.IMPORT -> {
-                            if (countNotImport > 1) {
+                            if (countImport > 1) {
                                 binding.tvImportStatus.setText(getString(string.tab_document_status_import_many))
                             } else {
                                 binding.tvImportStatus.setText(getString(string.tab_document_status_import_single))
