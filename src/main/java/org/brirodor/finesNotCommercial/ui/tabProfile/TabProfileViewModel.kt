@@ -229,7 +229,7 @@ class TabProfileViewModel(
         // finish sets the account state.
         viewModelScope.launch {
             // The three reads run one after another on ioDispatcher, not in parallel.
-            val usr = withContext(ioDispatcher) {
+            val user = withContext(ioDispatcher) {
                 // The onEmpty block runs only if select() completes without emitting. If nothing
                 // is emitted at all, firstOrNull gives null and a UserData with null token, raw
                 // data and end date is used instead.
@@ -243,8 +243,8 @@ class TabProfileViewModel(
             // every reload.
             _accountState.value = TabProfileState.Account(
                 hasCards = !cards.isNullOrEmpty(),
-                isUserActive = usr.isActive,
-                userEmail = usr.email ?: "",
+                isUserActive = user.isActive,
+                userEmail = user.email ?: "",
                 isPremiumSupported = BaseApplicationContext.app.premiumManager.isSupported(),
                 isNotificationAvailable = NotificationHelper.isPushEnabled(),
                 countUnreadConversation = countUnreadConversation,
