@@ -25,11 +25,10 @@ public class PartialPaymentFragment : Fragment() {
         // The tax is reread from arguments on every view creation. It is null if the fragment was
         // built without newInstance, and then the result carries a null INN.
         viewModel.tax = arguments?.getParcelable<TaxItem>("PARAM_TAX")
-        val like: ComposeView = ComposeView(context = requireContext())
-        like.setContent(content = {
-            val model: PartialPaymentViewModel = viewModel
+        val composeView: ComposeView = ComposeView(context = requireContext())
+        composeView.setContent(content = {
             PartialPaymentScreen(
-                viewModel = model, 
+                viewModel = viewModel, 
                 onNavigateBack = { activity?.supportFragmentManager?.popBackStack() }, 
                 onNavigateToPayment = { amount ->
                     Log.d("PartialPaymentFragment", "Отправка результата: $amount")
@@ -45,7 +44,7 @@ public class PartialPaymentFragment : Fragment() {
                 }
             )
         })
-        return like
+        return composeView
     }
 
     public companion object {
