@@ -18,6 +18,7 @@ import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment
 import org.brirodor.finesNotCommercial.ui.dialogs.DeleteReqsDialogFragment
 import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 
 class EditAutoFragment : BaseSubFragment() {
@@ -93,7 +94,7 @@ class EditAutoFragment : BaseSubFragment() {
 			override fun error(message: String) {
 				WaitDialogFragment.hide()
 				// "303" is handled as a completed deletion
-				if ("303" == message) {
+				if (Constants.ERROR_CODE_REQS_NOT_FIND == message) {
 					success(null)
 				} else {
 					Helper.handleResponseError(message, object : Helper.RepeatListener() {
@@ -143,7 +144,7 @@ class EditAutoFragment : BaseSubFragment() {
 
 				override fun error(message: String) {
 					// "303" here means the entry no longer exists, so its local data is removed.
-					if ("303" == message) {
+					if (Constants.ERROR_CODE_REQS_NOT_FIND == message) {
 						WaitDialogFragment.hide()
 						this@EditAutoFragment.removeReqs()
 					} else {
