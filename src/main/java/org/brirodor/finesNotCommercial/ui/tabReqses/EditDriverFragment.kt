@@ -19,6 +19,7 @@ import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment
 import org.brirodor.finesNotCommercial.ui.dialogs.DeleteReqsDialogFragment
 import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 
 /**
@@ -91,7 +92,7 @@ class EditDriverFragment : BaseSubFragment() {
             override fun error(message: String) {
                 WaitDialogFragment.hide()
                 // "303" is handled like a successful deletion, so local data is removed anyway.
-                if ("303" == message) {
+                if (Constants.ERROR_CODE_REQS_NOT_FIND == message) {
                     success(null)
                 } else {
                     Helper.handleResponseError(message, object: Helper.RepeatListener() {
@@ -145,7 +146,7 @@ class EditDriverFragment : BaseSubFragment() {
                 }
 
                 override fun error(message: String) {
-                    if ("303" == message) {
+                    if (Constants.ERROR_CODE_REQS_NOT_FIND == message) {
                         // "303" removes the requisite locally, as deletion does.
                         removeReqs()
                     } else {
