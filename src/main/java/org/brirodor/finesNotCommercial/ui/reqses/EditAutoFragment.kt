@@ -18,6 +18,7 @@ import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment
 import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment
 import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment
 import org.brirodor.finesNotCommercial.utils.ApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 
 class EditAutoFragment : BaseSubFragment() {
@@ -82,7 +83,7 @@ class EditAutoFragment : BaseSubFragment() {
                 WaitDialogFragment.hide()
                 // A "303" message is handled like success, so the local records are removed and
                 // the screen closes.
-                if ("303" == message) {
+                if (Constants.ERROR_CODE_REQS_NOT_FIND == message) {
                     success(null)
                 } else {
                     Helper.handleResponseError(message, object : Helper.RepeatListener() {
@@ -127,7 +128,7 @@ class EditAutoFragment : BaseSubFragment() {
                 override fun error(message: String) {
                     // A "303" message here also removes the local records and closes the screen,
                     // not just the rename.
-                    if ("303" == message) {
+                    if (Constants.ERROR_CODE_REQS_NOT_FIND == message) {
                         WaitDialogFragment.hide()
                         removeReqs()
                     } else {
