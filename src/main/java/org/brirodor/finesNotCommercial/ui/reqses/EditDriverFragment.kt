@@ -20,6 +20,7 @@ import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment
 import org.brirodor.finesNotCommercial.ui.dialogs.TwoButtonDialogFragment
 import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment
 import org.brirodor.finesNotCommercial.utils.ApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 
 /**
@@ -79,7 +80,7 @@ class EditDriverFragment : BaseSubFragment() {
             override fun error(message: String) {
                 WaitDialogFragment.hide()
                 // "303" means the requisites are already gone on the server
-                if ("303" == message) {
+                if (Constants.ERROR_CODE_REQS_NOT_FIND == message) {
                     success(null)
                 } else {
                     Helper.handleResponseError(message, object : Helper.RepeatListener() {
@@ -125,7 +126,7 @@ class EditDriverFragment : BaseSubFragment() {
 
                 override fun error(message: String) {
                     // On "303" the local copies are removed and the screen closes.
-                    if ("303" == message) {
+                    if (Constants.ERROR_CODE_REQS_NOT_FIND == message) {
                         removeReqs()
                     } else {
                         val callback = this
