@@ -199,7 +199,7 @@ class CheckTaxesFragment : BaseTabFragment<FragmentAutonalogBinding>() {
 
                 ex.printStackTrace()
 
-                BaseResponse<Any>().apply { error = "-5" }
+                BaseResponse<Any>().apply { error = Constants.ERROR_CODE_TAXES_SERVER_FAULT }
             }
         }
 
@@ -216,8 +216,8 @@ class CheckTaxesFragment : BaseTabFragment<FragmentAutonalogBinding>() {
                 }
             } else {
                 when (baseResponse?.error) {
-                    "103", "1402", "701", "1403", "703" -> {
-                        if ("103" == baseResponse?.error) {
+                    Constants.ERROR_CODE_INVALID_ARGUMENTS, Constants.ERROR_CODE_NOT_FOUND_TAXREQS, Constants.ERROR_CODE_UNKNOWN_TAXES, Constants.ERROR_CODE_UNKNOWN_TAXES_2, Constants.ERROR_CODE_WRONG_STATUS -> {
+                        if (Constants.ERROR_CODE_INVALID_ARGUMENTS == baseResponse?.error) {
                             handleNumberInvalid?.invoke()
                         } else {
                             Helper.showToast(R.string.inn_added)
@@ -228,10 +228,10 @@ class CheckTaxesFragment : BaseTabFragment<FragmentAutonalogBinding>() {
                     else -> {
                         // Every code except "-2" is passed on as "-5", so handleResponseError only
                         // ever gets one of these two values.
-                        val error = if (baseResponse?.error != "-2") {
-                            "-5"
+                        val error = if (baseResponse?.error != Constants.ERROR_CODE_NO_INTERNET) {
+                            Constants.ERROR_CODE_TAXES_SERVER_FAULT
                         } else {
-                            "-2"
+                            Constants.ERROR_CODE_NO_INTERNET
                         }
 
                         Helper.handleResponseError(error, object : Helper.RepeatListener() {
@@ -300,7 +300,7 @@ class CheckTaxesFragment : BaseTabFragment<FragmentAutonalogBinding>() {
 
                 // A null pointer becomes error "-5", so it reaches the error branch instead of
                 // taking the success branch through a null error.
-                BaseResponse<Any>().apply { error = "-5" }
+                BaseResponse<Any>().apply { error = Constants.ERROR_CODE_TAXES_SERVER_FAULT }
             }
         }
 
@@ -317,10 +317,10 @@ class CheckTaxesFragment : BaseTabFragment<FragmentAutonalogBinding>() {
                 FirebaseCrashlytics.getInstance().recordException(Throwable(baseResponse?.error))
 
                 when (baseResponse?.error) {
-                    "103", "1402", "701", "1403", "703" -> {
+                    Constants.ERROR_CODE_INVALID_ARGUMENTS, Constants.ERROR_CODE_NOT_FOUND_TAXREQS, Constants.ERROR_CODE_UNKNOWN_TAXES, Constants.ERROR_CODE_UNKNOWN_TAXES_2, Constants.ERROR_CODE_WRONG_STATUS -> {
                         // Only "103" gets handling here; the other listed codes just close the
                         // dialog.
-                        if ("103" == baseResponse?.error) {
+                        if (Constants.ERROR_CODE_INVALID_ARGUMENTS == baseResponse?.error) {
                             handleNumberInvalid?.invoke()
                         }
                     }
