@@ -19,6 +19,7 @@ import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newInn.NewInnState
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newInn.NewInnState.Event
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newInn.NewInnState.FieldError
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 
 class NewInnViewModel(
     private val analyticsService: AnalyticsService,
@@ -86,7 +87,7 @@ class NewInnViewModel(
         else throwable.message) ?: ""
 
         when (errorCode) {
-            "103" -> {
+            Constants.ERROR_CODE_INVALID_ARGUMENTS -> {
                 analyticsService.send(category, "check", "error")
                 // Code "103" replaces all field errors with InnIncorrectError alone, so any email
                 // error shown before is dropped.
