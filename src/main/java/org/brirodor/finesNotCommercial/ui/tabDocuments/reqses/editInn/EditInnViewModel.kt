@@ -18,6 +18,7 @@ import org.brirodor.finesNotCommercial.domain.useCase.GetTaxUseCase
 import org.brirodor.finesNotCommercial.domain.useCase.SaveInnUseCase
 import org.brirodor.finesNotCommercial.domain.useCase.ValidateInnUseCase
 import org.brirodor.finesNotCommercial.extention.latinToCyrillic
+import org.brirodor.finesNotCommercial.utils.Constants
 
 /**
  * Screen state for editing or deleting one saved INN; one-off UI signals travel as events inside
@@ -248,7 +249,7 @@ class EditInnViewModel(
     private fun handleSaveError(throwable: Throwable) {
         val error = (if (throwable is RequestErrorException) throwable.errorCode else throwable.message) ?: ""
         // This code is shown as an INN field error instead of an error event.
-        if (error == "103") {
+        if (error == Constants.ERROR_CODE_INVALID_ARGUMENTS) {
             val fieldsError = listOf(EditInnState.FieldError.InnIncorrectError)
             _mutableState.updateAndGet { state ->
                 state.copy(
