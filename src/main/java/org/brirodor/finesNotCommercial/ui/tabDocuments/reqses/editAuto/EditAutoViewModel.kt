@@ -34,6 +34,7 @@ import org.brirodor.finesNotCommercial.extention.StsStatus
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.editAuto.EditAutoState.Action
 import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.editAuto.EditAutoState.StsError
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 
 @StabilityInferred(parameters = 0)
 class EditAutoViewModel(
@@ -336,7 +337,7 @@ class EditAutoViewModel(
 
         // Code "303" repeats the deletion with onlyFromLocal set to true.
         when (code) {
-            "303" -> viewModelScope.launch { deleteAuto(true) }
+            Constants.ERROR_CODE_REQS_NOT_FIND -> viewModelScope.launch { deleteAuto(true) }
             "ERROR_DELETE_REQS" -> {
                 _mutableState.update {
                     it.copy(
@@ -360,12 +361,12 @@ class EditAutoViewModel(
         val code = (if (data is RequestErrorException) data.errorCode else data.message) ?: ""
 
         when (code) {
-            "303" -> {
+            Constants.ERROR_CODE_REQS_NOT_FIND -> {
                 _mutableState.update { it.copy(isSaving = false) }
                 // On "303" the saving flag is cleared and the auto is then deleted locally only.
                 viewModelScope.launch { deleteAuto(true) }
             }
-            "9999" -> {
+            Constants.ERROR_CODE_FATAL_BACKEND_SG2 -> {
                 // ignored
             }
             "ERROR_SAVE_AUTO" -> {
