@@ -21,6 +21,7 @@ import org.brirodor.finesNotCommercial.domain.useCase.SaveDriverUseCase
 import org.brirodor.finesNotCommercial.domain.useCase.ValidationUseCases.ValidateLicenseUseCase
 import org.brirodor.finesNotCommercial.extention.clearName
 import org.brirodor.finesNotCommercial.extention.latinToCyrillic
+import org.brirodor.finesNotCommercial.utils.Constants
 
 class EditDriverViewModel(
     private val analyticsService: AnalyticsService,
@@ -204,7 +205,7 @@ class EditDriverViewModel(
         // becomes "".
         val error = (if (throwable is RequestErrorException) throwable.errorCode else throwable.message) ?: ""
         // Code "303" retries the deletion with onlyFromLocal = true.
-        if (error == "303") {
+        if (error == Constants.ERROR_CODE_REQS_NOT_FIND) {
             viewModelScope.launch { deleteDriver(onlyFromLocal = true) }
         } else if (error == "ERROR_DELETE_REQS") {
             _mutableState.update {
@@ -228,7 +229,7 @@ class EditDriverViewModel(
     private fun handleSaveError(throwable: Throwable) {
         val error = (if (throwable is RequestErrorException) throwable.errorCode else throwable.message) ?: ""
         // Code "303" clears isSaving and then deletes the driver locally only.
-        if (error == "303") {
+        if (error == Constants.ERROR_CODE_REQS_NOT_FIND) {
             _mutableState.update {
                 it.copy(
                     isSaving = false,
