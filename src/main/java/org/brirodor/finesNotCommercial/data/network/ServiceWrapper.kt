@@ -38,6 +38,7 @@ import org.brirodor.finesNotCommercial.data.network.model.User
 import org.brirodor.finesNotCommercial.data.network.model.Variables
 import org.brirodor.finesNotCommercial.data.network.model.carrot.CarrotResponse
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -59,8 +60,8 @@ class ServiceWrapper(val service: APIService) {
         val body = try {
             call.execute().body()
         } catch (e: IOException) {
-            throw RequestErrorException(url, "-2", BaseResponse<T>().apply { error = "-2"; exception = e })
-        } ?: throw RequestErrorException(url, "-4", BaseResponse<T>().apply { error = "-4" })
+            throw RequestErrorException(url, Constants.ERROR_CODE_NO_INTERNET, BaseResponse<T>().apply { error = Constants.ERROR_CODE_NO_INTERNET; exception = e })
+        } ?: throw RequestErrorException(url, Constants.ERROR_CODE_REQUEST_ERROR, BaseResponse<T>().apply { error = Constants.ERROR_CODE_REQUEST_ERROR })
         if (body.error != null) throw RequestErrorException(url, body.error, body)
         return body
     }
@@ -72,15 +73,15 @@ class ServiceWrapper(val service: APIService) {
                 if (callback == null || !callback.isActive) return
                 val body = response.body()
                 when {
-                    body == null -> callback.error("-1")
+                    body == null -> callback.error(Constants.ERROR_CODE_UNKNOWN)
                     body.error != null -> callback.error(body.error)
-                    body.data == null -> callback.error("-4")
+                    body.data == null -> callback.error(Constants.ERROR_CODE_REQUEST_ERROR)
                     else -> callback.success(body.data)
                 }
             }
 
             override fun onFailure(call: Call<BaseResponse<T>>, t: Throwable) {
-                if (callback != null && callback.isActive) callback.error(if (t is IOException) "-2" else "-4")
+                if (callback != null && callback.isActive) callback.error(if (t is IOException) Constants.ERROR_CODE_NO_INTERNET else Constants.ERROR_CODE_REQUEST_ERROR)
             }
         })
     }
@@ -349,11 +350,11 @@ class ServiceWrapper(val service: APIService) {
     private fun carrot(call: Call<CarrotResponse>, callback: ServiceCallback<in CarrotResponse>?) =
         call.enqueue(object : Callback<CarrotResponse> {
             override fun onResponse(call: Call<CarrotResponse>, response: Response<CarrotResponse>) {
-                if (callback != null && callback.isActive) response.body()?.let { callback.success(it) } ?: callback.error("-4")
+                if (callback != null && callback.isActive) response.body()?.let { callback.success(it) } ?: callback.error(Constants.ERROR_CODE_REQUEST_ERROR)
             }
 
             override fun onFailure(call: Call<CarrotResponse>, t: Throwable) {
-                if (callback != null && callback.isActive) callback.error("-2")
+                if (callback != null && callback.isActive) callback.error(Constants.ERROR_CODE_NO_INTERNET)
             }
         })
 
