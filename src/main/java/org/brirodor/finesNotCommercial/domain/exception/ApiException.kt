@@ -4,6 +4,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import org.brirodor.finesNotCommercial.data.network.RequestErrorException
+import org.brirodor.finesNotCommercial.utils.Constants
 
 abstract class ApiException(override val message: String) : Exception(message) {
     companion object {
@@ -19,7 +20,7 @@ abstract class ApiException(override val message: String) : Exception(message) {
                     NoInternetConnectionException()
                 }
                 is RequestErrorException -> when (exception.errorCode) {
-                    "-2" -> {
+                    Constants.ERROR_CODE_NO_INTERNET -> {
                         NoInternetConnectionException()
                     }
                     else -> result
