@@ -8,6 +8,7 @@ import org.brirodor.finesNotCommercial.data.network.ServiceWrapper
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.data.network.model.TaxCheck
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 
 class CheckTaxesSingleUseCase(
     private val services: ServiceWrapper = Services.shtrafyService
@@ -24,7 +25,7 @@ class CheckTaxesSingleUseCase(
                 return@withContext Result.failure(
                     RequestErrorException(
                         resp.request().url.toString(),
-                        respStub?.error ?: "-4",
+                        respStub?.error ?: Constants.ERROR_CODE_REQUEST_ERROR,
                         respStub ?: BaseResponse()
                     )
                 )
