@@ -19,6 +19,7 @@ import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment
 import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment
 import org.brirodor.finesNotCommercial.ui.onboarding.OnboardingActivity
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 
 /**
@@ -102,7 +103,7 @@ class AccountLogoutFragment : BaseSubFragment() {
                 Log.e("AccountLogoutFragment", "AuthorizeTask", e)
                 // Any other failure becomes a synthetic response with error code "-4".
                 val res = BaseResponse<Any>()
-                res.error = "-4"
+                res.error = Constants.ERROR_CODE_REQUEST_ERROR
                 return res
             }
 
