@@ -18,6 +18,7 @@ import org.brirodor.finesNotCommercial.ui.base.BaseSubFragment
 import org.brirodor.finesNotCommercial.ui.dialogs.WaitDialogFragment
 import org.brirodor.finesNotCommercial.ui.onboarding.OnboardingActivity
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 
 /**
@@ -90,7 +91,7 @@ class AccountRemoveFragment : BaseSubFragment() {
                 Log.e("AccountRemoveFragment", "DeleteAndAuthorizeTask", e)
                 val res = BaseResponse<Any>()
                 // Non-server failures use the synthetic error code "-4".
-                res.error = "-4"
+                res.error = Constants.ERROR_CODE_REQUEST_ERROR
                 return res
             }
 
