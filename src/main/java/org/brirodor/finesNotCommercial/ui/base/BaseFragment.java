@@ -36,6 +36,7 @@ import org.brirodor.finesNotCommercial.ui.StatedActivity;
 import org.brirodor.finesNotCommercial.ui.dialogs.MessageDialogFragment;
 import org.brirodor.finesNotCommercial.ui.dialogs.RateDialogFragment;
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext;
+import org.brirodor.finesNotCommercial.utils.Constants;
 import org.brirodor.finesNotCommercial.utils.Helper;
 
 /**
@@ -441,7 +442,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 
 			} catch (Exception e) {
 				error = new BaseResponse();
-				error.error = "-4";
+				error.error = Constants.ERROR_CODE_REQUEST_ERROR;
 			}
 
 			return error;
