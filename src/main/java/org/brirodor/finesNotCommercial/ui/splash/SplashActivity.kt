@@ -49,6 +49,7 @@ import org.brirodor.finesNotCommercial.update.handlers.UpdateHandler
 import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.StatedActivity
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.GooglePay
 import org.brirodor.finesNotCommercial.utils.Helper
 import org.brirodor.finesNotCommercial.utils.SplashLoaderService
@@ -473,7 +474,7 @@ class SplashActivity : StatedActivity() {
         if (errorResponse != null) {
             when (errorResponse.error) {
                 "102" -> InitializeTask().execute()
-                "-4", "202" -> {
+                Constants.ERROR_CODE_REQUEST_ERROR, "202" -> {
                     try {
                         val message = BaseApplicationContext.app.getString(R.string.error_network_data_not_loaded)
                         TwoButtonDialogFragment.show(this, message, R.string.repeat, R.string.cancel) { dialog, which ->
@@ -495,7 +496,7 @@ class SplashActivity : StatedActivity() {
                         finish()
                     }
                 }
-                "-2" -> {
+                Constants.ERROR_CODE_NO_INTERNET -> {
                     try {
                         val message = BaseApplicationContext.app.getString(R.string.network_not_available)
                         TwoButtonDialogFragment.show(this, message, R.string.repeat, R.string.continue_without_internet) { dialog, which ->
@@ -612,7 +613,7 @@ class SplashActivity : StatedActivity() {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 Log.e(TAG, "UpdateTask", e)
                 val errorResponse = BaseResponse<Any>()
-                errorResponse.error = "-4"
+                errorResponse.error = Constants.ERROR_CODE_REQUEST_ERROR
                 errorResponse
             } finally {
                 // This sits in finally, so fines are synced whether the update succeeded, failed
@@ -696,7 +697,7 @@ class SplashActivity : StatedActivity() {
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 val errorResponse = BaseResponse<Any>()
-                errorResponse.error = "-4"
+                errorResponse.error = Constants.ERROR_CODE_REQUEST_ERROR
                 errorResponse
             }
         }
