@@ -193,7 +193,7 @@ class ChatManager(
 
             CarrotSDK.openChat(activity)
         } else {
-            Helper.handleResponseError("-2", object : Helper.RepeatListener() {
+            Helper.handleResponseError(Constants.ERROR_CODE_NO_INTERNET, object : Helper.RepeatListener() {
                 override fun repeat() {
                     this@ChatManager.initPropertyAndOpenChat(activity)
                 }
@@ -371,7 +371,7 @@ class ChatManager(
                 }
 
                 override fun error(message: String) {
-                    if (message == "-2") {
+                    if (message == Constants.ERROR_CODE_NO_INTERNET) {
                         Helper.handleResponseError(message, object : Helper.RepeatListener() {
                             override fun repeat() {
                                 sendPropertyWithRate(rate, onComplete, onError)
@@ -490,7 +490,7 @@ class ChatManager(
                 }
 
                 override fun error(message: String) {
-                    if (message == "-2") {
+                    if (message == Constants.ERROR_CODE_NO_INTERNET) {
                         Helper.handleResponseError(message, object : Helper.RepeatListener() {
                             override fun repeat() {
                                 sendRateToCarrot(email, rating, questionMessage, onComplete, onError)
@@ -534,7 +534,7 @@ class ChatManager(
             },
             onError = { errorMessage ->
                 WaitDialogFragment.hide()
-                if (errorMessage == "-2") {
+                if (errorMessage == Constants.ERROR_CODE_NO_INTERNET) {
                     Helper.showToast(R.string.rate_error_internet)
                     onError()
                 } else {
