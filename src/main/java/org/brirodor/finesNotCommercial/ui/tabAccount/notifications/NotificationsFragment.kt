@@ -27,6 +27,7 @@ import org.brirodor.finesNotCommercial.ui.tabDocuments.reqses.newDriver.NewDrive
 import org.brirodor.finesNotCommercial.ui_core.extention.gone
 import org.brirodor.finesNotCommercial.ui_core.extention.visible
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.EventService
 import org.brirodor.finesNotCommercial.utils.Helper
 import org.brirodor.finesNotCommercial.utils.NotificationHelper
@@ -224,11 +225,11 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), Noti
             } catch (ex: JsonSyntaxException) {
                 // JSON and any other failures both map to the same error code.
                 response = BaseResponse<Any?>()
-                response.setError("-4")
+                response.setError(Constants.ERROR_CODE_REQUEST_ERROR)
                 FirebaseCrashlytics.getInstance().recordException(ex)
             } catch (ex: Exception) {
                 response = BaseResponse<Any?>()
-                response.setError("-4")
+                response.setError(Constants.ERROR_CODE_REQUEST_ERROR)
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
             return response
@@ -299,11 +300,11 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), Noti
                 response = ex.response
             } catch (ex: JsonSyntaxException) {
                 response = BaseResponse<Any?>()
-                response.setError("-4")
+                response.setError(Constants.ERROR_CODE_REQUEST_ERROR)
                 FirebaseCrashlytics.getInstance().recordException(ex)
             } catch (ex: Exception) {
                 response = BaseResponse<Any?>()
-                response.setError("-4")
+                response.setError(Constants.ERROR_CODE_REQUEST_ERROR)
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
             return response
@@ -423,11 +424,11 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), Noti
                 }
             } catch (ex: JsonSyntaxException) {
                 response = BaseResponse<Any?>()
-                response.setError("-4")
+                response.setError(Constants.ERROR_CODE_REQUEST_ERROR)
                 FirebaseCrashlytics.getInstance().recordException(ex)
             } catch (ex: Exception) {
                 response = BaseResponse<Any?>()
-                response.setError("-4")
+                response.setError(Constants.ERROR_CODE_REQUEST_ERROR)
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
             return response
