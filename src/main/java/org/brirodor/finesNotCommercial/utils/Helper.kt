@@ -324,7 +324,7 @@ object Helper {
 
     /** Error codes of the network layer: "-2" no connection, "-4" empty answer. */
     @JvmStatic
-    fun isDataNotLoadedError(message: String?) = message == "-2" || message == "-4"
+    fun isDataNotLoadedError(message: String?) = message == Constants.ERROR_CODE_NO_INTERNET || message == Constants.ERROR_CODE_REQUEST_ERROR
 
     @JvmStatic
     fun isHasRegionError(message: String?) = message?.contains("region", ignoreCase = true) == true
@@ -334,8 +334,8 @@ object Helper {
     fun errorText(message: String?): String {
         val app = BaseApplicationContext.app
         return when (message) {
-            "-2" -> app.getString(R.string.error_network_message)
-            "-4", "-1", null -> app.getString(R.string.error_network_data_not_loaded)
+            Constants.ERROR_CODE_NO_INTERNET -> app.getString(R.string.error_network_message)
+            Constants.ERROR_CODE_REQUEST_ERROR, Constants.ERROR_CODE_UNKNOWN, null -> app.getString(R.string.error_network_data_not_loaded)
             else -> message
         }
     }
