@@ -1030,12 +1030,12 @@ object NotificationHelper {
                 return null
             } catch (e: JsonSyntaxException) {
                 val response = BaseResponse<Any>()
-                response.error = "-4"
+                response.error = Constants.ERROR_CODE_REQUEST_ERROR
                 FirebaseCrashlytics.getInstance().recordException(e)
                 return response
             } catch (e: Exception) {
                 val response = BaseResponse<Any>()
-                response.error = "-4"
+                response.error = Constants.ERROR_CODE_REQUEST_ERROR
                 FirebaseCrashlytics.getInstance().recordException(e)
                 return response
             }
