@@ -6,6 +6,7 @@ import org.brirodor.finesNotCommercial.data.database.entities.ReqsData
 import org.brirodor.finesNotCommercial.data.database.entities.SubscriptionData
 import org.brirodor.finesNotCommercial.data.network.BaseResponse
 import org.brirodor.finesNotCommercial.data.network.RequestErrorException
+import org.brirodor.finesNotCommercial.utils.Constants
 import org.brirodor.finesNotCommercial.utils.Helper
 
 class UpdateSubscriptionsTask(
@@ -32,7 +33,7 @@ class UpdateSubscriptionsTask(
             FirebaseCrashlytics.getInstance().recordException(e)
             result = BaseResponse<Any>()
             result?.success = false
-            result.error = "-4"
+            result.error = Constants.ERROR_CODE_REQUEST_ERROR
         }
         return result
     }
