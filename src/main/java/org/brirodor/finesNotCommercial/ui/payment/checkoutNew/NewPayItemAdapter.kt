@@ -692,9 +692,7 @@ class NewPayItemAdapter(
                 aq?.id(layoutFio)?.visibility(if (mRequiredFields!!.contains(FIELD_FIO)) View.VISIBLE else View.GONE)
                 aq?.id(R.id.layoutEmail)?.visibility(if (mRequiredFields!!.contains(FIELD_EMAIL)) View.VISIBLE else View.GONE)
                 aq?.id(R.id.layoutPhone)?.visibility(if (mRequiredFields!!.contains(FIELD_PHONE)) View.VISIBLE else View.GONE)
-                // Address is shown only when it is listed and is not the last entry. For example,
-                // ["fio","address"] hides it and ["address","email"] shows it.
-                aq?.id(R.id.layoutAddress)?.visibility(if (mRequiredFields!!.contains(FIELD_ADDRESS) && mRequiredFields!!.indexOf(FIELD_ADDRESS) != mRequiredFields!!.size - 1) View.VISIBLE else View.GONE)
+                aq?.id(R.id.layoutAddress)?.visibility(if (mRequiredFields!!.contains(FIELD_ADDRESS)) View.VISIBLE else View.GONE)
             }
 
             // From here on, rebinding this holder no longer overwrites the field text.
