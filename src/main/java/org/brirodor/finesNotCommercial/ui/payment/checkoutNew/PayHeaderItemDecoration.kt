@@ -178,7 +178,7 @@ class PayHeaderItemDecoration(
     private fun getFooterPositionForItem(itemPosition: Int, countItems: Int): Int {
         var footerPosition = -1
         // This keeps the last matching position, not the nearest one.
-        for (i in itemPosition..countItems) {
+        for (i in itemPosition until countItems) {
             if (isFooter(i)) footerPosition = i
         }
         return footerPosition
