@@ -108,7 +108,7 @@ public class NotificationFragment extends BaseSubFragment {
         if (validateNotification()) {
             // doInBackground casts these params by position, so the order and types must stay in
             // step. The boolean is autoboxed to Boolean.
-            new UpdateSubscriptionsTask().execute(reqsData, emailSubscription, appSubscription, notificationBlockView.getEmail(), notificationBlockView.isReceiveUseApp());
+            new UpdateSubscriptionsTask().execute(reqsData, emailSubscription, appSubscription, notificationBlockView.isReceiveUseEmail() ? notificationBlockView.getEmail() : "", notificationBlockView.isReceiveUseApp());
         }
     }
 
@@ -179,7 +179,7 @@ public class NotificationFragment extends BaseSubFragment {
                         // The reqs and subscriptions come from the first run, but the email and
                         // push flag are read from the form now. The retry skips
                         // validateNotification.
-                        new UpdateSubscriptionsTask().execute(reqs, emailSubscription, appSubscription, notificationBlockView.getEmail(), notificationBlockView.isReceiveUseApp());
+                        new UpdateSubscriptionsTask().execute(reqs, emailSubscription, appSubscription, notificationBlockView.isReceiveUseEmail() ? notificationBlockView.getEmail() : "", notificationBlockView.isReceiveUseApp());
                     }
                 });
             }
