@@ -32,8 +32,8 @@ public class Ticket extends Model implements Serializable {
 	}
 
 	/**
-	 * Shared by every ticket and filled once in the static block. This class has no way to remove
-	 * a listener, so each one added stays in the list.
+	 * Shared by every ticket and filled once in the static block. A listener added stays in the
+	 * list until removeChangeListener is called with it.
 	 */
 	private static List<ChangeListener> changeListeners;
 
@@ -356,6 +356,14 @@ public class Ticket extends Model implements Serializable {
 			changeListeners.add(listener);
 			listener.change();
 		}
+	}
+
+	/**
+	 * Removes a ticket change listener added by addChangeListener
+	 * @param listener
+	 */
+	public static void removeChangeListener(ChangeListener listener) {
+		changeListeners.remove(listener);
 	}
 
 	public Integer getDiscount_sum() {
