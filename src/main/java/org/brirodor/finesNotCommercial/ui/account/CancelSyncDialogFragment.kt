@@ -24,6 +24,9 @@ class CancelSyncDialogFragment : BaseDialogFragment<DialogCancelSyncBinding>() {
     }
 
     override fun initView() {
+        // A dialog restored after the activity is recreated takes the place of the one shown, so
+        // hide() dismisses it rather than the old, detached instance.
+        cancelDialogFragment = this
         binding.text.text = arguments?.getString(PARAM_MESSAGE)
         binding.text2.text = arguments?.getString(PARAM_MESSAGE2)
         binding.buttonClose.setText(R.string.cancel_sync)
@@ -46,7 +49,7 @@ class CancelSyncDialogFragment : BaseDialogFragment<DialogCancelSyncBinding>() {
         private const val PARAM_MESSAGE2 = "PARAM_MESSAGE2"
 
         /**
-         * Holds the last instance shown so that hide() can dismiss it.
+         * Holds the last instance shown (or restored) so that hide() can dismiss it.
          */
         private var cancelDialogFragment: CancelSyncDialogFragment? = null
 
