@@ -232,7 +232,7 @@ public class EditAutoFragment extends BaseSubFragment {
         if (validateNotification()) {
             // Arguments are positional. doInBackground casts them in this order: vehicle, email
             // subscription, app subscription, email text, app-push flag.
-            new UpdateSubscriptionsTask().execute(auto, emailSubscription, appSubscription, notificationBlockView.getEmail(), notificationBlockView.isReceiveUseApp());
+            new UpdateSubscriptionsTask().execute(auto, emailSubscription, appSubscription, notificationBlockView.isReceiveUseEmail() ? notificationBlockView.getEmail() : "", notificationBlockView.isReceiveUseApp());
         }
     }
 
@@ -363,7 +363,7 @@ public class EditAutoFragment extends BaseSubFragment {
                     public void repeat() {
                         // Retry reuses the vehicle and subscription objects from the first run,
                         // but reads the email and app flag fresh from the view.
-                        new UpdateSubscriptionsTask().execute(auto, emailSubscription, appSubscription, notificationBlockView.getEmail(), notificationBlockView.isReceiveUseApp());
+                        new UpdateSubscriptionsTask().execute(auto, emailSubscription, appSubscription, notificationBlockView.isReceiveUseEmail() ? notificationBlockView.getEmail() : "", notificationBlockView.isReceiveUseApp());
                     }
                 });
             } else {

@@ -221,7 +221,7 @@ public class EditDriverFragment extends BaseSubFragment {
         saveDriverName();
         if (validateNotification()) {
             // The task reads these values by position, so this order must match doInBackground.
-            new UpdateSubscriptionsTask().execute(driver, emailSubscription, appSubscription, notificationBlockView.getEmail(), notificationBlockView.isReceiveUseApp());
+            new UpdateSubscriptionsTask().execute(driver, emailSubscription, appSubscription, notificationBlockView.isReceiveUseEmail() ? notificationBlockView.getEmail() : "", notificationBlockView.isReceiveUseApp());
         }
     }
 
@@ -363,7 +363,7 @@ public class EditDriverFragment extends BaseSubFragment {
                     public void repeat() {
                         // The retry reads the current switch and email state from the view, not
                         // the values this task was started with.
-                        new UpdateSubscriptionsTask().execute(driver, emailSubscription, appSubscription, notificationBlockView.getEmail(), notificationBlockView.isReceiveUseApp());
+                        new UpdateSubscriptionsTask().execute(driver, emailSubscription, appSubscription, notificationBlockView.isReceiveUseEmail() ? notificationBlockView.getEmail() : "", notificationBlockView.isReceiveUseApp());
                     }
                 });
             }

@@ -260,7 +260,7 @@ public class NotificationsFragment extends BaseMenuFragment {
             for (int i = 0; i < list.size() && i < holders.size(); i++) {
                 try {
                     NotificationsAdapter.Holder holder = holders.get(i);
-                    String email = holder.notificationBlockView.getEmail();
+                    String email = holder.notificationBlockView.isReceiveUseEmail() ? holder.notificationBlockView.getEmail() : "";
                     SubscriptionData emailSubscription = holder.email;
                     SubscriptionData appSubscription = holder.app;
                     SubscriptionData.updateSubscriptions(list.get(i).getReqs_id(), email,

@@ -296,7 +296,7 @@ public class NotOutstandFinesDialogFragment extends BaseDialogFragment {
                     reqsId,
                     emailSubscription,
                     appSubscription,
-                    notificationBlockView.getEmail(),
+                    notificationBlockView.isReceiveUseEmail() ? notificationBlockView.getEmail() : "",
                     notificationBlockView.isReceiveUseApp());
             }
         } else {
@@ -311,7 +311,7 @@ public class NotOutstandFinesDialogFragment extends BaseDialogFragment {
         if (validateNotification()) {
             new UpdateSubscriptionsForAllReqsTask().execute(
                   reqses,
-                  notificationBlockView.getEmail(),
+                  notificationBlockView.isReceiveUseEmail() ? notificationBlockView.getEmail() : "",
                   notificationBlockView.isReceiveUseApp()
             );
         } else {
@@ -405,7 +405,7 @@ public class NotOutstandFinesDialogFragment extends BaseDialogFragment {
                             reqsId,
                             emailSubscription,
                             appSubscription,
-                            notificationBlockView.getEmail(),
+                            notificationBlockView.isReceiveUseEmail() ? notificationBlockView.getEmail() : "",
                             notificationBlockView.isReceiveUseApp());
                     }
                 });
@@ -477,7 +477,7 @@ public class NotOutstandFinesDialogFragment extends BaseDialogFragment {
                     public void repeat() {
                         new UpdateSubscriptionsForAllReqsTask().execute(
                             reqses,
-                            notificationBlockView.getEmail(),
+                            notificationBlockView.isReceiveUseEmail() ? notificationBlockView.getEmail() : "",
                             notificationBlockView.isReceiveUseApp());
                     }
 
