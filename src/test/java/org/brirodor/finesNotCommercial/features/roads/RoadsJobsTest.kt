@@ -123,6 +123,19 @@ class RoadsJobsTest {
     }
 
     @Test
+    fun aCarsOnlyChargeShowsItsOwnDate() {
+        tab.viewModel.onAction(RoadTabAction.OnSelectTab(cars[0]))
+        val charges = GlobalContext.get().get<RoadChargeRepository>()
+        // Drawn again until the car has one charge, of 20 days back or more: no day of the last 20 reads as its date.
+        while (state.roadCharges.singleOrNull()?.takeIf { it.daysRemaining <= 5 } == null) {
+            runBlocking { charges.invalidateCache() }
+            waitFor { state.takeIf { s -> s.roadCharges.map { it.id } == charges.roadChargesFlow.value.filter { it.reqId == cars[0] }.map { it.id } } }
+        }
+        val date = state.roadCharges.single().formattedDate
+        waitFor { tab.requireView().nodes().firstOrNull { date in it.texts } }
+    }
+
+    @Test
     fun aChargesDetailsOpenOverTheList() {
         val charge = state.roadCharges.first()
         OpenDetailAndCompletePayment(tab, charge, tab).invoke()

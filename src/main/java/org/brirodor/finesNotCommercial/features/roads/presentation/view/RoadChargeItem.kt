@@ -6,8 +6,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 
 import java.math.BigDecimal
-import java.time.LocalDateTime
-import java.util.Random
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 import org.brirodor.finesNotCommercial.features.roads.presentation.mappers.RoadChargeUiMapper
 import org.brirodor.finesNotCommercial.features.roads.presentation.models.RoadChargeUiModel
@@ -35,12 +36,14 @@ internal fun LazyItemScope.RoadChargeItem(
         } catch (e: Exception) {
             BigDecimal("0")
         }
-    // The date is a random day within the last 20 days.
+    // The date is the charge's own day, read back from its formatted date. The list keeps no time
+    // of day, so the date line shows that text as the cards do.
     val charge1 =
         RoadChargeUiMapper.mapToRoadChargeDetailUiModel(
             id = charge.id,
             title = charge.title,
-            date = LocalDateTime.now().minusDays(Random().nextInt(20).toLong()),
+            date = LocalDate.parse(charge.formattedDate, DateTimeFormatter.ofPattern("d MMMM yyyy", Locale("ru")))
+                .atStartOfDay(),
             amount = amountValue,
             autoNumber = charge.autoNumber,
             uin = charge.uin,
@@ -55,7 +58,7 @@ internal fun LazyItemScope.RoadChargeItem(
         block = { roadsFragment.viewModel.onAction(RoadTabAction.OpenRoadChargeDetail(charge)) },
     )
     DetailedRoad(
-        dateTime = charge1.dateTime,
+        dateTime = charge.formattedDate,
         autoNumber = charge1.autoNumber,
         routeName = charge1.routeName,
         locationName = charge1.locationName,
