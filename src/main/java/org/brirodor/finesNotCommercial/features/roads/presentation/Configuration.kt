@@ -14,5 +14,5 @@ sealed class Configuration {
     data object Main : Configuration()
 
     @Serializable
-    data object Detailed : Configuration()
+    data class Detailed(val text: String) : Configuration()
 }

@@ -34,16 +34,16 @@ class RoadsRootComponent(
             is Configuration.Main -> {
                 // Always appends Detailed, so repeated taps stack copies: [Main] becomes [Main,
                 // Detailed], then [Main, Detailed, Detailed].
-                ScreenAComponent(context) {
+                ScreenAComponent(context) { text ->
                     navigation.navigate(
-                        transformer = { it + Configuration.Detailed },
+                        transformer = { it + Configuration.Detailed(text) },
                         onComplete = { _, _ -> },
                     )
                 }
             }
 
             is Configuration.Detailed -> {
-                ScreenBComponent(context, "tesr") {
+                ScreenBComponent(context, config.text) {
                     // Pops only above the root: a one-entry stack is returned unchanged, so Main
                     // is never removed.
                     navigation.navigate(
