@@ -22,7 +22,10 @@ class AppReqsViewModel (
 ) : ViewModel() {
 
     data class ReqsState(
-        val list: List<ReqsData> = emptyList()
+        val list: List<ReqsData> = emptyList(),
+        // Counts updateLast calls. ReqsData equals by reqsId alone, so without the count a changed
+        // import status would leave the state equal to the old one and it would not be emitted.
+        val updates: Int = 0
     )
 
     private val _reqsState = MutableStateFlow(ReqsState())
@@ -56,8 +59,8 @@ class AppReqsViewModel (
         Log.i("test_test", "viewmodel updatelast")
         _reqsState.update {
             // toMutableList copies the list but not its elements, so the last ReqsData is changed
-            // in place and the previous state's list sees it too. An empty list is returned
-            // unchanged.
+            // in place and the previous state's list sees it too. The updates count still makes the
+            // new state differ, so it is emitted. An empty list is returned unchanged.
             val listCopy = it.list.toMutableList()
             val lastIndex = listCopy.size - 1
             if (lastIndex>=0) {
@@ -65,7 +68,7 @@ class AppReqsViewModel (
                 last.imported = import.type
                 listCopy[lastIndex] = last
             }
-            it.copy(list = listCopy)
+            it.copy(list = listCopy, updates = it.updates + 1)
         }
     }
 }
