@@ -23,7 +23,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -75,11 +74,7 @@ internal class BanksListFragment(banksSelectionListener: SbpManager.OnBankSelect
                 .wrapContentHeight()
                 .background(colorResource(id = R.color.background))
         ) {
-            when (state) {
-                BankListUiState.Loading -> CircularProgressIndicator(modifier = Modifier.padding(16.dp))
-                is BankListUiState.HasBanks -> BanksView(banks = state.banks, onAction = onAction)
-                BankListUiState.NoBanks -> NoBanksView()
-            }
+            BankListContentLambda(state, this@BanksListFragment, onAction)()
         }
     }
 
