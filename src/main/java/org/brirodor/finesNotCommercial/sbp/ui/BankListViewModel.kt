@@ -71,9 +71,12 @@ class BankListViewModel : ViewModel() {
 
     fun fetchData(url: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Each emitted list replaces the previous one and ends loading.
+            // Each emitted list replaces the previous one and ends loading; an empty one also queues
+            // NoneBanksShown.
             SBP.getBankList(url).collectLatest { list ->
-                _mutableState.update { it.copy(banks = list, isLoading = false) }
+                _mutableState.update {
+                    it.copy(banks = list, isLoading = false, events = if (list.isEmpty()) it.events + BankListEvent.NoneBanksShown else it.events)
+                }
             }
         }
     }
