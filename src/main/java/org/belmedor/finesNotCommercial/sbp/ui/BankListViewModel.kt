@@ -59,10 +59,12 @@ class BankListViewModel : ViewModel() {
     fun fetchData(url: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val dictionaries = SBP.getBankList(url)
-            // Each emission replaces the whole bank list and ends loading. Collection runs until
-            // viewModelScope is cancelled.
+            // Each emission replaces the whole bank list and ends loading; an empty one also queues
+            // NoneBanksShown. Collection runs until viewModelScope is cancelled.
             dictionaries.collectLatest { banks ->
-                _mutableState.update { it.copy(banks = banks, isLoading = false) }
+                _mutableState.update {
+                    it.copy(banks = banks, isLoading = false, events = if (banks.isEmpty()) it.events + BankListEvent.NoneBanksShown else it.events)
+                }
             }
         }
     }
