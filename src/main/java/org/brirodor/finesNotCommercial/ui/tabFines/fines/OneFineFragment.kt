@@ -81,6 +81,14 @@ class OneFineFragment : BaseFineDetailFragment(), SwipeRefreshLayout.OnRefreshLi
         requestManager.addListener("REQUEST_USER_REQS", this)
     }
 
+    override fun onStop() {
+        super.onStop()
+        // Added again in onStart, so request callbacks only arrive while the fragment is started.
+        requestManager.removeListener("REQUEST_FINE_CHECK", this)
+        requestManager.removeListener("REQUEST_FINE_GET", this)
+        requestManager.removeListener("REQUEST_USER_REQS", this)
+    }
+
     private fun reloadFines() {
         if (view!!.findViewById<View>(R.id.swiperefresh) != null) {
             if (requestManager.hasRequests("REQUEST_FINE_CHECK") || requestManager.hasRequests(
