@@ -137,6 +137,9 @@ class OneFSSPFineFragment: BaseSubWhiteFragment(),
     override fun onStop() {
         super.onStop()
         BillingManager.instance.removeListener(this)
+        ApplicationContext.requestManager.removeListener("REQUEST_FINE_CHECK", this)
+        ApplicationContext.requestManager.removeListener("REQUEST_FINE_GET", this)
+        ApplicationContext.requestManager.removeListener("REQUEST_USER_REQS", this)
     }
 
     /**

@@ -125,6 +125,14 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
         BaseApplicationContext.requestManager.addListener("REQUEST_USER_REQS", this)
     }
 
+    override fun onStop() {
+        super.onStop()
+        // Added again in onStart, so request callbacks only arrive while the fragment is started.
+        BaseApplicationContext.requestManager.removeListener("REQUEST_FINE_CHECK", this)
+        BaseApplicationContext.requestManager.removeListener("REQUEST_FINE_GET", this)
+        BaseApplicationContext.requestManager.removeListener("REQUEST_USER_REQS", this)
+    }
+
     private fun reloadFines() {
         if (swiperefresh != null) {
             // While any fine or reqs request is pending, the refresh indicator is shown. Otherwise
