@@ -1133,13 +1133,13 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
             // visible instead of stopping.
             if (BaseApplicationContext.requestManager.hasRequests("REQUEST_FINE_CHECK") || BaseApplicationContext.requestManager.hasRequests("REQUEST_FINE_GET") || BaseApplicationContext.requestManager.hasRequests("REQUEST_USER_REQS")) {
                 requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.post {
-                    requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.showRefresh(EasyPullLayout.TYPE_EDGE_TOP)
+                    view?.findViewById<EasyPullLayout?>(R.id.swiperefresh)?.showRefresh(EasyPullLayout.TYPE_EDGE_TOP)
                 }
             } else {
                 this@OneFSSPFineFragment.mListener?.onHandleChanges()
                 requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.postDelayed(
                     {
-                        requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.stop()
+                        view?.findViewById<EasyPullLayout?>(R.id.swiperefresh)?.stop()
                     },
                     HIDE_REFRESH_DELAY_MILLIS.toLong()
                 )
@@ -1156,12 +1156,12 @@ class OneFSSPFineFragment : BaseSubWhiteFragment(),
             } else
                 Helper.handleResponseError(message, object : Helper.RepeatListener() {
                     override fun repeat() {
-                        requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.showRefresh(EasyPullLayout.TYPE_EDGE_TOP)
+                        view?.findViewById<EasyPullLayout?>(R.id.swiperefresh)?.showRefresh(EasyPullLayout.TYPE_EDGE_TOP)
                         refreshFines()
                     }
                 })
 
-            requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.postDelayed({ requireView().findViewById<EasyPullLayout?>(R.id.swiperefresh)?.stop() }, HIDE_REFRESH_DELAY_MILLIS.toLong())
+            view?.findViewById<EasyPullLayout?>(R.id.swiperefresh)?.postDelayed({ view?.findViewById<EasyPullLayout?>(R.id.swiperefresh)?.stop() }, HIDE_REFRESH_DELAY_MILLIS.toLong())
         }
     }
 
