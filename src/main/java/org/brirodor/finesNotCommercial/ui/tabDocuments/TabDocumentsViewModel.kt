@@ -41,6 +41,10 @@ class TabDocumentsViewModel(
 
     private val initReqsesListMutex = Mutex() // serializes simultaneous reloads of the list
 
+    // Kept so that onCleared can remove the same instances from the app-wide services.
+    private val fineReqsesListener: EventService.LoadListener<Long, FineData>
+    private val taxReqsesListener: EventService.LoadListener<String, Tax>
+
     private val _state = MutableStateFlow(TabDocumentsState())
     /**
      * Eagerly starts mapping at construction, so uiState follows _state even with no collectors.
@@ -76,8 +80,7 @@ class TabDocumentsViewModel(
     init {
         // Any add, change or delete in either event service triggers a full reload of all
         // sections, whatever the id.
-        BaseApplicationContext.app.fineReqsesEventService.addOnAllReqsLoadListener(object :
-            EventService.LoadListener<Long, FineData> {
+        fineReqsesListener = object : EventService.LoadListener<Long, FineData> {
             override fun onChanged(id: Long) {
                 initReqsesList()
             }
@@ -89,9 +92,9 @@ class TabDocumentsViewModel(
             override fun onAdded() {
                 initReqsesList()
             }
-        })
-        BaseApplicationContext.app.taxReqsesEventService.addOnAllReqsLoadListener(object :
-            EventService.LoadListener<String, Tax> {
+        }
+        BaseApplicationContext.app.fineReqsesEventService.addOnAllReqsLoadListener(fineReqsesListener)
+        taxReqsesListener = object : EventService.LoadListener<String, Tax> {
             override fun onChanged(id: String) {
                 initReqsesList()
             }
@@ -103,7 +106,8 @@ class TabDocumentsViewModel(
             override fun onAdded() {
                 initReqsesList()
             }
-        })
+        }
+        BaseApplicationContext.app.taxReqsesEventService.addOnAllReqsLoadListener(taxReqsesListener)
         // Runs after both listeners are registered, so changes during this first load still
         // trigger another reload.
         initReqsesList()
@@ -253,6 +257,12 @@ class TabDocumentsViewModel(
                 }
             }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        BaseApplicationContext.app.fineReqsesEventService.removeOnAllReqsLoadListener(fineReqsesListener)
+        BaseApplicationContext.app.taxReqsesEventService.removeOnAllReqsLoadListener(taxReqsesListener)
     }
 
     companion object {
