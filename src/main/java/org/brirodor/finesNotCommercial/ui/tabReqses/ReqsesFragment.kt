@@ -27,6 +27,10 @@ class ReqsesFragment : BaseTabFragment(), AddReqsDialog.ActionListener {
 
     protected override fun getRootId(): Int = R.id.rootView
 
+    // The listeners of the current view, removed in onDestroyView.
+    private var innListener: ReqsesEventService.LoadListener? = null
+    private var reqsListener: ReqsesEventService.LoadListener? = null
+
     override fun getViewId(): Int =
         R.layout.fragment_reqses
 
@@ -94,14 +98,14 @@ class ReqsesFragment : BaseTabFragment(), AddReqsDialog.ActionListener {
             }
         }
 
-        // Each initView call registers another listener. Posting to the main looper lets the
-        // callback come from any thread and still touch views.
+        // Each view registers its own listeners, and onDestroyView removes them. Posting to the
+        // main looper lets the callback come from any thread and still touch views.
         BaseApplicationContext.app.taxReqsesEventService.addOnAllReqsLoadListener(object : ReqsesEventService.LoadListener {
             override fun onChanged(reqsId: String) {
                 val mHandler = Handler(Looper.getMainLooper())
                 mHandler.post { initInn() }
             }
-        })
+        }.also { innListener = it })
 
         // Any add, change or delete of fine reqs rebuilds both the autos and the drivers lists,
         // because both read from ReqsData.
@@ -129,7 +133,13 @@ class ReqsesFragment : BaseTabFragment(), AddReqsDialog.ActionListener {
                     initDrivers()
                 }
             }
-        })
+        }.also { reqsListener = it })
+    }
+
+    override fun onDestroyView() {
+        BaseApplicationContext.app.taxReqsesEventService.removeOnAllReqsLoadListener(innListener)
+        BaseApplicationContext.app.fineReqsesEventService.removeOnAllReqsLoadListener(reqsListener)
+        super.onDestroyView()
     }
 
     /**
