@@ -277,6 +277,7 @@ class NewAutoFragment : BaseSubFragment() {
         private var email: String? = null
         private var reqsId: String? = null
         private var isReqsCreated: Boolean = false
+        private var createdReqs: Reqs? = null
 
         lateinit var autoNumber: String
         lateinit var autoRegion: String
@@ -294,46 +295,50 @@ class NewAutoFragment : BaseSubFragment() {
             autoLicense = params[2]
             autoName = params[3]
 
-            // Notification settings are worked out before the add, because the local reqs list is
-            // replaced afterwards. With no reqs yet, push is on and the last email is used.
-            // Otherwise the new auto copies the push and email subscriptions already active.
-            if (ReqsData.getCount() == 0) {
-                isUseAppPush = true
-                email = BaseApplicationContext.lastEmail
-            } else {
-                isUseAppPush = SubscriptionData.hasPushActiveSubscriptions(ReqsData.getAll())
-                if (SubscriptionData.hasEmailActiveSubscriptions(ReqsData.getAll())) {
-                    email = SubscriptionData.getEmailActiveSubscriptionEmail()
+            // A retry after the auto was created runs only the follow-up sync below, with the
+            // settings and the auto that the failed run held.
+            var lastAddedReqsData: Reqs? = createdReqs
+            if (!isReqsCreated) {
+                // Notification settings are worked out before the add, because the local reqs list is
+                // replaced afterwards. With no reqs yet, push is on and the last email is used.
+                // Otherwise the new auto copies the push and email subscriptions already active.
+                if (ReqsData.getCount() == 0) {
+                    isUseAppPush = true
+                    email = BaseApplicationContext.lastEmail
+                } else {
+                    isUseAppPush = SubscriptionData.hasPushActiveSubscriptions(ReqsData.getAll())
+                    if (SubscriptionData.hasEmailActiveSubscriptions(ReqsData.getAll())) {
+                        email = SubscriptionData.getEmailActiveSubscriptionEmail()
+                    }
                 }
-            }
 
-            var lastAddedReqsData: Reqs? = null
-
-            try {
-                // The analytics event fires only the first time this license is added on the
-                // device, because addAutoLicense is called only after the server returns data.
-                if (!BaseApplicationContext.preferences.isAddedAutoLicense(autoLicense)) {
-                    BaseApplicationContext.app.analyticsService.send("newAutoLicense", "add")
+                try {
+                    // The analytics event fires only the first time this license is added on the
+                    // device, because addAutoLicense is called only after the server returns data.
+                    if (!BaseApplicationContext.preferences.isAddedAutoLicense(autoLicense)) {
+                        BaseApplicationContext.app.analyticsService.send("newAutoLicense", "add")
+                    }
+                    val response = Services.getShtrafyService().addNewAuto(autoNumber, autoRegion, autoLicense, autoName)
+                    lastAddedReqsData = response.data
+                    if (lastAddedReqsData != null) {
+                        // Sets the first-check flag for the new reqs, keyed by its id.
+                        BaseApplicationContext.preferences.setSaveBooleanField(Constants.REQSES_FIRST_CHECK + lastAddedReqsData.reqs_id, true)
+                        BaseApplicationContext.preferences.addAutoLicense(autoLicense)
+                        reqsId = lastAddedReqsData.reqs_id
+                        isReqsCreated = true
+                        createdReqs = lastAddedReqsData
+                    }
+                } catch (e: RequestErrorException) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    // Server errors return the server's own response. Any other failure becomes the
+                    // local error code "-4".
+                    return e.response
+                } catch (e: Exception) {
+                    val baseResponse = BaseResponse<Any>()
+                    baseResponse.setError("-4")
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    return baseResponse
                 }
-                val response = Services.getShtrafyService().addNewAuto(autoNumber, autoRegion, autoLicense, autoName)
-                lastAddedReqsData = response.data
-                if (lastAddedReqsData != null) {
-                    // Sets the first-check flag for the new reqs, keyed by its id.
-                    BaseApplicationContext.preferences.setSaveBooleanField(Constants.REQSES_FIRST_CHECK + lastAddedReqsData.reqs_id, true)
-                    BaseApplicationContext.preferences.addAutoLicense(autoLicense)
-                    reqsId = lastAddedReqsData.reqs_id
-                    isReqsCreated = true
-                }
-            } catch (e: RequestErrorException) {
-                FirebaseCrashlytics.getInstance().recordException(e)
-                // Server errors return the server's own response. Any other failure becomes the
-                // local error code "-4".
-                return e.response
-            } catch (e: Exception) {
-                val baseResponse = BaseResponse<Any>()
-                baseResponse.setError("-4")
-                FirebaseCrashlytics.getInstance().recordException(e)
-                return baseResponse
             }
 
             return try {
@@ -402,7 +407,18 @@ class NewAutoFragment : BaseSubFragment() {
                 if (BaseApplicationContext.isActive) {
                     Helper.handleResponseError(errorResponse.error, object : Helper.RepeatListener() {
                         override fun repeat() {
-                            addAuto()
+                            // Once the auto exists, a retry must not add it a second time.
+                            if (isReqsCreated) {
+                                CreateAutoTask().also {
+                                    it.isUseAppPush = isUseAppPush
+                                    it.email = email
+                                    it.reqsId = reqsId
+                                    it.isReqsCreated = true
+                                    it.createdReqs = createdReqs
+                                }.execute(autoNumber, autoRegion, autoLicense, autoName)
+                            } else {
+                                addAuto()
+                            }
                         }
                     })
                 } else if (isReqsCreated) {
