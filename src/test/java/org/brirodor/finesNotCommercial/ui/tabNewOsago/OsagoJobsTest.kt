@@ -35,9 +35,11 @@ import org.brirodor.finesNotCommercial.ui.tabFines.waitFor
 import org.brirodor.finesNotCommercial.ui.tabNewOsago.domain.OsagoInteractor
 import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.view.ListOsagoFragment
 import org.brirodor.finesNotCommercial.ui.tabNewOsago.presentation.view.TabOsagoFragment
+import org.brirodor.finesNotCommercial.ui.tabOsago.AutoWithOsagoData
 import org.brirodor.finesNotCommercial.ui.tabOsago.OsagoWebFragment
 import org.brirodor.finesNotCommercial.ui.tabOsago.osagoHelp.OsagoHelpUpdate
 import org.brirodor.finesNotCommercial.utils.BaseApplicationContext
+import org.brirodor.finesNotCommercial.utils.EventService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -159,6 +161,31 @@ class OsagoJobsTest {
         // Back on the tab, the new car is checked and the first car's result stays.
         assertEquals(app.getString(R.string.osago_insurance_not_found), activity.osagoRow { it.text(R.id.tvNumber).startsWith("В456ОР") }.text(R.id.tvInsuranceStatus))
         assertEquals(expired to "ХХХ 0123456789", activity.osagoRow("Car").let { it.text(R.id.tvInsuranceStatus) to it.text(R.id.tvInsuranceSeries) })
+    }
+
+    @Test
+    fun aCarAddedAfterTheAddScreenWasLeftOnceIsCheckedOnce() {
+        Robolectric.buildService(PushIntentService::class.java).create().get().onNewToken("device-token")
+        val activity = twoCarsOn(MainActivity.VALUE_SHOW_OSAGO, second = false)
+        activity.osagoRow("Car")
+        fun addScreen(): View {
+            waitFor { activity.supportFragmentManager.shown(TabOsagoFragment::class.java)?.view }.findViewById<View>(R.id.btnAdd)!!.touch()
+            return waitFor { activity.supportFragmentManager.shown(NewAutoFragment::class.java)?.view }
+        }
+        // Left once without adding: back on the tab, its view is made again.
+        addScreen()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val form = addScreen()
+        val checked = mutableListOf<Long>()
+        BaseApplicationContext.app.osagoAutosEventService.addOnAllReqsLoadListener(object : EventService.LoadListener<Long, AutoWithOsagoData> {
+            override fun onLoaded(id: Long, items: List<AutoWithOsagoData>) { checked += id }
+        })
+        form.findViewById<CustomInputLayout>(R.id.etNumber)!!.editText.setText("В456ОР99")
+        form.findViewById<CustomInputLayout>(R.id.etLicense)!!.editText.setText("9900654321")
+        form.findViewById<View>(R.id.btnAdd)!!.touch()
+        activity.osagoRow { it.text(R.id.tvNumber).startsWith("В456ОР") }
+        backend.settle()
+        assertEquals(listOf(ReqsData.allAutos!!.single { it.autoNumber == "В456ОР" }.id), checked)
     }
 
     // The Home cards are Compose, drawn with their painters.

@@ -83,6 +83,9 @@ class TabOsagoFragment : BaseTabFragment<FragmentTabOsagoNewBinding>() {
 
     private var currentFragmentName: String = ""
 
+    // The one reqs listener of this fragment: each new view replaces it, and onDestroy removes it.
+    private var reqsesListener: EventService.LoadListener<Long, FineData>? = null
+
     private val tabChangeListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab?) {
             tab?.customView
@@ -100,6 +103,7 @@ class TabOsagoFragment : BaseTabFragment<FragmentTabOsagoNewBinding>() {
     }
 
     private fun addGlobalListeners() {
+        BaseApplicationContext.app.fineReqsesEventService.removeOnAllReqsLoadListener(reqsesListener)
         BaseApplicationContext.app.fineReqsesEventService.addOnAllReqsLoadListener(object :
             EventService.LoadListener<Long, FineData> {
             override fun onChanged(id: Long) {
@@ -119,7 +123,7 @@ class TabOsagoFragment : BaseTabFragment<FragmentTabOsagoNewBinding>() {
                     OsagoTabAction.AddAuto
                 )
             }
-        })
+        }.also { reqsesListener = it })
     }
 
     /**
@@ -337,6 +341,11 @@ class TabOsagoFragment : BaseTabFragment<FragmentTabOsagoNewBinding>() {
         tabLayoutMediator = null
         mutableBinding?.viewpagerOsago?.adapter = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        BaseApplicationContext.app.fineReqsesEventService.removeOnAllReqsLoadListener(reqsesListener)
+        super.onDestroy()
     }
 
 }
