@@ -22,6 +22,7 @@ import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import java.lang.ref.WeakReference
 import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -66,6 +67,7 @@ import org.brirodor.finesNotCommercial.utils.Helper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.Before
@@ -356,6 +358,20 @@ class ProfileJobsTest {
         assertEquals("mail@example.org", subscribed("1"))
         assertEquals(Helper.getBase64("device-token"), subscribed("129"))
         assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
+    }
+
+    // The native graphics keep the views they drew, and through them their screen: this case draws in the legacy mode.
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    @Test
+    fun theNotificationsScreenLeftIsNotKeptByTheApp() {
+        val activity = finesTab()
+        activity.profile().binding.btnNotifications.touch()
+        val left = WeakReference(waitFor { activity.supportFragmentManager.shown(NotificationsFragment::class.java)?.takeIf { it.binding.contentLayout.isShown } })
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.supportFragmentManager.shown(TabProfileFragment::class.java) }
+        backend.settle()
+        repeat(10) { if (left.get() != null) { System.gc(); Thread.sleep(50) } }
+        assertNull("the notifications screen left is still held", left.get())
     }
 
     @Test

@@ -41,6 +41,8 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), Noti
     private var showSaveButton = false
     var hasEmailNotification = false
     var hasPushNotification = false
+    // The push-state listener of the latest initView, removed in onDestroyView.
+    private var subsListener: EventService.LoadListener<String, Boolean>? = null
 
     override fun initView(): Unit = with(binding) {
         actionBar.setOnBackClickListener { handleOnBackPressed(activity) }
@@ -62,7 +64,8 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), Noti
 
         // The view is updated through a post to the main looper, so it runs on the main thread
         // whichever thread fires onAdded. Push state is re-read from the system, not taken from
-        // the caller.
+        // the caller. Each call replaces the listener of the call before.
+        BaseApplicationContext.app.subsEventService.removeOnAllReqsLoadListener(subsListener)
         BaseApplicationContext.app.subsEventService.addOnAllReqsLoadListener(object : EventService.LoadListener<String, Boolean> {
             override fun onAdded() {
                 Handler(Looper.getMainLooper()).post {
@@ -75,7 +78,7 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), Noti
                 }
             }
 
-        })
+        }.also { subsListener = it })
 
         // Both layouts stay gone until this delayed block (320 ms) runs. If it throws, they stay
         // gone.
@@ -370,6 +373,12 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), Noti
         // The view is rebuilt on every resume, so subscription state is re-read each time the
         // screen returns.
         initView()
+    }
+
+    override fun onDestroyView() {
+        BaseApplicationContext.app.subsEventService.removeOnAllReqsLoadListener(subsListener)
+        subsListener = null
+        super.onDestroyView()
     }
 
     override fun onStart() {
