@@ -130,6 +130,7 @@ class NewAutoFragment : BaseSubFragment() {
 
         private var reqsId: String? = null
         private var isReqsCreated: Boolean = false
+        private var createdReqs: Reqs? = null
         private var email: String? = null
         private var isUseAppPush: Boolean = false
         lateinit var autoNumber: String
@@ -151,22 +152,26 @@ class NewAutoFragment : BaseSubFragment() {
 
             // With no saved reqs yet, the new auto gets app push and the last entered email;
             // otherwise it takes over whichever push or email subscriptions are already active on
-            // existing reqs.
-            if (ReqsData.count == 0) {
-                isUseAppPush = true
-                email = ApplicationContext.lastEmail
-            } else {
-                isUseAppPush = SubscriptionData.hasPushActiveSubscriptions(ReqsData.all)
-                if (SubscriptionData.hasEmailActiveSubscriptions(ReqsData.all)) {
-                    email = SubscriptionData.emailActiveSubscriptionEmail
+            // existing reqs. A retry after the auto was created keeps the settings and the auto
+            // that the failed run held, and adds nothing again.
+            if (!isReqsCreated) {
+                if (ReqsData.count == 0) {
+                    isUseAppPush = true
+                    email = ApplicationContext.lastEmail
+                } else {
+                    isUseAppPush = SubscriptionData.hasPushActiveSubscriptions(ReqsData.all)
+                    if (SubscriptionData.hasEmailActiveSubscriptions(ReqsData.all)) {
+                        email = SubscriptionData.emailActiveSubscriptionEmail
+                    }
                 }
             }
 
             val newReqses = ArrayList<Reqs>()
 
             try {
-                val addedReqs = Services.shtrafyService.addNewAuto(autoNumber, autoRegion, autoLicense, autoName).data
+                val addedReqs = createdReqs ?: Services.shtrafyService.addNewAuto(autoNumber, autoRegion, autoLicense, autoName).data
                 if (addedReqs != null) {
+                    createdReqs = addedReqs
                     reqsId = addedReqs.reqs_id
                     newReqses.add(addedReqs)
                     isReqsCreated = true
@@ -255,7 +260,18 @@ class NewAutoFragment : BaseSubFragment() {
                 if (isActive) {
                     Helper.handleResponseError(errorResponse.error, object : Helper.RepeatListener() {
                         override fun repeat() {
-                            addAuto()
+                            // Once the auto exists, a retry must not add it a second time.
+                            if (isReqsCreated) {
+                                CreateAutoTask().also {
+                                    it.isUseAppPush = isUseAppPush
+                                    it.email = email
+                                    it.reqsId = reqsId
+                                    it.isReqsCreated = true
+                                    it.createdReqs = createdReqs
+                                }.execute(autoNumber, autoRegion, autoLicense, autoName)
+                            } else {
+                                addAuto()
+                            }
                         }
                     })
                 } else if (isReqsCreated) {
