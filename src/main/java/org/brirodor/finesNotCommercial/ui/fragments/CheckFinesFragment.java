@@ -675,8 +675,15 @@ public class CheckFinesFragment extends BaseMenuFragment {
                         @Override
                         public void repeat() {
                             // The repeat action reruns the task with the values captured by this
-                            // run, not the current field contents.
-                            new CheckFinesTask().execute(autoNumber, autoRegion, autoLicense, driverLicense);
+                            // run, not the current field contents. If the reqs were already
+                            // created, go to outstanding fines so they are not added twice.
+                            if (isReqsCreated) {
+                                if (getActivity() != null) {
+                                    ((MainActivity) getActivity()).showOutstandingFines();
+                                }
+                            } else {
+                                new CheckFinesTask().execute(autoNumber, autoRegion, autoLicense, driverLicense);
+                            }
                         }
                     });
                 } else {
