@@ -78,6 +78,14 @@ class TabProfileViewModel(
         .map { dataState -> createUiStateFromDataState(state = dataState) }
         .stateIn(viewModelScope, started = SharingStarted.Eagerly, initialValue = TabProfileState.DocumentsUi())
 
+    // Kept so that onCleared can remove the same instances from the app-wide services.
+    private var fineReqsesListener: EventService.LoadListener<Long, FineData>? = null
+    private var taxReqsesListener: EventService.LoadListener<String, Tax>? = null
+    private var cardsListener: EventService.LoadListener<String, CardData>? = null
+    private var helpListener: EventService.LoadListener<String, Int>? = null
+    private var subsListener: EventService.LoadListener<String, Boolean>? = null
+    private var userDataListener: EventService.LoadListener<String, Boolean>? = null
+
     init {
         initData()
         initReqsesList()
@@ -97,7 +105,7 @@ class TabProfileViewModel(
                 initReqsesList()
             }
 
-        })
+        }.also { fineReqsesListener = it })
 
         // Tax changes reload the same document list, because taxes are read in the same pass.
         BaseApplicationContext.app.taxReqsesEventService.addOnAllReqsLoadListener(object : EventService.LoadListener<String, Tax> {
@@ -117,7 +125,7 @@ class TabProfileViewModel(
                 initReqsesList()
             }
 
-        })
+        }.also { taxReqsesListener = it })
 
         // Cards, premium, help, subscription and user-data events all rebuild the whole account
         // section through initData.
@@ -125,7 +133,7 @@ class TabProfileViewModel(
             override fun onAdded() {
                 initData()
             }
-        })
+        }.also { cardsListener = it })
 
         BaseApplicationContext.app.premiumManager.addOnListener(object : PremiumManager.PremiumListener {
             override fun onPremiumChanged(state: PremiumManager.PremiumState) {
@@ -137,19 +145,19 @@ class TabProfileViewModel(
             override fun onAdded() {
                 initData()
             }
-        })
+        }.also { helpListener = it })
 
         BaseApplicationContext.app.subsEventService.addOnAllReqsLoadListener(object : EventService.LoadListener<String, Boolean> {
             override fun onAdded() {
                 initData()
             }
-        })
+        }.also { subsListener = it })
 
         BaseApplicationContext.app.userDataEventService.addOnAllReqsLoadListener(object : EventService.LoadListener<String, Boolean> {
             override fun onAdded() {
                 initData()
             }
-        })
+        }.also { userDataListener = it })
     }
 
     /**
@@ -513,6 +521,16 @@ class TabProfileViewModel(
                 }
             }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        BaseApplicationContext.app.fineReqsesEventService.removeOnAllReqsLoadListener(fineReqsesListener)
+        BaseApplicationContext.app.taxReqsesEventService.removeOnAllReqsLoadListener(taxReqsesListener)
+        BaseApplicationContext.app.cardsEventService.removeOnAllReqsLoadListener(cardsListener)
+        BaseApplicationContext.app.helpEventService.removeOnAllReqsLoadListener(helpListener)
+        BaseApplicationContext.app.subsEventService.removeOnAllReqsLoadListener(subsListener)
+        BaseApplicationContext.app.userDataEventService.removeOnAllReqsLoadListener(userDataListener)
     }
 
     companion object {
