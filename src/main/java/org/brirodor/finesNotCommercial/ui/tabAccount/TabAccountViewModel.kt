@@ -30,6 +30,9 @@ class TabAccountViewModel(
     private val _uiState = MutableStateFlow(TabAccountState())
     val uiState: StateFlow<TabAccountState> = _uiState.asStateFlow()
 
+    // Kept so that onCleared can remove the same instance from the app-wide service.
+    private var userDataListener: org.brirodor.finesNotCommercial.utils.EventService.LoadListener<String, Boolean>? = null
+
     init {
         initData()
         BaseApplicationContext.app.userDataEventService.addOnAllReqsLoadListener(object :
@@ -37,7 +40,12 @@ class TabAccountViewModel(
             override fun onAdded() {
                 initData()
             }
-        })
+        }.also { userDataListener = it })
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        BaseApplicationContext.app.userDataEventService.removeOnAllReqsLoadListener(userDataListener)
     }
 
     private fun initData() {
