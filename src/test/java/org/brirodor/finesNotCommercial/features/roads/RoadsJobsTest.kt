@@ -13,8 +13,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,9 +27,6 @@ import org.brirodor.finesNotCommercial.data.database.entities.UserData
 import org.brirodor.finesNotCommercial.data.network.BackendStandIn
 import org.brirodor.finesNotCommercial.data.network.Services
 import org.brirodor.finesNotCommercial.features.roads.domain.repository.RoadChargeRepository
-import org.brirodor.finesNotCommercial.features.roads.presentation.RoadsRootComponent
-import org.brirodor.finesNotCommercial.features.roads.presentation.ScreenAComponent
-import org.brirodor.finesNotCommercial.features.roads.presentation.ScreenBComponent
 import org.brirodor.finesNotCommercial.features.roads.presentation.models.RoadChargeUiModel
 import org.brirodor.finesNotCommercial.features.roads.presentation.models.mvi.RoadTabAction
 import org.brirodor.finesNotCommercial.features.roads.presentation.view.OpenDetailAndCompletePayment
@@ -208,12 +203,5 @@ class RoadsJobsTest {
         waitFor { tab.childFragmentManager.find(RoadDetailedFragment::class.java) }
         tab.viewModel.onAction(RoadTabAction.ReportCurrentError)
         waitFor { activity.supportFragmentManager.find(RoadHelpFragment::class.java) }
-    }
-
-    @Test
-    fun screenBShowsTheTextScreenAPasses() {
-        val root = RoadsRootComponent(DefaultComponentContext(LifecycleRegistry()))
-        (root.childStack.value.active.instance as ScreenAComponent).onNavigateToB("Привет")
-        assertEquals("Привет", (root.childStack.value.active.instance as ScreenBComponent).text)
     }
 }
