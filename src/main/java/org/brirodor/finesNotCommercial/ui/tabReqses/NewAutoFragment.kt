@@ -295,13 +295,12 @@ class NewAutoFragment : BaseSubFragment() {
             autoLicense = params[2]
             autoName = params[3]
 
-            // A retry after the auto was created runs only the follow-up sync below, with the
-            // settings and the auto that the failed run held.
-            var lastAddedReqsData: Reqs? = createdReqs
+            // Notification settings are worked out before the add, because the local reqs list is
+            // replaced afterwards. With no reqs yet, push is on and the last email is used.
+            // Otherwise the new auto copies the push and email subscriptions already active. A
+            // retry after the auto was created keeps the settings and the auto that the failed run
+            // held, and adds nothing again.
             if (!isReqsCreated) {
-                // Notification settings are worked out before the add, because the local reqs list is
-                // replaced afterwards. With no reqs yet, push is on and the last email is used.
-                // Otherwise the new auto copies the push and email subscriptions already active.
                 if (ReqsData.getCount() == 0) {
                     isUseAppPush = true
                     email = BaseApplicationContext.lastEmail
@@ -311,34 +310,35 @@ class NewAutoFragment : BaseSubFragment() {
                         email = SubscriptionData.getEmailActiveSubscriptionEmail()
                     }
                 }
+            }
 
-                try {
-                    // The analytics event fires only the first time this license is added on the
-                    // device, because addAutoLicense is called only after the server returns data.
-                    if (!BaseApplicationContext.preferences.isAddedAutoLicense(autoLicense)) {
-                        BaseApplicationContext.app.analyticsService.send("newAutoLicense", "add")
-                    }
-                    val response = Services.getShtrafyService().addNewAuto(autoNumber, autoRegion, autoLicense, autoName)
-                    lastAddedReqsData = response.data
-                    if (lastAddedReqsData != null) {
-                        // Sets the first-check flag for the new reqs, keyed by its id.
-                        BaseApplicationContext.preferences.setSaveBooleanField(Constants.REQSES_FIRST_CHECK + lastAddedReqsData.reqs_id, true)
-                        BaseApplicationContext.preferences.addAutoLicense(autoLicense)
-                        reqsId = lastAddedReqsData.reqs_id
-                        isReqsCreated = true
-                        createdReqs = lastAddedReqsData
-                    }
-                } catch (e: RequestErrorException) {
-                    FirebaseCrashlytics.getInstance().recordException(e)
-                    // Server errors return the server's own response. Any other failure becomes the
-                    // local error code "-4".
-                    return e.response
-                } catch (e: Exception) {
-                    val baseResponse = BaseResponse<Any>()
-                    baseResponse.setError("-4")
-                    FirebaseCrashlytics.getInstance().recordException(e)
-                    return baseResponse
+            var lastAddedReqsData: Reqs? = null
+
+            try {
+                // The analytics event fires only the first time this license is added on the
+                // device, because addAutoLicense is called only after the server returns data.
+                if (!BaseApplicationContext.preferences.isAddedAutoLicense(autoLicense)) {
+                    BaseApplicationContext.app.analyticsService.send("newAutoLicense", "add")
                 }
+                lastAddedReqsData = createdReqs ?: Services.getShtrafyService().addNewAuto(autoNumber, autoRegion, autoLicense, autoName).data
+                if (lastAddedReqsData != null) {
+                    // Sets the first-check flag for the new reqs, keyed by its id.
+                    BaseApplicationContext.preferences.setSaveBooleanField(Constants.REQSES_FIRST_CHECK + lastAddedReqsData.reqs_id, true)
+                    BaseApplicationContext.preferences.addAutoLicense(autoLicense)
+                    reqsId = lastAddedReqsData.reqs_id
+                    isReqsCreated = true
+                    createdReqs = lastAddedReqsData
+                }
+            } catch (e: RequestErrorException) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+                // Server errors return the server's own response. Any other failure becomes the
+                // local error code "-4".
+                return e.response
+            } catch (e: Exception) {
+                val baseResponse = BaseResponse<Any>()
+                baseResponse.setError("-4")
+                FirebaseCrashlytics.getInstance().recordException(e)
+                return baseResponse
             }
 
             return try {
