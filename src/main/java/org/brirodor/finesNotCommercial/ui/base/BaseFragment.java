@@ -245,7 +245,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 
 	/**
 	 * showMessage runs after the fetch whether it succeeded or not, so messages already stored are
-	 * still shown.
+	 * still shown. A fragment that has left by then shows them on its next onStart.
 	 */
 	protected void updateMessages() {
 		new UpdateMessagesTask().execute();
@@ -450,7 +450,8 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 
 		@Override
 		protected void onPostExecute(BaseResponse error) {
-			showMessage();
+			if (isAdded())
+				showMessage();
 		}
 	}
 }
