@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** The first node showing [text] (after the node showing [after], if given). */
 private fun View.node(text: String, after: String? = null): Node =
@@ -170,6 +171,21 @@ class TaxJobsTest {
         // The stand-in finds INN 500100732259 for this passport.
         val found = waitFor { repository.getByInn(inn) }
         assertEquals("Иванов" to "01.02.1990", found.lastName to found.birthdate)
+    }
+
+    @Test
+    fun anInnAddedWhileTheAppIsAwayShowsItsTaxesOnReturn() {
+        val activity = taxesOf(inn)
+        activity.taxesTab().nodes().first { it.texts.isEmpty() && SemanticsActions.OnClick in it.semantics.config }.touch()
+        val add = activity.screen()
+        add.field(app.getString(R.string.tax_form_inn_label)).type("500200845126")
+        add.field(app.getString(R.string.tax_form_fio_label)).type("Работа")
+        add.node(app.getString(R.string.inn_add_button)).touch()
+        // The user leaves the app while the INN is being created, and comes back once it is.
+        main.value.pause().stop()
+        waitFor { repository.getByInn("500200845126") }
+        main.value.start().resume()
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.inn_added) } }
     }
 
     @Test

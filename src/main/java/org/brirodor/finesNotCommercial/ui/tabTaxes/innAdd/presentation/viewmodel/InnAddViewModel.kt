@@ -3,12 +3,12 @@ package org.brirodor.finesNotCommercial.ui.tabTaxes.innAdd.presentation.viewmode
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.brirodor.finesNotCommercial.AppResources
@@ -48,22 +48,21 @@ class InnAddViewModel(
      * One-shot events (navigation, hints, errors) kept out of uiState so they are not redelivered
      * with the state.
      */
-    private val _events = MutableSharedFlow<InnAddEvent>()
-    val events: SharedFlow<InnAddEvent> = _events.asSharedFlow()
+    private val _events = Channel<InnAddEvent>(Channel.BUFFERED)
+    val events: Flow<InnAddEvent> = _events.receiveAsFlow()
 
     private var addJob: Job? = null
 
     /**
-     * Each action runs in its own coroutine. _events has no replay or buffer, so an event emitted
-     * while nothing collects is dropped, and emit suspends until every current collector has taken
-     * it.
+     * Each action runs in its own coroutine. _events keeps an event sent while nothing collects
+     * (the app in the background) until the screen collects again, and delivers it once.
      */
     fun handleAction(action: InnAddAction) {
         viewModelScope.launch {
             when (action) {
                 is InnAddAction.BackPressed -> handleBackPressed()
 
-                is InnAddAction.InnHintPressed -> _events.emit(InnAddEvent.InnHintPressed)
+                is InnAddAction.InnHintPressed -> _events.send(InnAddEvent.InnHintPressed)
 
                 is InnAddAction.AddButtonPressed -> addInn()
 
@@ -142,7 +141,7 @@ class InnAddViewModel(
                     // Checked before isLoading is set, so a duplicate never shows the loading
                     // state.
                     if (interactor.isInnAlreadyAdded(inn)) {
-                        _events.emit(InnAddEvent.ShowError(
+                        _events.send(InnAddEvent.ShowError(
                             InnAlreadyExistException(inn),
                             AppResources.string.tax_form_error_inn_exists,
                             arrayOf(inn)
@@ -158,7 +157,7 @@ class InnAddViewModel(
                         // The InnAdded event is emitted before the notification call, so a failure
                         // in sending the notification cannot hold back the navigation event.
                         onSuccess { created ->
-                            _events.emit(InnAddEvent.InnAdded(created.innId))
+                            _events.send(InnAddEvent.InnAdded(created.innId))
                             interactor.sendInnAddedNotification(created.innId)
                         }
 
@@ -171,7 +170,7 @@ class InnAddViewModel(
                             if (e is InnArgumentsValidationFailed) {
                                 _uiState.update { it.copy(innValidationError = AppResources.string.tax_form_error_inn_invalid) }
                             } else {
-                                _events.emit(InnAddEvent.ShowError(e as Exception, null, null))
+                                _events.send(InnAddEvent.ShowError(e as Exception, null, null))
                             }
                         }
                     }
@@ -223,7 +222,7 @@ class InnAddViewModel(
 
                                             interactor.createInnByPassport(name, lastname, passport, birthdate).apply {
                                                 onSuccess { created ->
-                                                    _events.emit(InnAddEvent.InnAdded(created.innId))
+                                                    _events.send(InnAddEvent.InnAdded(created.innId))
                                                     interactor.sendInnAddedNotification(created.innId)
                                                 }
 
@@ -234,13 +233,13 @@ class InnAddViewModel(
                                                     // the exception, because no INN was typed in this
                                                     // mode.
                                                     if (e is InnAlreadyExistException) {
-                                                        _events.emit(InnAddEvent.ShowError(
+                                                        _events.send(InnAddEvent.ShowError(
                                                             e,
                                                             AppResources.string.tax_form_error_inn_exists,
                                                             arrayOf(e.innNumber)
                                                         ))
                                                     } else {
-                                                        _events.emit(InnAddEvent.ShowError(e as Exception, null, null))
+                                                        _events.send(InnAddEvent.ShowError(e as Exception, null, null))
                                                     }
                                                 }
                                             }
@@ -297,7 +296,7 @@ class InnAddViewModel(
 
     private fun handleBackPressed() {
         viewModelScope.launch {
-            _events.emit(InnAddEvent.NavigateBack)
+            _events.send(InnAddEvent.NavigateBack)
         }
     }
 }
