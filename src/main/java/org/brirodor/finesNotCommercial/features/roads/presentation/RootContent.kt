@@ -19,10 +19,10 @@ fun RootContent(component: RoadsRootComponent) {
         stack = component.childStack,
         animation = stackAnimation()
     ) {
-        // Chooses the screen for each child type and passes along that child's own component.
+        // Chooses the screen by the child's component type and passes that component along.
         when (val child = it.instance) {
-            is RoadsRootComponent.Child.A -> ScreenAContent(child.component)
-            is RoadsRootComponent.Child.B -> ScreenBContent(child.component)
+            is ScreenAComponent -> ScreenAContent(child)
+            is ScreenBComponent -> ScreenBContent(child)
         }
     }
 }
