@@ -10,11 +10,11 @@ import org.brirodor.finesNotCommercial.R
 private fun WrongVehicleContentPreview() {
     // Read from resources, so the preview shows the app's own operator title.
     val operatorTitle = stringResource(R.string.road_help_contact_operator_title)
-    // fines is passed already grouped with spaces.
+    // vehicleRegistration is passed already grouped with spaces.
     WrongVehicleContent(
-        gosnomer = "М584ВН 197",
-        fines = "99 13 415809",
-        operatorTitle = operatorTitle,
-        onContactOperator = {},
+        vehicleNumber = "М584ВН 197",
+        vehicleRegistration = "99 13 415809",
+        supportTitleInfo = operatorTitle,
+        onAction = {},
     )
 }
