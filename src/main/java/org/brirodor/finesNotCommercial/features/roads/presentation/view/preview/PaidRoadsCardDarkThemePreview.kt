@@ -8,7 +8,7 @@ import org.brirodor.finesNotCommercial.features.roads.presentation.PaidRoadCardD
 import org.brirodor.finesNotCommercial.features.roads.presentation.view.component.PaidRoadsCard
 
 @Composable
-fun PaidRoadsCardPreview() {
+fun PaidRoadsCardDarkThemePreview() {
     // Renders the dark theme sample data, with 16dp padding to keep the card away from the edges.
     PaidRoadsCard(
         data = PaidRoadCardDataSamples.darkThemeSample,
