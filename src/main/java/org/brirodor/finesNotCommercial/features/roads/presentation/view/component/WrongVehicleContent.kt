@@ -66,7 +66,7 @@ fun WrongVehicleContent(
 
 @Preview
 @Composable
-fun WrongVehicleContentPreview() {
+private fun WrongVehicleContentPreview() {
     MonkeyTheme {
         // MonkeyTheme wraps the content so that themeColor() has a theme to read from.
         WrongVehicleContent(
