@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
  * part.
  */
 @Composable
-fun DetailedRoadPreview() {
+private fun DetailedRoadPreview() {
     DetailedRoad(
         chargeDate = "5 января 2025 17:06",
         plateNumber = "P081PH 777",

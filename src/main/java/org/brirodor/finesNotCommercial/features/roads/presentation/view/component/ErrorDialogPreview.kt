@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import org.brirodor.finesNotCommercial.R
 
 @Composable
-fun ErrorDialogPreview() {
+private fun ErrorDialogPreview() {
     // Title and message come from string resources, so the shown text follows the device locale.
     ErrorDialog(
         isVisible = true,

@@ -13,7 +13,7 @@ import org.brirodor.finesNotCommercial.features.roads.presentation.models.Paymen
  * string.
  */
 @Composable
-fun PaymentDialogPreview() {
+private fun PaymentDialogPreview() {
     // All callbacks are no-ops, so the dialog renders without a view model.
     PaymentDialog(
         state = PaymentStatusUiModel(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * The no-op back callback lets the bar render without navigation.
  */
 @Composable
-fun PaymentTopBarPreview() {
+private fun PaymentTopBarPreview() {
     PaymentTopBar(
         onBackClick = {}
     )
