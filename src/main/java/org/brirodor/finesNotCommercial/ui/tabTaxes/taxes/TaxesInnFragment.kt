@@ -57,6 +57,8 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
 
     private var mRecyclerViewExpandableItemManager: RecyclerViewExpandableItemManager? = null
     private var mWrappedAdapter: RecyclerView.Adapter<*>? = null
+    // The tax reqs listener of the current view, removed in onDestroyView.
+    private var taxReqsesListener: EventService.LoadListener<String, Tax>? = null
 
     /**
      * Defaults to 0 when no arguments were set.
@@ -586,7 +588,7 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
             override fun onStartLoad(id: String) {
                 updateView()
             }
-        })
+        }.also { taxReqsesListener = it })
 
         // Content is drawn before needCheck decides on a refresh, so stored data shows while the
         // network call runs.
@@ -679,6 +681,8 @@ class TaxesInnFragment : BaseTabFragment<FragmentTaxesBinding>(), TaxItemAdapter
     }
 
     override fun onDestroyView() {
+        BaseApplicationContext.app.taxReqsesEventService.removeOnAllReqsLoadListener(taxReqsesListener)
+        taxReqsesListener = null
         mRecyclerViewExpandableItemManager?.release()
         mRecyclerViewExpandableItemManager = null
         binding.list.itemAnimator = null
