@@ -444,7 +444,8 @@ class TaxesPayFragment : BaseSubWhiteFragment() {
                     return e.response as BaseResponse<Subscription>?
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
-                    return null
+                    // An error code, so onPostExecute shows the failure instead of success.
+                    return BaseResponse<Subscription>().apply { error = Constants.ERROR_CODE_UNKNOWN }
                 }
 
             else
