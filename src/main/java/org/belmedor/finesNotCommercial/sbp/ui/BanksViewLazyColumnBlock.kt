@@ -25,13 +25,15 @@ internal class BanksViewLazyColumnBlock(
             key = null,
             contentType = BanksViewContentTypeLambda(BanksViewItemTypeDefault, banks),
             itemContent = composableLambdaInstance(-632812321, true,
-                BanksItemsBlockContent(
-                    banks,
-                    fragment,
-                    modifier,
-                    handleAction,
-                    dirty
-                )
+                @Composable { scope: LazyItemScope, index: Int ->
+                    BanksItemsBlockContent(
+                        banks,
+                        fragment,
+                        modifier,
+                        handleAction,
+                        dirty
+                    )(scope, index)
+                }
             ) as @Composable LazyItemScope.(Int) -> Unit
         )
         // This is added after the bank rows, so the hint always comes last, even when banks is
