@@ -1,6 +1,7 @@
 package org.belmedor.finesNotCommercial.sbp.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.Function3
@@ -11,5 +12,5 @@ internal object ComposableSingletonsBanksListFragment {
      */
     @JvmField
     val lambda1: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-311518872,
-        false, ComposableSingletonsBanksListFragmentLambda1) as Function3<LazyItemScope, Composer, Int, Unit>
+        false, @Composable { scope: LazyItemScope -> ComposableSingletonsBanksListFragmentLambda1(scope) }) as Function3<LazyItemScope, Composer, Int, Unit>
 }
