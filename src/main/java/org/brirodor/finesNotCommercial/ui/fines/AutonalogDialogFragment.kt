@@ -5,13 +5,14 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
 
 import org.brirodor.finesNotCommercial.R
 import org.brirodor.finesNotCommercial.ui.MainActivity
 import org.brirodor.finesNotCommercial.ui.base.BaseDialogFragment
 import org.brirodor.finesNotCommercial.utils.ApplicationContext
 
-class AutonalogDialogFragment : BaseDialogFragment() {
+class AutonalogDialogFragment : BaseDialogFragment<ViewBinding>() {
     override fun getRootLayoutId(): Int {
         return R.id.rootLayout
     }
