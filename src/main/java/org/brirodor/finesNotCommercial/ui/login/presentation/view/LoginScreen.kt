@@ -110,7 +110,7 @@ fun OnboardingLoginScreen(viewModel: LoginViewModel) {
  * state.isRequesting is true.
  */
 @Composable
-private fun EmailInputContent(
+internal fun EmailInputContent(
     state: OnboardingLoginState,
     onAction: (LoginAction) -> Unit
 ) {
@@ -190,7 +190,7 @@ private fun EmailInputPreviewDark() {
  * and the gray button sends OtherEmailPressed so a different address can be entered.
  */
 @Composable
-private fun EmailNotFoundContent(
+internal fun EmailNotFoundContent(
     state: OnboardingLoginState,
     onAction: (LoginAction) -> Unit
 ) {
@@ -299,7 +299,7 @@ private fun EmailNotFoundPreviewDark() {
  * beyond the toolbar's back button.
  */
 @Composable
-private fun LoginInitiatedContent(
+internal fun LoginInitiatedContent(
     state: OnboardingLoginState
 ) {
     Column(
