@@ -105,6 +105,8 @@ class PushIntentService : FirebaseMessagingService() {
         fun generateRemindMonthAnalyticsPush() = post(NotificationType.REMIND_MONTH_ANALYTICS,
             text(R.string.push_title_month_analytics), text(R.string.push_message_month_analytics))
 
+        fun generateInnRecheckPush() = post(NotificationType.TAX, text(R.string.attention), text(R.string.push_message_inn))
+
         fun generateCheckFinesByDriverPush() = post(NotificationType.CHECK_FINES_BY_DRIVER,
             text(R.string.push_title_check_fines_by_driver), text(R.string.push_message_check_fines_by_driver))
 

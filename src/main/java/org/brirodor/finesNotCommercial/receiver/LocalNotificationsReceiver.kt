@@ -124,6 +124,11 @@ class LocalNotificationsReceiver : BroadcastReceiver() {
                     addRemindMonthAnalyticsPush()
                 }
 
+                VALUE_REMIND_INN_PUSH -> {
+                    PushIntentService.generateInnRecheckPush()
+                    removePush(VALUE_REMIND_INN_PUSH)
+                }
+
                 VALUE_REMIND_ADD_DRIVER_PUSH -> {
                     // This push is sent only while no driver is stored.
                     if (ReqsData.getDriversCount() == 0) {

@@ -199,6 +199,18 @@ class ShellJobsTest {
     }
 
     @Test
+    fun innReminderAlarmPostsItsNotificationAndIsNotKeptForTheNextBoot() {
+        LocalNotificationsReceiver.addInnRemindPushInit()
+        val fired = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .map { shadowOf(it.operation).savedIntent }.single { it.getStringExtra("KEY_PUSH") == "VALUE_REMIND_INN_PUSH" }
+        LocalNotificationsReceiver().onReceive(app, fired)
+        val texts = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString() }
+        assertTrue(texts.toString(), app.getString(R.string.push_message_inn) in texts)
+        assertEquals("0", BaseApplicationContext.preferences.getSaveStringField("VALUE_REMIND_INN_PUSH", "0"))
+    }
+
+    @Test
     fun widgetShowsTheOutstandingFinesCount() {
         repeat(3) { i -> FineData().apply { fine_id = "f$i"; reqs_id = "1"; sum = 500f; status = "1" }.save() }
         val widgets: ShadowAppWidgetManager = shadowOf(AppWidgetManager.getInstance(app))
