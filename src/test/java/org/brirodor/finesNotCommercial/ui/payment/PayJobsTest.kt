@@ -45,6 +45,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -133,6 +134,18 @@ class PayJobsTest {
         assertFalse(complete.findViewById<View>(R.id.layoutRateEmail)!!.isShown || complete.findViewById<View>(R.id.btnRateAppSend)!!.isShown)
         complete.findViewById<View>(R.id.btnRateClose)!!.touch()
         assertEquals(emptyList<Int>(), complete.panelsShown())
+    }
+
+    @Test
+    fun theFormPageLeftWhenTheAppDiedIsNotOpenedForTheNextOrder() {
+        val first = finesTab()
+        val left = first.cardForm(first.checkout())
+        val leftForm = waitFor { shadowOf(left).lastLoadedUrl }
+        // The user had reached the payment host's page when the app died; started again, the fines are paid anew.
+        shadowOf(left).webViewClient.onPageFinished(left, "https://pfront.a-3.ru/pay/step1")
+        val again = Robolectric.buildActivity(MainActivity::class.java, first.intent).setup().get()
+        val form = waitFor { shadowOf(again.cardForm(again.checkout())).lastLoadedUrl }
+        assertTrue("$leftForm, then $form", form.contains("/payform/") && form != leftForm)
     }
 
     @Test

@@ -269,9 +269,10 @@ class PayWebFragment : BaseSubWhiteFragment() {
         val lastUrl = BaseApplicationContext.getPreferences().getSaveStringField("PAY_LAST_URL")
         val expireAt = BaseApplicationContext.getPreferences().getSaveLongField("PAY_EXPIRE_TIME", 0)
         val c = Calendar.getInstance()
-        // A saved page is resumed only if it was stored less than an hour ago and is non-empty;
-        // otherwise the flow restarts from the payform link.
-        if (c.getTimeInMillis() < expireAt && lastUrl.isNotEmpty()) {
+        // A saved page is resumed only if it was stored less than an hour ago, is non-empty and
+        // belongs to this order; otherwise the flow restarts from the payform link.
+        if (c.getTimeInMillis() < expireAt && lastUrl.isNotEmpty() &&
+                BaseApplicationContext.getPreferences().getOrder("PAY_ORDER")?.order?.order_id == payOrder!!.order.order_id) {
             try {
                 wv?.loadUrl(lastUrl)
             } catch (ex: java.lang.Exception) {
