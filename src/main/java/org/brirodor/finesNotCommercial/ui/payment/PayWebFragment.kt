@@ -234,9 +234,9 @@ class PayWebFragment : BaseSubWhiteFragment() {
         val nowDate = Calendar.getInstance()
         val nowTime = nowDate.timeInMillis
         // Saved state is restored on top of the freshly loaded payformLink only if it has not
-        // expired. cleanState right below then drops it, so it is reused at most once unless a
-        // later payment page saves it again.
-        if (nowTime < expire && prevState != null) {
+        // expired and belongs to this order. cleanState right below then drops it, so it is
+        // reused at most once unless a later payment page saves it again.
+        if (nowTime < expire && prevState != null && ApplicationContext.preferences.getOrder("PAY_ORDER")?.order?.order_id == payOrder?.order?.order_id) {
             try {
                 webView.restoreState(prevState)
             } catch (ignore: Exception) {
