@@ -163,8 +163,9 @@ class TaxesPayWebFragment : BaseSubWhiteFragment() {
         webView.loadUrl(payformLink)
         val bundle = ApplicationContext.preferences.getBundle("PAY_WEB_STATE")
         val expireTime = ApplicationContext.preferences.getSaveLongField("PAY_EXPIRE_TIME", 0L)
-        // Saved WebView state is restored only before its one-hour expiry.
-        if (Calendar.getInstance().timeInMillis < expireTime && bundle != null) {
+        // Saved WebView state is restored only before its one-hour expiry, and only for the same order.
+        if (Calendar.getInstance().timeInMillis < expireTime && bundle != null &&
+            ApplicationContext.preferences.getOrder("AUTONALOG_PAY_ORDER")?.order?.order_id == payOrder?.order?.order_id) {
             try {
                 webView.restoreState(bundle)
             } catch (ex: Exception) {
