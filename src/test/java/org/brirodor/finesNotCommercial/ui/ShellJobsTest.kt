@@ -187,25 +187,26 @@ class ShellJobsTest {
         FineData.clearAndAdd(car.reqs_id!!, Services.shtrafyService.checkFines(car.reqs_id!!).data!!.fines!!.toList())
     }
 
+    /** Fires the scheduled alarm of the reminder [push], as the system does; the texts of the notifications shown. */
+    private fun fireReminder(push: String): List<String> {
+        val fired = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .map { shadowOf(it.operation).savedIntent }.single { it.getStringExtra("KEY_PUSH") == push }
+        LocalNotificationsReceiver().onReceive(app, fired)
+        return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString() }
+    }
+
     @Test
     fun reminderAlarmPostsItsNotification() {
         LocalNotificationsReceiver.addDriverRemindPushInit()
-        val fired = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
-            .map { shadowOf(it.operation).savedIntent }.single { it.getStringExtra("KEY_PUSH") == "VALUE_REMIND_ADD_DRIVER_PUSH" }
-        LocalNotificationsReceiver().onReceive(app, fired)
-        val texts = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-            .map { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString() }
+        val texts = fireReminder("VALUE_REMIND_ADD_DRIVER_PUSH")
         assertTrue(texts.toString(), app.getString(R.string.push_message_check_fines_by_driver) in texts)
     }
 
     @Test
     fun innReminderAlarmPostsItsNotificationAndIsNotKeptForTheNextBoot() {
         LocalNotificationsReceiver.addInnRemindPushInit()
-        val fired = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
-            .map { shadowOf(it.operation).savedIntent }.single { it.getStringExtra("KEY_PUSH") == "VALUE_REMIND_INN_PUSH" }
-        LocalNotificationsReceiver().onReceive(app, fired)
-        val texts = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-            .map { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString() }
+        val texts = fireReminder("VALUE_REMIND_INN_PUSH")
         assertTrue(texts.toString(), app.getString(R.string.push_message_inn) in texts)
         assertEquals("0", BaseApplicationContext.preferences.getSaveStringField("VALUE_REMIND_INN_PUSH", "0"))
     }
